@@ -1,0 +1,184 @@
+package com.lanritia.android.member.activities.growingvalue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskQueue;
+import com.ab.view.pullview.AbPullListView;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.growingvalue.adapter.GrowingTaskAdapter;
+import com.lanritia.android.member.activities.mamacircle.widget.MamaCircleEmptyView;
+import com.lanritia.android.member.util.DateUtils;
+
+import java.util.Date;
+
+/**
+ * 
+ * 成长任务列表
+ * 
+ */
+public class GrowingTaskActivity extends BaseActivity {
+
+	AbPullListView listView;
+
+	GrowingTaskAdapter adapter;
+
+	private AbTaskQueue taskQueue;
+	GrowingTaskPager loader;
+	boolean refreshForced = false;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.growingtask_activity);
+		// The loader must exist before initViews, which starts the first refresh through it, and
+		// before onPause can cancel it.
+		initLoader();
+		showLoading();
+		initViews();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// The request is cancelled only when the screen is closing, so a pause caused by another
+		// screen on top keeps it running.
+		if(isFinishing()){
+			loader.cancelTask();
+		}
+	}
+
+	private void showLoading() {
+		View loadingLayout = findViewById(R.id.loading_layout);
+		TextView thisTimeTextView = (TextView) findViewById(R.id.inner_updatetime);
+		thisTimeTextView.setText(getString(R.string.this_time_refresh)
+				+ DateUtils.formatTime(new Date()));
+		loadingLayout.setVisibility(View.VISIBLE);
+	}
+
+	final void hideLoading() {
+		View loadingLayout = findViewById(R.id.loading_layout);
+		loadingLayout.setVisibility(View.GONE);
+	}
+
+	private void initLoader() {
+		this.loader = new GrowingTaskPager(this);
+	}
+
+	@Override
+	public void onBack() {
+		super.onBack();
+		finish();
+	}
+
+	@Override
+	public void onRetry() {
+		super.onRetry();
+	}
+
+	/*
+	 * 空试图
+	 */
+	final void resetListState() {
+		// This drops any empty-message footer and turns both pull gestures back on.
+		removeEmptyView();
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(true);
+	}
+
+	public void showEmptyView(String msg) {
+		removeEmptyView();
+		MamaCircleEmptyView emptyView = new MamaCircleEmptyView(this, msg);
+		// removeEmptyView finds the footer by this tag, so both must use the same string.
+		emptyView.setTag("empty");
+		emptyView.init();
+		// The footer cannot be selected and sits under the list rows. Because removeEmptyView runs
+		// first, at most one footer exists.
+		listView.addFooterView(emptyView, null, false);
+	}
+
+	private void showEmptyViewById(int typeId) {
+		showEmptyView(getResources().getString(typeId));
+		listView.setPullRefreshEnable(true);
+		// While an empty message is shown, only pull-to-refresh stays enabled.
+		listView.setPullLoadEnable(false);
+	}
+
+	public void removeEmptyView() {
+		MamaCircleEmptyView temp = (MamaCircleEmptyView) listView
+				.findViewWithTag("empty");
+		if (temp != null) {
+			listView.removeFooterView(temp);
+		}
+	}
+
+	private void initViews() {
+		super.setBackButtonVisible(true);
+		super.setTitleBarVisibility(0);
+		super.setTitleRes(R.string.my_growing_value);
+
+		this.taskQueue = AbTaskQueue.getInstance();
+		super.setBackButtonVisible(true);
+		super.setTitleBarVisibility(0);
+		super.setTitleRes(R.string.growing_task);
+		listView = (AbPullListView) findViewById(R.id.mListView);
+		listView.setPullRefreshEnable(true);
+		listView.setPullLoadEnable(true);
+		listView.getHeaderView()
+				.setHeaderProgressBarDrawable(
+						this.getResources().getDrawable(
+								R.drawable.progressbar_loading_anim));
+		listView.getFooterView()
+		.setFooterProgressBarDrawable(
+				this.getResources().getDrawable(
+						R.drawable.progressbar_loading_anim));
+		adapter = new GrowingTaskAdapter(this);
+		listView.setAdapter(adapter);
+		// Both task items are created once and reused by the list listener for every pull.
+		AbTaskItem refreshItem = new AbTaskItem();
+		refreshItem.listener = new GrowingTaskActivity$1(this);
+		AbTaskItem loadMoreItem = new AbTaskItem();
+		loadMoreItem.listener = new GrowingTaskActivity$2(this);
+
+		// 设置监听器
+
+		listView.setAbOnListViewListener(new GrowingTaskActivity$3(this, loadMoreItem, refreshItem));
+
+		// The first load uses the same refresh item as a pull-down.
+		refreshTask(refreshItem);
+	}
+
+	/*
+	 * 刷新和更多方法
+	 */
+	void refreshTask(AbTaskItem refreshItem) {
+
+		// Refresh and load-more are exclusive. The flags are set before execute, so the loader
+		// knows which mode its result belongs to.
+		loader.setRefresh(true);
+		loader.setLoadMore(false);
+		taskQueue.execute(refreshItem);
+	}
+
+	void loadMoreTask(AbTaskItem loadItem) {
+		loader.setLoadMore(true);
+		loader.setRefresh(false);
+		taskQueue.execute(loadItem);
+	}
+
+	/**
+	 * 从缓存中读取
+	 */
+	final void loadCachedTask() {
+		// The cache is read only for a logged-in user.
+		if (isLoggedIn()) {// 已登陆
+			GrowingTaskCacheLoader cacheLoader = new GrowingTaskCacheLoader(this);
+			cacheLoader.execute();
+		}
+	}
+	
+	
+}

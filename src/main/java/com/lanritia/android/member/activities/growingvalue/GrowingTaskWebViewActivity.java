@@ -1,0 +1,49 @@
+package com.lanritia.android.member.activities.growingvalue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebView;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.BaseActivity;
+
+/**
+ * 成长任务web activity
+ * 
+ */
+public class GrowingTaskWebViewActivity extends BaseActivity {
+
+	private WebView webView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.growingtask_webview_activity);
+		initWebView();
+	}
+
+	private void initWebView() {
+		super.setBackButtonVisible(true);
+		super.setTitleBarVisibility(0);
+		// This title is a fixed literal, not a string resource.
+		super.setTitleText("成长任务内容");
+		webView = (WebView) findViewById(R.id.growing_task_webView);
+		// The client is set before loadUrl so that followed links stay in this WebView.
+		webView.setWebViewClient(new GrowingTaskWebViewActivity$1(this));
+		Intent intent = getIntent();
+		if (intent != null) {
+			// If the "url" extra is missing or empty, nothing is loaded and the page stays blank.
+			if (!TextUtils.isEmpty(intent.getStringExtra("url"))) {
+				webView.loadUrl(intent.getStringExtra("url"));
+			}
+		}
+	}
+
+	@Override
+	public void onBack() {
+		super.onBack();
+		finish();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import android.view.View;
+
+class ImagePagerActivity$SamplePagerAdapter$4
+    implements android.view.View.OnClickListener
+{
+
+    final SamplePagerAdapter adapter;
+
+    ImagePagerActivity$SamplePagerAdapter$4(SamplePagerAdapter pagerAdapter)
+    {
+        adapter = pagerAdapter;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // Any click on the page's view closes the activity that owns the adapter.
+        adapter.activity.finish();			
+    }
+}

@@ -1,0 +1,18 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Row clicks do nothing. Subject actions arrive through subjectActionListener.
+ */
+class MamaCircleHomeActivity$1 implements AdapterView.OnItemClickListener {
+    final MamaCircleHomeActivity activity;
+
+    MamaCircleHomeActivity$1(MamaCircleHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {}
+}

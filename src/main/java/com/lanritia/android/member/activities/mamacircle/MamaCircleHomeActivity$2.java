@@ -1,0 +1,48 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import android.util.Log;
+
+import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
+import com.lanritia.android.member.domain.base.BaseRes;
+
+/**
+ * Refresh task. If fetching throws, get() calls update() directly, and handleResponse then sees
+ * this reused listener's previous result, or null. update() handles the response before stopping
+ * the refresh header.
+ */
+class MamaCircleHomeActivity$2 extends AbTaskListener {
+    BaseRes result;
+    final MamaCircleHomeActivity activity;
+    final AbTaskItem item;
+
+    MamaCircleHomeActivity$2(MamaCircleHomeActivity activity, AbTaskItem item) {
+        this.activity = activity;
+        this.item = item;
+    }
+
+    @Override
+    public void get() {
+        if(!this.activity.isFinishing()) {
+            try {
+                this.result = this.activity.dataManager.fetchNewestSubjects();
+                Log.e(this.activity.logTag, " get() refresh - result");
+                this.item.setResult(this.result);
+            } catch (Exception e) {
+                Log.e(this.activity.logTag, " get() refresh - exception");
+                e.printStackTrace();
+                this.update();
+            }
+        }
+
+    }
+
+    @Override
+    public void update() {
+        if(!this.activity.isFinishing()) {
+            this.activity.handleResponse(this.result);
+            this.activity.listView.stopRefresh();
+        }
+
+    }
+}

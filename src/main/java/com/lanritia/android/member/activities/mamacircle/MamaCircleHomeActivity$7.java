@@ -1,0 +1,22 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import com.lanritia.android.member.activities.mamacircle.widget.UserClickListener;
+import com.lanritia.android.member.types.share.Y_User;
+import com.lanritia.android.member.util.ToastUtil;
+
+/**
+ * Head clicks only show a fixed toast. Profile navigation goes through
+ * SubjectActionListener.onUserClicked instead.
+ */
+class MamaCircleHomeActivity$7 implements UserClickListener {
+    final MamaCircleHomeActivity activity;
+
+    MamaCircleHomeActivity$7(MamaCircleHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUserClick(Y_User user) {
+        ToastUtil.showLongToast("TODO- 点击话题发起人头像");
+    }
+}

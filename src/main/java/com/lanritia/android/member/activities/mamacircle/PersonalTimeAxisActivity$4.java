@@ -1,0 +1,56 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import com.ab.task.AbTaskItem;
+import com.ab.view.listener.AbOnListViewListener;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.StringUtil;
+import com.lanritia.android.member.util.DateUtils;
+import com.lanritia.android.member.util.ToastUtil2;
+
+class PersonalTimeAxisActivity$4 implements AbOnListViewListener {
+
+	 final PersonalTimeAxisActivity activity;
+    final AbTaskItem refreshItem;
+	final AbTaskItem loadMoreItem;
+
+	PersonalTimeAxisActivity$4(PersonalTimeAxisActivity activity, AbTaskItem refreshItem,
+			AbTaskItem loadMoreItem) {
+        this.activity = activity;
+        this.refreshItem = refreshItem;
+        this.loadMoreItem = loadMoreItem;
+    }
+
+	/**
+	 * The return value tells the list whether a request started. It is false when offline, or when
+	 * the last successful refresh is within the limit of 2 set by isTimeExceeded.
+	 */
+	@Override
+	public boolean onRefresh() {
+		  boolean flag = false;
+        if(NetworkUtil.isNetworkAvailable(activity.getApplicationContext())){
+	            String time = activity.lastRefreshTime+ "";
+	            if( StringUtil.isEmpty(time) || DateUtils.isTimeExceeded(time, 2)){
+	                PersonalTimeAxisActivity.access$4300(activity, refreshItem);
+	                flag = true;
+	            }
+        }else {
+	            ToastUtil2.show(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+        }
+        return flag;
+	}
+
+	@Override
+	public boolean onLoadMore() {
+		boolean flag = false;
+		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
+			PersonalTimeAxisActivity.access$4700(activity, loadMoreItem);
+			return true;
+		} else {
+			ToastUtil2.show(activity.getApplicationContext(), activity
+					.getResources().getString(R.string.check_network));
+		}
+		return flag;
+	}
+
+}

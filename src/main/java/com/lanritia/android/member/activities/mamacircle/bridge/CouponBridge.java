@@ -1,0 +1,21 @@
+package com.lanritia.android.member.activities.mamacircle.bridge;
+
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfCouponBean;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Coupon;
+
+public class CouponBridge {
+
+	/**
+	 * Copies code, description, type and title. A null input gives an empty Y_Coupon, never null.
+	 */
+	public Y_Coupon build(FtfCouponBean ftfCouponBean) {
+		Y_Coupon coupon = new Y_Coupon();
+		if (ftfCouponBean != null) {
+			coupon.setCouponCode(ftfCouponBean.getCouponCode());
+			coupon.setDesc(ftfCouponBean.getDesc());
+			coupon.setType(ftfCouponBean.getType());
+			coupon.setTitle(ftfCouponBean.getTitle());
+		}
+		return coupon;
+	}
+}

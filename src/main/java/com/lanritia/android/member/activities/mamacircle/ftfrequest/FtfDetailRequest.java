@@ -1,0 +1,93 @@
+package com.lanritia.android.member.activities.mamacircle.ftfrequest;
+
+import android.content.Context;
+
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.CommentDetailsRes;
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfRemoveRes;
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfShareRes;
+import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.domain.base.BaseRes;
+import com.lanritia.android.member.global.BasicApplication;
+
+/**
+ * A single instance is created on the first getInstance call with the application context. Paths
+ * under /auth/ go through sendAuthRequest, and the others through sendRequest.
+ */
+public class FtfDetailRequest extends BaseApi {
+	private static FtfDetailRequest instance;
+
+	private static String lockMonitor = "lock";
+
+	protected FtfDetailRequest(Context context) {
+		super(context);
+	}
+
+	public static synchronized FtfDetailRequest getInstance() {
+		if (null != instance) {
+			return instance;
+		} else {
+			synchronized (lockMonitor) {
+				if (null == instance) {
+					instance = new FtfDetailRequest(BasicApplication.getContext());
+				}
+			}
+			return instance;
+		}
+	}
+
+	/**
+	 * 查询FTF的详细内容(带登陆)
+	 */
+	public BaseRes getFtfMainAuth(BaseReq req) {
+		// Both ftfMain variants parse their reply as FtfShareRes, so callers can handle either one
+		// the same way.
+		return sendAuthRequest(req, FtfShareRes.class, getBaseUrl() + "/auth/sns/ftfMain.do");
+	}
+
+	/**
+	 * 查询FTF的详细内容(不带登陆)
+	 */
+	public BaseRes getFtfMain(BaseReq req) {
+		return sendRequest(req, FtfShareRes.class, getBaseUrl() + "/sns/ftfMain.do");
+	}
+
+	/**
+	 * 查询FTF评论详情(带登陆)
+	 */
+	public BaseRes getShareImgCommentsAuth(BaseReq req) {
+		// Both comment-detail variants parse their reply as CommentDetailsRes.
+		return sendAuthRequest(req, CommentDetailsRes.class, getBaseUrl() + "/auth/sns/share/getShareImgCommentsDetailV210.action");
+	}
+
+	/**
+	 * 查询FTF评论详情(不带登陆)
+	 */
+	public BaseRes getShareImgComments(BaseReq req) {
+		return sendRequest(req, CommentDetailsRes.class, getBaseUrl() + "/sns/share/getShareImgCommentsDetailV210.action");
+	}
+
+	/**
+	 * 报名参加FTF活动(带登陆)
+	 */
+	public BaseRes joinFtf(BaseReq req) {
+		// Join and cancel parse into plain BaseRes, so only the code and desc are available to
+		// callers.
+		return sendAuthRequest(req, BaseRes.class, getBaseUrl() + "/auth/sns/ftfJoin.do");
+	}
+
+	/**
+	 * 取消报名(带登陆)
+	 */
+	public BaseRes cancelFtf(BaseReq req) {
+		return sendAuthRequest(req, BaseRes.class, getBaseUrl() + "/auth/sns/ftfCancel.do");
+	}
+
+	/**
+	 * 删除FTF活动(带登陆)
+	 */
+	public BaseRes removeFtf(BaseReq req) {
+		// The reply is parsed as FtfRemoveRes.
+		return sendAuthRequest(req, FtfRemoveRes.class, getBaseUrl() + "/auth/sns/ftfRemoveActivity.do");
+	}
+}

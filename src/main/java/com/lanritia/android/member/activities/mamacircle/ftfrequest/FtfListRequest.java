@@ -1,0 +1,80 @@
+package com.lanritia.android.member.activities.mamacircle.ftfrequest;
+
+import android.content.Context;
+
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfListRes;
+import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.domain.base.BaseRes;
+import com.lanritia.android.member.global.BasicApplication;
+
+/**
+ * A single instance is created on the first getInstance call with the application context. Every
+ * call parses into FtfListRes, which FtfListBridge.runloadTask casts the reply to.
+ */
+public class FtfListRequest extends BaseApi {
+	private static FtfListRequest instance;
+
+	private static String lockMonitor = "lock";
+
+	protected FtfListRequest(Context context) {
+		super(context);
+	}
+
+	public static synchronized FtfListRequest getInstance() {
+		if (null != instance) {
+			return instance;
+		} else {
+			synchronized (lockMonitor) {
+				if (null == instance) {
+					instance = new FtfListRequest(BasicApplication.getContext());
+				}
+			}
+			return instance;
+		}
+	}
+
+	/**
+	 * 查询FTF活动列表(带登陆)
+	 */
+	public BaseRes getFtfListAuth(BaseReq req) {
+		// Paths under /auth/ go through sendAuthRequest, and the matching paths without it go
+		// through sendRequest.
+		return sendAuthRequest(req, FtfListRes.class, getBaseUrl() + "/auth/sns/ftfList.do");
+	}
+
+	/**
+	 * 查询FTF活动列表(不带登陆)
+	 */
+	public BaseRes getFtfList(BaseReq req) {
+		return sendRequest(req, FtfListRes.class, getBaseUrl() + "/sns/ftfList.do");
+	}
+
+	/**
+	 * 查询个人创建的活动列表(带登陆)
+	 */
+	public BaseRes getFtfPersonalCreateListAuth(BaseReq req) {
+		return sendAuthRequest(req, FtfListRes.class, getBaseUrl() + "/auth/sns/ftfPersonalCreateList.do");
+	}
+
+	/**
+	 * 查询个人加入的活动列表(带登陆)
+	 */
+	public BaseRes getFtfPersonalListAuth(BaseReq req) {
+		return sendAuthRequest(req, FtfListRes.class, getBaseUrl() + "/auth/sns/ftfPersonalList.do");
+	}
+
+	/**
+	 * 查询个人创建的活动列表(不带登陆)
+	 */
+	public BaseRes getFtfPersonalCreateList(BaseReq req) {
+		return sendRequest(req, FtfListRes.class, getBaseUrl() + "/sns/ftfPersonalCreateList.do");
+	}
+
+	/**
+	 * 查询个人加入的活动列表(不带登陆)
+	 */
+	public BaseRes getFtfPersonalList(BaseReq req) {
+		return sendRequest(req, FtfListRes.class, getBaseUrl() + "/sns/ftfPersonalList.do");
+	}
+}

@@ -1,0 +1,11 @@
+package com.lanritia.android.member.activities.mamacircle.widget.time;
+
+/**
+ * This is a pair of callbacks for when a wheel's scrolling starts and when it finishes.
+ */
+public interface OnWheelScrollListener {
+
+	void onScrollingStarted(WheelView wheel);
+
+	void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,82 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskPool;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
+import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
+import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+
+import java.util.List;
+
+/**
+ * 妈妈知道话题分类界面
+ * 
+ */
+public class MamaKnowTopicClassifyActivity extends BaseActivity {
+	Activity activity;
+	private ListView listView;
+	protected static final String DEFAULT_PAGE_SIZE = "10";
+	
+	ClassifyListAdapter adapter;
+	private AbTaskPool taskPool;
+	private AbTaskItem taskItem;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		setContentView(R.layout.mamaknow_topic_classify_layout);
+		// The network load starts first, and then the cached tags fill the list at once. When the
+		// fresh result arrives, it replaces them.
+		initViews();
+		loadTags();
+		loadCachedTags();
+	}
+	
+	private void initViews() {
+		setTitleText("话题分类");
+		listView = (ListView) findViewById(R.id.listview);
+		adapter = new ClassifyListAdapter(this);
+		listView.setAdapter(adapter);
+	}
+	
+	private void loadCachedTags() {
+		SearchTagListRes cachedResponse = MotherShopCache.loadCachedClass("SearchTagListRes", SearchTagListRes.class,
+				"MamaKnowHomeActivity");
+		if (null != cachedResponse) {
+			List<SearchTagBean> searchTagBeans = cachedResponse.getSearchTagBeanList();
+			// A missing or empty cached list leaves the adapter unchanged.
+			if (null != searchTagBeans && !searchTagBeans.isEmpty()) {
+				adapter.setTags(searchTagBeans);
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+	
+	/**
+	 * 话题分类
+	 */
+	private void loadTags() {
+		taskPool = AbTaskPool.getInstance();
+		// The task item is reused, and only its listener is replaced.
+		if (taskItem == null) {
+			taskItem = new AbTaskItem();
+		}
+		
+		taskItem.listener = new MamaKnowTopicClassifyActivity$1(this);
+		
+		taskPool.execute(taskItem);
+	}
+	
+	@Override
+	public void onBackAction() {
+		// Back only closes the screen, with nothing saved.
+		finish();
+	}
+}

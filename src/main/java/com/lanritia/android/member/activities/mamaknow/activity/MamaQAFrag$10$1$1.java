@@ -1,0 +1,26 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.widget.dialog.ViewClickListener;
+
+/**
+ * Acts only on the left button, which opens KnowMyActivity at item 1. Other buttons are ignored.
+ */
+class MamaQAFrag$10$1$1 implements ViewClickListener {
+    final MamaQAFrag$10$1 outer;
+
+    MamaQAFrag$10$1$1(MamaQAFrag$10$1 listener) {
+        outer = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_left1) {
+            outer.outer.frag.startActivity(new Intent(outer.outer.frag.activity,
+                    KnowMyActivity.class).putExtra("curItem", 1));
+        }
+    }
+}

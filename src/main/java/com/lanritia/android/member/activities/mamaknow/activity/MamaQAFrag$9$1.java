@@ -1,0 +1,26 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.widget.dialog.ViewClickListener;
+
+/**
+ * Acts only on the left button, which opens KnowMyActivity at item 1.
+ */
+class MamaQAFrag$9$1 implements ViewClickListener {
+    final MamaQAFrag$9 outer;
+
+    MamaQAFrag$9$1(MamaQAFrag$9 task) {
+        outer = task;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.btn_left1) {
+            outer.frag.startActivity(new Intent(outer.frag.activity,
+                    KnowMyActivity.class).putExtra("curItem", 1));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Refreshes whichever list tab is current on a home-refresh broadcast.
+ */
+public class MamaQAFrag$KnowListRefreshReceiver extends BroadcastReceiver {
+    final MamaQAFrag frag;
+
+    public MamaQAFrag$KnowListRefreshReceiver(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (frag.activity.isFinishing())
+            return;
+        String act = intent.getAction();
+        if (!act.equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_REFRESH"))
+            return;
+        if (frag.currentBlock != null)
+            frag.currentBlock.scheduleRefresh();
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.lanritia.android.member.activities.mamaknow.uiblock.small;
+
+/**
+ * Notified when a clickable ReplyBlock is tapped.
+ */
+public interface ReplyCallback {
+
+	void onAction();
+}

@@ -1,0 +1,12 @@
+package com.lanritia.android.member.activities.mamashop.util;
+
+import com.lanritia.android.member.activities.mothershop.OrderSucceedActivity;
+
+final class OrderSucceedRunnable implements Runnable {
+
+	@Override
+	public void run() {
+		((OrderSucceedActivity) PayOnlineUtil.application.getCurrentActivity()).markCurrentUnpaid();
+	}
+
+}

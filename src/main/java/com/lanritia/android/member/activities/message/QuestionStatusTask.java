@@ -1,0 +1,73 @@
+package com.lanritia.android.member.activities.message;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.BaseRequestTask;
+import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.db.MsgTable;
+import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.domain.base.BaseRes;
+import com.lanritia.android.member.domain.comment.QuestionOrAnswerStatusReq;
+import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.ToastUtil;
+
+/**
+ * Checks a question's status before opening it. A failure code removes the selected message
+ * instead.
+ */
+class QuestionStatusTask extends BaseRequestTask {
+
+	final MessageListActivity activity;
+	private Intent intent = null;
+
+	public QuestionStatusTask(MessageListActivity activity, Context context) {
+		super(context);
+		this.activity = activity;
+	}
+	
+	public QuestionStatusTask(MessageListActivity activity, Context context, Intent intent) {
+		super(context);
+		this.activity = activity;
+		this.intent = intent;
+	}
+
+	@Override
+	protected BaseRes doRequest(BaseReq req) {
+		return KnowApiClient.getInstance(
+				activity.getApplicationContext()).getQuestionStatus((QuestionOrAnswerStatusReq)req);
+	}
+
+	@Override
+	protected void handleResponse(BaseRes res) {
+		// The dialog is closed before the finishing check, so it never stays open.
+		closeProgressDialog();
+		if(activity.isFinishing())
+			return;
+	        
+		if (res != null && !TextUtils.isEmpty(res.getCode())) {
+			if (res.getCode().equals("100")) {
+				// Only the three-argument constructor sets the intent opened here.
+				activity.startActivityForResult(intent, activity.requestCode);
+			} else {
+                //处理该消息返回的内容
+				MsgTable msg = (MsgTable) activity.adapter.getItem(activity.selectedPosition);
+				// Any code other than "100" removes the message at the selected position and marks
+				// it read locally. It is only logged, with no toast.
+				activity.deleteMessage(msg);
+				
+                //修改消息阅读状态                
+				MessageStore.getInstance(activity.getApplicationContext()).markMessageRead(msg,activity.helper.getMid2());
+				
+				LogUtil.logError(getClass(), res.getDesc());
+			}
+		} else {
+			ToastUtil.showLongToast(activity.getResources().getString(
+					R.string.server_error_return_null_or_blank));
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import com.lanritia.android.member.util.FileUtil;
+import com.lanritia.android.member.util.StorageUtil;
+
+class CommentImageWaitThread extends Thread {
+
+	public CommentImageWaitThread(GoodsCommentDetailActivity activity,
+			CommentImageSaveThread saveThread) {
+		this.activity = activity;
+		this.saveThread = saveThread;
+	}
+
+	final GoodsCommentDetailActivity activity;
+	CommentImageSaveThread saveThread;
+
+	public void run() {
+		// Deletes the temporary image directory while holding the save thread's lock.
+		synchronized (saveThread) {
+			FileUtil.deleteDirectory(StorageUtil.getImageDir(), false);
+		}
+	}
+
+}

@@ -1,0 +1,153 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListResBean;
+import com.lanritia.android.member.activities.mothershop.uiblock.order.PreOrderCouponBlock;
+import com.lanritia.android.member.util.BitmapDownloader;
+
+import java.util.Calendar;
+
+/**
+ * Lists activity.coupons for selection. A null list counts as empty.
+ */
+class CouponAdapter extends BaseAdapter {
+
+	final CouponSelectionActivity activity;
+
+	CouponAdapter(CouponSelectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getBean(position);
+	}
+
+	@Override
+	public int getCount() {
+		return activity.coupons == null ? 0 : activity.coupons.size();
+	}
+
+	public QueryPreOrderCouponListResBean getBean(int position) {
+		return activity.coupons.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		CouponSelectionHolder holder;
+		if (view == null) {
+			holder = new CouponSelectionHolder(activity);
+			view = activity.getLayoutInflater().inflate(
+					R.layout.coupon_list_new_item, null);
+			holder.titleView = (TextView) view
+					.findViewById(R.id.nameTxtView);
+			holder.subtitleView = (TextView) view
+					.findViewById(R.id.overTimeTxtView);
+			holder.valueView = (TextView) view
+					.findViewById(R.id.moneyTxtView);
+			view.setTag(holder);
+		} else {
+			holder = (CouponSelectionHolder)view.getTag();
+		}
+
+		QueryPreOrderCouponListResBean bean = getBean(position);
+		if (bean != null) {
+			// The bean is stored on the row under R.id.first_tag, so the click handler reads the
+			// coupon bound most recently.
+			view.setTag(R.id.first_tag, bean);
+			
+			holder.titleView.setText(bean.getName());
+			Calendar cal = Calendar.getInstance();
+			// Expiry is today plus activeDay days. With activeDay 30, the label shows the date 30
+			// days from now.
+			cal.add(Calendar.DAY_OF_YEAR, BitmapDownloader.toInt(bean.getActiveDay(), 0));
+			// MONTH is 0-based, hence the +1. Month and day are not zero-padded.
+			String expireTime = String.valueOf(cal.get(Calendar.YEAR)) + "." +
+		    		String.valueOf(cal.get(Calendar.MONTH) + 1) + "." +
+		    		String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+			
+			holder.subtitleView.setText(activity.getString(R.string.expired_time, expireTime));
+			holder.valueView.setText(activity.getCouponValue(bean.getDiscount()));
+			
+			view.setOnClickListener(new OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					if (activity.isFinishing()) {
+						return;
+					}
+					
+					QueryPreOrderCouponListResBean couponSelection = (QueryPreOrderCouponListResBean) v.getTag(R.id.first_tag);
+			    	// A coupon is usable only when useableNow is exactly "1". A null bean is
+			    	// unusable.
+			    	if (!isUsable(couponSelection)) {
+			    		Toast.makeText(activity, R.string.coupon_unusable, Toast.LENGTH_LONG).show();
+			    		return;
+			    	}
+			    	
+			    	PreOrderCouponBlock block = (PreOrderCouponBlock) activity.uiBlockRoot
+	    			.getBlockByViewId(R.id.couponRootLayout);
+			    	
+			    	// Checks run in order. A scanned active code with no third-party coupon number
+			    	// takes precedence over the password prompt, which in turn takes precedence
+			    	// over the plain confirm.
+			    	if (!TextUtils.isEmpty(activity.scanCouponActiveCode)
+			    			&& TextUtils.isEmpty(couponSelection.getThirdCouponNo())) {
+			    		activity.showNewConfirmDialog(R.string.bad_green_coupon_confirm, 
+		    			couponSelection,
+		    			false,
+		    			couponSelection.getParValue(),
+		    			null,
+		    			block.preOrderReqBean);
+	    			} else if (activity.showPasswordView(couponSelection)) {
+			    		activity.showNewConfirmDialog(R.string.coup_psswd_cfse_dlg209, 
+		    			couponSelection,
+		    			true,
+		    			couponSelection.getParValue(),
+		    			null,
+		    			block.preOrderReqBean);
+			    	} else {
+				    	activity.showNewConfirmDialog(R.string.coup_cfse_diglog209, 
+				    		couponSelection,
+				    		false,
+				    		couponSelection.getParValue(),
+			    			null,
+			    			block.preOrderReqBean);			    		
+			    	}
+				}
+			});
+		}
+		return view;
+	}
+
+	public boolean isUsable(QueryPreOrderCouponListResBean bean) {
+		return (bean != null) && "1".equals(bean.getUseableNow());
+	}
+	
+	private void bindCouponClicks(final PreOrderCouponBlock block) {
+		View noCoupon = block.findView(R.id.rl_coupon_left);
+		View couponOptions = block.findView(R.id.ll_coupon_right);
+
+		OnClickListener listener = new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		};
+		
+		noCoupon.setOnClickListener(listener);
+		couponOptions.setOnClickListener(listener);
+	}
+}

@@ -1,0 +1,23 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.statistic.StatisticsUtil;
+
+class  MotherShopHomeActivityNew$29 implements View.OnClickListener {
+    
+    final MotherShopHomeActivityNew activity;
+
+    MotherShopHomeActivityNew$29(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+        activity=motherShopHomeActivityNew;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsUtil.addPV(BasicApplication.e(), "1000134");
+        MotherShopHomeController.getInstance((Context) activity.context).clickAdvertisement(MotherShopHomeActivityNew.onLectureUrl+activity.currentThemeId);
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.ab.task.AbTaskListener;
+import com.google.gson.Gson;
+import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
+import com.lanritia.android.member.util.BitmapDownloader;
+import com.lanritia.android.member.util.FileUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
+
+import java.util.List;
+
+/**
+ * 下载广告页图片
+ * 
+ */
+class  MotherShopHomeActivityNew$3 extends AbTaskListener {
+    
+    final MotherShopHomeActivityNew activity;
+
+    MotherShopHomeActivityNew$3(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+        super();
+        activity=motherShopHomeActivityNew;
+    }
+
+    @Override
+    public void get() {
+        super.get();
+        if (activity.adsRes != null && activity.adsRes.getAds() != null && !activity.adsRes.getAds().isEmpty()) {
+            List<AdBean> ads = activity.adsRes.getAds();
+            for (int i = 0; i < ads.size(); i++) {
+                AdBean bean = ads.get(i);
+                if (!TextUtils.isEmpty(bean.getImg())) {
+                    String img = bean.getImg().substring(bean.getImg().lastIndexOf("/") + 1);
+                    if (FileUtil.isFileExists(img, "/.advertise/")) {
+                        if (SharedPrefsUtils.isFlagSet(bean.getImg(), activity.context)) {
+                            Log.d("getbitmap", "saved " + bean.getImg());
+                        } else {
+                            Bitmap bitmap = BitmapDownloader.downloadBitmap(bean.getImg());
+                            if (bitmap != null) {
+                                FileUtil.saveBitmap(bitmap, img, "/.advertise/");
+                                SharedPrefsUtils.putBoolean(bean.getImg(), true, activity.context);
+                            }
+
+                        }
+
+                        if (i == ads.size() - 1) {
+                            Gson gson = new Gson();
+                            String cache = gson.toJson(activity.adsRes);
+                            SharedPrefsUtils.putString("advert_list_res", cache, activity.context);
+                        }
+
+                    } else {
+                        Bitmap bitmap = BitmapDownloader.downloadBitmap(bean.getImg());
+                        if (bitmap != null) {
+                            FileUtil.saveBitmap(bitmap, img, "/.advertise/");
+                            SharedPrefsUtils.putBoolean(bean.getImg(), true, activity.context);
+                        }
+                        if (i == ads.size() - 1) {
+                            Gson gson = new Gson();
+                            String cache = gson.toJson(activity.adsRes);
+                            SharedPrefsUtils.putString("advert_list_res", cache, activity.context);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        // 如果当前activity已经finish了 就不再处理
+
+        if (activity.isFinishing()) {
+            return;
+        }
+    }
+}

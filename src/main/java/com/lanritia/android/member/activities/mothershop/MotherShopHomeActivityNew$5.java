@@ -1,0 +1,75 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.ab.task.AbTaskListener;
+import com.google.gson.Gson;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.WelcomePageRes;
+import com.lanritia.android.member.util.BitmapDownloader;
+import com.lanritia.android.member.util.FileUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
+
+/**
+ * 下载图片
+ * 
+ */
+class  MotherShopHomeActivityNew$5 extends AbTaskListener {
+
+    final MotherShopHomeActivityNew activity;
+
+    MotherShopHomeActivityNew$5(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+        super();
+        activity=motherShopHomeActivityNew;
+    }
+
+    @Override
+    public void get() {
+        super.get();
+        String splashData = SharedPrefsUtils.getString("splash_list_res", activity.context);
+
+        Gson gson = new Gson();
+        String cache = gson.toJson(activity.welcomePage);
+        SharedPrefsUtils.putString("splash_list_res", cache, activity.context);
+        SharedPrefsUtils.putLong("splash_last_update_time",System.currentTimeMillis(), activity.context);
+        WelcomePageRes oldWelcomePage = null;
+        if (!TextUtils.isEmpty(splashData)) {
+            oldWelcomePage = gson.fromJson(splashData, WelcomePageRes.class);
+        }
+        
+
+        if (!TextUtils.isEmpty(activity.welcomePage.getDefImgUrl())) {
+            // 图片未变且已存在时不再下载
+            if (oldWelcomePage == null
+                    || !oldWelcomePage.getDefImgUrl().equalsIgnoreCase(activity.welcomePage.getDefImgUrl())
+                    || !FileUtil.isFileExists("defimg.png", "/.splash/")) {
+                Bitmap defBitmap = BitmapDownloader.downloadBitmap(activity.welcomePage.getDefImgUrl());
+                FileUtil.saveBitmap(defBitmap, "defimg.png", "/.splash/");
+            }
+        } else {
+            FileUtil.deleteFile("defimg.png");
+        }
+        if (!TextUtils.isEmpty(activity.welcomePage.getFesImgUrl())) {
+            if(oldWelcomePage!=null&&oldWelcomePage.getFesImgUrl().equalsIgnoreCase(activity.welcomePage.getFesImgUrl())){
+                if(FileUtil.isFileExists("fesimg.png", "/.splash/")){
+                    return;
+                }
+            }
+            Bitmap defBitmap = BitmapDownloader.downloadBitmap(activity.welcomePage.getFesImgUrl());
+            FileUtil.saveBitmap(defBitmap, "fesimg.png", "/.splash/");
+        } else {
+            FileUtil.deleteFile("fesimg.png");
+        }
+
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        // 如果当前activity已经finish了 就不再处理
+
+        if (activity.isFinishing()) {
+            return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import com.ab.task.AbTaskListener;
+import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes$ConfBean;
+import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.api.ShopApi2;
+
+/**
+ * 获取系统配置信息
+ * 
+ */
+class  MotherShopHomeActivityNew$7 extends AbTaskListener {
+
+    GetSysConfRes sysConfRes = null;
+
+    final MotherShopHomeActivityNew activity;
+
+    MotherShopHomeActivityNew$7(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+        super();
+        activity=motherShopHomeActivityNew;
+    }
+
+    public void get() {
+        super.get();
+        BaseReq req = new BaseReq();
+        sysConfRes = (GetSysConfRes)ShopApi2.getInstance(activity.context).getSysConf(req);
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        // 如果当前activity已经finish了 就不再处理
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (sysConfRes != null && sysConfRes.getCode() != null
+                && "100".equalsIgnoreCase(sysConfRes.getCode())) {
+        	 MotherShopCache.cacheString(sysConfRes.getServiceCall(),"servcall","sysconfig");
+            for (GetSysConfRes$ConfBean bean : sysConfRes.getConfList()) {
+                if ("01".equals(bean.getCode())) {
+                    MotherShopCache.cacheString(bean.getConf().getHostAddr(), "pvadd", "sysconfig");
+                }
+            }
+        }
+    }
+}

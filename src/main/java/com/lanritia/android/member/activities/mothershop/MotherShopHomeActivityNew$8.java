@@ -1,0 +1,86 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import com.ab.task.AbTaskListener;
+import com.google.gson.Gson;
+import com.lanritia.android.member.html5.Html5ZipReq;
+import com.lanritia.android.member.html5.Html5ZipRes;
+import com.lanritia.android.member.html5.VersionBean;
+import com.lanritia.android.member.api.ShopApi2;
+import com.lanritia.android.member.util.FileUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
+import com.lanritia.android.member.util.StorageUtil;
+import com.lanritia.android.member.util.StringUtil;
+
+import java.io.File;
+
+/**
+ * 获取h5包描述信息的异步任务
+ * 
+ */
+class  MotherShopHomeActivityNew$8 extends AbTaskListener {
+    Html5ZipRes html5ZipRes = null;
+    
+    final MotherShopHomeActivityNew activity;
+
+    MotherShopHomeActivityNew$8(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+        super();
+        activity=motherShopHomeActivityNew;
+    }
+
+    public void get() {
+        try {
+            Thread.sleep(5000);
+            String versionStr = FileUtil.readFile(StorageUtil.getHtml5Dir() + "version.txt");
+            VersionBean versionBean = new Gson().fromJson(versionStr, VersionBean.class);
+            Html5ZipReq html5ZipReq = new Html5ZipReq();
+            html5ZipReq.setCzipVer(versionBean == null ? "0" : String.valueOf(versionBean.getVersion()));
+            html5ZipRes = (Html5ZipRes)ShopApi2.getInstance(activity.context).getH5UpgradeZip(html5ZipReq);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void update() {
+        // 如果当前activity已经finish了 就不再处理
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        LogUtil.e(activity.TAG, "网络返回===>" + html5ZipRes);
+        if (html5ZipRes != null && html5ZipRes.getCode().equalsIgnoreCase("100")) {
+            String zipResStr = SharedPrefsUtils.readString(activity.context, "html5_resp");
+            Html5ZipRes savedRes = null;
+            if (!StringUtil.isEmpty(zipResStr)) {
+                savedRes = new Gson().fromJson(zipResStr, Html5ZipRes.class);
+            }
+
+            if (html5ZipRes.getDownloadUrl() != null) {
+                LogUtil.e(activity.TAG, "DownloadUrl===>" + html5ZipRes.getDownloadUrl());
+                if (savedRes == null || !savedRes.getDownloadUrl().equalsIgnoreCase(html5ZipRes.getDownloadUrl())) {
+                    SharedPrefsUtils.writeString(activity.context, "html5_resp", new Gson().toJson(html5ZipRes));
+                    SharedPrefsUtils.putBoolean("html5_zip_download", false, activity.context);
+                }
+                MotherShopHomeActivityNew.blankText = html5ZipRes.getDownloadUrl();
+                if (!SharedPrefsUtils.getBoolean("html5_zip_download", activity.context,
+                        false)) {
+                    LogUtil.e(activity.TAG, "开始下载流程");
+                    activity.taskPool.execute(activity.html5DownloadTask);
+                } else {
+                    File docFile = new File(StorageUtil.getHtml5ZipDir() + "html_res.zip");
+                    if (docFile.exists() == false) {
+                        LogUtil.e(activity.TAG, "文件不存在 开始下载流程");
+                        activity.taskPool.execute(activity.html5DownloadTask);
+                        SharedPrefsUtils.putBoolean("html5_zip_download", false, activity.context);
+                    } else {
+                        LogUtil.e(activity.TAG, "直接开始解压流程");
+                        activity.taskQueue.execute(activity.html5UnzipTask);
+                    }
+                }
+
+            }
+
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.lanritia.android.member.util.LogUtil;
+
+/**
+ * Reports connectivity changes to the activity. When the app is visible and half an hour has
+ * passed, it also reruns the activity's setup tasks.
+ */
+public class MotherShopHomeActivityNew$ConnectionChangeReceiver extends BroadcastReceiver
+{
+
+	  public MotherShopHomeActivityNew$ConnectionChangeReceiver(MotherShopHomeActivityNew mainactivitynew)
+	  {
+	    super();
+	    this.activity = mainactivitynew;
+
+	  }
+  final MotherShopHomeActivityNew activity;
+
+  public void onReceive(Context context, Intent intent)
+  {
+	  Log.e("info", "net 网络状态改变");
+    
+    boolean success = false;
+    
+    try
+    {
+      ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService("connectivity");
+      //mobile 3G以及wifi
+      android.net.NetworkInfo.State state = null;
+      android.net.NetworkInfo.State state1 = null;
+      // Network type 1 is wifi and 0 is mobile, per the ConnectivityManager constants. Either type
+      // may have no info, so each one is null-checked.
+      if(connectivitymanager.getNetworkInfo(1) != null)
+        state = connectivitymanager.getNetworkInfo(1).getState();
+      if(connectivitymanager.getNetworkInfo(0) != null)
+        state1 = connectivitymanager.getNetworkInfo(0).getState();
+      
+      if(NetworkInfo.State.CONNECTED == state || NetworkInfo.State.CONNECTED == state1)
+      {
+        if(activity.isAppVisibleNow())
+			if (activity.isHalfHourPassed()) {
+				LogUtil.e(activity.tag, "isAppVisibleNow1");
+				activity.setupTasks();
+			}
+        if(NetworkInfo.State.CONNECTED == state)
+        { 
+          LogUtil.e("info", "net work WIFI connect");
+        } else
+        {
+      	  LogUtil.e("info", "net work Mobile connect");
+        }
+        success = true;
+      }
+    }catch(Exception e)  {
+      e.printStackTrace();
+      // The fallback only looks at the active network. It never sets success, so
+      // notifyNetworkState(false) is still sent after it.
+      try {
+			ConnectivityManager connectivityManager = (ConnectivityManager) activity
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
+			NetworkInfo netinfo = connectivityManager.getActiveNetworkInfo();
+			NetworkInfo.State state = netinfo.getState();
+			if (NetworkInfo.State.CONNECTED == state && activity.isAppVisibleNow()) {
+				if (activity.isHalfHourPassed()) {
+					LogUtil.e(activity.tag, "isAppVisibleNow2");
+					activity.setupTasks();
+				}
+      }
+      }catch(Exception ex) {
+			ex.printStackTrace();
+      }
+    }
+   
+    // success is true only when the first check found wifi or mobile CONNECTED.
+    if(!success)
+    {
+    	
+      LogUtil.log("info", "net 您的网络连接已中断");
+      activity.notifyNetworkState(false);
+    } else
+    {
+      activity.notifyNetworkState(true);
+    }
+  }
+}

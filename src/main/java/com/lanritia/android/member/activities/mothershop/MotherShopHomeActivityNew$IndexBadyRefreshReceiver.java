@@ -1,0 +1,31 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * This receiver is bound to one activity. It ignores broadcasts after that activity starts
+ * finishing, or when the intent is null.
+ */
+public class MotherShopHomeActivityNew$IndexBadyRefreshReceiver extends BroadcastReceiver {
+
+	final MotherShopHomeActivityNew activity;
+
+	public MotherShopHomeActivityNew$IndexBadyRefreshReceiver(
+			MotherShopHomeActivityNew mainactivitynew) {
+		super();
+		activity = mainactivitynew;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (activity.isFinishing() || intent == null) {
+			return;
+		}
+
+		if ("com.lanritia.android.member.activities.mothershop.MOTHER_SHOP_HOME_INDEXBADY_REFRESH".equals(intent.getAction())) {
+		}
+
+	}
+}

@@ -1,0 +1,57 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.content.Intent;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomListener;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.bean.mothershop.ProdBean;
+import com.lanritia.android.member.global.AppConstants;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.ToastUtil2;
+
+/**
+ * Checkout callback for the NowBuyActivity bottom bar; it needs a working network.
+ */
+class NowBuyActivity$1 implements ShopCarBottomListener {
+	
+	NowBuyActivity$1(NowBuyActivity nowbuyactivity) {
+			super();
+			activity = nowbuyactivity;
+	}
+	
+	@Override
+	public void onCheckout() {
+		if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
+			// A delivery-address flag of "0" sends the user to add an address first, with request
+			// 1000. Null or any other value goes straight to order submission.
+			if (UserInfo.getInstance(activity.mContext)
+					.getHasDeliverAddress() != null
+					&& UserInfo.getInstance(activity.mContext)
+							.getHasDeliverAddress()
+							.equals("0")) { // 没有过收获地址
+				Intent mIntent = new Intent(activity.getApplicationContext(),
+						AddOrEditAddressActivity.class);
+				activity.startActivityForResult(mIntent, 1000);
+			} else {
+				Intent intent = new Intent(activity.getApplicationContext(),
+						SubmitOrderActivityNew.class);
+				AppConstants.isFlagThree = true;
+				AppConstants.isFlagFour = false;
+				((ProdBean) activity.shopCarBean.getProdBeanlList().get(0))
+						.setProdCount(activity.product.getBuyAmount());
+				intent.putExtra("shopCarBeanCurrent", activity.shopCarBean);
+				activity.startActivity(intent);
+			}
+		} else {
+			ToastUtil2.showToast(activity.mContext,
+					activity.getResources().getString(R.string.check_network));
+		}
+	}
+	
+	@Override
+	public void onCheckoutRefresh() {			
+		}
+	
+	final NowBuyActivity activity;
+}

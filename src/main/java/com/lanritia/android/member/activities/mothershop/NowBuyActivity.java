@@ -1,0 +1,172 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
+import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductImageBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductNowBuyBlock;
+import com.lanritia.android.member.bean.mothershop.ProdBean;
+import com.lanritia.android.member.bean.mothershop.ShopCarBean;
+import com.lanritia.android.member.global.AppConstants;
+
+/**
+ * Buy-now screen for one product. The product comes from the intent, and a single-item cart bean
+ * is handed on to order submission.
+ */
+public class NowBuyActivity extends BaseActivity implements View.OnClickListener {
+	
+	ShopCarBean shopCarBean;
+	
+	Y_Product product;
+	
+	private ProductImageBlock galleryBar;
+	private ProductNowBuyBlock middleBar;
+	private ShopCarBottomBlock bottomBar;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.mothershop_now_buy);
+
+		setTitleText("商品详情");
+		// 8 equals View.GONE, which hides the right title button.
+		setRightButtonVisibility(8);
+		
+		// initViews reads product directly, so the intent data has to be loaded first.
+		loadIntentData();
+		
+		initViews();
+		
+		refreshData();
+
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		
+		// Also runs on every resume, so a first start refreshes twice: once here and once in
+		// onCreate.
+		refreshData();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();		
+	}
+	
+	private void loadIntentData() {
+		Intent intent = getIntent();
+		product = (Y_Product) intent.getParcelableExtra("Y_PRODUCT");
+		if (product!=null) {
+			product.IncreaseBuyAmount();
+		} else {
+			Toast.makeText(this, "商品信息不全。", Toast.LENGTH_SHORT).show();
+			finish();
+		}
+		
+		if (intent.getSerializableExtra("shopCarBeanCurrent") != null) {
+			shopCarBean = (ShopCarBean) intent.getSerializableExtra("shopCarBeanCurrent");
+			((ProdBean)shopCarBean.getProdBeanlList().get(0)).setProdCount(1);
+		} else {
+			Toast.makeText(this, "商品信息不全。", Toast.LENGTH_SHORT).show();
+			finish();
+		}
+	}
+	
+	private void initViews() {
+		galleryBar = new ProductImageBlock(findViewById(R.id.product_gallery_bar));
+		initGallery();
+		
+		middleBar = new ProductNowBuyBlock(findViewById(R.id.now_buy_middle_bar));
+		// Checkout from the bottom bar goes to NowBuyActivity$1. The middle bar reports buy
+		// changes to the bottom bar.
+		bottomBar = new ShopCarBottomBlock(findViewById(R.id.now_buy_bottom_bar), false, new NowBuyActivity$1(this));
+		
+		if (middleBar!=null) {
+			middleBar.setBuyListener(bottomBar);
+			middleBar.setProduct(product);
+		}
+		
+		if (galleryBar!=null) {
+			galleryBar.bindData(product.getImages());
+		}
+		
+		bindBottomBar();
+	}
+	
+	private void initGallery() {
+		if (galleryBar!=null) {
+			galleryBar.applyImageSize(true);
+		}
+	}
+	
+	private void bindBottomBar() {
+		bottomBar.showProductTotal(product);	
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// This switches on resultCode, not requestCode. 190004 starts order submission with the
+		// same flags that checkout sets.
+		switch(resultCode){
+		case 190004:
+			AppConstants.isFlagThree = true;
+			AppConstants.isFlagFour = false;
+			
+			Intent intent = new Intent(this, SubmitOrderActivityNew.class);
+			intent.putExtra("shopCarBeanCurrent", shopCarBean);
+			startActivity(intent);
+			break;
+		}
+	}
+	
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		
+		switch (v.getId()) {
+			case R.id.imageView_shopcar:				
+				if(ShopCarManager.hasCachedData())  {
+					ShopCarManager.showCachedShopCar(this,null);
+				} else {
+					 startActivity(new Intent(this, EventsDetailsActivity.class).putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl));
+				}
+				break;
+		}
+		
+	}
+
+	
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		
+		galleryBar.clearDots();
+	}
+	
+	@Override
+	public void goBack() {
+		super.goBack();
+		
+		finish();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		loadIntentData();
+		// A new intent reloads the product and cart and rebuilds every block from it.
+		initViews();
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.lanritia.android.member.activities.mothershop;
+
+class OrderAddressActivity$1 {
+}

@@ -1,0 +1,29 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import com.ab.task.AbTaskListener;
+
+/**
+ * Listener for confirmTask. update returns early once the activity is finishing.
+ */
+class OrderCancleActivity$3 extends AbTaskListener {
+	
+	OrderCancleActivity$3(OrderCancleActivity ordercancleactivity) {
+        super();
+        activity = ordercancleactivity;
+    }
+	
+	@Override
+	public void get()
+    {
+    }
+
+	@Override
+    public void update()
+    {
+        if (activity.isFinishing())
+            return;
+        
+    }
+
+    final OrderCancleActivity activity;
+}

@@ -1,0 +1,239 @@
+package com.lanritia.android.member.activities.mothershop.h5handler;
+
+/** H5 操作事件
+ */
+public interface H5Actions {
+	
+	//平台
+	int PLATFORM_REMIND = 900000;
+	
+	int PLATFORM_TEL_CALL = 7005;
+	
+	int PLATFORM_IMAGE_BROWSER = 7003;
+	
+	int PLATFORM_LIVE_CHAT  = 7010;
+	
+	int PLATFORM_IMAGE_SELECT = 7007;
+	
+	int PLATFORM_CACHE_SAVE = 7012;
+	
+	int PLATFORM_CACHE_READ = 7014;
+	
+	//接种小助手
+	int VACCINE_APP = 6001;
+	
+	//个人中心
+	int ACOUNT_HOME = 3001;
+	int ACCOUNT_EDIT_PROFILE = 3002;
+	int ACCOUNT_POINT_HISTORY = 3003;
+	int ACCOUNT_POINT_DETAIL = 3004;
+	int ACCOUNT_RECEIVER_ADDRESS_LIST = 3005;
+	int ACCOUNT_RECEIVER_ADDRESS_ADD = 3006;
+	int ACCOUNT_RECEIVER_ADDRESS_EDIT = 3007;
+	int ACCOUNT_SETTING_HOME = 3008;
+	int ACCOUNT_CURRENT_POSITION = 3009;
+	int ACCOUNT_BIND_WEIBO = 3010;
+	int ACCOUNT_BIND_QQ = 3011;
+	int ACCOUNT_ABOUT_US = 3012;
+	int ACCOUNT_FEEDBACK = 3013;
+	int ACCOUNT_SOFTWARE_UPDATE = 3014;
+	int ACCOUNT_RATING_US = 3015;
+	int ACCOUNT_RECOMMEND = 3016;
+	
+	
+	
+	//妈妈说
+	int MESSAGE_LIST = 4001;
+	int MESSAGE_DETAIL = 4002;
+	int MESSAGE_SOCIAL_SHARE = 4003;
+	
+	// 商城扫码
+	int MAMA_SHOP_SCAN_CODE_LIST = 1002;
+	int MAMA_SHOP_SCAN_CODE = 1003;
+	
+	// 会员卡
+
+	int MEMBER_CARD_HOME = 1004;
+	int MEMBER_CARD_DETAIL = 1005;
+	int MEMBER_CARD_SHOP_ADDRESS = 1007;
+	
+	// 商城首页
+	int MAMA_SHOP_HOME = 1001;
+	
+	// 商城订单
+	int MAMA_SHOP_ORDER_LIST = 1010;
+
+	// 积分详情
+	int MEMBER_CARD_EXCHANGE_POINT = 1006;
+	
+	//追踪订单
+	int MAMA_SHOP_ORDER_TRACK = 1013;
+
+	
+	//浏览器操作
+	int BROWSER = 1000;
+	
+	//pv流量上报
+	int PV_STSTE_RECORD = 7001;
+
+	
+	//商城购物车
+	
+	int MAMA_SHOP_SHOP_CAR = 1009;
+	
+	
+	int MEMBER_SHOP_HOME = 1008;
+	
+	
+	//育儿杂志
+	int MAMA_SHOP_PARENTING_MAGAZINE = 1014;
+	
+	//商品分类
+	int MAMA_SHOP_PRODUCT_CATEGORY = 1015;
+	
+	//商品搜索列表
+	int MAMA_SHOP_PRODUCT_SEARCH = 1016;
+	
+	//H5 webview中商品详情列表
+	int MAMA_SHOP_WEB_PRODUCT_DETAIL = 1018;
+	
+	//商城商品详情
+	int MAMA_SHOP_PRODUCT_DETAIL = 1017;
+	
+	//妈妈圈话题列表
+	int MAMA_CIRCLE_TOPIC_LIST = 2001;
+	
+	
+
+	//妈妈圈话题详情
+	int MAMA_CIRCLE_TOPIC_DETAIL = 2002;
+
+	//妈妈圈附近话题
+	int MAMA_CIRCLE_NEARBY_TOPIC = 2003;
+
+	//妈妈圈我的话题
+	int MAMA_CIRCLE_MY_TOPIC = 2004;
+
+	//妈妈圈活动列表
+	int MAMA_CIRCLE_ACTIVITY_LIST = 2012;
+	
+	//妈妈圈活动详情
+	int MAMA_CIRCLE_ACTIVITY_DETAIL = 2013;
+	
+	//妈妈圈首页
+	int MAMA_CIRCLE_HOME_ACTIVITY = 2015;
+	
+	//妈妈圈本地相册
+	int MAMA_CIRCLE_LOCAL_ALBUM = 2006;
+
+
+	// 商城订单submit
+	int MAMA_SHOP_ORDER_SUBMIT = 1011;
+
+	// 商品上报接口
+	int MAMA_SHOP_ORDER_POINT_LIST = 1012;
+        
+	// 扫券兑换
+	int MAMA_SHOP_EXCHANGE_CODE = 1021;
+	int MAMA_SHOP_MY_COUPON_LIST = 1025;
+	
+	//兑换网点
+	int MAMA_SHOP_NEARBY_SHOPS = 1022;
+	
+	//购物车已购列表
+	int MAMA_SHOP_ORDER_PRODUCT_LIST = 1023;
+	//发表评论
+	int MAMA_SHOP_PUBLISH_COMMENTS = 1024;
+	
+	//活动详情
+	int MAMA_SHOP_ACTIVITY_DETAIL = 1020;
+	//订单详情
+	int MAMA_SHOP_ORDER_DETAIL = 1019;
+
+	//微信扫码支付
+	int PLUGIN_MAMA_SHOP_START_WEIXIN_PAY = 830005;
+	//帖子详情
+	int MAMA_CIRCLE_SUBJECT_DETAIL = 2011;
+
+	//发表主题
+	int MAMA_CIRCLE_PUBLISH_SUBJECT = 2010;
+	//帖子大图
+	int MAMA_CIRCLE_ENLARGE_PICTURE = 2009;
+	//帖子发表拍照
+	int MAMA_CIRCLE_CAMERA = 2007;
+	//帖子发表特效
+	int MAMA_CIRCLE_SPECIAL_EFFECTS_CAMERA = 2008;
+	
+	//帖子发表同龄话题
+	int MAMA_CIRCLE_SAME_AGED_TOPIC = 2005;
+	//妈妈坑附近活动
+	int MAMA_KNOW_NEARBY_ACTIVITY = 5030;
+	
+	//妈妈坑搜索列表
+	int MAMA_KNOW_SEARCH_LIST_ACTIVITY = 5020;
+	
+	//妈妈坑搜索
+	int MAMA_KNOW_SEARCH_ACTIVITY = 5018;
+	
+	//妈妈坑我要回复
+	int MAMA_KNOW_SEND_REPLY_ACTIVITY = 5016;
+	
+	//妈妈坑回答详情
+	int MAMA_KNOW_ANSWER_DETAIL_ACTIVITY = 5012;
+	
+	//妈妈坑问题详情
+		int MAMA_KNOW_QUESTION_DETAIL_ACTIVITY = 5010;
+		
+	//妈妈坑发回复
+	int MAMA_KNOW_SEND_ANSWER_ACTIVITY = 5014;
+	
+	// 妈妈坑 首页H5
+	int MAMA_KNOW_HOME_ACTIVITY = 5001;
+	
+	// 妈妈坑 最新
+	int MAMA_KNOW_HOME_NEW_TAB = 5002;
+	
+	// 妈妈坑 悬赏 
+	int MAMA_KNOW_HOME_REWARD_TAB = 5003;
+	
+	// 妈妈坑 热门
+	int MAMA_KNOW_HOME_HOT_TAB = 5004;
+	
+	// 妈妈坑 问题描述
+	int MAMA_KNOW_QUESTION_DESC_TAB = 5007;
+	// 妈妈坑 问题标签
+	int MAMA_KNOW_QUESTION_TAG_TAB = 5008;
+	
+	// 妈妈坑 发提问 
+	int MAMA_KNOW_SEND_QUESTION_ACTIVITY = 5006;
+	
+	// 我的妈妈坑问题
+	int MAMA_KNOW_MY_LIST_ACTIVITY = 5050;
+	
+	// 我的妈妈坑动态
+	int MAMA_KNOW_MY_ACTIVITY = 5040;
+	
+	//和APP交互
+	int PLATFORM_USER_ADDRESS = 7018; //获取收货地址信息
+	int PAY_PLUGIN_PAY = 7016;
+	//app相关
+	int PLUGIN_APP_VERSION = 800001; // 返回应用的版本号
+	int PLUGIN_APP_LOCATION = 800002; // 返回GPS经纬度
+	int PLUGIN_APP_USER_INFO_LOGON = 810002; // 返回app登录状态
+	int PLUGIN_APP_INFO = 810003; // 获取客户端交互信息
+	int PLUGIN_APP_USER_INFO = 810001; // 获取用户信息
+	//browser相关
+	int PLUGIN_BROWSER_BACK_HOME = 820001; // 返回应用首页
+	int PLUGIN_BROWSER_POP = 820002; // 返回上一层和关闭当前webview
+	int PLUGIN_BROWSER_HIDE_NAVIGATION_BAR = 820003; // 隐藏导航条
+	int PLUGIN_BROWSER_CONFIG= 820005; //显示隐藏的导航条
+	int PLUGIN_MAMA_SHOP_SHOP_CAR_COUNT = 830001;
+	//妈妈商城购物车
+	int PLUGIN_MAMA_SHOP_ADD_TO_SHOP_CAR = 830002;
+	int PLUGIN_MAMA_SHOP_REMOVE_COUPON = 830003;
+	int PLUGIN_MAMA_SHOP_SHOPCAR_INFO = 830004;
+
+	int PLUGIN_INVOKE_LOGIN = 830006;
+	int PLATFORM_APP_UPGRADE =7020;
+	int LOGIN_BY_MOBILE_ACTIVITY = 830007;
+}

@@ -1,0 +1,24 @@
+package com.lanritia.android.member.activities.mothershop.handler;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.util.LogUtil;
+
+public class AppStartRecordHandler implements JsBridgeHandler {
+
+	private static final String TAG = "HandlerAppStartRecord";
+
+	@Override
+	public void handle(Activity activity, WebView wb, String data, String hanlderName,
+			String callback) {
+		LogUtil.e(TAG, "start record is invoking !!!");
+		if (activity != null && activity instanceof EventsDetailsActivity) {
+			EventsDetailsActivity edactivity = (EventsDetailsActivity) activity;
+			boolean has = edactivity.startRecord();
+			edactivity.loadUrl("javascript:" + hanlderName + "(" + has + ")");
+		}
+	}
+
+}

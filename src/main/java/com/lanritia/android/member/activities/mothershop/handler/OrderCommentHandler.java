@@ -1,0 +1,38 @@
+package com.lanritia.android.member.activities.mothershop.handler;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.lanritia.android.member.activities.mothershop.Y_PublishOrderCommentsActivity;
+import com.lanritia.android.member.util.LogUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderCommentHandler implements JsBridgeHandler {
+
+    private static final String handlerName = "HandlerOrderCommentActivity";
+
+    @Override
+    public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
+        LogUtils.i(handlerName, "H5-json:" + data);
+        JSONObject jsonobject;
+        try {
+            if (data.startsWith("[")) {
+                JSONArray jsonArray = new JSONArray(data);
+                jsonobject = jsonArray.optJSONObject(0);
+            } else {
+                jsonobject = new JSONObject(data);
+            }
+            //跳转到订单评论页
+            Intent intent = new Intent(activity, Y_PublishOrderCommentsActivity.class);
+            intent.putExtra("orderId", jsonobject.optString("orderId"));
+            activity.startActivity(intent);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

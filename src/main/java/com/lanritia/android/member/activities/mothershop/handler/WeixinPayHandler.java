@@ -1,0 +1,19 @@
+package com.lanritia.android.member.activities.mothershop.handler;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import com.google.gson.Gson;
+import com.lanritia.android.member.wxapi.WXPayManager;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public class WeixinPayHandler implements JsBridgeHandler {
+
+    @Override
+    public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
+        Gson gson = new Gson();
+        PayReq request = gson.fromJson(json, PayReq.class);
+        request.appId = "YOUR_WECHAT_APP_ID";
+        WXPayManager.getInstance(activity.getApplicationContext()).sendPayReq(request);
+    }
+}

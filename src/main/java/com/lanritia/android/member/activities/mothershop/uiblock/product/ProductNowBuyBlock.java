@@ -1,0 +1,100 @@
+package com.lanritia.android.member.activities.mothershop.uiblock.product;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
+import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
+import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomBlock;
+import com.lanritia.android.member.global.AppConstants;
+
+import java.text.DecimalFormat;
+
+/**
+ * 购买数量选择block
+ * 
+ */
+public class ProductNowBuyBlock implements UiBlockContent{
+	Y_Product product;
+	private final View view;
+	private final Context context;
+	private TextView nameText;
+	private TextView priceText;
+	private TextView countText;
+	private TextView descText;
+	ImageView decreaseButton;
+	ImageView increaseButton;
+	ShopCarBottomBlock buyListener;
+	public ProductNowBuyBlock(View view) {
+		this.view = view;
+		this.context = this.view.getContext();
+		
+		nameText=(TextView)view.findViewById(R.id.tv_prd_name);
+		priceText=(TextView)view.findViewById(R.id.tv_prd_price);
+		countText=(TextView)view.findViewById(R.id.tv_prd_count);
+		descText=(TextView)view.findViewById(R.id.tv_prd_desc);
+		decreaseButton=(ImageView)view.findViewById(R.id.iv_subduce);
+		increaseButton=(ImageView)view.findViewById(R.id.iv_add);
+		increaseButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		});
+		decreaseButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		});
+	}
+	
+	@Override
+	public <T> void bindData(T data) {
+		if(data == null || !(data instanceof Y_Product)) { 
+			view.setVisibility(View.GONE);
+		} else {
+			product = (Y_Product) data;
+			if(product!=null){
+				nameText.setText(product.getName());
+				priceText.setText("￥"+(new DecimalFormat(AppConstants.priceFormatPattern).format(product.getPrice())));
+				countText.setText(product.getBuyAmount());
+				// The minus button is only ever disabled here. Nothing in this block re-enables
+				// it, so a later bind keeps it disabled.
+				if(product.isExceedMinium()){
+					decreaseButton.setEnabled(false);
+					decreaseButton.setImageResource(R.drawable.bn_minus_silver);
+				}
+				if(!TextUtils.isEmpty(product.getDesc())){
+					descText.setVisibility(View.VISIBLE);
+					descText.setText(product.getDesc());
+				}
+				else{
+					descText.setVisibility(View.GONE);
+				}
+				// setBuyListener must be called before a product is bound.
+				buyListener.showProductTotal(product);
+			}
+		}
+	}
+	
+	@Override
+	public View getView() {
+		return view;
+	}
+
+
+	public void setBuyListener(ShopCarBottomBlock listener) {
+		this.buyListener=listener;
+	}
+
+	/**
+	 * A null product hides the view instead of clearing the fields.
+	 */
+	public void setProduct(Y_Product p){
+		product=p;
+		bindData(product);
+	}
+}

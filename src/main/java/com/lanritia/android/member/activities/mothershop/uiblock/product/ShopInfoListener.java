@@ -1,0 +1,5 @@
+package com.lanritia.android.member.activities.mothershop.uiblock.product;
+
+public interface ShopInfoListener {
+	void onClick2();
+}

@@ -1,0 +1,78 @@
+package com.lanritia.android.member.activities.user;
+
+import android.widget.Toast;
+
+import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
+import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinCallback;
+import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatformException;
+import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinUserRes;
+import com.lanritia.android.member.util.LogUtil;
+
+/**
+ * Handles the WeChat user-info result for the login screen and moves all UI work onto the main
+ * thread.
+ */
+class WeiXinLoginCallback implements WeiXinCallback {
+    final LoginActivityNew loginActivity;
+
+    WeiXinLoginCallback(LoginActivityNew loginActivity) {
+        super();
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void onSuccess(OutwardBaseRes outwardbaseres)
+    {
+        // The check is repeated inside the Runnable because the activity can start finishing
+        // before the posted work runs.
+        if(loginActivity.isFinishing())
+            return;
+        final WeiXinUserRes userRes = (WeiXinUserRes)outwardbaseres;
+        loginActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run()
+            {
+                if(loginActivity.isFinishing())
+                    return;
+                // Any code other than "100" shows "code:desc" in a toast. Only a success stores
+                // the user info in shared preferences. A duration of 1 is Toast.LENGTH_LONG.
+                if(!userRes.getCode().equals("100"))
+                    Toast.makeText(loginActivity.getApplicationContext(), (new StringBuilder(String.valueOf(userRes.getCode()))).append(":").append(userRes.getDesc()).toString(), 1).show();
+                else
+                {
+                    loginActivity.getWeiXinUserInfo().setValuesIntoSharedPreference(userRes);
+                    LogUtil.e(loginActivity.tag, (new StringBuilder("\n\n>你好，")).append(loginActivity.getWeiXinUserInfo().getNickname()).toString());
+                }
+            }
+
+        });
+    }
+
+	@Override
+	public void onError(final WeiXinPlatformException exception) {
+		if (loginActivity.isFinishing())
+			return;
+		loginActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (loginActivity.isFinishing())
+					return;
+				// These five status codes tell the user to authorize again and call reauthorize.
+				// Every other code shows the message and the code instead.
+				if (exception.getStatusCode() != 21327
+						&& exception.getStatusCode() != 21314
+						&& exception.getStatusCode() != 21315
+						&& exception.getStatusCode() != 21316
+						&& exception.getStatusCode() != 21317)
+					Toast.makeText(loginActivity.getApplicationContext(),
+							String.format("获取用户信息失败:%s", exception.getMessage() + "[code:" + exception.getStatusCode()) + "]",
+							1).show();
+				else {
+					Toast.makeText(loginActivity.getApplicationContext(),
+							"授权已失效，请重新授权", 1).show();
+					loginActivity.reauthorize();
+				}
+			}
+		});
+	}
+}

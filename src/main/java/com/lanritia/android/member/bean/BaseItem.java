@@ -1,0 +1,7 @@
+package com.lanritia.android.member.bean;
+
+/**
+ * Has no fields or methods, so subclasses inherit only Object behaviour.
+ */
+public class BaseItem {
+}

@@ -1,0 +1,20 @@
+package com.lanritia.android.member.city;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class CityItemClickListener implements AdapterView.OnItemClickListener {
+	final CityListView activity;
+
+	CityItemClickListener(final CityListView activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Resolves the tapped row to its CityEntry through the adapter.
+		CityEntry selectedCity = (CityEntry) parent
+				.getItemAtPosition(position);
+	}
+}

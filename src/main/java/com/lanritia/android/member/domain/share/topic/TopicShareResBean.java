@@ -1,0 +1,9 @@
+package com.lanritia.android.member.domain.share.topic;
+
+/**
+ * Adds nothing; all fields and accessors come from TopicShareBaseBean.
+ */
+public class TopicShareResBean extends TopicShareBaseBean
+{
+
+}

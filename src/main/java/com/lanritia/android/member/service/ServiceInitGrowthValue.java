@@ -1,0 +1,80 @@
+package com.lanritia.android.member.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.lanritia.android.member.util.LogUtil;
+
+/**
+ * define service to handle initialization of growth value info  
+ */
+public class ServiceInitGrowthValue extends Service {
+
+	/**
+	 * 日志输出标志
+	 */
+	private static final String TAG = "ServiceInitGrowthValue";
+
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		LogUtil.log(TAG, "ServiceInitGrowthValue onCreate.......");
+	}
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// Under START_STICKY a null intent is a system restart with no pending start. In that case
+		// the service stops instead of rerunning init.
+		LogUtil.log(TAG, "Started by received start id " + startId + ",Received flags - " + flags + ", \n intent -: " + intent);
+		int startMode = START_STICKY;
+		if(intent != null) { 
+			// Every non-null start launches another thread, so repeated starts rerun
+			// initialization in parallel.
+			startInitThread();
+		} else {
+			stopSelf();
+			startMode = -1;
+		}
+		return startMode;
+	}
+	
+
+	private void startInitThread() {
+		try {
+			InitGrowthValueThread initThread = new InitGrowthValueThread(this);
+			initThread.start();
+		} catch (IllegalArgumentException e) {
+			// Only failures while creating or starting the thread reach here, not errors thrown
+			// inside its run.
+			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+		} catch (Exception e) {
+			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+		}
+	}
+	
+	@Override
+	public boolean onUnbind(Intent intent) {
+		super.onUnbind(intent);
+		LogUtil.log(TAG, "ServiceInitGrowthValue onUnbind.......");
+		// Returning true asks for onRebind on later binds.
+		return true;
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		LogUtil.log(TAG, "ServiceInitGrowthValue onDestroy.......");
+	}
+	
+	@Override
+	public void onLowMemory() {
+		super.onLowMemory();
+	}
+}

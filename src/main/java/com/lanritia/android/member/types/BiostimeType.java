@@ -1,0 +1,7 @@
+package com.lanritia.android.member.types;
+
+/**
+ * Marker interface declaring no members.
+ */
+public interface BiostimeType {
+}

@@ -1,0 +1,93 @@
+package com.lanritia.chat.base;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+import com.easemob.a_2;
+import com.easemob.chat.c;
+import com.easemob.d_2;
+
+public abstract class ChatSdkHelper {
+
+	public Context appContext = null;
+	protected static final String TAG = "HXSDKHelper";
+	protected String userName = null;
+	protected String password = null;
+	public static boolean initialized = false;
+	
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	/**
+	 * Returns the name of the running process whose pid matches, or null if the context is null or
+	 * none matches.
+	 */
+	private String getAppProcessName(int pID, Context pContext) {
+		if (pContext == null) {
+			return null;
+		}
+		ActivityManager mActivityManager = (ActivityManager) pContext.getSystemService(Context.ACTIVITY_SERVICE);
+		List<ActivityManager.RunningAppProcessInfo> mList = mActivityManager.getRunningAppProcesses();
+		for (ActivityManager.RunningAppProcessInfo mRunningProcess : mList) {
+			try {
+				if (mRunningProcess.pid == pID) {
+					return mRunningProcess.processName;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return null;
+	}
+
+	// 目前不处理任何错误码
+	public void handleError(int errorCode) {
+		switch (errorCode) {
+		default: {
+			break;
+		}
+		}
+	}
+
+	public synchronized boolean initialize(Context context, String processName) {
+		// Once set, the static flag makes every later call return true at once, without touching
+		// appContext.
+		if (initialized) {
+			return initialized;
+		}
+		appContext = context;
+		String curProcessName = getAppProcessName(android.os.Process.myPid(), context);
+		// An empty or unknown process name counts as a mismatch, so the SDK stays uninitialized
+		// and false is returned.
+		if (TextUtils.isEmpty(curProcessName) || !curProcessName.equalsIgnoreCase(processName)) {
+			Log.e(TAG, "环信SDK已被其他服务初始化");
+		} else {
+			c.a().a(appContext);
+			c.a().a(false);
+			initialized = true;
+			Log.e(TAG, "环信SDK初始化成功");
+		}
+		return initialized;
+	}
+
+
+	public abstract void login(a_2 callback);
+
+	public abstract void registerListener(d_2 listener);
+
+	public abstract void logout(a_2 callback);
+
+}
