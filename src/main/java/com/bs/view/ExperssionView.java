@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import com.bs.R;
 import com.bs.util.ExperssionSmileUtil;
+import com.lanritia.android.member.widget.NoScrollGridView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import com.easemob.a_2;
+import com.easemob.EMCallBack;
 import com.easemob.chat.c;
 import com.easemob.d_2;
 
@@ -84,10 +84,10 @@ public abstract class ChatSdkHelper {
 	}
 
 
-	public abstract void login(a_2 callback);
+	public abstract void login(EMCallBack callback);
 
 	public abstract void registerListener(d_2 listener);
 
-	public abstract void logout(a_2 callback);
+	public abstract void logout(EMCallBack callback);
 
 }

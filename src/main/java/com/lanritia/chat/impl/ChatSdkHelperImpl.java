@@ -3,7 +3,7 @@ package com.lanritia.chat.impl;
 import android.text.TextUtils;
 
 import com.easemob.EMNotifierEvent;
-import com.easemob.a_2;
+import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.e;
 import com.easemob.d_2;
@@ -43,10 +43,10 @@ public class ChatSdkHelperImpl extends ChatSdkHelper implements
 	}
 	
 	@Override
-	public void login(final a_2 callback) {
+	public void login(final EMCallBack callback) {
 		// With an empty user name or password nothing is sent and the callback is never called.
 		if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-			e.c().a(userName, password, new a_2() {
+			e.c().a(userName, password, new EMCallBack() {
 				@Override
 				public void onSuccess() {
 					e.c().u();
@@ -84,7 +84,7 @@ public class ChatSdkHelperImpl extends ChatSdkHelper implements
 	}
 
 	@Override
-	public void logout(a_2 callback) {
+	public void logout(EMCallBack callback) {
 		if(callback == null){
 			e.c().a();
 		}

@@ -26,7 +26,7 @@ class AdvertActivity$ImageViewAdapter$1 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		LogUtil.log(AppConstants.progressKey, this.pagerAdapter.advertActivity.logTag
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.pagerAdapter.advertActivity.logTag
 				+ " setOnClickListener ");
 		String advertisUrl = (String) view.getTag();
 		if (StringUtil.isNotEmpty(advertisUrl)) {
@@ -43,7 +43,7 @@ class AdvertActivity$ImageViewAdapter$1 implements View.OnClickListener {
 			// Sets finishTime so that onDestroy logs how long closing took after this click.
 			this.pagerAdapter.advertActivity.finishTime = new Date()
 					.getTime();
-			LogUtil.log(AppConstants.progressKey, this.pagerAdapter.advertActivity.logTag
+			LogUtil.debug(AppConstants.PROGRESS_TAG, this.pagerAdapter.advertActivity.logTag
 					+ " call to finish " + new Date().getTime());
 			this.pagerAdapter.advertActivity.finish();
 		}

@@ -38,6 +38,9 @@ public class AdvertActivity extends BaseActivity {
 
     boolean dragging = false;
 
+    /** 广告链接只打开一次 */
+    boolean checkBoolean = true;
+
     Long finishTime;
 
     /**
@@ -81,7 +84,7 @@ public class AdvertActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         cancelCountdown();
-        LogUtil.log(AppConstants.progressKey, logTag + " onPause " + new Date().getTime());
+        LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onPause " + new Date().getTime());
     }
 
     @Override
@@ -91,7 +94,7 @@ public class AdvertActivity extends BaseActivity {
         // finishTime is set only where finish() is called here, so this logs the milliseconds
         // between the finish request and destruction.
         if (finishTime != null)
-            LogUtil.log(AppConstants.progressKey, logTag + " onDestroy " + (new Date().getTime() - finishTime));
+            LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onDestroy " + (new Date().getTime() - finishTime));
     }
 
     /** use time count down to show the pic time */
@@ -120,7 +123,7 @@ public class AdvertActivity extends BaseActivity {
                 if (!dragging) {
                     if (viewPager.getCurrentItem() == ads.size() - 1) {
                         finishTime = new Date().getTime();
-                        LogUtil.log(AppConstants.progressKey, logTag + " call to finish " + new Date().getTime());
+                        LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " call to finish " + new Date().getTime());
                         finish();
                     } else {
                         // The next page's timer starts before the page changes. A programmatic
@@ -178,7 +181,7 @@ public class AdvertActivity extends BaseActivity {
                     if (viewPager.getCurrentItem() == ads.size() - 1 && positionOffset == 0
                             && selectedPosition == position && positionOffsetPixels == 0) {
                         finishTime = new Date().getTime();
-                        LogUtil.log(AppConstants.progressKey, logTag + " call to finish " + new Date().getTime());
+                        LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " call to finish " + new Date().getTime());
                         finish();
                     }
                 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.BitmapDownloader;
 import com.lanritia.android.member.util.StorageUtil;
 
 /**
@@ -80,8 +79,8 @@ class AdvertPagerAdapter extends PagerAdapter {
         // substring starts at 0.
         String name = ((AdBean) advertActivity.ads.get(position)).getImg()
                 .substring(((AdBean) advertActivity.ads.get(position)).getImg().lastIndexOf("/") + 1);
-        if (StorageUtil.hasExternalStorage()) {
-            localImageDir = "file://" + StorageUtil.getExternalStoragePath() + "/.advertise/" + name;
+        if (StorageUtil.isSdCardAvailable()) {
+            localImageDir = "file://" + StorageUtil.getSdCardPath() + "/.advertise/" + name;
         } else {
             String imgRootPath = Environment.getDataDirectory().toString();
             localImageDir = "file://" + imgRootPath + "/.advertise/" + name;
@@ -89,9 +88,9 @@ class AdvertPagerAdapter extends PagerAdapter {
         BasicApplication.imageLoader.displayImage(localImageDir, img);
 
         // The click target URL travels in the view tag and is read back in
-        // ImageViewAdapter.onClick.
+        // AdvertActivity$ImageViewAdapter$1.onClick.
         img.setTag(((AdBean) advertActivity.ads.get(position)).getUrl());
-        img.setOnClickListener(new ImageViewAdapter());
+        img.setOnClickListener(new AdvertActivity$ImageViewAdapter$1(this));
 
         container.addView(img);
 
@@ -119,13 +118,9 @@ class AdvertPagerAdapter extends PagerAdapter {
         @Override
         public void onClick(View v) {
             // checkBoolean is cleared after the first open, so later taps do nothing until
-            // advertActivity sets it again. url stays null when the view has no tag.
+            // advertActivity sets it again. The click handler opens the view's tag URL.
             if (advertActivity.checkBoolean) {
-                String url = null;
-                if (v.getTag() != null) {
-                    url = v.getTag().toString();
-                }
-                BitmapDownloader.openUrl(advertActivity, url);
+                new AdvertActivity$ImageViewAdapter$1(AdvertPagerAdapter.this).onClick(v);
                 advertActivity.checkBoolean = false;
             }
 

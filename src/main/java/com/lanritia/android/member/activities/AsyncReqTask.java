@@ -8,19 +8,19 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.user.LoginActivity;
+import com.lanritia.android.member.activities.user.LoginActivityNew;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.widget.dialog.CustomProgressDialog;
+import com.lanritia.android.member.widget.dialog.LoadingDialog;
 
 /**
  * Base for single-request tasks. doRequest runs off the UI thread with the first argument only;
  * handleResponse runs on the UI thread.
  */
 public abstract class AsyncReqTask extends AsyncTask<BaseReq, Void, BaseRes> {
-	protected CustomProgressDialog mProgressDialog;
+	protected LoadingDialog mProgressDialog;
 	protected Context mContext;
 	private Handler mHandler;
 
@@ -45,9 +45,9 @@ public abstract class AsyncReqTask extends AsyncTask<BaseReq, Void, BaseRes> {
 			// the code is shown with a warning.
 			if (isNeedToRelogin(baseRes)) {
 				// 清除登录上下文
-				BasicApplication.getInstance().clearOnLogout();
+				BasicApplication.getInstance().logout();
 				goToLoginHomepage();
-				ToastUtil.makeText("错误代码: " + baseRes.getCode() + " ,\n " + mContext.getResources().getString(R.string.tgt_null_warning));
+				ToastUtil.showLongToast("错误代码: " + baseRes.getCode() + " ,\n " + mContext.getResources().getString(R.string.tgt_null_warning));
 			} else {
 				handleResponse(baseRes);
 			}
@@ -55,7 +55,7 @@ public abstract class AsyncReqTask extends AsyncTask<BaseReq, Void, BaseRes> {
 	}
 	
 	public void goToLoginHomepage() {
-		Intent i = new Intent(mContext, LoginActivity.class);
+		Intent i = new Intent(mContext, LoginActivityNew.class);
 		//Intent.FLAG_ACTIVITY_CLEAR_TOP : Redisplay an existing instance of LoginActivity.
 		//Intent.FLAG_ACTIVITY_SINGLE_TOP : Redisplay an existing instance of OtherActivity in the case a task which root activity is LoginActivity.
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,7 +82,7 @@ public abstract class AsyncReqTask extends AsyncTask<BaseReq, Void, BaseRes> {
 			mProgressDialog = null;
 		}
 
-		mProgressDialog = new CustomProgressDialog(mContext);
+		mProgressDialog = new LoadingDialog(mContext);
 		if(Message != 0){
 			mProgressDialog.setMessage(mContext.getResources()
 					.getString(Message));	

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Same request flow as AsyncReqTask, but every result, null included, goes to handleResponse, with
@@ -54,7 +54,7 @@ public abstract class AsyncReqTaskWithMessage extends AsyncTask<BaseReq, Void, B
 				mProgressDialog.show();
 			}
 		} catch (Exception e) {
-			LogUtils.loge("AlertDialog", " Exception:" + e.getMessage());
+			LogUtil.error("AlertDialog", " Exception:" + e.getMessage());
 		}
 	}
 	

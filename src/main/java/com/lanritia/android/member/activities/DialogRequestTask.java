@@ -73,7 +73,7 @@ public abstract class DialogRequestTask extends AsyncTask<BaseReq, Void, BaseRes
             }
             progressDialog.show();
         } catch (Exception e) {
-            LogUtil.e("AlertDialog", " Exception:" + e.getMessage());
+            LogUtil.error("AlertDialog", " Exception:" + e.getMessage());
         }
     }
 

@@ -39,16 +39,16 @@ public class ErrorDisplayActivity extends BaseActivity {
 	}
 	
 	private void ensureUi() {
-		setShopCarVisable(false);
-		setTopLabelChooseVisibility(View.VISIBLE);
-		setTopLabel("温馨提示");
-		setRightVisiable(View.GONE);
+		setShopCarVisible(false);
+		setTitleBarVisibility(View.VISIBLE);
+		setTitleText("温馨提示");
+		setRightButtonVisibility(View.GONE);
 		errorTipsTv=(TextView)findViewById(R.id.errorTipsTv);
 	}
 	
 	@Override
-	public void doClickLeftBtn() {	
-		super.doClickLeftBtn();
+	public void onLeftButtonClick() {	
+		super.onLeftButtonClick();
 		finish();
 	}
 

@@ -46,26 +46,26 @@ public class H5LogActivity extends Activity {
 	String logFilePath = null;
 	
 	TextView logTextView = null;
-	ScrollView scrollView = null;
+	ScrollView logScrollView = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		 scrollView = new ScrollView(this);
+		 logScrollView = new ScrollView(this);
 
 		LinearLayout layout = new LinearLayout(this);
 
-		scrollView.setBackgroundColor(Color.WHITE);
+		logScrollView.setBackgroundColor(Color.WHITE);
 		logTextView = new TextView(this);
 		logTextView.setTextColor(Color.BLACK);
 		logTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		logTextView.setGravity(Gravity.CENTER);
 		layout.addView(logTextView, new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-		scrollView.addView(layout, new LayoutParams(LayoutParams.FILL_PARENT,
+		logScrollView.addView(layout, new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
-		setContentView(scrollView, new LayoutParams(LayoutParams.FILL_PARENT,
+		setContentView(logScrollView, new LayoutParams(LayoutParams.FILL_PARENT,
 				LayoutParams.FILL_PARENT));
 
 		// 异步加载当天的log日志
@@ -105,14 +105,14 @@ public class H5LogActivity extends Activity {
 	 * Returns today's whole log as one string, or null when storage is unavailable, the file is
 	 * missing or reading fails. Also stores the path in logFilePath.
 	 */
-	final String readLogFile() {
+	final String readLog() {
 
 		String logStr = null;
 		try {
 			logFilePath = getTodayLogPath();
 			File logFile = new File(logFilePath);
 
-			if (StorageUtil.isAvailable() && logFile.exists()) {
+			if (StorageUtil.isSdCardAvailable() && logFile.exists()) {
 				FileInputStream inputStream = new FileInputStream(logFile);
 				final byte[] bytes = new byte[inputStream.available()];
 				inputStream.read(bytes);
@@ -132,12 +132,12 @@ public class H5LogActivity extends Activity {
 
 	/**
 	 * Writes the URL and one name=value line per pair, and returns the block. Returns "" without
-	 * writing when LogUtil.enabled is false. nvps must not be null.
+	 * writing when LogUtil.DEBUG is false. nvps must not be null.
 	 */
 	public static String logRequest(List<BasicNameValuePair> nvps, String url) {
 
 		String logStr = "";
-		if (!LogUtil.enabled) {
+		if (!LogUtil.DEBUG) {
 			return logStr;
 		}
 		StringBuffer logBuffer = new StringBuffer();
@@ -162,7 +162,7 @@ public class H5LogActivity extends Activity {
 	public static String logResponse(String response, Class resClass) {
 
 		String logStr = "";
-		if (!LogUtil.enabled) {
+		if (!LogUtil.DEBUG) {
 			return logStr;
 		}
 		StringBuffer logBuffer = new StringBuffer();
@@ -183,6 +183,13 @@ public class H5LogActivity extends Activity {
 
 		return logBuffer.toString();
 
+	}
+
+	/**
+	 * 记录页面通过 JS 桥发来的调用：来源类名加参数。
+	 */
+	public static void addLog(String content, Class<?> source) {
+		writeLog(source.getSimpleName() + ":\n" + content + "\n");
 	}
 
 	private static String buildLogFilePath(String saveDirPath) {
@@ -214,7 +221,7 @@ public class H5LogActivity extends Activity {
 	 * always returns null.
 	 */
 	public static Void writeLog(String content) {
-		if (!LogUtil.enabled) {
+		if (!LogUtil.DEBUG) {
 			return null;
 		}
 		try {
@@ -232,7 +239,7 @@ public class H5LogActivity extends Activity {
 			String filePath = rootDataFolder + "/" + h5DirName + "/";
 
 			String logFilePath = buildLogFilePath(filePath);
-			if (StorageUtil.isAvailable()) {
+			if (StorageUtil.isSdCardAvailable()) {
 
 				// mkdir creates one level only, so the data folder has to exist before the H5
 				// folder.
@@ -281,9 +288,9 @@ public class H5LogActivity extends Activity {
 			file.delete();
 		} catch (Exception e) {
 			System.out.println("删除文件操作出错");
-			LogUtil.logError("FileUtil", "删除文件操作出错");
+			LogUtil.error("FileUtil", "删除文件操作出错");
 			e.printStackTrace();
-			LogUtil.logError("FileUtil", LogUtil.getStackTrace(e));
+			LogUtil.error("FileUtil", LogUtil.getStackTrace(e));
 		}
 	}
 

@@ -27,14 +27,14 @@ class HtmlCacheListener extends AbTaskListener {
 	@Override
 	public void get() {
 		super.get();
-		LogUtil.log(getClass(), "******setHtmlCache() get()  00000000000");
+		LogUtil.debug(getClass(), "******setHtmlCache() get()  00000000000");
 
-		String welcomelnfoSdcardPath   = StorageUtil.getWelcomeInfoSdcardPath();
+		String welcomelnfoSdcardPath   = StorageUtil.getHtml5Dir();
 		
 		//sdcard没有html的缓存文件
-		if (!FileUtil.isFileExist(welcomelnfoSdcardPath+"version.txt")) {
-			FileUtil.deleteDir(welcomelnfoSdcardPath, false);
-			LogUtil.log(getClass(), "******setHtmlCache() loadHtmlCache 11111111111111");
+		if (!FileUtil.exists(welcomelnfoSdcardPath+"version.txt")) {
+			FileUtil.deleteDirectory(welcomelnfoSdcardPath, false);
+			LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 11111111111111");
 			loadHtmlCache();
 		}else{
 			
@@ -42,25 +42,25 @@ class HtmlCacheListener extends AbTaskListener {
 			String oldVersion =FileUtil.readFile(welcomelnfoSdcardPath+"version.txt");
 			Gson gsonVersion = new Gson();
 			VersionBean oldHtml5Version= gsonVersion.fromJson(oldVersion,VersionBean.class);
-			LogUtil.log(getClass(), "******setHtmlCache() loadHtmlCache 1515151515151515,old:"+(oldHtml5Version == null ? " null " : ""+oldHtml5Version.getVersion()));
+			LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 1515151515151515,old:"+(oldHtml5Version == null ? " null " : ""+oldHtml5Version.getVersion()));
 			if(oldHtml5Version==null || oldHtml5Version.getVersion()==0 ){
-				FileUtil.deleteDir(welcomelnfoSdcardPath, false);
+				FileUtil.deleteDirectory(welcomelnfoSdcardPath, false);
 				loadHtmlCache();
-				LogUtil.log(getClass(), "******setHtmlCache() loadHtmlCache 33333333333");
+				LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 33333333333");
 			}else{
 
 				String ver = FileUtil.readAssetFile(BasicApplication.getInstance(), "html5_version.txt");
 				//比较版本
 				VersionBean newerHtml5Version= gsonVersion.fromJson(ver,VersionBean.class);
 				String versionStr = (( newerHtml5Version == null ) ?   " null " : (""+newerHtml5Version.getVersion()));
-				LogUtil.log(getClass(), "******setHtmlCache() loadHtmlCache 181818181818,old:"+oldHtml5Version.getVersion()+",new version:"+versionStr);
+				LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 181818181818,old:"+oldHtml5Version.getVersion()+",new version:"+versionStr);
 				if(newerHtml5Version!=null && newerHtml5Version.getVersion()!=0 ){
 					// Only a strictly higher bundled version replaces the cache. For example, old
 					// 3 and new 4 rebuilds, while old 4 and new 4 keeps it.
 					if(newerHtml5Version.getVersion()>oldHtml5Version.getVersion()){
-						FileUtil.deleteDir(welcomelnfoSdcardPath, false);
+						FileUtil.deleteDirectory(welcomelnfoSdcardPath, false);
 						
-						LogUtil.log(getClass(), "******setHtmlCache() loadHtmlCache 22222222222,old:"+oldHtml5Version.getVersion()+",new version:"+newerHtml5Version.getVersion());
+						LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 22222222222,old:"+oldHtml5Version.getVersion()+",new version:"+newerHtml5Version.getVersion());
 						loadHtmlCache();
 					}
 				}
@@ -74,7 +74,7 @@ class HtmlCacheListener extends AbTaskListener {
 	private void loadHtmlCache(){
 
 		
-		String welcomelnfoSdcardPath   =  StorageUtil.getWelcomeInfoSdcardPath();
+		String welcomelnfoSdcardPath   =  StorageUtil.getHtml5Dir();
 	
 		boolean flag = false;
 		// Copies the bundled zip into .temp, trying up to three times and stopping at the first
@@ -85,20 +85,20 @@ class HtmlCacheListener extends AbTaskListener {
 						"html_res.zip",
 						welcomelnfoSdcardPath + ".temp/",
 						"html_res.zip");
-			LogUtil.log(WelcomeActivity.class, "flag===>"+flag);
+			LogUtil.debug(WelcomeActivity.class, "flag===>"+flag);
 		}
 		
 		// 解压html5资源 文件
 		if (flag) {
 			// Unzip errors are only logged and are not passed to the caller.
 			try {
-				LogUtil.log(WelcomeActivity.class, "解压文件");
+				LogUtil.debug(WelcomeActivity.class, "解压文件");
 				ZipUtil.unzip(welcomelnfoSdcardPath
 						+ ".temp/html_res.zip",welcomelnfoSdcardPath);
 				// The temporary zip folder is removed only after the unzip returns without error.
-				FileUtil.deleteDir(welcomelnfoSdcardPath + ".temp/", true);
+				FileUtil.deleteDirectory(welcomelnfoSdcardPath + ".temp/", true);
 			} catch (Exception e) {
-				LogUtil.log(WelcomeActivity.class, "内置资源解压出错");
+				LogUtil.debug(WelcomeActivity.class, "内置资源解压出错");
 			}
 		}
 	}

@@ -48,7 +48,7 @@ class LoginInfoLoadTask extends AsyncTask {
 	}
 
 	private String readStoredLoginJson() {
-		String mobile = BasicApplication.getInstance().getMobile();
+		String mobile = BasicApplication.getInstance().getTgt();
 		// There is one stored entry per mobile number, keyed as the mobile followed by
 		// "BaseLoginRes".
 		String respCodeKey = mobile + "BaseLoginRes";

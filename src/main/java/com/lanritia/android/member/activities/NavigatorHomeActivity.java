@@ -31,7 +31,7 @@ import com.lanritia.android.member.activities.mamaknow.activity.MamaKnowHomeTabA
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.activities.mothershop.ShopCarActivity;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.message.MessageController;
 import com.lanritia.android.member.activities.orderhelper.ServiceStarter;
 import com.lanritia.android.member.activities.regpoint.ShareBookmarkActivity;
@@ -48,6 +48,7 @@ import com.lanritia.android.member.receiver.SessionListener;
 import com.lanritia.android.member.service.ServiceInitGrowthValue;
 import com.lanritia.android.member.service.ServiceInitKOL;
 import com.lanritia.android.member.service.ServiceLoadURL;
+import com.lanritia.android.member.service.ServiceUploadLog;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.FileUtil;
@@ -141,7 +142,7 @@ public class NavigatorHomeActivity extends TabActivity {
 	private final BroadcastReceiver shopMsgRemindReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (LogUtil.isDebug) {
+			if (LogUtil.DEBUG) {
 				Log.d("PushNotification", logTag + " onReceive: " + intent);
 			}
 			if (intent != null) {
@@ -165,7 +166,7 @@ public class NavigatorHomeActivity extends TabActivity {
 	private final BroadcastReceiver shopCarReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (LogUtil.isDebug) {
+			if (LogUtil.DEBUG) {
 				Log.d("PushNotification", logTag + " onReceive: " + intent);
 			}
 			if (intent != null) {
@@ -210,8 +211,8 @@ public class NavigatorHomeActivity extends TabActivity {
 		initScreenMetrics();
         // The flag is reset here, so only the first creation after it is set delays setup by 80
         // ms. Until that delayed run, tabs, receivers and connectionMonitor do not exist yet.
-        if(SharedPrefsUtils.getBoolean("adver_has_show", getApplicationContext())){
-        	SharedPrefsUtils.putBoolean("adver_has_show", false, getApplicationContext());
+        if(SharedPrefsUtils.getCommonBoolean("adver_has_show", getApplicationContext())){
+        	SharedPrefsUtils.putCommonBoolean("adver_has_show", false, getApplicationContext());
         	new Handler().postDelayed(new Runnable() {
 
 				@Override
@@ -234,7 +235,7 @@ public class NavigatorHomeActivity extends TabActivity {
 		if (params != null) {
 			switch (params.getType()) {
 			case 101:
-				PopWindowInfoListRes	res = MotherShopCache.loadCachedClass("PopWindowInfoListRes", PopWindowInfoListRes.class, "DialogIDCache");
+				PopWindowInfoListRes	res = Mama100CacheUtil.get("PopWindowInfoListRes", PopWindowInfoListRes.class, "DialogIDCache");
 				showPopWindowList(res);
 				break;
 			default:
@@ -250,11 +251,13 @@ public class NavigatorHomeActivity extends TabActivity {
 
 		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(11111);
 
-		MessageController.getInstance(getApplicationContext()).sync();
+		MessageController.getInstance(getApplicationContext()).startSync();
 
 		PushManager.getInstance().initialize(getApplicationContext());
 
-		ServiceStarter.startResidentService(getApplicationContext(), logTag);
+		ServiceStarter.startPvUploadService(getApplicationContext(), logTag);
+
+		startService(new Intent(getApplicationContext(), ServiceUploadLog.class));
 
 		registerReceiver(shopMsgRemindReceiver, new IntentFilter("com.edwar.mama100.intent.action.SHOP_MSG_REMIND"));
 
@@ -262,23 +265,23 @@ public class NavigatorHomeActivity extends TabActivity {
 
 		registerReceiver(popWindowInfoReceiver, new IntentFilter("PopWindowInfo"));
 
-		ServiceStarter.syncServiceState(getApplicationContext(), logTag);
+		ServiceStarter.startApkDownloadService(getApplicationContext(), logTag);
 
-		ServiceStarter.startBackgroundService(getApplicationContext(), logTag);
+		ServiceStarter.startLocationUpdateService(getApplicationContext(), logTag);
 
 		connectionMonitor = new ConnectionMonitor(this);
 
 		connectionMonitor.setSessionListener(new SessionListener() {
 			@Override
 			public void onSessionChanged() {
-				ServiceStarter.syncServiceState(getApplicationContext(), logTag);
-				ServiceStarter.stopResidentService(getApplicationContext(), logTag);
+				ServiceStarter.startApkDownloadService(getApplicationContext(), logTag);
+				ServiceStarter.stopPvUploadService(getApplicationContext(), logTag);
 			}
 
 			@Override
 			public void onSessionCleared() {
-				ServiceStarter.syncServiceState(getApplicationContext(), logTag);
-				ServiceStarter.stopResidentService(getApplicationContext(), logTag);
+				ServiceStarter.startApkDownloadService(getApplicationContext(), logTag);
+				ServiceStarter.stopPvUploadService(getApplicationContext(), logTag);
 			}
 		});
 		connectionMonitor.start();
@@ -288,8 +291,8 @@ public class NavigatorHomeActivity extends TabActivity {
 	@Override
 	protected void onNewIntent(android.content.Intent intent) {
 		super.onNewIntent(intent);
-		MessageController.getInstance(getApplicationContext()).sync();
-		LogUtil.debug(AppConstants.progressKey, logTag + " onNewIntent");
+		MessageController.getInstance(getApplicationContext()).startSync();
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onNewIntent");
 		String msgId = intent.getStringExtra("id");
 		LogUtil.debug(logTag, " MsgId - " + msgId);
 		// Any non-empty message id returns to the home tab and asks the message list to refresh.
@@ -417,7 +420,7 @@ public class NavigatorHomeActivity extends TabActivity {
 				if ((BasicApplication.getInstance().isVisitor()) && !(currentIndex == 0 || currentIndex == 1 || currentIndex == 2)) {
 					RadioButton previousBtn = tabButtons.get(previousIndex);
 					previousBtn.setChecked(true);
-					BasicApplication.getInstance().goLogin(NavigatorHomeActivity.this, null);
+					BasicApplication.getInstance().goToLogin(NavigatorHomeActivity.this, null);
 					previousIndex = currentIndex;
 				} else {
 					previousIndex = currentIndex;
@@ -517,9 +520,9 @@ public class NavigatorHomeActivity extends TabActivity {
 	}
 
 	private void showCachedPopWindows(){
-		if (MotherShopCache.loadBoolean("dialoghasUnzip", "DialogIDCache")) {
-			LogUtil.debug(AppConstants.progressKey, logTag + " getPopWindow1 ");
-			 PopWindowInfoListRes popWindowInfoListRes = MotherShopCache.loadCachedClass("PopWindowInfoListRes",
+		if (Mama100CacheUtil.getboolean("dialoghasUnzip", "DialogIDCache")) {
+			LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " getPopWindow1 ");
+			 PopWindowInfoListRes popWindowInfoListRes = Mama100CacheUtil.get("PopWindowInfoListRes",
 					PopWindowInfoListRes.class, "DialogIDCache");
 			 showPopWindowList(popWindowInfoListRes);
 		}
@@ -613,31 +616,31 @@ public class NavigatorHomeActivity extends TabActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.debug(AppConstants.progressKey, logTag + " onActivityResult");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onActivityResult");
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		LogUtil.debug(AppConstants.progressKey, logTag + " onStart");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onStart");
 	}
 
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		LogUtil.debug(AppConstants.progressKey, logTag + " onPostCreate");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onPostCreate");
 	}
 
 	@Override
 	protected void onPostResume() {
 		super.onPostResume();
-		LogUtil.debug(AppConstants.progressKey, logTag + " onPostResume");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onPostResume");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LogUtil.debug(AppConstants.progressKey, logTag + " onStop");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onStop");
 	}
 
 	/**
@@ -682,7 +685,7 @@ public class NavigatorHomeActivity extends TabActivity {
 
 		super.onDestroy();
 
-		LogUtil.debug(AppConstants.progressKey, logTag + " onDestroy");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " onDestroy");
 		if (growthServiceIntent != null) {
 			stopService(growthServiceIntent);
 		}
@@ -717,11 +720,11 @@ public class NavigatorHomeActivity extends TabActivity {
 					if (index == 0) {
 						LogUtil.error(logTag, "进入登录退出");
 						// 设置退出时间
-						SharedPrefsUtils.putString(getApplicationContext(), "lastExitTime", System.currentTimeMillis() + "");
+						SharedPrefsUtils.putCommonStringValue(getApplicationContext(), "lastExitTime", System.currentTimeMillis() + "");
 						// Service state is synced before the resident service is stopped and the
 						// process exits. The exit time is stored as epoch milliseconds in text.
-						ServiceStarter.syncServiceState(getApplicationContext(), logTag);
-						ServiceStarter.stopResidentService(getApplicationContext(), logTag);
+						ServiceStarter.startApkDownloadService(getApplicationContext(), logTag);
+						ServiceStarter.stopPvUploadService(getApplicationContext(), logTag);
 						BasicApplication.getInstance().exitApp();
 						System.exit(0);
 					} else if (index == 1) {
@@ -741,7 +744,7 @@ public class NavigatorHomeActivity extends TabActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The log screens are offered only in debug builds.
-		if (LogUtil.isDebug) {
+		if (LogUtil.DEBUG) {
 			menu.add(0, 0, 0, "请求/响应日志");
 			menu.add(0, 1, 0, "H5日志");
 		}
@@ -774,12 +777,12 @@ public class NavigatorHomeActivity extends TabActivity {
 	 *            : 底部导航
 	 */
 	private void updateTabSelection(int index, RadioGroup radiogroup) {
-		LogUtil.debug(AppConstants.progressKey, logTag + " setRadioButtonBackGround ");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, logTag + " setRadioButtonBackGround ");
 		
 		// Pending pop windows are unpacked before the icons are updated so that a window cached
 		// for the tab being selected is already in its field and is shown in the loop below.
-		if(MotherShopCache.loadBoolean("dialoghasUnzip", "DialogIDCache")){
-			PopWindowInfoListRes res = MotherShopCache.loadCachedClass("PopWindowInfoListRes",
+		if(Mama100CacheUtil.getboolean("dialoghasUnzip", "DialogIDCache")){
+			PopWindowInfoListRes res = Mama100CacheUtil.get("PopWindowInfoListRes",
 					PopWindowInfoListRes.class, "DialogIDCache");
 			showPopWindowList(res);
 		}
@@ -846,8 +849,8 @@ public class NavigatorHomeActivity extends TabActivity {
 	private void startGrowthValueService() {
 		long mid = UserInfo.getInstance(getApplicationContext()).getMid();
 		if (mid != 0) {
-			String lastTime = SharedPrefsUtils.getString(getApplicationContext(), "init_growth_value_last_time");
-			String users = SharedPrefsUtils.getString(getApplicationContext(), "init_growth_value_user_list");
+			String lastTime = SharedPrefsUtils.getCommonStringWithFallback(getApplicationContext(), "init_growth_value_last_time");
+			String users = SharedPrefsUtils.getCommonStringWithFallback(getApplicationContext(), "init_growth_value_user_list");
 
 			// A member already in the stored user list never triggers this service again from
 			// here.
@@ -856,11 +859,11 @@ public class NavigatorHomeActivity extends TabActivity {
 			} 
 			// The throttle threshold passed to DateUtils is 1*60 in debug builds and 1*60*60
 			// otherwise. An empty last time always starts the service.
-			if(StringUtil.isEmpty(lastTime) || (LogUtil.isDebug ? DateUtils.isTimeExceeded(lastTime, 1 * 60) : DateUtils.isTimeExceeded(lastTime, 1 * 60 * 60))) { 
+			if(StringUtil.isEmpty(lastTime) || (LogUtil.DEBUG ? DateUtils.isTimeExceeded(lastTime, 1 * 60) : DateUtils.isTimeExceeded(lastTime, 1 * 60 * 60))) { 
 				long now = System.currentTimeMillis();
 				// The time is stored before the service starts, so a failed start still waits a
 				// full interval.
-				SharedPrefsUtils.putString(getApplicationContext(), "init_growth_value_last_time", now +"");
+				SharedPrefsUtils.putCommonStringValue(getApplicationContext(), "init_growth_value_last_time", now +"");
 				growthServiceIntent = new Intent(getBaseContext(), ServiceInitGrowthValue.class);
 				startService(growthServiceIntent);
 			} else {
@@ -880,12 +883,12 @@ public class NavigatorHomeActivity extends TabActivity {
 	private void startKolService() {
 		long mid = UserInfo.getInstance(getApplicationContext()).getMid();
 		if (mid != 0) {
-			String lastTime = SharedPrefsUtils.getString(getApplicationContext(), "init_kol_value_last_time");
+			String lastTime = SharedPrefsUtils.getCommonStringWithFallback(getApplicationContext(), "init_kol_value_last_time");
 			// Same throttle as the growth service, but with no per-user list, so every member is
 			// rerun after each interval.
-			if ((mid != 0 && StringUtil.isEmpty(lastTime)) || (LogUtil.isDebug ? DateUtils.isTimeExceeded(lastTime, 1 * 60) : DateUtils.isTimeExceeded(lastTime, 1 * 60 * 60))) {
+			if ((mid != 0 && StringUtil.isEmpty(lastTime)) || (LogUtil.DEBUG ? DateUtils.isTimeExceeded(lastTime, 1 * 60) : DateUtils.isTimeExceeded(lastTime, 1 * 60 * 60))) {
 				long now = System.currentTimeMillis();
-				SharedPrefsUtils.putString(getApplicationContext(), "init_kol_value_last_time", now + "");
+				SharedPrefsUtils.putCommonStringValue(getApplicationContext(), "init_kol_value_last_time", now + "");
 				kolServiceIntent = new Intent(getBaseContext(), ServiceInitKOL.class);
 				startService(kolServiceIntent);
 			} else {
@@ -921,8 +924,8 @@ public class NavigatorHomeActivity extends TabActivity {
 		if(res!=null&&res.getPopWindowInfoList()!=null&&!res.getPopWindowInfoList().isEmpty()){
 			// The flag and cached list are cleared before use, so onResume, tab changes and event
 			// 101 process one downloaded list only once.
-			MotherShopCache.cacheBoolean(false,"dialoghasUnzip","DialogIDCache");
-			MotherShopCache.cacheObject(null,"PopWindowInfoListRes","DialogIDCache");
+			Mama100CacheUtil.saveboolean(false,"dialoghasUnzip","DialogIDCache");
+			Mama100CacheUtil.saveObject(null,"PopWindowInfoListRes","DialogIDCache");
 			popWindowList = res.getPopWindowInfoList();
 			for(int i =0;i<popWindowList.size();i++){
 				PopWindowRes resSub = popWindowList.get(i);
@@ -959,7 +962,7 @@ public class NavigatorHomeActivity extends TabActivity {
 			// TAB_SHOP goes to the shared cache for the home page to read. The other types are
 			// kept in fields and shown on the next selection of their tab.
 			if (type.equalsIgnoreCase("TAB_SHOP")) {
-				MotherShopCache.cacheObject(res, "homeDialogInfo", "DialogIDCache");
+				Mama100CacheUtil.saveObject(res, "homeDialogInfo", "DialogIDCache");
 			} else if (type.equalsIgnoreCase("TAB_KNOW")) {
 				tabKnowPopWindow = res;
 			}

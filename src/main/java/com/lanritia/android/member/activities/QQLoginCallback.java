@@ -17,7 +17,7 @@ class QQLoginCallback implements QQShareListener {
     }
 
     @Override
-    public void onFailure(final QQPlatformException e) {
+    public void onError(final QQPlatformException e) {
         // The toast is posted to the UI thread through runOnUiThread.
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -39,7 +39,7 @@ class QQLoginCallback implements QQShareListener {
     }
 
     @Override
-    public void onSuccess(final OutwardBaseRes baseRes) {
+    public void onComplete(final OutwardBaseRes baseRes) {
 
         activity.runOnUiThread(new Runnable() {
             @Override

@@ -8,6 +8,7 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
+import com.lanritia.android.member.util.ToastUtil;
 /**
  * 登陆或绑定的结果监听器
  */
@@ -45,7 +46,7 @@ class QQLoginListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        BitmapDownloader.showToast(activity, "onError: " + uiError.c);
+        ToastUtil.showShortToast("onError: " + uiError.c, activity);
         // The dialog is dismissed on both the error and the cancel path.
         BitmapDownloader.dismissDialog();
     }

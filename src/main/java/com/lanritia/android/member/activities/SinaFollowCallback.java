@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.bean.thirdparty.SinaWeiboBean;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.SinaWeiboListener;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
 
 /**
  * 新浪微博关注授权回调
  */
-public class SinaFollowCallback implements SinaWeiboListener {
+public class SinaFollowCallback implements WeiboRequestListener {
     final ThirdPartyLoginActivity activity;
 
     public SinaFollowCallback(ThirdPartyLoginActivity activity) {
@@ -18,7 +18,7 @@ public class SinaFollowCallback implements SinaWeiboListener {
     }
 
     @Override
-    public void onSuccess(final OutwardBaseRes baseRes) {
+    public void onComplete(final OutwardBaseRes baseRes) {
         // isFinishing is checked both before posting and inside the runnable, since the activity
         // may start finishing in between.
         if (!activity.isFinishing()) {
@@ -58,7 +58,7 @@ public class SinaFollowCallback implements SinaWeiboListener {
     }
 
     @Override
-    public void onFailure(final XWeiboException e) {
+    public void onError(final XWeiboException e) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -66,7 +66,7 @@ public class SinaFollowCallback implements SinaWeiboListener {
                     if (!activity.isFinishing()) {
 
                         // The same six codes as in SinaShareCallback. Here they show a fixed
-                        // re-authorize text and call reauthorize(10).
+                        // re-authorize text and call startOAuthLogin(10).
                         if (e.getStatusCode() == 21327
                                 || e.getStatusCode() == 21314
                                 || e.getStatusCode() == 21315
@@ -75,7 +75,7 @@ public class SinaFollowCallback implements SinaWeiboListener {
                                 || e.getStatusCode() == 21332) {
                             Toast.makeText(activity.getApplicationContext(), "授权已失效，请重新授权", Toast.LENGTH_LONG)
                                     .show();
-                            activity.reauthorize(10);
+                            activity.startOAuthLogin(10);
                         } else if (e.getStatusCode() == 20506) {
                             Toast.makeText(activity.getApplicationContext(), "关注成功", Toast.LENGTH_SHORT).show();
                             SinaWeiboBean.setFollowMama100(true);

@@ -3,13 +3,13 @@ package com.lanritia.android.member.activities;
 import android.widget.Toast;
 
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.SinaWeiboListener;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
 
 /**
  * 新浪微博分享授权回调
  */
-public class SinaShareCallback implements SinaWeiboListener {
+public class SinaShareCallback implements WeiboRequestListener {
     final ThirdPartyLoginActivity activity;
 
     public SinaShareCallback(ThirdPartyLoginActivity activity) {
@@ -17,7 +17,7 @@ public class SinaShareCallback implements SinaWeiboListener {
     }
 
     @Override
-    public void onSuccess(final OutwardBaseRes baseRes) {
+    public void onComplete(final OutwardBaseRes baseRes) {
         // isFinishing is checked both before posting and inside the runnable, since the activity
         // may start finishing in between.
         if (!activity.isFinishing()) {
@@ -49,7 +49,7 @@ public class SinaShareCallback implements SinaWeiboListener {
     }
 
     @Override
-    public void onFailure(final XWeiboException e) {
+    public void onError(final XWeiboException e) {
         if (!activity.isFinishing()) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -62,7 +62,7 @@ public class SinaShareCallback implements SinaWeiboListener {
                         activity.updateShareState(0);
                         
                         
-                        // For these six codes the description is shown and reauthorize(10) is
+                        // For these six codes the description is shown and startOAuthLogin(10) is
                         // called. All other codes only show the description.
                         if (e.getStatusCode() == 21327
                                 || e.getStatusCode() == 21314
@@ -72,7 +72,7 @@ public class SinaShareCallback implements SinaWeiboListener {
                                 || e.getStatusCode() == 21332) {
                             Toast.makeText(activity.getApplicationContext(), e.getStatusDesc(), Toast.LENGTH_LONG)
                                     .show();
-                            activity.reauthorize(10);
+                            activity.startOAuthLogin(10);
                         } else {
                             Toast.makeText(activity.getApplicationContext(), e.getStatusDesc(), Toast.LENGTH_LONG)
                                     .show();

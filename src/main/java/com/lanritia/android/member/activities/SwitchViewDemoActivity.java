@@ -96,7 +96,7 @@ public class SwitchViewDemoActivity extends Activity implements OnClickListener{
 			finish();
 		} else if(((Integer)v.getTag()).intValue() == this.guideImages.length) {
 			
-			LogUtil.logEvent(TAG, "000505");
+			LogUtil.debug(TAG, "000505");
 		}
 	}
 

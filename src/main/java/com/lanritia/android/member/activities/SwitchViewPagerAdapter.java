@@ -40,11 +40,11 @@ class SwitchViewPagerAdapter extends PagerAdapter {
         img.setLayoutParams(new ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT,
                 android.view.ViewGroup.LayoutParams.FILL_PARENT));
 
-        String localImageDir = "drawable://" + switchActivity.imageResIds[position];
+        String localImageDir = "drawable://" + switchActivity.guideImages[position];
 
         // The shared loader is configured here if it is not yet, because displayImage is called
         // right after.
-        if (BasicApplication.imageLoader.checkIsConfiguration() == false) {
+        if (!BasicApplication.imageLoader.isInited()) {
             BasicApplication.initImageLoader((Context) BasicApplication.getInstance());
         }
         BasicApplication.imageLoader.displayImage(localImageDir, img);
@@ -83,7 +83,7 @@ class SwitchViewPagerAdapter extends PagerAdapter {
     public int getCount() {
 
         // createPage indexes imageResIds by position, so the page count must match its length.
-        return switchActivity.imageResIds.length;
+        return switchActivity.guideImages.length;
     }
 
     /**

@@ -38,7 +38,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 欢迎页面
@@ -105,7 +105,7 @@ public class WelcomeActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
 
             // 监听到登录相关广播，关闭欢迎页面
-            if (LogUtil.debug) {
+            if (LogUtil.DEBUG) {
                 Log.d(tag, "onReceive: " + intent);
             }
 
@@ -117,7 +117,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
 
         setContentView(R.layout.splash);
 
@@ -126,7 +126,7 @@ public class WelcomeActivity extends Activity {
         if (!isExitTimeValid()) {   //退出过久
 
 
-            BasicApplication.getInstance().handleExpiredLaunch();
+            BasicApplication.getInstance().exitApp();
             finish();
         } else {
 
@@ -141,7 +141,7 @@ public class WelcomeActivity extends Activity {
             // 统计
             com.umeng.analytics.b.d(BasicApplication.getInstance());
             com.umeng.analytics.a_2.a(true);
-            com.umeng.analytics.b.e(LogUtil.debug);
+            com.umeng.analytics.b.e(LogUtil.DEBUG);
 
             // 获取高精度位置
             initHelper();
@@ -200,12 +200,12 @@ public class WelcomeActivity extends Activity {
         this.channelCheckItem.listener = new HtmlCacheListener();
 
         this.taskQueue.execute(this.channelCheckItem);
-        LogUtil.log(getClass(), "check pinyou !!!!");
+        LogUtil.debug(getClass(), "check pinyou !!!!");
 
         // Activation runs on first launch, when the flag is unset, and on every launch for the
         // "py" channel.
         if (!SharedPrefsUtils.getCommonBoolean(ACTIVATION_APP_KEY, this) || AppInfo.getChannelNew(this.getApplicationContext()).equals("py")) {
-            LogUtil.log(getClass(), "check pinyou is real  !!!!");
+            LogUtil.debug(getClass(), "check pinyou is real  !!!!");
             if (this.activationItem == null) {
                 this.activationItem = new AbTaskItem();
             }
@@ -234,7 +234,7 @@ public class WelcomeActivity extends Activity {
                 for (int i = 0; i < adsRes.getAds().size(); i++) {
                     AdBean adBean = (AdBean) adsRes.getAds().get(i);
                     // 检查广告图片缓存在本地的话才显示
-                    if (!FileUtil.fileExists(adBean.getImg().substring(adBean.getImg().lastIndexOf("/") + 1),
+                    if (!FileUtil.exists(adBean.getImg().substring(adBean.getImg().lastIndexOf("/") + 1),
                             "/.advertise/")) {
                         return;
                     }
@@ -264,14 +264,14 @@ public class WelcomeActivity extends Activity {
                     long currentTime = System.currentTimeMillis();
                     // Both ends of the range are inclusive. Without the cached file, the default
                     // image is tried instead.
-                    if (fesStartTime <= currentTime && currentTime <= fesEndTime && FileUtil.fileExists("fesimg.png", "/.splash/")) {
+                    if (fesStartTime <= currentTime && currentTime <= fesEndTime && FileUtil.exists("fesimg.png", "/.splash/")) {
                         String imgPath = "file:" + "//" + Environment.getDataDirectory() + "/.splash/" + "fesimg.png";
                         BasicApplication.imageLoader.displayImage(imgPath, welcomeImage);
                         return;
                     }
                 }
                 // 否则显示默认图片
-                if (!TextUtils.isEmpty(welcomePageRes.getDefImgUrl()) && FileUtil.fileExists("defimg.png", "/.splash/")) {
+                if (!TextUtils.isEmpty(welcomePageRes.getDefImgUrl()) && FileUtil.exists("defimg.png", "/.splash/")) {
                     String imgPath = "file:" + "//" + Environment.getDataDirectory() + "/.splash/" + "defimg.png";
                     BasicApplication.imageLoader.displayImage(imgPath, welcomeImage);
                 }
@@ -285,7 +285,7 @@ public class WelcomeActivity extends Activity {
      */
     public void initSdCardPath() {
         // Both the application and AppInfo keep this path and must stay in step.
-        String sdCardRoot = StorageUtil.getSdCardRoot() + AppConstants.appDataDirName;
+        String sdCardRoot = StorageUtil.getSdCardPath() + AppConstants.appDataDirName;
         BasicApplication.getInstance().setSdCardRootPath(sdCardRoot);
         AppInfo.getInstance(this.getApplication()).setSDCardRootPath(sdCardRoot);
     }
@@ -297,14 +297,14 @@ public class WelcomeActivity extends Activity {
         appHelper = new PositionFixedHelper(this.getApplication());
         appHelper.startLocating(BasicApplication.getInstance());
         // The listener is attached after locating has started.
-        appHelper.setLocationListener(new WeakCallbackListener(appHelper));
+        appHelper.setAddressListener(new WeakCallbackListener(appHelper));
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onResume");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onResume");
 
         // 基础统计
         StatService.onResume(this);
@@ -315,7 +315,7 @@ public class WelcomeActivity extends Activity {
         // This repeats the onCreate check on every resume, so returning to the splash screen is
         // handled the same way.
         if (!isExitTimeValid()){
-            BasicApplication.getInstance().handleExpiredLaunch();
+            BasicApplication.getInstance().exitApp();
             finish();
         }
     }
@@ -325,7 +325,7 @@ public class WelcomeActivity extends Activity {
     protected void onPause() {
         super.onPause();
 
-        LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onPause");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onPause");
 
         // 基础统计
         StatService.onPause(this);
@@ -351,7 +351,7 @@ public class WelcomeActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onDestroy");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onDestroy");
 
         // unregisterReceiver throws when the receiver was never registered, which is the case
         // after the onCreate expired branch.
@@ -437,7 +437,7 @@ public class WelcomeActivity extends Activity {
      * 清理旧版本缓存
      */
     protected void cleanOldFiles() {
-        FileUtil.deleteFile(StorageUtil.getDataRoot(), false);
+        FileUtil.deleteDirectory(StorageUtil.getRootPath(), false);
     }
 
     @Override
@@ -472,12 +472,12 @@ public class WelcomeActivity extends Activity {
      */
     protected void loadUserInfo() {
         /* 如果网络不可连接，给出友好提示：请检查网络连接 */
-        if (NetworkUtil.isAvailable(this.getApplicationContext())) {
+        if (NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
             // 请求基本信息
             UserInfo.getInstance(getApplicationContext()).getBasicUserInfo();
         } else {
             // With no network the only action is a toast. Nothing retries later.
-            ToastUtil2.show(this.getApplicationContext(), this.getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(this.getResources().getString(R.string.check_network), this.getApplicationContext());
         }
 
     }
@@ -518,7 +518,7 @@ public class WelcomeActivity extends Activity {
             int localVersionCode = AppInfo.getInstance(this.getApplicationContext()).getLocalVersion();
             // The current version is recorded before the guide opens, so the guide shows once per
             // version change.
-            SharedPrefsUtils.putStringValue(AppConstants.lastAppVersionKey, String.valueOf(localVersionCode), this.getApplicationContext());
+            SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey, String.valueOf(localVersionCode), this.getApplicationContext());
             startActivity(new Intent(this.getApplicationContext(), SwitchViewDemoActivity.class));
             finish();
         } else {

@@ -28,13 +28,13 @@ import com.lanritia.android.member.domain.card.TemnProdsRes;
 import com.lanritia.android.member.domain.discovery.GetTerminalCodeReq;
 import com.lanritia.android.member.domain.mothershop.CategoryProdReq;
 import com.lanritia.android.member.domain.mothershop.CategoryProdRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
  * Member card, shop, product, points and coupon calls. The no-login variants mostly use paths
  * under /o2o without the /auth prefix.
  */
-public class CardApi extends BaseApi {
+public class CardApi extends ClientDataSupportV3 {
 
 	private Context context;
 	
@@ -60,7 +60,7 @@ public class CardApi extends BaseApi {
 	 * 查询关注店铺接口
 	 */
 	public BaseRes getMemberCardSideShops(MemberCardSideShopsReq req) {
-		return sendRequest(req, MemberCardSideShopsRes.class, getServerUrl()
+		return postDataWithAccessToken(req, MemberCardSideShopsRes.class, getHttpIpAddress()
 				+ "/auth/shop/memberCardSideShops.action");
 	}
 	
@@ -69,7 +69,7 @@ public class CardApi extends BaseApi {
 	 * 无需登陆
 	 */
 	public BaseRes getMemberCardSideShopsUnauth(MemberCardSideShopsReq req) {
-		return sendRequest(req, MemberCardSideShopsRes.class, getServerUrl()
+		return postDataWithAccessToken(req, MemberCardSideShopsRes.class, getHttpIpAddress()
 				+ "/o2o/memberCardSideShops.action");
 	}
 	
@@ -77,20 +77,20 @@ public class CardApi extends BaseApi {
 	 * 查询卡片列表（shopList）
 	 */
 	public BaseRes queryHadCardShops(QueryHadCardShopReq req){
-		return sendRequest(req, QueryHadCardShopRes.class, getServerUrl() + "/auth/o2o/shop/queryAllSideShop.do");
+		return postDataWithAccessToken(req, QueryHadCardShopRes.class, getHttpIpAddress() + "/auth/o2o/shop/queryAllSideShop.do");
 	}
 	/*
 	 * 查询卡片列表（shopList） 无需登陆
 	 */
 	public BaseRes queryHadCardShopsUnauth(QueryHadCardShopReq req){
-		return sendRequest(req, QueryHadCardShopRes.class, getServerUrl() + "/o2o/shop/queryAllSideShop.do");
+		return postDataWithAccessToken(req, QueryHadCardShopRes.class, getHttpIpAddress() + "/o2o/shop/queryAllSideShop.do");
 	}
 
 	/*
 	 * 查询卡片详情（memberCardList）
 	 */
 	public BaseRes getMemberCards(MemberCardsReq req) {
-		return sendRequest(req, MemberCardsRes.class, getServerUrl() + "/auth/shop/memberCards.action");
+		return postDataWithAccessToken(req, MemberCardsRes.class, getHttpIpAddress() + "/auth/shop/memberCards.action");
 	}
 	
 	
@@ -99,14 +99,14 @@ public class CardApi extends BaseApi {
 	 * 无需登陆
 	 */
 	public BaseRes getMemberCardsUnauth(MemberCardsReq req) {
-		return sendRequest(req, MemberCardsRes.class, getServerUrl() + "/o2o/memberCardSideShops.action");
+		return postDataWithAccessToken(req, MemberCardsRes.class, getHttpIpAddress() + "/o2o/memberCardSideShops.action");
 	}
 
 	/*
 	 * 查询商家特权
 	 */
 	public BaseRes getShopPrivileges(ShopPrivlgsReq req) {
-		return sendRequest(req, ShopPrivlgsRes.class, getServerUrl()
+		return postDataWithAccessToken(req, ShopPrivlgsRes.class, getHttpIpAddress()
 				+ "/auth/shop/privilege/shopPrivlgs.action");
 	}
 
@@ -116,7 +116,7 @@ public class CardApi extends BaseApi {
 	public BaseRes applyMembspCard(ApplyMembspCardReq req) {
 		// Parsed as ApplyMembspCardRes. The path sits under /auth/shop/membsp, apart from the
 		// other card paths.
-		return sendRequest(req, ApplyMembspCardRes.class, getServerUrl()
+		return postDataWithAccessToken(req, ApplyMembspCardRes.class, getHttpIpAddress()
 				+ "/auth/shop/membsp/aplMembspCard.action");
 	}
 
@@ -124,7 +124,7 @@ public class CardApi extends BaseApi {
 	 * 查询推荐商品（shopTempnProdList）
 	 */
 	public BaseRes getTemnProds(TemnProdsReq req) {
-		return sendRequest(req, TemnProdsRes.class, getServerUrl()
+		return postDataWithAccessToken(req, TemnProdsRes.class, getHttpIpAddress()
 				+ "/auth/shop/prod/temnProds.action");
 	}
 	
@@ -136,7 +136,7 @@ public class CardApi extends BaseApi {
 		// This no-login call does not mirror the logged-in path. It hits
 		// /o2o/searchProduct.action, while getTemnProds hits /auth/shop/prod/temnProds.action.
 		// Both are parsed as TemnProdsRes.
-		return sendRequestWithoutLogin(req, TemnProdsRes.class, getServerUrl()
+		return postDataForVistor(req, TemnProdsRes.class, getHttpIpAddress()
 				+ "/o2o/searchProduct.action");
 	}
 
@@ -144,7 +144,7 @@ public class CardApi extends BaseApi {
 	 *  查询特卖商品（shopCategoryProdList）
 	 */
 	public BaseRes getCategoryProds(CategoryProdReq req) {
-		return sendRequest(req, CategoryProdRes.class, getServerUrl() + "/auth/mall/prod/categoryProdList.action");
+		return postDataWithAccessToken(req, CategoryProdRes.class, getHttpIpAddress() + "/auth/mall/prod/categoryProdList.action");
 	}
 	
 	
@@ -155,14 +155,14 @@ public class CardApi extends BaseApi {
 	public BaseRes getCategoryProdsUnauth(CategoryProdReq req) {
 		// Shares CategoryProdRes with getCategoryProds but uses a separate /o2o path, sent without
 		// login.
-		return sendRequestWithoutLogin(req, CategoryProdRes.class, getServerUrl() + "/o2o/categoryProdList.action");
+		return postDataForVistor(req, CategoryProdRes.class, getHttpIpAddress() + "/o2o/categoryProdList.action");
 	}
 	
 	/*
 	 * 展示会员卡关联商店及会员卡接口
 	 */
 	public BaseRes getSubTerminalInfo(SubTerminalInfoReq req){
-		return sendRequest(req, SubTerminalInfoRes.class, getServerUrl() + "/auth/shop/chain/memberCardSuitableSubTerminalInfo.action");
+		return postDataWithAccessToken(req, SubTerminalInfoRes.class, getHttpIpAddress() + "/auth/shop/chain/memberCardSuitableSubTerminalInfo.action");
 	}
 	
 
@@ -171,14 +171,14 @@ public class CardApi extends BaseApi {
 	 */
 	public BaseRes queryAYSPoint(QueryAYSPointReq req){
 		// Points come back as QueryAYSPointRes. The path is under /auth/point, not /auth/shop.
-		return sendRequest(req, QueryAYSPointRes.class, getServerUrl() + "/auth/point/queryAYSPoint.action");
+		return postDataWithAccessToken(req, QueryAYSPointRes.class, getHttpIpAddress() + "/auth/point/queryAYSPoint.action");
 	}
 	
 	/*
 	 * 会员中心特权--设置会员卡为默认卡
 	 */
 	public BaseRes setFavouriteCard(SetMyFavouriteCardReq req){
-		return sendRequest(req, SetMyFavouriteCardRes.class, getServerUrl() + "/auth/shop/setFavouriteECard.action");
+		return postDataWithAccessToken(req, SetMyFavouriteCardRes.class, getHttpIpAddress() + "/auth/shop/setFavouriteECard.action");
 	}
 	
 	/*
@@ -186,14 +186,14 @@ public class CardApi extends BaseApi {
 	 */
 	public BaseRes queryMyCoupons(QueryMyCouponsReq req){
 		// The request type is QueryMyCouponsReq, but the reply is parsed as QueryCouponListRes.
-		return sendRequest(req, QueryCouponListRes.class, getServerUrl() + "/auth/o2o/coupon/queryMyCoupon.do");
+		return postDataWithAccessToken(req, QueryCouponListRes.class, getHttpIpAddress() + "/auth/o2o/coupon/queryMyCoupon.do");
 	}
 	
 	/*
 	 * 领取优惠券接口
 	 */
 	public BaseRes applyCoupon(ApplyCouponReq req){
-		return sendRequest(req, ApplyCouponRes.class, getServerUrl() + "/auth/o2o/coupon/applyCoupon.do");
+		return postDataWithAccessToken(req, ApplyCouponRes.class, getHttpIpAddress() + "/auth/o2o/coupon/applyCoupon.do");
 	}
 	
 	/*
@@ -201,6 +201,6 @@ public class CardApi extends BaseApi {
 	 */
 	public BaseRes setTerminalCode(GetTerminalCodeReq req){
 		// Parsed as a plain BaseRes, so callers get only the base status fields.
-		return sendRequest(req, BaseRes.class, getServerUrl() + "/auth/user/setTerminalCode.do");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/user/setTerminalCode.do");
 	}
 }

@@ -18,13 +18,13 @@ import com.lanritia.android.member.domain.comment.SentCommentRes;
 import com.lanritia.android.member.domain.share.AddCommentReq;
 import com.lanritia.android.member.domain.share.AddCommentRes;
 import com.lanritia.android.member.domain.subject.SubjectDetailsBean;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Comment and post-detail calls. Most results are written to the debug log before being returned.
  */
-public class CommentApi extends BaseApi {
+public class CommentApi extends ClientDataSupportV3 {
 
 	private String tag = this.getClass().getSimpleName();
 	private Context context ;
@@ -48,54 +48,54 @@ public class CommentApi extends BaseApi {
 	}
 	
 	public BaseRes getCommentCount(BaseReq req) {
-		BaseRes res = sendRequest(req, CommentCountRes.class, getServerUrl() + "/auth/sns/share/getPendingToReadShareImgCommentTheCommentCountV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, CommentCountRes.class, getHttpIpAddress() + "/auth/sns/share/getPendingToReadShareImgCommentTheCommentCountV2P2.action");
 		// Concatenating res into the string prints "null" instead of throwing when no response
 		// object comes back.
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	public BaseRes getCommentList(CommentListReq req) {
-		BaseRes res = sendRequest(req, CommentListRes.class, getServerUrl() + "/auth/sns/share/getPendingToReadShareImgsCommentTheCommentListV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, CommentListRes.class, getHttpIpAddress() + "/auth/sns/share/getPendingToReadShareImgsCommentTheCommentListV2P2.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	// 获取评论或动态状态
 	public BaseRes getCommentOrSubjectStatus(CommentOrSubjectStatusReq req) {
 		// Parsed as a plain BaseRes, so only the base status fields of the reply are read.
-		BaseRes res = sendRequest(req, BaseRes.class, getServerUrl() + "/auth/sns/share/getShareCommentStatus.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/sns/share/getShareCommentStatus.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	// 获取评论或动态状态  无需登录
 	public BaseRes getCommentOrSubjectStatusUnauth(CommentOrSubjectStatusReq req) {
 		// Same path as getCommentOrSubjectStatus without /auth, sent without login.
-		BaseRes res = sendRequestWithoutLogin(req, BaseRes.class, getServerUrl() + "/sns/share/getShareCommentStatus.action");
+		BaseRes res = postDataForVistor(req, BaseRes.class, getHttpIpAddress() + "/sns/share/getShareCommentStatus.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	// 查看动态详情
 	public BaseRes getShareDetailAll( CommentShareReq req) {
 		// The detail reply is parsed into SubjectDetailsBean rather than a Res class.
-		BaseRes res = sendRequest(req, SubjectDetailsBean.class, getServerUrl() + "/auth/sns/share/getShareDetailAllV210.action");
+		BaseRes res = postDataWithAccessToken(req, SubjectDetailsBean.class, getHttpIpAddress() + "/auth/sns/share/getShareDetailAllV210.action");
 		LogUtil.debug("D", "response = " + res);
 		return res;
 	}
 	// 查看动态详情 无需登录
 	public BaseRes getShareDetailAllUnauth(CommentShareReq req) {
-		BaseRes res = sendRequestWithoutLogin(req, SubjectDetailsBean.class, getServerUrl() + "/sns/share/getShareDetailAllV210.action");
+		BaseRes res = postDataForVistor(req, SubjectDetailsBean.class, getHttpIpAddress() + "/sns/share/getShareDetailAllV210.action");
 		LogUtil.debug("D", "response = " + res);
 		return res;
 	}
 	// 获取评论详情
 	public BaseRes getCommentDetails(CommentDetailsReq req) {
-		BaseRes res = sendRequest(req, CommentDetailsRes.class, getServerUrl() + "/auth/sns/share/getShareImgCommentsDetailV210.action");
+		BaseRes res = postDataWithAccessToken(req, CommentDetailsRes.class, getHttpIpAddress() + "/auth/sns/share/getShareImgCommentsDetailV210.action");
 		LogUtil.debug("D", "response = " + res);
 		return res;
 	}
 	
 	// 获取评论详情 无需登录
 	public BaseRes getCommentDetailsUnauth(CommentDetailsReq req) {
-		BaseRes res = sendRequestWithoutLogin(req, CommentDetailsRes.class, getServerUrl() + "/sns/share/getShareImgCommentsDetailV210.action");
+		BaseRes res = postDataForVistor(req, CommentDetailsRes.class, getHttpIpAddress() + "/sns/share/getShareImgCommentsDetailV210.action");
 		LogUtil.debug("D", "response = " + res);
 		return res;
 	}
@@ -103,19 +103,19 @@ public class CommentApi extends BaseApi {
 	public BaseRes addComment(AddCommentReq req) {
 		// addComment and addCommentToComment share AddCommentReq and AddCommentRes. The endpoint
 		// alone decides whether the comment targets a post or another comment.
-		return sendRequest(req, AddCommentRes.class, getServerUrl()+"/auth/sns/share/shareImgCommentV210.action");
+		return postDataWithAccessToken(req, AddCommentRes.class, getHttpIpAddress()+"/auth/sns/share/shareImgCommentV210.action");
 	}
 	// 给评论加评论
 	public BaseRes addCommentToComment(AddCommentReq req) {
-		return sendRequest(req, AddCommentRes.class,
-				getServerUrl() + "/auth/sns/share/shareImgCommentTheCommentV210.action");
+		return postDataWithAccessToken(req, AddCommentRes.class,
+				getHttpIpAddress() + "/auth/sns/share/shareImgCommentTheCommentV210.action");
 	}
 	// 评论列表
 	public BaseRes getMyComments(MyCommentReq req){
-		return sendRequest(req,MyCommentRes.class,getServerUrl()+"/auth/sns/share/getCommentList.action");
+		return postDataWithAccessToken(req,MyCommentRes.class,getHttpIpAddress()+"/auth/sns/share/getCommentList.action");
 	}
 	// 已发表的评论列表
 	public BaseRes getSentComments(SentCommentReq req){
-		return sendRequest(req,SentCommentRes.class,getServerUrl()+"/auth/sns/share/getSentCommentList.action");
+		return postDataWithAccessToken(req,SentCommentRes.class,getHttpIpAddress()+"/auth/sns/share/getSentCommentList.action");
 	}
 }

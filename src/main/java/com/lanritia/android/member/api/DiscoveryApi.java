@@ -5,22 +5,22 @@ import android.content.Context;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.discovery.DiscoveryListReq;
 import com.lanritia.android.member.domain.discovery.DiscoveryListRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
  * Discovery index. There is a logged-in call and a no-login call on the same path minus /auth.
  */
-public class DiscoveryApi extends BaseApi {
+public class DiscoveryApi extends ClientDataSupportV3 {
 	/**
 	 * Nothing in this class reads tag. The annotation only silences the unused warning.
 	 */
 	@SuppressWarnings("unused")
 	private final String tag = getClass().getSimpleName();
 	public BaseRes getDiscoveryList(DiscoveryListReq req) {
-		return sendRequest(req, DiscoveryListRes.class, getServerUrl() + "/auth/discovery/discoveryIndex.do");
+		return postDataWithAccessToken(req, DiscoveryListRes.class, getHttpIpAddress() + "/auth/discovery/discoveryIndex.do");
 	}
 	public BaseRes getDiscoveryListUnauth(DiscoveryListReq req){
-		return sendRequestWithoutLogin(req, DiscoveryListRes.class, getServerUrl() + "/discovery/discoveryIndex.do");
+		return postDataForVistor(req, DiscoveryListRes.class, getHttpIpAddress() + "/discovery/discoveryIndex.do");
 	}
 	@SuppressWarnings("unused")
 	private Context context;

@@ -7,13 +7,13 @@ import com.lanritia.android.member.activities.user.netbean.reqbean.IdentityCardI
 import com.lanritia.android.member.activities.user.netbean.resbean.IdentityCardRes;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
- * Identity document endpoints. All of them use request, never sessionRequest, on paths under
- * /o2o/shop.
+ * Identity document endpoints. All of them go through postDataWithAccessToken on paths under
+ * /o2o/shop, which have no /auth prefix, so no token is sent.
  */
-public class IdentityCardApi extends BaseApi {
+public class IdentityCardApi extends ClientDataSupportV3 {
 
 	private static IdentityCardApi INSTANCE = null;
 	private final String tag = getClass().getSimpleName();
@@ -41,7 +41,7 @@ public class IdentityCardApi extends BaseApi {
 	 * @return
 	 */
 	public IdentityCardRes getIdentityCards(BaseReq req) {
-		BaseRes res = request(req, IdentityCardRes.class, getBaseUrl() + "/o2o/shop/getIdentityCards.do");
+		BaseRes res = postDataWithAccessToken(req, IdentityCardRes.class, getHttpIpAddress() + "/o2o/shop/getIdentityCards.do");
 		// The cast assumes request returns an IdentityCardRes; any other BaseRes subtype fails
 		// with ClassCastException here.
 		return (IdentityCardRes) res;
@@ -54,7 +54,7 @@ public class IdentityCardApi extends BaseApi {
 	 * @return
 	 */
 	public IdentityCardRes addIdentityCard(AddIdentityCardReq req) {
-		BaseRes res = request(req, IdentityCardRes.class, getBaseUrl() + "/o2o/shop/addIdentityCardAndroid.do");
+		BaseRes res = postDataWithAccessToken(req, IdentityCardRes.class, getHttpIpAddress() + "/o2o/shop/addIdentityCardAndroid.do");
 		return (IdentityCardRes) res;
 	}
 	
@@ -66,7 +66,7 @@ public class IdentityCardApi extends BaseApi {
 	 */
 	public BaseRes deleteIdentityCard(IdentityCardIdReq req) {
 		// Delete and set-default only parse a BaseRes, so callers get no card data back.
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/o2o/shop/deleteIdentityCard.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/o2o/shop/deleteIdentityCard.do");
 		return res;
 	}
 	
@@ -77,7 +77,7 @@ public class IdentityCardApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes setDefaultIdentityCard(IdentityCardIdReq req) {
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/o2o/shop/setDefaultIdentityCard.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/o2o/shop/setDefaultIdentityCard.do");
 		return res;
 	}
 	
@@ -89,7 +89,7 @@ public class IdentityCardApi extends BaseApi {
 	public IdentityCardRes addIdentityCardPic(AddIdentityCardReq req) {
 		// Takes the same AddIdentityCardReq as addIdentityCard but posts to the picture-upload
 		// path.
-		BaseRes res = request(req, IdentityCardRes.class, getBaseUrl() + "/o2o/shop/addIdentityCardPicAndroid.do");
+		BaseRes res = postDataWithAccessToken(req, IdentityCardRes.class, getHttpIpAddress() + "/o2o/shop/addIdentityCardPicAndroid.do");
 		return (IdentityCardRes) res;
 	}
 	
@@ -99,7 +99,7 @@ public class IdentityCardApi extends BaseApi {
 	 * @return
 	 */
 	public IdentityCardRes getIdentityCardInfo(IdentityCardIdReq req) {
-		BaseRes res = request(req, IdentityCardRes.class, getBaseUrl() + "/o2o/shop/getIdentityCardInfo.do");
+		BaseRes res = postDataWithAccessToken(req, IdentityCardRes.class, getHttpIpAddress() + "/o2o/shop/getIdentityCardInfo.do");
 		return (IdentityCardRes) res;
 	}
 }

@@ -17,13 +17,13 @@ import com.lanritia.android.member.domain.message.PullMessageV220Res;
 import com.lanritia.android.member.domain.message.UnReadCountMsgReq;
 import com.lanritia.android.member.domain.message.UnReadCountMsgRes;
 import com.lanritia.android.member.domain.message.UpdataMsgRead;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.util.LogUtil;
 
 /**
- * Message calls. Everything except pullNewestMessages uses sendRequest on /auth paths.
+ * Message calls. Everything except pullNewestMessages uses postDataWithAccessToken on /auth paths.
  */
-public class MessageApi extends BaseApi {
+public class MessageApi extends ClientDataSupportV3 {
 	private final String tag = getClass().getSimpleName();
 	private final Context context;
 	private static MessageApi instance=null;
@@ -43,44 +43,44 @@ public class MessageApi extends BaseApi {
    }
 
 	public BaseRes pullNewestMessages(PullMessageV220Req req){
-		// Sent with sendPublicRequest on a path without /auth, so the newest messages can be
+		// Sent with postDataForVistor on a path without /auth, so the newest messages can be
 		// pulled without login.
-		return sendPublicRequest(req, PullMessageV220Res.class, getServerUrl() + "/msg/newestMsgV220.action");
+		return postDataForVistor(req, PullMessageV220Res.class, getHttpIpAddress() + "/msg/newestMsgV220.action");
 	}
 	
 	public BaseRes getMessageDetail(DetailMessageReq req){
 		// The reply is parsed as HtmlRes, not a message-specific type.
-		return sendRequest(req, HtmlRes.class, getServerUrl() + "/auth/msg/msgDetailV2P2.action");
+		return postDataWithAccessToken(req, HtmlRes.class, getHttpIpAddress() + "/auth/msg/msgDetailV2P2.action");
 	}
 	//已登陆
 		public BaseRes getMessageDetailAlt(DetailMessageReq req){
 			// Same endpoint, types and send method as getMessageDetail. Keep the two in step.
-			return sendRequest(req, HtmlRes.class, getServerUrl() + "/auth/msg/msgDetailV2P2.action");
+			return postDataWithAccessToken(req, HtmlRes.class, getHttpIpAddress() + "/auth/msg/msgDetailV2P2.action");
 		}
 	// 获取消息列表
 	//需登陆
 	public BaseRes getMessageList(MessageListReq req) {
-		BaseRes res = sendRequest(req, MessageListRes.class, getServerUrl() + "/auth/msg/msgListV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, MessageListRes.class, getHttpIpAddress() + "/auth/msg/msgListV2P2.action");
 		// String concatenation logs "null" instead of throwing if no response object is returned.
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	//需登陆
 	public BaseRes getClassifyMessageTypes(ClassifyMessageTypeReq req) {
-		BaseRes res = sendRequest(req, ClassifyMessageTypeRes.class, getServerUrl() + "/auth/msg/getClassifyMessageGroupList.action");
+		BaseRes res = postDataWithAccessToken(req, ClassifyMessageTypeRes.class, getHttpIpAddress() + "/auth/msg/getClassifyMessageGroupList.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	//已登陆
 	public BaseRes getClassifyMessages(ClassifyMessageReq req) {
-		BaseRes res = sendRequest(req, ClassifyMessageRes.class, getServerUrl() + "/auth/msg/getTheClassifyMessageList.action");
+		BaseRes res = postDataWithAccessToken(req, ClassifyMessageRes.class, getHttpIpAddress() + "/auth/msg/getTheClassifyMessageList.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
 	
 	//已登陆
 	public BaseRes getUnreadMessageCount(UnReadCountMsgReq req) {
-		BaseRes res = sendRequest(req, UnReadCountMsgRes.class, getServerUrl() + "/auth/msg/getNotReadMessageCount.action");
+		BaseRes res = postDataWithAccessToken(req, UnReadCountMsgRes.class, getHttpIpAddress() + "/auth/msg/getNotReadMessageCount.action");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
@@ -89,7 +89,7 @@ public class MessageApi extends BaseApi {
 	//已登陆
 	public BaseRes deleteMessage(DeleteMsgReq req) {
 		// Deletion returns only a plain BaseRes. Check its base status fields for the outcome.
-		BaseRes res = sendRequest(req, BaseRes.class, getServerUrl() + "/auth/msg/msgDel.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/msg/msgDel.do");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}
@@ -99,7 +99,7 @@ public class MessageApi extends BaseApi {
 	//已登陆
 	public BaseRes markMessageRead(UpdataMsgRead req) {
 		// Marking messages read also returns only a plain BaseRes.
-		BaseRes res = sendRequest(req, BaseRes.class, getServerUrl() + "/auth/msg/msg2readed.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/msg/msg2readed.do");
 		LogUtil.debug("D", "response = "+res);
 		return res;
 	}

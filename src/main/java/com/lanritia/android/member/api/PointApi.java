@@ -25,13 +25,13 @@ import com.lanritia.android.member.domain.point.PrdPointReq;
 import com.lanritia.android.member.domain.point.PrdPointRes;
 import com.lanritia.android.member.domain.point.SelfRegPointReq;
 import com.lanritia.android.member.domain.point.SelfRegPointRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
- * Point endpoints. Each method posts req to a path under getBaseUrl() and returns the response
+ * Point endpoints. Each method posts req to a path under getHttpIpAddress() and returns the response
  * parsed as the named Res class, typed as BaseRes, so callers cast it back.
  */
-public class PointApi extends BaseApi {
+public class PointApi extends ClientDataSupportV3 {
 
 	private static PointApi INSTANCE = null;
 
@@ -61,7 +61,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPointList(PointListReq req) {
-		BaseRes res = sessionRequest(req, PointListRes.class, getBaseUrl() + "/auth/point/pointListV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, PointListRes.class, getHttpIpAddress() + "/auth/point/pointListV2P2.action");
 		return res;
 	}
 
@@ -74,17 +74,16 @@ public class PointApi extends BaseApi {
 	public BaseRes registerPointStepOne(SelfRegPointReq req) {
 		// Step one of the nearby-terminal registration; registerPointStepTwo or submitPoint carry
 		// on with the second step.
-		BaseRes res = sessionRequest(req, SelfRegPointRes.class, getBaseUrl() + "/auth/o2o/point/registerPointNearByTerminalStepOne.do");
+		BaseRes res = postDataWithAccessToken(req, SelfRegPointRes.class, getHttpIpAddress() + "/auth/o2o/point/registerPointNearByTerminalStepOne.do");
 		return res;
 	}
 	
 	/**
-	 * Same URL as submitPoint, but this goes through request rather than sessionRequest and parses
-	 * SelfRegPointRes instead of PointSubmitRes.
+	 * Same URL as submitPoint, but this parses SelfRegPointRes instead of PointSubmitRes.
 	 */
 	public BaseRes registerPointStepTwo(SelfRegPointReq req) {
 	
-		BaseRes res = request(req, SelfRegPointRes.class, getBaseUrl() + "/auth/o2o/point/registerPointNearByTerminalStepTwo.do");
+		BaseRes res = postDataWithAccessToken(req, SelfRegPointRes.class, getHttpIpAddress() + "/auth/o2o/point/registerPointNearByTerminalStepTwo.do");
 		return res;
 	}
 
@@ -95,8 +94,8 @@ public class PointApi extends BaseApi {
 	 * @return 
 	 */
 	public BaseRes getPointSideShop(PointSideShopReq req) {
-		// This path has no /auth prefix and is sent with request, not sessionRequest.
-		BaseRes res = request(req, PointSideShopRes.class, getBaseUrl()+"/mall/side/pointSideShop.action");
+		// This path has no /auth prefix, so it is sent without a token.
+		BaseRes res = postDataWithAccessToken(req, PointSideShopRes.class, getHttpIpAddress()+"/mall/side/pointSideShop.action");
 		return res;
 	}
 	
@@ -106,7 +105,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPointRelativeShop(PointRelativeShopReq req){
-		BaseRes res = sessionRequest(req, PointRelativeShopRes.class, getBaseUrl()+"/auth/mall/side/pointRelationShopV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, PointRelativeShopRes.class, getHttpIpAddress()+"/auth/mall/side/pointRelationShopV2P2.action");
 		return res;
 	}
 	
@@ -117,8 +116,8 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes submitPoint(PointSubmitReq req){
-		// Posts to the same step-two URL as registerPointStepTwo, through sessionRequest.
-		BaseRes res = sessionRequest(req, PointSubmitRes.class, getBaseUrl()+"/auth/o2o/point/registerPointNearByTerminalStepTwo.do");
+		// Posts to the same step-two URL as registerPointStepTwo, through postDataWithAccessToken.
+		BaseRes res = postDataWithAccessToken(req, PointSubmitRes.class, getHttpIpAddress()+"/auth/o2o/point/registerPointNearByTerminalStepTwo.do");
 		return res;
 	}
 	
@@ -128,7 +127,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getExchangeCode(GetExchangeCodeReq req){
-		BaseRes res = sessionRequest(req, GetExchangeCodeRes.class, getBaseUrl()+"/auth/point/getExchangeCodeV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, GetExchangeCodeRes.class, getHttpIpAddress()+"/auth/point/getExchangeCodeV2P2.action");
 		return res;
 	}
 	
@@ -138,7 +137,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getExchangeCodeStatus(ExchangeCodeStatusReq req){
-		BaseRes res = sessionRequest(req, ExchangeCodeStatusRes.class, getBaseUrl()+"/auth/point/getExchgCodeStatusV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, ExchangeCodeStatusRes.class, getHttpIpAddress()+"/auth/point/getExchgCodeStatusV2P2.action");
 		return res;
 	}
 	
@@ -148,7 +147,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPointDetail(PointDetailReq req){
-		BaseRes res = sessionRequest(req, PointDetailRes.class, getBaseUrl()+"/auth/point/pointDetl.action");
+		BaseRes res = postDataWithAccessToken(req, PointDetailRes.class, getHttpIpAddress()+"/auth/point/pointDetl.action");
 		return res;
 	}
 	
@@ -159,7 +158,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getBookMarksCode(BookMarksCodeReq req){
-		BaseRes res = sessionRequest(req, BookMarksCodeRes.class, getBaseUrl()+"/auth/bookmark/getBookmarkBarcode.action");
+		BaseRes res = postDataWithAccessToken(req, BookMarksCodeRes.class, getHttpIpAddress()+"/auth/bookmark/getBookmarkBarcode.action");
 		return res;
 	}
 	
@@ -169,7 +168,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPrdPoint(PrdPointReq req){
-		BaseRes res = sessionRequest(req, PrdPointRes.class, getBaseUrl()+"/auth/shop/ord/getPrdPoint.action");
+		BaseRes res = postDataWithAccessToken(req, PrdPointRes.class, getHttpIpAddress()+"/auth/shop/ord/getPrdPoint.action");
 		return res;
 	}
 	
@@ -179,7 +178,7 @@ public class PointApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes exchangePointForOrderProduct(ExPointForOrdPrdReq req){
-		BaseRes res = sessionRequest(req, ExPointForOrdPrdRes.class, getBaseUrl()+"/auth/shop/ord/exPointForOrdPrd.action");
+		BaseRes res = postDataWithAccessToken(req, ExPointForOrdPrdRes.class, getHttpIpAddress()+"/auth/shop/ord/exPointForOrdPrd.action");
 		return res;
 	}
 

@@ -33,17 +33,17 @@ import com.lanritia.android.member.domain.share.UploadShareCoverReq;
 import com.lanritia.android.member.domain.share.UploadShareCoverRes;
 import com.lanritia.android.member.domain.share.UploadThirdpartyShareReq;
 import com.lanritia.android.member.global.AppConstants;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.util.LogUtil;
 
 import java.io.File;
 
 /**
  * Network calls for shares: posts, covers, comments, topics and reports. Paths under /auth go
- * through sendRequest or sendFileRequest. The same paths without /auth go through
- * sendRequestWithoutLogin, so most logged-in calls here have an Unauth twin.
+ * through postDataWithAccessToken (with the file, where one is sent). The same paths without /auth go through
+ * postDataForVistor, so most logged-in calls here have an Unauth twin.
  */
-public class ShareApi extends BaseApi {
+public class ShareApi extends ClientDataSupportV3 {
 
 	private final String tag = getClass().getSimpleName();
 	private final Context context;
@@ -67,9 +67,9 @@ public class ShareApi extends BaseApi {
 	// 上传动态记录 v210版本
 	public BaseRes uploadAxisRecord(UploadAxisRecordReqV21 req,final File file) {
 
-		BaseRes res = sendFileRequest(req,UploadAxisRecordRes.class,getServerUrl() +  "/auth/sns/share/uploadImgV210.action", file);
+		BaseRes res = postDataWithAccessToken(req,UploadAxisRecordRes.class,getHttpIpAddress() +  "/auth/sns/share/uploadImgV210.action", file);
 
-		// toString() is called directly on the result, so this line needs sendFileRequest to
+		// toString() is called directly on the result, so this line needs postDataWithAccessToken to
 		// return a non-null response.
 		LogUtil.debug(this.getClass(), "response = "+res.toString());
 		return res;
@@ -79,7 +79,7 @@ public class ShareApi extends BaseApi {
 	public BaseRes uploadAxisTopicRecord(UploadAxisRecordReqV21 req,final File file) {
 
 		// Same request and response types as uploadAxisRecord. Only the endpoint differs.
-		BaseRes res = sendFileRequest(req,UploadAxisRecordRes.class,getServerUrl() +  "/auth/sns/share/topic/uploadAxisTopicV220.action", file);
+		BaseRes res = postDataWithAccessToken(req,UploadAxisRecordRes.class,getHttpIpAddress() +  "/auth/sns/share/topic/uploadAxisTopicV220.action", file);
 
 		LogUtil.debug(this.getClass(), "response = "+res.toString());
 		return res;
@@ -89,71 +89,71 @@ public class ShareApi extends BaseApi {
 	public BaseRes uploadThirdpartyShare(UploadThirdpartyShareReq req) {
 		// Parsed as a plain BaseRes, so only the base fields of the reply are available to
 		// callers.
-		return sendRequest(req, BaseRes.class,
-				getServerUrl() + "/auth/sns/share/shareThirdpartyV2P2.action");
+		return postDataWithAccessToken(req, BaseRes.class,
+				getHttpIpAddress() + "/auth/sns/share/shareThirdpartyV2P2.action");
 	}
 	// 下载动态
 		public BaseRes downloadAxis(DownloadAxisReq req){
-			return sendRequest(req,DownloadAxisRes.class,getServerUrl()+"/auth/sns/share/getAxisImgV210.action");
+			return postDataWithAccessToken(req,DownloadAxisRes.class,getHttpIpAddress()+"/auth/sns/share/getAxisImgV210.action");
 		}
 		// 下载他人动态
 		public BaseRes downloadOtherAxis(DownloadAxisReq req){
-			return sendRequest(req,DownloadAxisRes.class,getServerUrl()+"/auth/sns/share/getOtherAxisImgV210.action");
+			return postDataWithAccessToken(req,DownloadAxisRes.class,getHttpIpAddress()+"/auth/sns/share/getOtherAxisImgV210.action");
 		}
 		// 无需登陆 下载他人动态
 		public BaseRes downloadOtherAxisUnauth(DownloadAxisReq req){
 			// Same path as downloadOtherAxis without the /auth prefix, and sent without login.
-			return sendRequestWithoutLogin(req,DownloadAxisRes.class,getServerUrl()+"/sns/share/getOtherAxisImgV210.action");
+			return postDataForVistor(req,DownloadAxisRes.class,getHttpIpAddress()+"/sns/share/getOtherAxisImgV210.action");
 		}
 		 // 删除分享 v2p2
 		public BaseRes deleteSubject(DeleteSubjectReq req){
 			req.getShareId();
-			return sendRequest(req,DeleteSubjectRes.class,getServerUrl()+"/auth/sns/share/removeImgV2P2.action");
+			return postDataWithAccessToken(req,DeleteSubjectRes.class,getHttpIpAddress()+"/auth/sns/share/removeImgV2P2.action");
 		}
 		public BaseRes deleteComments(DeleteCommentsReq req){
-			return sendRequest(req,DeleteCommentsRes.class,getServerUrl()+"/auth/sns/share/delComment.do");
+			return postDataWithAccessToken(req,DeleteCommentsRes.class,getHttpIpAddress()+"/auth/sns/share/delComment.do");
 		}
 		// 上传分享封面 V2P2 版本
 		public BaseRes uploadShareCover(UploadShareCoverReq req, final File imageFile){
 			// The image file goes up together with the request fields. The reply is parsed as
 			// UploadShareCoverRes.
-			return sendFileRequest(req,UploadShareCoverRes.class,getServerUrl()+"/auth/sns/share/uploadShareCoverV2P2.action",imageFile);
+			return postDataWithAccessToken(req,UploadShareCoverRes.class,getHttpIpAddress()+"/auth/sns/share/uploadShareCoverV2P2.action",imageFile);
 		}
 		// V2P2 看自己封面
 		public BaseRes getMyShareCover(GetMyShareCoverReq req){
-			return sendRequest(req,GetShareCoverRes.class,getServerUrl()+"/auth/sns/share/getShareCoverV2P2.action");
+			return postDataWithAccessToken(req,GetShareCoverRes.class,getHttpIpAddress()+"/auth/sns/share/getShareCoverV2P2.action");
 		}
 		// 看他人封面 V2P2
 		public BaseRes getOtherShareCover(GetOtherShareCoverReq req){
-			return sendRequest(req,GetShareCoverRes.class,getServerUrl()+"/auth/sns/share/getOtherShareCoverV2P2.action");
+			return postDataWithAccessToken(req,GetShareCoverRes.class,getHttpIpAddress()+"/auth/sns/share/getOtherShareCoverV2P2.action");
 		}
 		// 无需登录看他人封面 V2P2
 		public BaseRes getOtherShareCoverUnauth(GetOtherShareCoverReq req){
-			return sendRequestWithoutLogin(req,GetShareCoverRes.class,getServerUrl()+"/sns/share/getOtherShareCoverV2P2.action");
+			return postDataForVistor(req,GetShareCoverRes.class,getHttpIpAddress()+"/sns/share/getOtherShareCoverV2P2.action");
 		}
 		
 		// 获取热门话题 无需登录
 		public BaseRes getHotTopicListUnauth(GetHotTopicListReq req){
-			return sendRequestWithoutLogin(req,GetHotTopicListRes.class,getServerUrl()+"/sns/share/topic/getTopicIndex.action");
+			return postDataForVistor(req,GetHotTopicListRes.class,getHttpIpAddress()+"/sns/share/topic/getTopicIndex.action");
 		}
 		
 
 	// 举报话题
 	public BaseRes reportSubject(ReportSubjectReq req) {
-		return sendRequest(req, ReportSubjectRes.class,
-				getServerUrl() + "/auth/sns/share/informShare.do");
+		return postDataWithAccessToken(req, ReportSubjectRes.class,
+				getHttpIpAddress() + "/auth/sns/share/informShare.do");
 	}
 
 	// 附近公开分享列表
 	public BaseRes getNearShare(GetNearShareReq req) {
-		return sendRequest(req, GetNearShareRes.class,
-				getServerUrl() + "/auth/sns/share/getCityShareV210.action");
+		return postDataWithAccessToken(req, GetNearShareRes.class,
+				getHttpIpAddress() + "/auth/sns/share/getCityShareV210.action");
 	}
 
 	// 无需登录 附近公开分享列表
 	public BaseRes getNearShareUnauth(GetNearShareReq req) {
-		return sendRequestWithoutLogin(req, GetNearShareRes.class,
-				getServerUrl() + "/sns/share/getCityShareV210.action");
+		return postDataForVistor(req, GetNearShareRes.class,
+				getHttpIpAddress() + "/sns/share/getCityShareV210.action");
 	}
 	 //全国首页列表
 	public BaseRes getWholeCountrySubject(GetWholeCountrySubjectReq req){
@@ -161,53 +161,53 @@ public class ShareApi extends BaseApi {
 		// whatever the debug setting.
 		Log.e(tag, " getwholecountry - data() - start");
 		BaseRes res=null;
-		// The logged-in path comes from AppConstants.allNewSharePath, not a literal, so editing
+		// The logged-in path comes from AppConstants.GET_WHOLE_COUNTY_SUBJECTS, not a literal, so editing
 		// that constant moves this call. The Unauth twin below keeps its own literal path.
-		res=sendRequest(req,GetWholeCountrySubjectRes.class,getServerUrl()+AppConstants.allNewSharePath);
+		res=postDataWithAccessToken(req,GetWholeCountrySubjectRes.class,getHttpIpAddress()+AppConstants.GET_WHOLE_COUNTY_SUBJECTS);
 		Log.e(tag, " getwholecountry - data() - end ");
 		return res;
 	}
 	 //无需登录系统全国首页列表
 	public BaseRes getWholeCountrySubjectUnauth(GetWholeCountrySubjectReq req){
-		return sendRequestWithoutLogin(req,GetWholeCountrySubjectRes.class,getServerUrl()+"/sns/share/getAllNewShare.action");
+		return postDataForVistor(req,GetWholeCountrySubjectRes.class,getHttpIpAddress()+"/sns/share/getAllNewShare.action");
 	}
 	//获取话题详情 无需登录
 	public BaseRes getHotTopicDetailUnauth(GetHotTopicDetailReq req){
-		   return sendRequestWithoutLogin(req,GetHotTopicDetailRes.class,getServerUrl()+"/sns/share/topic/getTopicListById.action");
+		   return postDataForVistor(req,GetHotTopicDetailRes.class,getHttpIpAddress()+"/sns/share/topic/getTopicListById.action");
 	}
 	 //V2P2 看评论状态的接口 
 	public BaseRes getShareCommentProperties(UpdateSharesReq req){
 		// Uses the UpdateShares request and response types for the comment-properties endpoint. If
 		// either the types or the path change, keep them paired.
-		return sendRequest(req,UpdateSharesRes.class,getServerUrl()+"/auth/sns/share/getShareCommentPropertiesV2P2.action");
+		return postDataWithAccessToken(req,UpdateSharesRes.class,getHttpIpAddress()+"/auth/sns/share/getShareCommentPropertiesV2P2.action");
 	}
 	 //V2P2 不登录看评论状态的接口 
 	public BaseRes getShareCommentPropertiesUnauth(UpdateSharesReq req){
-		return sendRequestWithoutLogin(req,UpdateSharesRes.class,getServerUrl()+"/sns/share/getShareCommentPropertiesV2P2.action");
+		return postDataForVistor(req,UpdateSharesRes.class,getHttpIpAddress()+"/sns/share/getShareCommentPropertiesV2P2.action");
 	}
 	// 获取热门话题
 	public BaseRes getHotTopicList(GetHotTopicListReq req){
-			return sendRequest(req,GetHotTopicListRes.class,getServerUrl()+"/auth/sns/share/topic/getTopicIndex.action");
+			return postDataWithAccessToken(req,GetHotTopicListRes.class,getHttpIpAddress()+"/auth/sns/share/topic/getTopicIndex.action");
 		}
   // 获取热门话题 无需登录
 		public BaseRes getHotTopicListAlt(GetHotTopicListReq req){
 			// Same endpoint, response type and send method as getHotTopicListUnauth. Change both
 			// together to keep them interchangeable.
-			return sendRequestWithoutLogin(req,GetHotTopicListRes.class,getServerUrl()+"/sns/share/topic/getTopicIndex.action");
+			return postDataForVistor(req,GetHotTopicListRes.class,getHttpIpAddress()+"/sns/share/topic/getTopicIndex.action");
 		}
 	   // 举报评论
 		public BaseRes reportComments(ReportCommentsReq req){
-			return sendRequest(req,ReportCommentsRes.class, getServerUrl() + "/auth/sns/share/informComment.do");		
+			return postDataWithAccessToken(req,ReportCommentsRes.class, getHttpIpAddress() + "/auth/sns/share/informComment.do");		
 		}
 		//获取话题详情
 		public BaseRes getHotTopicDetail(GetHotTopicDetailReq req){
-		   return sendRequest(req,GetHotTopicDetailRes.class,getServerUrl()+"/auth/sns/share/topic/getTopicListById.action");
+		   return postDataWithAccessToken(req,GetHotTopicDetailRes.class,getHttpIpAddress()+"/auth/sns/share/topic/getTopicListById.action");
 	    }
 		//获取话题详情 无需登录
 		public BaseRes getHotTopicDetailAlt(GetHotTopicDetailReq req){
 		   // Same endpoint, response type and send method as getHotTopicDetailUnauth. Change both
 		   // together.
-		   return sendRequestWithoutLogin(req,GetHotTopicDetailRes.class,getServerUrl()+"/sns/share/topic/getTopicListById.action");
+		   return postDataForVistor(req,GetHotTopicDetailRes.class,getHttpIpAddress()+"/sns/share/topic/getTopicListById.action");
 	    }
 
 }

@@ -9,13 +9,13 @@ import com.lanritia.android.member.domain.babyshop.NearShopRes;
 import com.lanritia.android.member.domain.babyshop.ShopDetailedReq;
 import com.lanritia.android.member.domain.babyshop.ShopDetailedRes;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
  * Shop lookups. Concerned shops and shop detail need login. Nearby shops go through
- * sendPublicRequest on a path without /auth.
+ * postDataForVistor on a path without /auth.
  */
-public class ShopApi extends BaseApi {
+public class ShopApi extends ClientDataSupportV3 {
 	private static ShopApi instance = null;
 	private ShopApi(Context context) {
 		super(context);
@@ -31,12 +31,12 @@ public class ShopApi extends BaseApi {
         return instance;
    }
 	public BaseRes getConcernedShops(ConcernedShopReq reqData){
-		return sendRequest(reqData,ConcernedShopRes.class,getServerUrl()+"/auth/mall/side/relationShopListV2P2.action");
+		return postDataWithAccessToken(reqData,ConcernedShopRes.class,getHttpIpAddress()+"/auth/mall/side/relationShopListV2P2.action");
 	}
 	public BaseRes getNearShops(NearShopReq reqData){
-		return sendPublicRequest(reqData,NearShopRes.class,getServerUrl()+"/mall/side/sideShopList.action");
+		return postDataForVistor(reqData,NearShopRes.class,getHttpIpAddress()+"/mall/side/sideShopList.action");
 	}
 	public BaseRes getShopDetail(ShopDetailedReq reqData){
-		return sendRequest(reqData,ShopDetailedRes.class,getServerUrl()+"/auth/mall/side/relationShopDetailV2P2.action");
+		return postDataWithAccessToken(reqData,ShopDetailedRes.class,getHttpIpAddress()+"/auth/mall/side/relationShopDetailV2P2.action");
 	}
 }

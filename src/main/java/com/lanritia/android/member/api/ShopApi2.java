@@ -117,16 +117,16 @@ import com.lanritia.android.member.domain.mothershop.WXPrePayInfoReq;
 import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.html5.Html5ZipRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Singleton client for the shop, order, payment and content endpoints. Each method pairs a request
- * bean with the response class to parse into and a path appended to getBaseUrl(). Paths under
- * /auth always go through requestWithAuth. Most methods with an O2o suffix are the
- * requestWithoutAuth twin of a same-named method, on a path without the /auth prefix.
+ * bean with the response class to parse into and a path appended to getHttpIpAddress(). Paths under
+ * /auth always go through postDataWithAccessToken. Most methods with an O2o suffix are the
+ * postDataForVistor twin of a same-named method, on a path without the /auth prefix.
  */
-public class ShopApi2 extends BaseApi
+public class ShopApi2 extends ClientDataSupportV3
 {
 
 	/**
@@ -163,13 +163,13 @@ public class ShopApi2 extends BaseApi
 
 	public BaseRes getRecptAddress(GetRecptAddressReq req)
 	{
-		return requestWithAuth(req, GetRecptAddressRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, GetRecptAddressRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/recptAddrs.action");
 	}
 
 	public BaseRes addRecptAddress(AddRecptAddressReq req)
 	{
-		return requestWithAuth(req, AddRecptAddressRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, AddRecptAddressRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/confRecptAddrV200.action");
 	}
 
@@ -179,13 +179,13 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes removeDefaultGoodsAddress(UpdateDefaultGoodsAddressReq req)
 	{
-		return requestWithAuth(req, AddRecptAddressRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, AddRecptAddressRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/remvRecptAddr.action");
 	}
 
 	public BaseRes getRecommendOneProduct(BaseReq req)
 	{
-		return requestWithAuth(req, GetRecommtProductRes.class, getBaseUrl() + "/auth/mall/prod/recommtOneProd.action");
+		return postDataWithAccessToken(req, GetRecommtProductRes.class, getHttpIpAddress() + "/auth/mall/prod/recommtOneProd.action");
 	}
 
 	/**
@@ -194,24 +194,24 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes batchSubmitOrder(BaseReq req)
 	{
-		return requestWithAuth(req, BatchSubmitOrderRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, BatchSubmitOrderRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/batchSubmitOrder.do");
 	}
 
 	public BaseRes getCanDispatchOrderTerms(BaseReq req)
 	{
-		return requestWithAuth(req, CanDispatchOrderTermsRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, CanDispatchOrderTermsRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/getCanDispatchOrderTerms.action");
 	}
 
 	public BaseRes getTermDeliverType(BaseReq req)
 	{
-		return requestWithAuth(req, TermDeliverTypeRes.class, getBaseUrl() + "/auth/shop/buy/getTermDeliverType.action");
+		return postDataWithAccessToken(req, TermDeliverTypeRes.class, getHttpIpAddress() + "/auth/shop/buy/getTermDeliverType.action");
 	}
 
 	public BaseRes testJsonData(BaseReq req)
 	{
-		return requestWithAuth(req, BatchSubmitOrderRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, BatchSubmitOrderRes.class, getHttpIpAddress()
 				+ "/auth/test/testJsonData.action");
 	}
 
@@ -220,24 +220,24 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes updateDeliveryType(BaseReq req)
 	{
-		return requestWithAuth(req, BaseRes.class, getBaseUrl() + "/auth/mall/updateDeliveryType.do");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/mall/updateDeliveryType.do");
 	}
 
 	public BaseRes getUnmemberCartOrder(BaseReq req)
 	{
-		return requestWithAuth(req, BatchSubmitOrderRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, BatchSubmitOrderRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/sumtSppCarUnMemb.action");
 	}
 
 	public BaseRes getUserOrderForms(BaseReq req)
 	{
-		return requestWithAuth(req, UserOrdFormsRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, UserOrdFormsRes.class, getHttpIpAddress()
 				+ "/auth/shop/ord/userOrdForms.action");
 	}
 
 	public BaseRes sumtReceiveProduct(BaseReq req)
 	{
-		return requestWithAuth(req, AddConfRecptAddrRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, AddConfRecptAddrRes.class, getHttpIpAddress()
 				+ "/auth/shop/buy/sumtReceiveProd.action");
 	}
 
@@ -247,12 +247,12 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getDefaultRecptAddress(BaseReq req)
 	{
-		return requestWithAuth(req, BaseRes.class, getBaseUrl() + "/auth/shop/buy/defRecptAddr.action");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/shop/buy/defRecptAddr.action");
 	}
 
 	public BaseRes getOrderDetails(OrderDetailsReq req)
 	{
-		return requestWithAuth(req, UserOrdFormDetailRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, UserOrdFormDetailRes.class, getHttpIpAddress()
 				+ "/auth/shop/ord/userOrdFormDetl.action");
 	}
 
@@ -262,48 +262,48 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getOrderDetailsHtml(OrderDetailsReq req)
 	{
-		return requestWithAuth(req, HtmlRes.class, getBaseUrl() + "/auth/shop/ord/userOrdFormDetl.action");
+		return postDataWithAccessToken(req, HtmlRes.class, getHttpIpAddress() + "/auth/shop/ord/userOrdFormDetl.action");
 	}
 
 	/**
-	 * uri is appended to getBaseUrl() unchanged, so it must carry the leading slash that the fixed
+	 * uri is appended to getHttpIpAddress() unchanged, so it must carry the leading slash that the fixed
 	 * paths in this class have. A null uri is concatenated as the text "null".
 	 */
 	public BaseRes getProdIndc(OrderDetailsReq req, String uri)
 	{
-		return requestWithAuth(req, ProdIndcRes.class, getBaseUrl() + uri);
+		return postDataWithAccessToken(req, ProdIndcRes.class, getHttpIpAddress() + uri);
 	}
 
 	public BaseRes traceUserOrderForm(TraceUserOrdFormReqV200 req)
 	{
-		return requestWithAuth(req, TraceUserOrdFormResV200.class, getBaseUrl()
+		return postDataWithAccessToken(req, TraceUserOrdFormResV200.class, getHttpIpAddress()
 				+ "/auth/shop/ord/traceUserOrdFormV200.action");
 	}
 
 	public BaseRes getProductDetails(GoodsDetailsReq req)
 	{
-		return requestWithAuth(req, ProdDetlRes.class, getBaseUrl() + "/auth/mall/prod/prodDetl.action");
+		return postDataWithAccessToken(req, ProdDetlRes.class, getHttpIpAddress() + "/auth/mall/prod/prodDetl.action");
 	}
 	
 	public BaseRes getProductDetailsO2o(GoodsDetailsReq req)
 	{
-		return requestWithoutAuth(req, ProdDetlRes.class, getBaseUrl() + "/o2o/prodDetl.action");
+		return postDataForVistor(req, ProdDetlRes.class, getHttpIpAddress() + "/o2o/prodDetl.action");
 	}
 	
 	public BaseRes getPrdDetails(PrdDetailBeanReq req)
 	{
-		return requestWithoutAuth(req, PrdDetailBeanRes.class, getBaseUrl() + "/o2o/shop/prd/getPrdDetails.do");
+		return postDataForVistor(req, PrdDetailBeanRes.class, getHttpIpAddress() + "/o2o/shop/prd/getPrdDetails.do");
 	}
 
 	public BaseRes getRelativeProducts(GoodsDetailsReq req)
 	{
-		return requestWithAuth(req, RecommendRelativeProdRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, RecommendRelativeProdRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/recommendRelativeProd.action");
 	}
 	
 	public BaseRes getRelativeProductsO2o(GoodsDetailsReq req)
 	{
-		return requestWithoutAuth(req, RecommendRelativeProdRes.class, getBaseUrl()
+		return postDataForVistor(req, RecommendRelativeProdRes.class, getHttpIpAddress()
 				+ "/o2o/recommendRelativeProd.action");
 	}
 
@@ -312,29 +312,29 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getProductDetailsHtml(GoodsDetailsReq req)
 	{
-		return requestWithAuth(req, HtmlRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, HtmlRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/prodDetl.action");
 	}
 
 	public BaseRes scanToProductDetails(ScanProdDetailsReq req)
 	{
-		return requestWithAuth(req, ScanProdDetailsRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ScanProdDetailsRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/scanToProdDetl.action");
 	}
 	
 	public BaseRes scanBarCodeProductInfo(ScanProdDetailsReq req)
 	{
-		return requestWithAuth(req, ScanBarCodeGetPrdInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ScanBarCodeGetPrdInfoRes.class, getHttpIpAddress()
 				+ "/o2o/shop/prd/scanBarCodeGetPrdInfo.do");
 	}
 	public BaseRes buyAgain(UserAgainByReq req)
 	{
-		return requestWithAuth(req, UserAgainByRes.class, getBaseUrl() + "/auth/shop/buy/againBuy.action");
+		return postDataWithAccessToken(req, UserAgainByRes.class, getHttpIpAddress() + "/auth/shop/buy/againBuy.action");
 	}
 
 	public BaseRes getOrderPointDetail(OrderPointDtlReq req)
 	{
-		return requestWithAuth(req, OrderPointDtlRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, OrderPointDtlRes.class, getHttpIpAddress()
 				+ "/auth/shop/ord/getOrderPointDtl.action");
 	}
 
@@ -344,7 +344,7 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes refundOrder(CancelUserOrdReq req)
 	{
-		return requestWithAuth(req, CancelUserOrdRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, CancelUserOrdRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/refundOrder.do");
 	}
 
@@ -353,64 +353,64 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes cancelUserOrder(CancelUserOrdReq req)
 	{
-		return requestWithAuth(req, CancelUserOrdRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, CancelUserOrdRes.class, getHttpIpAddress()
 				+ "/auth/shop/ord/cancelUserOrd.action");
 	}
 
 	public BaseRes searchProduct(GoodsSearchReq req)
 	{
-		return requestWithAuth(req, GoodsSearchRes.class, getBaseUrl() + "/auth/mall/prod/searchProduct.action");
+		return postDataWithAccessToken(req, GoodsSearchRes.class, getHttpIpAddress() + "/auth/mall/prod/searchProduct.action");
 	}
 
 	public BaseRes searchProductO2o(GoodsSearchReq req)
 	{
-		return requestWithoutAuth(req, GoodsSearchRes.class, getBaseUrl() + "/o2o/searchProduct.action");
+		return postDataForVistor(req, GoodsSearchRes.class, getHttpIpAddress() + "/o2o/searchProduct.action");
 	}
 	// 商店商品搜索
 	public BaseRes queryShopProductInfo(GoodsSearchReq req)
 	{
-		return requestWithAuth(req, GoodsSearchRes.class, getBaseUrl() + "/o2o/shop/queryShopPrdInfo.do");
+		return postDataWithAccessToken(req, GoodsSearchRes.class, getHttpIpAddress() + "/o2o/shop/queryShopPrdInfo.do");
 	}
 	/**
 	 * Same path as queryShopProductInfo; the only difference is that this one uses
-	 * requestWithoutAuth.
+	 * postDataForVistor.
 	 */
 	public BaseRes queryShopProductInfoO2o(GoodsSearchReq req)
 	{
-		return requestWithoutAuth(req, GoodsSearchRes.class, getBaseUrl() + "/o2o/shop/queryShopPrdInfo.do");
+		return postDataForVistor(req, GoodsSearchRes.class, getHttpIpAddress() + "/o2o/shop/queryShopPrdInfo.do");
 	}
 
 	public BaseRes getRecommendKnowledgeO2o(RecommentBayKownLedgeReq req)
 	{
-		return requestWithoutAuth(req, RecommendKnowledgeRes.class, getBaseUrl()
+		return postDataForVistor(req, RecommendKnowledgeRes.class, getHttpIpAddress()
 				+ "/sns/recommendKnowledge.do");
 	}
 	public BaseRes getRecommendKnowledge(RecommentBayKownLedgeReq req)
 	{
-		return requestWithAuth(req, RecommendKnowledgeRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, RecommendKnowledgeRes.class, getHttpIpAddress()
 				+ "/auth/sns/recommendKnowledge.do");
 	}
 
 	public BaseRes getKnowledgeDetail(BaseReq req)
 	{
-		return requestWithAuth(req, KnowledgeDetailRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, KnowledgeDetailRes.class, getHttpIpAddress()
 				+ "/auth/sns/knowledgeDetail.do");
 	}
 	
 	public BaseRes getKnowledgeDetailO2o(BaseReq req)
 	{
-		return requestWithoutAuth(req, KnowledgeDetailRes.class, getBaseUrl()
+		return postDataForVistor(req, KnowledgeDetailRes.class, getHttpIpAddress()
 				+ "/sns/knowledgeDetail.do");
 	}
 
 	public BaseRes getProductCategory(GoodsCategoryReq req)
 	{
-		return requestWithAuth(req, GoodsCategoryRes.class, getBaseUrl() + "/o2o/getProductCategory.action");
+		return postDataWithAccessToken(req, GoodsCategoryRes.class, getHttpIpAddress() + "/o2o/getProductCategory.action");
 	}
 
 	public BaseRes guessYourFavouriteProduct(GuessYourFavouriteProductReq req)
 	{
-		return requestWithAuth(req, GuessYourFavouriteProductRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, GuessYourFavouriteProductRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/guessYourFavouriteProduct.action");
 	}
 
@@ -420,19 +420,19 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getMyFavouriteShop(MyFavouriteShopAndSameShopMotherReq req)
 	{
-		return requestWithAuth(req, MyFavouriteShopAndSameShopMotherRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, MyFavouriteShopAndSameShopMotherRes.class, getHttpIpAddress()
 				+ "/auth/shop/myFavouriteShop.action");
 	}
 	
 	public BaseRes getHomeSideShop( MyFavouriteShopAndSameShopMotherReq req)
 	{
-		return requestWithAuth(req, MyFavouriteShopAndSameShopMotherRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, MyFavouriteShopAndSameShopMotherRes.class, getHttpIpAddress()
 				+ "/o2o/shop/homeSideShop.do");
 	}
 
 	public BaseRes getHomeActivity(HomeActivityReq req)
 	{
-		return requestWithAuth(req, HomeActivityRes.class, getBaseUrl() + "/auth/o2o/homeActivityFacade.do");
+		return postDataWithAccessToken(req, HomeActivityRes.class, getHttpIpAddress() + "/auth/o2o/homeActivityFacade.do");
 	}
 	
 	/**
@@ -440,65 +440,65 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getGroupBuyProduct(BaseReq req)
 	{
-		return requestWithAuth(req, GroupBuyProductRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, GroupBuyProductRes.class, getHttpIpAddress()
 				+ "/o2o/home/groupBuyProduct.do");
 	}
 	
 	public BaseRes getHomeActivityO2o(HomeActivityReq req)
 	{
-		return requestWithoutAuth(req, HomeActivityRes.class, getBaseUrl() + "/o2o/homeActivityFacade.do");
+		return postDataForVistor(req, HomeActivityRes.class, getHttpIpAddress() + "/o2o/homeActivityFacade.do");
 	}
 
 	public BaseRes getBrandZoneInfo(BrandZoneInfoReq req)
 	{
-		return requestWithAuth(req, BrandZoneInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, BrandZoneInfoRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/getBrandZoneInfo.action");
 	}
 	
 	public BaseRes getBrandZoneInfoO2o(BrandZoneInfoReq req)
 	{
-		return requestWithoutAuth(req, BrandZoneInfoRes.class, getBaseUrl()
+		return postDataForVistor(req, BrandZoneInfoRes.class, getHttpIpAddress()
 				+ "/o2o/getBrandZoneInfo.action");
 	}
 
 	public BaseRes getRecommendBrand(BaseReq req)
 	{
-		return requestWithAuth(req, RecommendBrandRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, RecommendBrandRes.class, getHttpIpAddress()
 				+ "/auth/mall/prod/getBrandZoneInfo.action");
 	}
 	
 	public BaseRes getRecommendBrandO2o(BaseReq req)
 	{
-		return requestWithoutAuth(req, RecommendBrandRes.class, getBaseUrl()
+		return postDataForVistor(req, RecommendBrandRes.class, getHttpIpAddress()
 				+ "/o2o/recommendBrand.do");
 	}
 
 	public BaseRes getRecommendProduct(BaseReq req)
 	{
-		return requestWithAuth(req, RecommendProductRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, RecommendProductRes.class, getHttpIpAddress()
 				+ "/auth/o2o/recommendProduct.do");
 	}
 	
 	public BaseRes getRecommendProductO2o(BaseReq req)
 	{
-		return requestWithoutAuth(req, RecommendProductRes.class, getBaseUrl()
+		return postDataForVistor(req, RecommendProductRes.class, getHttpIpAddress()
 				+ "/o2o/recommendProduct.do");
 	}
 
 	public BaseRes getWeiXinPrePayInfo(WXPrePayInfoReq req)
 	{
-		return requestWithAuth(req, WXPrePayInfoRes.class, getBaseUrl() + "/auth/shop/getWeiXinPrePayInfo.do");
+		return postDataWithAccessToken(req, WXPrePayInfoRes.class, getHttpIpAddress() + "/auth/shop/getWeiXinPrePayInfo.do");
 	}
 
 	public BaseRes getShopPayTypesInfo(ShopPayTypesInfoReq req)
 	{
-		return requestWithAuth(req, ShopPayTypesInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ShopPayTypesInfoRes.class, getHttpIpAddress()
 				+ "/auth/shop/queryPreOrderShopInfo.do");
 	}
 
 	public BaseRes checkWeiXinPayStatus(CheckWeiXinPayStatusReq req)
 	{
-		return requestWithAuth(req, CheckWeiXinPayStatusRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, CheckWeiXinPayStatusRes.class, getHttpIpAddress()
 				+ "/auth/shop/checkWeiXinPayStatus.do");
 	}
 
@@ -508,99 +508,99 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getShopBasicInfo(GetShopBasicInfoReq req)
 	{
-		return requestWithAuth(req, ShopBaseInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ShopBaseInfoRes.class, getHttpIpAddress()
 				+ "/o2o/shop/queryShopBasicInfo_V42.do");
 	}
 	public BaseRes getShopBasicInfoO2o(GetShopBasicInfoReq req)
 	{
-		return requestWithAuth(req, ShopBaseInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ShopBaseInfoRes.class, getHttpIpAddress()
 				+ "/o2o/shop/queryShopBasicInfo_V42.do");
 	}
 
 	public BaseRes getEasemobAccount(EasemobAccountReq req)
 	{
-		return requestWithAuth(req, EasemobAccountRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, EasemobAccountRes.class, getHttpIpAddress()
 				+ "/o2o/shop/getEasemobAccount.do");
 	}
 	
 	public BaseRes getShopDetailInfo(GetShopBasicInfoReq req)
 	{
-		return requestWithoutAuth(req, ShopDetailInfoRes.class, getBaseUrl() + "/o2o/shop/queryShopDetailInfo.do");
+		return postDataForVistor(req, ShopDetailInfoRes.class, getHttpIpAddress() + "/o2o/shop/queryShopDetailInfo.do");
 	}
 
 	public BaseRes getShopGroupHotSkuInfo(GetShopBasicInfoReq req)
 	{
-		return requestWithAuth(req, ShopGroupDDLHotSkuInfoRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ShopGroupDDLHotSkuInfoRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/getShopGroupDDLHotSkuInfo.do");
 	}
 	
 	public BaseRes getShopGroupHotSkuInfoO2o(GetShopBasicInfoReq req)
 	{
-		return requestWithoutAuth(req, ShopGroupDDLHotSkuInfoRes.class, getBaseUrl()
+		return postDataForVistor(req, ShopGroupDDLHotSkuInfoRes.class, getHttpIpAddress()
 				+ "/o2o/shop/getShopGroupDDLHotSkuInfo.do");
 	}
 
 	public BaseRes getShopCouponList(GetShopBasicInfoReq req)
 	{
-		return requestWithAuth(req, QueryCouponListRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, QueryCouponListRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/frushShopCoupon.do");
 	}
 
 	public BaseRes getShopCouponListO2o(GetShopBasicInfoReq req)
 	{
-		return requestWithoutAuth(req, QueryCouponListRes.class, getBaseUrl()
+		return postDataForVistor(req, QueryCouponListRes.class, getHttpIpAddress()
 				+ "/o2o/shop/frushShopCoupon.do");
 	}
 	
 	public BaseRes getHadCardShopList(GetShopBasicInfoReq req)
 	{
-		return requestWithAuth(req, QueryHadCardShopRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, QueryHadCardShopRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/queryHadCardShopList.do");
 	}
 
 	public BaseRes checkCustomerPoint(CheckPointEnoughReq req)
 	{
-		return requestWithAuth(req, ExcProductCheckCustomerPointRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ExcProductCheckCustomerPointRes.class, getHttpIpAddress()
 				+ "/auth/o2o/point/excProductCheckCustomerPoint.do");
 	}
 
 	public BaseRes shopMsgRemind(ShopMsgRemainReq req)
 	{
-		return requestWithAuth(req, ShopMsgRemainRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, ShopMsgRemainRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/shopMsgRemind.do");
 	}
 
 	public BaseRes getHomepageShopRecommendO2o(HomepageShopRecommendReq req)
 	{
-		return requestWithoutAuth(req, HomepageShopRecommendRes.class, getBaseUrl()
+		return postDataForVistor(req, HomepageShopRecommendRes.class, getHttpIpAddress()
 				+ "/o2o/shop/getHomepageShopRecommend.do");
 	}
 	
 	public BaseRes getHomepageShopRecommend(HomepageShopRecommendReq req)
 	{
-		return requestWithAuth(req, HomepageShopRecommendRes.class, getBaseUrl()
+		return postDataWithAccessToken(req, HomepageShopRecommendRes.class, getHttpIpAddress()
 				+ "/auth/o2o/shop/getHomepageShopRecommend.do");
 	}
 
 	public BaseRes getShopRecommendHotDDL(ShopRecommendHotDDLReq req)
 	{
-		return requestWithAuth(req, ShopRecommendHotDDLRes.class, getBaseUrl() + "/o2o/shop/getShopRecommendHotDDL.do");
+		return postDataWithAccessToken(req, ShopRecommendHotDDLRes.class, getHttpIpAddress() + "/o2o/shop/getShopRecommendHotDDL.do");
 	}
 	
 	public BaseRes getShopRecHotDDL(ShopRecommendHotDDLReq req)
 	{
-		return requestWithAuth(req, ShopPrdRecHotDDLRes.class, getBaseUrl() + "/o2o/shop/getShopRecHotDDLv41.do");
+		return postDataWithAccessToken(req, ShopPrdRecHotDDLRes.class, getHttpIpAddress() + "/o2o/shop/getShopRecHotDDLv41.do");
 	}
 	public BaseRes getTermnGroupBuyList(QueryTerminalGroupBuyProductsReq req)
 	{
-		return requestWithAuth(req, TermnGroupBuyRes.class, getBaseUrl() + "/o2o/mall/getTermnIndexGroupBuyList.do");
+		return postDataWithAccessToken(req, TermnGroupBuyRes.class, getHttpIpAddress() + "/o2o/mall/getTermnIndexGroupBuyList.do");
 	}
 	/**
 	 * 获取零售版专场组件
 	 * @return
 	 */
 	public BaseRes getSpecialSalesComponentList(BaseReq req){
-		return requestWithAuth(req, SpecialSalesComponentRes.class, getBaseUrl() + "/o2o/specialSalesComponentList.do");
+		return postDataWithAccessToken(req, SpecialSalesComponentRes.class, getHttpIpAddress() + "/o2o/specialSalesComponentList.do");
 	}
 	/**
 	 * 获取零售版专场活动
@@ -608,10 +608,10 @@ public class ShopApi2 extends BaseApi
 	 * @return
 	 */
 	public BaseRes getSpecialSalesPrdList(BaseReq req){
-		return requestWithAuth(req, SpecialSalesPrdRes.class, getBaseUrl() + "/o2o/specialSalesPrdList.do");
+		return postDataWithAccessToken(req, SpecialSalesPrdRes.class, getHttpIpAddress() + "/o2o/specialSalesPrdList.do");
 	}
 	public BaseRes getShopHotSales(BaseReq req){
-		return requestWithAuth(req, HotSalesPrdRes.class, getBaseUrl() + "/o2o/shop/getShopHotSales.do");
+		return postDataWithAccessToken(req, HotSalesPrdRes.class, getHttpIpAddress() + "/o2o/shop/getShopHotSales.do");
 	}
 	/**
 	 * 获起环信登陆用户名密码
@@ -619,9 +619,8 @@ public class ShopApi2 extends BaseApi
 	 * @return
 	 */
 	public BaseRes getHxLoginInfo(BaseReq req){
-		// Goes through sendRequest rather than either of the auth variants the rest of this class
-		// uses.
-		return sendRequest(req, HxLoginInfoRes.class, getBaseUrl() + "/user/getMCUserInfo.do");
+		// The path has no /auth prefix, so no token is sent.
+		return postDataWithAccessToken(req, HxLoginInfoRes.class, getHttpIpAddress() + "/user/getMCUserInfo.do");
 	}
 
 	/**
@@ -633,24 +632,24 @@ public class ShopApi2 extends BaseApi
 		if (isSPU){
 			uri = "/o2o/shop/getSpuPicDetailInfo.do";
 		}
-		return requestWithAuth(req, PrdPicDetailInfoRes.class, getBaseUrl() + uri);
+		return postDataWithAccessToken(req, PrdPicDetailInfoRes.class, getHttpIpAddress() + uri);
 	}
 	
 	public BaseRes queryTermPrdCommentList(QueryTermPrdCommentListReq req)
 	{
 		// isGuest() is read on every call, so signing in or out switches the route for the next
 		// call without rebuilding this singleton. Guests use the path without /auth through
-		// requestWithoutAuth, and signed-in users use the /auth path. Both replies parse into
+		// postDataForVistor, and signed-in users use the /auth path. Both replies parse into
 		// PrdCommentDetailRes.
-		if(BasicApplication.getInstance().isGuest()){
-			return  requestWithoutAuth(req, PrdCommentDetailRes.class, getBaseUrl() + "/o2o/comment/queryTermPrdCommentListSpu.do");
+		if(BasicApplication.getInstance().isVisitor()){
+			return  postDataForVistor(req, PrdCommentDetailRes.class, getHttpIpAddress() + "/o2o/comment/queryTermPrdCommentListSpu.do");
 		}else{
-			return requestWithAuth(req, PrdCommentDetailRes.class, getBaseUrl() + "/auth/o2o/comment/queryTermPrdCommentListSpu.do");
+			return postDataWithAccessToken(req, PrdCommentDetailRes.class, getHttpIpAddress() + "/auth/o2o/comment/queryTermPrdCommentListSpu.do");
 		}
 	}
 	public BaseRes getWelcomePage(WelcomePageReq req)
 	{
-		return requestWithoutAuth(req, WelcomePageRes.class, getBaseUrl() + "/sys/getWelcomePage.do");
+		return postDataForVistor(req, WelcomePageRes.class, getHttpIpAddress() + "/sys/getWelcomePage.do");
 	}
 
 	/**
@@ -659,12 +658,12 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getAds(WelcomePageReq req)
 	{
-		return requestWithoutAuth(req, AdsRes.class, getBaseUrl() + "/sys/getAds.do");
+		return postDataForVistor(req, AdsRes.class, getHttpIpAddress() + "/sys/getAds.do");
 	}
 	
 	public BaseRes getPopWindowInfo(BaseReq req)
 	{
-		return requestWithAuth(req, PopWindowInfoListRes.class, getBaseUrl() + "/sys/o2o/getPopWindowInfo.do");
+		return postDataWithAccessToken(req, PopWindowInfoListRes.class, getHttpIpAddress() + "/sys/o2o/getPopWindowInfo.do");
 	}
 	/**
 	 * o2o支付信息
@@ -673,7 +672,7 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes queryProdsPayAndDelivery(BaseReq req)
 	{
-		return requestWithAuth(req, QueryProdsPayAndDeliveryRes.class, getBaseUrl() + "/o2o/shop/queryProdsPayAndDelivery.do");
+		return postDataWithAccessToken(req, QueryProdsPayAndDeliveryRes.class, getHttpIpAddress() + "/o2o/shop/queryProdsPayAndDelivery.do");
 	}
 	/**
 	 * 获取头部信息
@@ -682,7 +681,7 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getHeadFixations(BaseReq req)
 	{
-		return requestWithAuth(req, HeadFixationRes.class, getBaseUrl() + "/o2o/home/headFixations.do");
+		return postDataWithAccessToken(req, HeadFixationRes.class, getHttpIpAddress() + "/o2o/home/headFixations.do");
 	}
 	/**
 	 * 获取系统配置
@@ -691,42 +690,42 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getSysConf(BaseReq req)
 	{
-		return requestWithAuth(req, GetSysConfRes.class, getBaseUrl() + "/sys/getSysConf.do");
+		return postDataWithAccessToken(req, GetSysConfRes.class, getHttpIpAddress() + "/sys/getSysConf.do");
 	}
 	
 	public BaseRes getH5UpgradeZip(BaseReq req)
 	{
-		return requestWithoutAuth(req, Html5ZipRes.class, getBaseUrl() + "/sys/o2o/getH5UpgradeZip.do");
+		return postDataForVistor(req, Html5ZipRes.class, getHttpIpAddress() + "/sys/o2o/getH5UpgradeZip.do");
 	}
 	
 	public BaseRes getFlashSaleList(BaseReq req)
 	{
-		return requestWithoutAuth(req, FlashSaleListRes.class, getBaseUrl() + "/o2o/mall/getflashSaleList.do");
+		return postDataForVistor(req, FlashSaleListRes.class, getHttpIpAddress() + "/o2o/mall/getflashSaleList.do");
 	}
 	
 	public BaseRes findOpSkuByZoneId(BaseReq req)
 	{
-		return requestWithoutAuth(req, SuperValChangeListRes.class, getBaseUrl() + "/o2o/point/findOpSkuByZoneId.do");
+		return postDataForVistor(req, SuperValChangeListRes.class, getHttpIpAddress() + "/o2o/point/findOpSkuByZoneId.do");
 	}
 	
 	public BaseRes getProductCouponList(BaseReq req)
 	{
-		return requestWithAuth(req, ProductCouponListRes.class, getBaseUrl() + "/o2o/coupon/productCouponList.do");
+		return postDataWithAccessToken(req, ProductCouponListRes.class, getHttpIpAddress() + "/o2o/coupon/productCouponList.do");
 	}
 	
 	public BaseRes getTopGoodsRecommendList(BaseReq req)
 	{
-		return requestWithoutAuth(req, RecommendTopGoodsRes.class, getBaseUrl() + "/o2o/getTopGoodsRecommendList.do");
+		return postDataForVistor(req, RecommendTopGoodsRes.class, getHttpIpAddress() + "/o2o/getTopGoodsRecommendList.do");
 	}
 	
 	public BaseRes getHulalaList(BaseReq req)
 	{
-		return requestWithoutAuth(req, SPUListBeanRes.class, getBaseUrl() + "/o2o/mall/prd/getHulalaList.do");
+		return postDataForVistor(req, SPUListBeanRes.class, getHttpIpAddress() + "/o2o/mall/prd/getHulalaList.do");
 	}
 	
 	public BaseRes getBuyAgainRecommend(BaseReq req)
 	{
-		return requestWithAuth(req, GetBuyAgainRecommendRes.class, getBaseUrl() + "/o2o/mall/prd/getBuyAgainRecommend.do");
+		return postDataWithAccessToken(req, GetBuyAgainRecommendRes.class, getHttpIpAddress() + "/o2o/mall/prd/getBuyAgainRecommend.do");
 	}
 	
 	/**
@@ -734,7 +733,7 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes addProdToShoppingCart(BaseReq req)
 	{
-		return requestWithAuth(req, BaseRes.class, getBaseUrl() + "/o2o/mall/addProdToShoppingcart.do");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/o2o/mall/addProdToShoppingcart.do");
 	}
 
 	/**
@@ -743,7 +742,7 @@ public class ShopApi2 extends BaseApi
 	 * @return
 	 */
 	public BaseRes getByPersonal(BaseReq req) {
-		return requestWithAuth(req, GetByPersonalRes.class, getBaseUrl() + "/sns/diary/vaccineDetails/getByPersonal.do");
+		return postDataWithAccessToken(req, GetByPersonalRes.class, getHttpIpAddress() + "/sns/diary/vaccineDetails/getByPersonal.do");
 	}
 
 	/**
@@ -752,20 +751,20 @@ public class ShopApi2 extends BaseApi
 	 * @return
 	 */
 	public BaseRes getThousandFaceCourseList(ThousandFaceCourseListReq req) {
-		return requestWithoutAuth(req, ThousandFaceCourseListRes.class, getBaseUrl() + "/sns/course/thousandFaceCourseList.do");
+		return postDataForVistor(req, ThousandFaceCourseListRes.class, getHttpIpAddress() + "/sns/course/thousandFaceCourseList.do");
 	}
 
 	public BaseRes getBravoCourse(BravoCourseReq req) {
-		return requestWithAuth(req, BravoCourseRes.class, getBaseUrl() + "/sns/course/bravoCourse.do");
+		return postDataWithAccessToken(req, BravoCourseRes.class, getHttpIpAddress() + "/sns/course/bravoCourse.do");
 	}
 
 	public BaseRes getThousandFaceActivityDailyList(GetThousandFaceActivityDailyListReq req) {
 		// Unlike queryTermPrdCommentList, both branches use the same path; only the auth variant
 		// follows isGuest(), checked per call.
-		if (BasicApplication.getInstance().isGuest()){
-			return  requestWithoutAuth(req, GetThousandFaceActivityDailyListRes.class, getBaseUrl() + "/know/getThousandFaceActivityDailyList.do");
+		if (BasicApplication.getInstance().isVisitor()){
+			return  postDataForVistor(req, GetThousandFaceActivityDailyListRes.class, getHttpIpAddress() + "/know/getThousandFaceActivityDailyList.do");
 		}else{
-			return requestWithAuth(req, GetThousandFaceActivityDailyListRes.class, getBaseUrl() + "/know/getThousandFaceActivityDailyList.do");
+			return postDataWithAccessToken(req, GetThousandFaceActivityDailyListRes.class, getHttpIpAddress() + "/know/getThousandFaceActivityDailyList.do");
 		}
 	}
 
@@ -777,10 +776,10 @@ public class ShopApi2 extends BaseApi
 	public BaseRes getQuestionEssenceList(AppendPageInfosReq req){
 		// Same per-call guest switch as getThousandFaceActivityDailyList: one path, with the auth
 		// variant chosen each time.
-		if (BasicApplication.getInstance().isGuest()){
-			return requestWithoutAuth(req, KnowAllRes.class, getBaseUrl() + "/know/questionEssenceListInIndex.do");
+		if (BasicApplication.getInstance().isVisitor()){
+			return postDataForVistor(req, KnowAllRes.class, getHttpIpAddress() + "/know/questionEssenceListInIndex.do");
 		}else {
-			return requestWithAuth(req, KnowAllRes.class, getBaseUrl() + "/know/questionEssenceListInIndex.do");
+			return postDataWithAccessToken(req, KnowAllRes.class, getHttpIpAddress() + "/know/questionEssenceListInIndex.do");
 		}
 
 	}
@@ -793,15 +792,15 @@ public class ShopApi2 extends BaseApi
 	public BaseRes getProdKnowRecommendList(AppendPageInfosReq req){
 		// Same per-call guest switch: one path, with the auth variant picked from isGuest() each
 		// time.
-		if (BasicApplication.getInstance().isGuest()){
-			return requestWithoutAuth(req, ProductKnowledgeRes.class, getBaseUrl() + "/sns/prodKnowRecommendList.do");
+		if (BasicApplication.getInstance().isVisitor()){
+			return postDataForVistor(req, ProductKnowledgeRes.class, getHttpIpAddress() + "/sns/prodKnowRecommendList.do");
 		}else {
-			return requestWithAuth(req, ProductKnowledgeRes.class, getBaseUrl() + "/sns/prodKnowRecommendList.do");
+			return postDataWithAccessToken(req, ProductKnowledgeRes.class, getHttpIpAddress() + "/sns/prodKnowRecommendList.do");
 		}
 	}
 
 	public BaseRes getNextCheckupInfo(BaseReq req) {
-		return requestWithAuth(req, GetThousandFacePregnancyRes.class, getBaseUrl() + "/sns/diary/pregnancy/getNextCheckupInfo.do");
+		return postDataWithAccessToken(req, GetThousandFacePregnancyRes.class, getHttpIpAddress() + "/sns/diary/pregnancy/getNextCheckupInfo.do");
 	}
 
 	/**
@@ -810,23 +809,23 @@ public class ShopApi2 extends BaseApi
 	 * @return
 	 */
 	public BaseRes getExpertOnlineList(BaseReq req) {
-		// When LogUtil.isDebug is set, the call goes to a fixed test host and getBaseUrl() is not
+		// When LogUtil.DEBUG is set, the call goes to a fixed test host and getHttpIpAddress() is not
 		// consulted; otherwise the base URL is used. The path carries no .do suffix, unlike most
 		// paths here.
-		String url = LogUtil.isDebug ? "http://test-01.example" : getBaseUrl();
-		return requestWithoutAuth(req, ExpertOnlineRes.class, url + "/e-online/theme/listByState");
+		String url = LogUtil.DEBUG ? "http://test-01.example" : getHttpIpAddress();
+		return postDataForVistor(req, ExpertOnlineRes.class, url + "/e-online/theme/listByState");
 	}
 
 	public BaseRes getExpertOnlineRecommend(BaseReq req) {
 		// Same debug host switch as getExpertOnlineList. The path is appended before the guest
 		// check, so guest and signed-in calls always hit the same URL and differ only in the auth
 		// variant.
-		String url = LogUtil.isDebug ? "http://test-01.example" : getBaseUrl();
+		String url = LogUtil.DEBUG ? "http://test-01.example" : getHttpIpAddress();
 		url += "/e-online/theme/tagRecommend";
-		if (BasicApplication.getInstance().isGuest()){
-			return requestWithoutAuth(req, ExpertOnlineRecommendRes.class, url);
+		if (BasicApplication.getInstance().isVisitor()){
+			return postDataForVistor(req, ExpertOnlineRecommendRes.class, url);
 		}else {
-			return requestWithAuth(req, ExpertOnlineRecommendRes.class, url);
+			return postDataWithAccessToken(req, ExpertOnlineRecommendRes.class, url);
 		}
 
 	}
@@ -838,11 +837,11 @@ public class ShopApi2 extends BaseApi
 	 */
 	public BaseRes getGuessYouLike(BaseReq req) {
 		// Built once before the guest check, so both branches always hit the same endpoint.
-		String url = getBaseUrl() + "/o2o/shop/prd/queryVirualTSPUListRecommend.do";
-		if (BasicApplication.getInstance().isGuest()){
-			return requestWithoutAuth(req, GuessYouLikeRes.class, url);
+		String url = getHttpIpAddress() + "/o2o/shop/prd/queryVirualTSPUListRecommend.do";
+		if (BasicApplication.getInstance().isVisitor()){
+			return postDataForVistor(req, GuessYouLikeRes.class, url);
 		}else {
-			return requestWithAuth(req, GuessYouLikeRes.class, url);
+			return postDataWithAccessToken(req, GuessYouLikeRes.class, url);
 		}
 	}
 
@@ -854,11 +853,11 @@ public class ShopApi2 extends BaseApi
 	public BaseRes getHomePageAskExpert(BaseReq req){
 		// Built once before the guest check, so guest and signed-in calls reach the same endpoint
 		// and differ only in the auth variant.
-		String url = getBaseUrl() + "/sns/specialist/normal/rtrvFirstDirectQuestion.do";
-		if (BasicApplication.getInstance().isGuest()){
-			return requestWithoutAuth(req, HomePageAskExpertRes.class, url);
+		String url = getHttpIpAddress() + "/sns/specialist/normal/rtrvFirstDirectQuestion.do";
+		if (BasicApplication.getInstance().isVisitor()){
+			return postDataForVistor(req, HomePageAskExpertRes.class, url);
 		}else {
-			return requestWithAuth(req, HomePageAskExpertRes.class, url);
+			return postDataWithAccessToken(req, HomePageAskExpertRes.class, url);
 		}
 	}
 
@@ -866,17 +865,17 @@ public class ShopApi2 extends BaseApi
 	 * Parsed as plain BaseRes, so only the common reply fields are read.
 	 */
 	public BaseRes buyAnswer(BaseReq req){
-		return requestWithAuth(req, BaseRes.class, getBaseUrl() + "/sns/specialist/normal/buyAnswer.do");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/sns/specialist/normal/buyAnswer.do");
 	}
 
 	public BaseRes getThousandFaceActivityList(BaseReq req){
-		return requestWithoutAuth(req, ThousandFaceActivityListRes.class, getBaseUrl() + "/sns/ftf/thousandFaceActivityList.do");
+		return postDataForVistor(req, ThousandFaceActivityListRes.class, getHttpIpAddress() + "/sns/ftf/thousandFaceActivityList.do");
 	}
 
 	/**
 	 * Parsed as plain BaseRes, so only the common reply fields are read.
 	 */
 	public BaseRes getProdKnow(BaseReq req) {
-		return requestWithoutAuth(req, BaseRes.class, getBaseUrl() + "/sns/prodKnow.do");
+		return postDataForVistor(req, BaseRes.class, getHttpIpAddress() + "/sns/prodKnow.do");
 	}
 }

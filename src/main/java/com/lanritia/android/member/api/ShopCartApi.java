@@ -9,9 +9,9 @@ import com.lanritia.android.member.activities.mothershop.netbean.resbean.QuerySh
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RefreshShoppingcartInfoRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.SkuStatusRes;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
-public class ShopCartApi extends BaseApi {
+public class ShopCartApi extends ClientDataSupportV3 {
 
 	private static ShopCartApi INSTANCE = null;
 
@@ -38,17 +38,17 @@ public class ShopCartApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes confirmShoppingCartSkuStatus(ConfirmShoppingCartSkuStatusReq req){
-		return request(req, SkuStatusRes.class, getBaseUrl()+"/auth/o2o/shop/confirmShoppingCartSkuStatus.do");
+		return postDataWithAccessToken(req, SkuStatusRes.class, getHttpIpAddress()+"/auth/o2o/shop/confirmShoppingCartSkuStatus.do");
 	}
 	
 	
 	public BaseRes queryShopsDelivery(QueryShopsDeliveryReq req){
 		// The delivery and refresh paths have no /auth prefix, unlike the SKU status check.
-		return request(req, QueryShopsDeliveryRes.class, getBaseUrl()+"/o2o/shop/queryShopsDelivery.do");
+		return postDataWithAccessToken(req, QueryShopsDeliveryRes.class, getHttpIpAddress()+"/o2o/shop/queryShopsDelivery.do");
 	}
 	
 	public BaseRes refreshShoppingCartInfo(RefreshShoppingcartInfoReq req){
-		return request(req, RefreshShoppingcartInfoRes.class, getBaseUrl()+"/o2o/shop/refreshShoppingcartInfo.do");
+		return postDataWithAccessToken(req, RefreshShoppingcartInfoRes.class, getHttpIpAddress()+"/o2o/shop/refreshShoppingcartInfo.do");
 	}
 	
 }

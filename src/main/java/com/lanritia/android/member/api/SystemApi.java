@@ -16,13 +16,13 @@ import com.lanritia.android.member.domain.sys.TraceProductReq;
 import com.lanritia.android.member.domain.sys.TraceProductRes;
 import com.lanritia.android.member.getui.BindClientIdReq;
 import com.lanritia.android.member.getui.UnBindClientIdReq;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
  * 系统接口
  * 
  */
-public class SystemApi extends BaseApi {
+public class SystemApi extends ClientDataSupportV3 {
 	private static SystemApi INSTANCE = null;
 
 	/**
@@ -43,26 +43,26 @@ public class SystemApi extends BaseApi {
 	}
 
 	public BaseRes checkAppVersion(CheckAppVerReq req) {
-		BaseRes res = request(req, CheckAppVerRes.class, getBaseUrl() + "/sys/checkAppVerV260.action");
+		BaseRes res = postDataWithAccessToken(req, CheckAppVerRes.class, getHttpIpAddress() + "/sys/checkAppVerV260.action");
 		return res;
 	}
 
 	public BaseRes checkDataVersion(CheckDataVerReq req) {
 
 		// Sends CheckDataVerReq but hits the CRM region query and parses QueryCrmRegionRes.
-		BaseRes res = request(req, QueryCrmRegionRes.class, getBaseUrl() + "/sys/o2o/queryCrmRegion.do");
+		BaseRes res = postDataWithAccessToken(req, QueryCrmRegionRes.class, getHttpIpAddress() + "/sys/o2o/queryCrmRegion.do");
 		return res;
 	}
 
 	public BaseRes checkPluginVersion(CheckPluginVerReq req) {
 
-		BaseRes res = request(req, CheckPluginVerRes.class, getBaseUrl() + "/sys/checkPluginVer.action");
+		BaseRes res = postDataWithAccessToken(req, CheckPluginVerRes.class, getHttpIpAddress() + "/sys/checkPluginVer.action");
 		return res;
 	}
 
 	public BaseRes queryIvrCode(QueryIVRCodeReq req) {
 
-		BaseRes res = request(req, IVRValidationCodeRes.class, getBaseUrl() + "/ivr/queryValidationCodeOfIVR.action");
+		BaseRes res = postDataWithAccessToken(req, IVRValidationCodeRes.class, getHttpIpAddress() + "/ivr/queryValidationCodeOfIVR.action");
 		return res;
 	}
 
@@ -72,26 +72,26 @@ public class SystemApi extends BaseApi {
 	 * @return
 	 */
 	public TraceProductRes traceProduct(TraceProductReq req) {
-		// Absolute URL, so it does not follow getBaseUrl(). The cast assumes requestAbsoluteUrl
+		// Absolute URL, so it does not follow getHttpIpAddress(). The cast assumes getData
 		// returns an instance of the class passed in.
-		BaseRes res = requestAbsoluteUrl(req, TraceProductRes.class, "http://www.member-app.example/query_mobile.do");
+		BaseRes res = getData(req, TraceProductRes.class, "http://www.member-app.example/query_mobile.do");
 		return (TraceProductRes) res;
 	}
 
 	public BaseRes bindClientId(BindClientIdReq req) {
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/auth/msg/androidAssoUser.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/msg/androidAssoUser.action");
 		return res;
 	}
 
 	public BaseRes unbindClientId(UnBindClientIdReq req, String appVersion) {
-		// The app version travels as a separate argument through requestWithAppVersion, not inside
+		// The app version travels as a separate argument through postDataToUnbindClientId, not inside
 		// req.
-		BaseRes res = requestWithAppVersion(req, BaseRes.class, getBaseUrl() + "/auth/msg/androidCancelAssoUser.action", appVersion);
+		BaseRes res = postDataToUnbindClientId(req, BaseRes.class, getHttpIpAddress() + "/auth/msg/androidCancelAssoUser.action", appVersion);
 		return res;
 	}
 	
 	public BaseRes sendVoiceCode(callByVoiceReq req) {
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/user/sendVoiceVCode.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/user/sendVoiceVCode.do");
 		return res;
 	}
 

@@ -3,7 +3,7 @@ package com.lanritia.android.member.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.user.req.PicCodeRes;
 import com.lanritia.android.member.activities.user.req.SendMobileSmsCodeReq;
 import com.lanritia.android.member.activities.user.req.SetPasswordReq;
@@ -53,16 +53,16 @@ import com.lanritia.android.member.domain.user.UserActivateECardRes;
 import com.lanritia.android.member.domain.user.UserCouponNumRes;
 import com.lanritia.android.member.domain.user.UserOrderNumRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.util.LogUtil;
 
 import java.io.File;
 
 /**
  * User endpoints. Login, registration, password change, reset, token and logout go to
- * getSsoBaseUrl(); the rest go to getBaseUrl() or, for page views, a stats URL.
+ * getHttpsIpAddress(); the rest go to getHttpIpAddress() or, for page views, a stats URL.
  */
-public class UserApi extends BaseApi {
+public class UserApi extends ClientDataSupportV3 {
 
 	private static UserApi INSTANCE = null;
 	private final String tag = getClass().getSimpleName();
@@ -92,7 +92,7 @@ public class UserApi extends BaseApi {
 	public BaseRes registerByMobile(RegisterByMobileReq req) {
 		// The cast to BaseLoginRes throws ClassCastException if request returns another type; the
 		// value is then handled as BaseRes.
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/user/registerByMobileV3.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/registerByMobileV3.action");
 		return res;
 	}
 	
@@ -103,7 +103,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes registerByMobileSmsCode(RegisterByMobileReq req) {
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/security/registerByMobileSmsCode.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/security/registerByMobileSmsCode.action");
 		return res;
 	}
 
@@ -114,7 +114,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getVerifyCode(GetVerifyCodeReq req) {
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/user/verifyCode.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/user/verifyCode.action");
 		return res;
 	}
 
@@ -125,7 +125,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes findPassword(FindPwdReq req) {
-		BaseRes res = request(req, BaseRes.class, getBaseUrl() + "/user/getLoginPwd.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/user/getLoginPwd.action");
 		return res;
 	}
 
@@ -136,7 +136,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPasswordByEmail(EmailByMatchFlagReq req) {
-		BaseRes res = (EmailByMatchFlagRes) request(req, EmailByMatchFlagRes.class, getBaseUrl() + "/user/getLoginPwdByEmail.action");
+		BaseRes res = (EmailByMatchFlagRes) postDataWithAccessToken(req, EmailByMatchFlagRes.class, getHttpIpAddress() + "/user/getLoginPwdByEmail.action");
 		return res;
 	}
 
@@ -147,7 +147,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes normalLogin(LoginReq req) {
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/user/normalLogin.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/normalLogin.action");
 		return res;
 	}
 
@@ -164,7 +164,7 @@ public class UserApi extends BaseApi {
 		// Any other code returns the registration response. A null code throws
 		// NullPointerException.
 		BaseRes res = new BaseRes();
-		res = request(req, RegisterRes.class, getSsoBaseUrl() + "/user/registerByEmail.action");
+		res = postDataWithAccessToken(req, RegisterRes.class, getHttpsIpAddress() + "/user/registerByEmail.action");
 		if (res.getCode().equals("100")) {
 			// 注册成功后，获得username，并保存在本地
 			if (res.getCode().equals("100")) {
@@ -192,7 +192,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes loginByThirdParty(LoginByThirdPartyUserReq req) {
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/user/loginByThirdPartyUserV240.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/loginByThirdPartyUserV240.action");
 		return res;
 	}
 
@@ -203,7 +203,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes mobileLogin(CrmMemberLoginReq req) {
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/user/mobileLogin.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/mobileLogin.action");
 		return res;
 	}
 
@@ -214,7 +214,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes loginByMobileSmsCode(CrmMemberLoginReq req) {
-		BaseRes res = (BaseLoginRes) request(req, BaseLoginRes.class, getSsoBaseUrl() + "/security/loginByMobileSmsCode.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/security/loginByMobileSmsCode.action");
 		return res;
 	}
 
@@ -224,7 +224,7 @@ public class UserApi extends BaseApi {
 	 * @param req
 	 */
 	public BaseRes refreshHome(HomeReq req) {
-		BaseRes res = sessionRequest(req, RefreshHomeRes.class, getBaseUrl() + "/auth/refreshHomeV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, RefreshHomeRes.class, getHttpIpAddress() + "/auth/refreshHomeV2P2.action");
 		return res;
 	}
 
@@ -235,7 +235,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes changePassword(ChangePwdReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getSsoBaseUrl() + "/auth/user/editLoginPwdV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpsIpAddress() + "/auth/user/editLoginPwdV2P2.action");
 		return res;
 	}
 
@@ -246,7 +246,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getUserProfile(BaseReq req) {
-		BaseRes res = sessionRequest(req, GetProfileRes.class, getBaseUrl() + "/auth/user/userInfoV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, GetProfileRes.class, getHttpIpAddress() + "/auth/user/userInfoV2P2.action");
 		return res;
 	}
 
@@ -257,7 +257,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getUserBasicInfo(BaseReq req) {
-		BaseRes res = (BaseLoginRes) sessionRequest(req, BaseLoginRes.class, getBaseUrl() + "/auth/user/getUserBasicInfo.action");
+		BaseRes res = (BaseLoginRes) postDataWithAccessToken(req, BaseLoginRes.class, getHttpIpAddress() + "/auth/user/getUserBasicInfo.action");
 		return res;
 	}
 
@@ -270,7 +270,7 @@ public class UserApi extends BaseApi {
 	public BaseRes updateProfile(UpdateProfileReq req, File imageFile) {
 		// The image file goes as a multipart upload with req; the parsed result is logged at debug
 		// level.
-		BaseRes res = uploadFile(req, UpdateProfileV220Res.class, getBaseUrl() + "/auth/user/updateUserInfoV213.action", imageFile);
+		BaseRes res = postDataWithAccessToken(req, UpdateProfileV220Res.class, getHttpIpAddress() + "/auth/user/updateUserInfoV213.action", imageFile);
 		LogUtil.debug("D", "update = " + res);
 
 		return res;
@@ -283,7 +283,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getReceiverAddress(BaseReq req) {
-		BaseRes res = sessionRequest(req, GetReceiverAddressRes.class, getBaseUrl() + "/auth/user/crmuserInfo.action");
+		BaseRes res = postDataWithAccessToken(req, GetReceiverAddressRes.class, getHttpIpAddress() + "/auth/user/crmuserInfo.action");
 		LogUtil.debug("D", "get = " + res);
 		return res;
 	}
@@ -295,7 +295,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes updateReceiverAddress(UpdateReceiverAddressReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/auth/user/updateCrmUserInfo.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/user/updateCrmUserInfo.action");
 		return res;
 	}
 
@@ -306,7 +306,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes updateBabyInfo(UpdateBabyInfoReq req) {
-		BaseRes res = sessionRequest(req, UpdateBabyInfoRes.class, getBaseUrl() + "/auth/user/updateUserChildV213.action");
+		BaseRes res = postDataWithAccessToken(req, UpdateBabyInfoRes.class, getHttpIpAddress() + "/auth/user/updateUserChildV213.action");
 		return res;
 	}
 
@@ -317,7 +317,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes uploadLogFile(UploadLogFileReq req, File file) {
-		BaseRes res = uploadFile(req, BaseRes.class, getBaseUrl() + "/auth/sys/uploadLogFileV2P2.action", file);
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/sys/uploadLogFileV2P2.action", file);
 		return res;
 	}
 
@@ -331,12 +331,12 @@ public class UserApi extends BaseApi {
 		// A server-supplied URL cached under "pvadd" in "sysconfig" takes priority.
 		// TextUtils.isEmpty is true for both null and "", so either falls back to the stats base
 		// URL.
-		String url = MotherShopCache.loadString("pvadd", "sysconfig");
+		String url = Mama100CacheUtil.getString("pvadd", "sysconfig");
 		if (TextUtils.isEmpty(url)) {
-			url = getStatsBaseUrl() + "/pointstats/appeventspv";
+			url = getHttpIpAddress() + "/pointstats/appeventspv";
 		}
-		// plainRequest is used, unlike most calls here, which use sessionRequest.
-		BaseRes res = plainRequest(req, UploadPVRes.class, url);
+		// postDataForVistor is used, unlike most calls here, which use postDataWithAccessToken.
+		BaseRes res = postDataForVistor(req, UploadPVRes.class, url);
 		return res;
 	}
 
@@ -347,7 +347,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes submitFeedback(FeedbackReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/auth/sys/feedbackV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/sys/feedbackV2P2.action");
 		return res;
 	}
 
@@ -358,7 +358,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes logout(BaseReq req) {
-		BaseRes res = sessionRequest(req, LogoutRes.class, getSsoBaseUrl() + "/user/logout.action");
+		BaseRes res = postDataWithAccessToken(req, LogoutRes.class, getHttpsIpAddress() + "/user/logout.action");
 		return res;
 	}
 
@@ -369,7 +369,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes shareNotification(ShareNotificationReq req) {
-		BaseRes res = sessionRequest(req, ShareNotificationRes.class, getBaseUrl() + "/auth/weibo/photoShareV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, ShareNotificationRes.class, getHttpIpAddress() + "/auth/weibo/photoShareV2P2.action");
 		return res;
 	}
 
@@ -380,7 +380,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes activateECard(UserActivateECardReq req) {
-		BaseRes res = sessionRequest(req, UserActivateECardRes.class, getBaseUrl() + "/auth/user/userActivateECard.action");
+		BaseRes res = postDataWithAccessToken(req, UserActivateECardRes.class, getHttpIpAddress() + "/auth/user/userActivateECard.action");
 		return res;
 	}
 
@@ -391,7 +391,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes activateECardV200(UserActivateECardReq req) {
-		BaseRes res = sessionRequest(req, UserActivateECardRes.class, getBaseUrl() + "/auth/user/userActivateECardV200.action");
+		BaseRes res = postDataWithAccessToken(req, UserActivateECardRes.class, getHttpIpAddress() + "/auth/user/userActivateECardV200.action");
 		return res;
 	}
 
@@ -402,9 +402,9 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes loginByECard(LoginWithPhoneToECardReq req) {
-		// Sent with sessionRequest to getBaseUrl() on a path without /auth, although it returns
+		// Sent with postDataWithAccessToken to getHttpIpAddress() on a path without /auth, although it returns
 		// login data like the SSO logins.
-		BaseRes res = sessionRequest(req, BaseLoginRes.class, getBaseUrl() + "/user/loginByThirdPartyECardV240.action");
+		BaseRes res = postDataWithAccessToken(req, BaseLoginRes.class, getHttpIpAddress() + "/user/loginByThirdPartyECardV240.action");
 		return res;
 	}
 
@@ -415,7 +415,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes bindThirdPartyAccount(LoginByThirdPartyUserReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/auth/weibo/bindingV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/weibo/bindingV2P2.action");
 		return res;
 	}
 
@@ -426,7 +426,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes unbindThirdPartyAccount(BaseReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/auth/weibo/rmBindingV2P2.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/weibo/rmBindingV2P2.action");
 		return res;
 	}
 
@@ -437,7 +437,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes uploadUserLbs(UploadUserLbsReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/auth/sns/uploadUserLbsV210.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/sns/uploadUserLbsV210.action");
 		return res;
 	}
 
@@ -449,7 +449,7 @@ public class UserApi extends BaseApi {
 	 */
 	public BaseRes getToken(GetTokenReq req) {
 		// Token fetch goes to the SSO host and parses a BaseLoginRes.
-		BaseRes res = sessionRequest(req, BaseLoginRes.class, getSsoBaseUrl() + "/user/tgtGetToken.action");
+		BaseRes res = postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/tgtGetToken.action");
 		return res;
 	}
 
@@ -460,7 +460,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes validateMobileRegister(RegisterByMobileReq req) {
-		BaseRes res = sessionRequest(req, RegisterByMobileRes.class, getBaseUrl() + "/auth/user/membspValidateMobile.action");
+		BaseRes res = postDataWithAccessToken(req, RegisterByMobileRes.class, getHttpIpAddress() + "/auth/user/membspValidateMobile.action");
 		return res;
 	}
 
@@ -471,11 +471,11 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getHomeAdvert(HomeAdvertV22Req req) {
-		final String url = getBaseUrl() + "/auth/getAdvert.action";
+		final String url = getHttpIpAddress() + "/auth/getAdvert.action";
 		BaseRes res = new BaseRes();
-		// Requires a session. getO2oAdvert fetches the same HomeAdvertV22Res through plainRequest
+		// Requires a session. getO2oAdvert fetches the same HomeAdvertV22Res through postDataForVistor
 		// on the /o2o path.
-		res = sessionRequest(req, HomeAdvertV22Res.class, url);
+		res = postDataWithAccessToken(req, HomeAdvertV22Res.class, url);
 		return res;
 	}
 
@@ -486,9 +486,9 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getO2oAdvert(HomeAdvertV22Req req) {
-		final String url = getBaseUrl()+"/o2o/getAdvert.action";
+		final String url = getHttpIpAddress()+"/o2o/getAdvert.action";
 		BaseRes res = new BaseRes();
-		res = plainRequest(req, HomeAdvertV22Res.class, url);
+		res = postDataForVistor(req, HomeAdvertV22Res.class, url);
 		return res;
 	}
 	
@@ -500,7 +500,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes resetPassword(SetPasswordReq req) {
-		BaseRes res = sessionRequest(req, BaseLoginRes.class, getSsoBaseUrl() + "/security/resetPassword.action");
+		BaseRes res = postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/security/resetPassword.action");
 		return res;
 	}
 
@@ -511,9 +511,9 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes sendMobileSmsCode(SendMobileSmsCodeReq req) {
-		// The SMS code request and the code check go to getBaseUrl(), while resetPassword, which
-		// uses the code, goes to getSsoBaseUrl().
-		BaseRes res = sessionRequest(req, VCodeRes.class, getBaseUrl() + "/security/triggerSendMobileSmsCode.action");
+		// The SMS code request and the code check go to getHttpIpAddress(), while resetPassword, which
+		// uses the code, goes to getHttpsIpAddress().
+		BaseRes res = postDataWithAccessToken(req, VCodeRes.class, getHttpIpAddress() + "/security/triggerSendMobileSmsCode.action");
 		return res;
 	}
 
@@ -524,7 +524,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getPicCode(BaseReq req) {
-		BaseRes res = sessionRequest(req, PicCodeRes.class, getBaseUrl() + "/security/getPicCode.do");
+		BaseRes res = postDataWithAccessToken(req, PicCodeRes.class, getHttpIpAddress() + "/security/getPicCode.do");
 		return res;
 	}
 
@@ -535,7 +535,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes verifyMobileSmsCode(VerifyMobileSmsCodeReq req) {
-		BaseRes res = sessionRequest(req, VerifyMobileSmsCodeRes.class, getBaseUrl() + "/security/verifyMobileSmsCode.action");
+		BaseRes res = postDataWithAccessToken(req, VerifyMobileSmsCodeRes.class, getHttpIpAddress() + "/security/verifyMobileSmsCode.action");
 		return res;
 	}
 	
@@ -546,8 +546,8 @@ public class UserApi extends BaseApi {
 	 */
 	public BaseRes getUserOrderNum(BaseReq req) {
 		// The order count, staff check and coupon count paths lack /auth but are still sent with
-		// sessionRequest.
-		BaseRes res = sessionRequest(req, UserOrderNumRes.class, getBaseUrl() + "/o2o/shop/userOrderNum.do");
+		// postDataWithAccessToken.
+		BaseRes res = postDataWithAccessToken(req, UserOrderNumRes.class, getHttpIpAddress() + "/o2o/shop/userOrderNum.do");
 		return res;
 	}
 	
@@ -557,7 +557,7 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes checkInternalStaff(BaseReq req) {
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/o2o/user/internalStaff.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/o2o/user/internalStaff.do");
 		return res;
 	}
 	
@@ -568,12 +568,12 @@ public class UserApi extends BaseApi {
 	 * @return
 	 */
 	public BaseRes getUserCouponNum(BaseReq req) {
-		BaseRes res = sessionRequest(req, UserCouponNumRes.class, getBaseUrl() + "/o2o/coupon/countMyEffCoupon.do");
+		BaseRes res = postDataWithAccessToken(req, UserCouponNumRes.class, getHttpIpAddress() + "/o2o/coupon/countMyEffCoupon.do");
 		return res;
 	}
 	
 	public BaseRes install(BasePropertyReq req){
-		BaseRes res = sessionRequest(req, BaseRes.class, getBaseUrl() + "/sys/pinyou/install.do");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/sys/pinyou/install.do");
 		return res;
 	}
 

@@ -15,8 +15,8 @@ import android.widget.ImageView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.FileUtil;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.PictureUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.ImageUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -200,11 +200,11 @@ public class ShareAsyncLoadImg2{
 
 						return;
 					} else {
-						LogUtils.loge(this.getClass(), "Drawable is null:" + bitmap);
+						LogUtil.error(this.getClass(), "Drawable is null:" + bitmap);
 						drawableMap.remove(mViewTagSem);
 						keySet.remove(mViewTagSem);
 						if (isLoadOnlyFromCache) {
-							LogUtils.logi("xudong", "return return return");
+							LogUtil.info("xudong", "return return return");
 							return;
 						}
 					}
@@ -239,7 +239,7 @@ public class ShareAsyncLoadImg2{
 							Thread.sleep(1000);
 							if (mView != null && mView.getTag(mDefaultResId) != null
 									&& !mView.getTag(mDefaultResId).equals(mViewTagSem)) {
-								LogUtils.logd(this.getClass(), "out of time(pauseOrExecute).......");
+								LogUtil.debug(this.getClass(), "out of time(pauseOrExecute).......");
 								return;
 							}
 						} catch (InterruptedException e) {
@@ -281,10 +281,10 @@ public class ShareAsyncLoadImg2{
 						Bitmap tmp = null;
 						// In RGB_565 mode a decoded local file is returned directly. Otherwise the
 						// method falls through to the server fetch.
-						if (FileUtil.isFileExist(mLocalPath))
+						if (FileUtil.exists(mLocalPath))
 							tmp = BitmapFactory.decodeFile(mLocalPath, opt);
 						if (tmp != null) {
-							LogUtils.logd(this.getClass(), "from local:" + mLocalPath);
+							LogUtil.debug(this.getClass(), "from local:" + mLocalPath);
 							drawable = new BitmapDrawable(mView.getResources(), tmp);
 							return drawable;
 						}
@@ -294,7 +294,7 @@ public class ShareAsyncLoadImg2{
 							drawable = new BitmapDrawable(mView.getResources(), tmp);
 						}
 						if (drawable != null) {
-							LogUtils.logd(this.getClass(), "from local2");
+							LogUtil.debug(this.getClass(), "from local2");
 						}
 					}
 				}
@@ -307,13 +307,13 @@ public class ShareAsyncLoadImg2{
 					inputStream = connection.getInputStream();
 					Bitmap tmp = BitmapFactory.decodeStream(inputStream);
 					if (tmp != null) {
-						LogUtils.logd(this.getClass(), "from sever, :" + mServerUrl);
+						LogUtil.debug(this.getClass(), "from sever, :" + mServerUrl);
 						// The download is saved to mLocalPath so the next load can use the local
 						// branch. An empty result means saving failed, but the image is still
 						// shown.
-						String tmp_path = PictureUtil.storePicture(mLocalPath, tmp, 100, mBitmapFormat);
+						String tmp_path = ImageUtil.saveBitmap(mLocalPath, tmp, 100, mBitmapFormat);
 						if (tmp_path.equals("")) {
-							LogUtils.loge(this.getClass(), "storePicture error");
+							LogUtil.error(this.getClass(), "storePicture error");
 						}
 						if (isRgb565) {
 							Bitmap ret = tmp.copy(Config.RGB_565, false);
@@ -481,8 +481,8 @@ public class ShareAsyncLoadImg2{
 	public static void destroy() {
 		if (keySet == null || drawableMap == null)
 			return;
-		LogUtils.logd(ShareAsyncLoadImg2.class, "keySet size:" + keySet.size());
-		LogUtils.logd(ShareAsyncLoadImg2.class, "drawableMap size:" + drawableMap.size());
+		LogUtil.debug(ShareAsyncLoadImg2.class, "keySet size:" + keySet.size());
+		LogUtil.debug(ShareAsyncLoadImg2.class, "drawableMap size:" + drawableMap.size());
 		Drawable n;
 		for (String str : keySet) {
 			n = drawableMap.get(str);

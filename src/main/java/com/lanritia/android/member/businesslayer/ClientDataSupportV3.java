@@ -10,7 +10,7 @@ import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfList
 import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.businesslayer.http.UserProvider;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BasePropertyReq;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -30,14 +30,16 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.http.CoreHttpClientV3;
 import com.lanritia.android.member.http.HttpException;
+import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.DesUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.NumberUtil;
-import com.lanritia.android.member.util.SDCardUtil;
+import com.lanritia.android.member.util.StorageUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -80,11 +82,11 @@ public abstract class ClientDataSupportV3 {
 	}
 
 	protected String getHttpIpAddress() {
-		return BasicApplication.getInstance().getHttpAddr();
+		return BasicApplication.getInstance().getHttpUrl();
 	}
 
 	protected String getHttpsIpAddress() {
-		return BasicApplication.getInstance().getHttpsAddr();
+		return BasicApplication.getInstance().getHttpsUrl();
 	}
 
 	protected void setBaseRequestFields(BaseReq request, String httpAddr, String devid, String token) {
@@ -101,7 +103,7 @@ public abstract class ClientDataSupportV3 {
 		StringBuffer seqNo = new StringBuffer();
 		seqNo.append(devid).append("|").append(time).append("|").append(random4);
 		String tsno = Md5Utils.encryptTo16hex(seqNo.toString());
-		LogUtils.logi("MD5", "md5 tsno - "+tsno);
+		LogUtil.info("MD5", "md5 tsno - "+tsno);
 		request.setTsno(tsno);
 
 		// 需要token的请求附带authData和accessToken
@@ -215,7 +217,7 @@ public abstract class ClientDataSupportV3 {
 			try {
 				params.put(field, fields[i].get(object));
 			} catch (Exception e) {
-				LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(e));
+				LogUtil.error(LOG_TAG, LogUtil.getStackTrace(e));
 				return;
 			}
 		}
@@ -252,10 +254,10 @@ public abstract class ClientDataSupportV3 {
 
 		String jsonStr = getJsonStr(httpRes);
 
-		LogUtils.logi(LOG_TAG, jsonStr + "");
+		LogUtil.info(LOG_TAG, jsonStr + "");
 		JSONObject jsonObject = new JSONObject(jsonStr);
 		
-		if (LogUtils.D){
+		if (LogUtil.DEBUG){
 			StringBuilder sb = new StringBuilder();
 			String jsonItems[] = jsonStr.split(",");
 			sb.append(" parseJsonResponse - start - \n");
@@ -282,7 +284,7 @@ public abstract class ClientDataSupportV3 {
 		if (responseStr == null) {
 			responseStr = jsonStr;
 		}
-		response = (BaseRes) GsonUtil.getBeanFromJsonString(responseStr, clz);
+		response = (BaseRes) GsonUtils.fromJsonClass(responseStr, clz);
 		saveInfoIntoSharePreference(responseStr, response);
 
 		return response;
@@ -381,12 +383,12 @@ public abstract class ClientDataSupportV3 {
 
 	private void saveJasonIntoSharePreference(String responseStr, String tgtStr) {
 		int localVersion = AppInfo.getInstance(context).getLocalVersion();
-		StorageUtils.setResponseProperty(context, "version", String.valueOf(localVersion));
-		StorageUtils.setResponseProperty(context, tgtStr, responseStr);
+		SharedPrefsUtils.putResponseString(context, "version", String.valueOf(localVersion));
+		SharedPrefsUtils.putResponseString(context, tgtStr, responseStr);
 	}
 
 	private void saveJasonIntoSdcard(String responseStr) {
-		String sdCardFileName = SDCardUtil.getSdcardUrl() + "/data.txt";
+		String sdCardFileName = StorageUtil.getSdCardPath() + "/data.txt";
 		writeFileSdcard(sdCardFileName, responseStr);
 	}
 
@@ -446,8 +448,8 @@ public abstract class ClientDataSupportV3 {
 				response.setDesc("请求数据转换失败,请稍后再试");
 				return response;
 			}
-			LogUtils.logi(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
-			if (LogUtils.D) {
+			LogUtil.info(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
+			if (LogUtil.DEBUG) {
 				ServerLogActivity.saveRequest2File(params,httpAddr);
 			}
 			// 发送请求并等待响应
@@ -459,7 +461,7 @@ public abstract class ClientDataSupportV3 {
 
 			// 解析响应结果
 			if (httpResponse == null) {
-				LogUtils.loge(ClientDataSupportV3.class, "http response is null.");
+				LogUtil.error(ClientDataSupportV3.class, "http response is null.");
 				response.setCode("900");
 				response.setDesc("错误代码："
 						+ response.getCode() + ",\n网络通信异常,请稍后再试");
@@ -484,7 +486,7 @@ public abstract class ClientDataSupportV3 {
 					try {
 						httpEntity.consumeContent();
 					} catch (Exception hex) {
-						LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(hex));
+						LogUtil.error(LOG_TAG, LogUtil.getStackTrace(hex));
 					}
 				}
 			}
@@ -516,8 +518,8 @@ public abstract class ClientDataSupportV3 {
 				response.setDesc("请求数据转换失败,请稍后再试");
 				return response;
 			}
-			LogUtils.logi(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
-			if (LogUtils.D) {
+			LogUtil.info(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
+			if (LogUtil.DEBUG) {
 				ServerLogActivity.saveRequest2File(params,httpAddr);
 			}
 			// 发送请求并等待响应
@@ -529,7 +531,7 @@ public abstract class ClientDataSupportV3 {
 
 			// 解析响应结果
 			if (httpResponse == null) {
-				LogUtils.loge(ClientDataSupportV3.class, "http response is null.");
+				LogUtil.error(ClientDataSupportV3.class, "http response is null.");
 				response.setCode("900");
 				response.setDesc("错误代码："
 						+ response.getCode() + ",\n网络通信异常,请稍后再试");
@@ -554,7 +556,7 @@ public abstract class ClientDataSupportV3 {
 					try {
 						httpEntity.consumeContent();
 					} catch (Exception hex) {
-						LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(hex));
+						LogUtil.error(LOG_TAG, LogUtil.getStackTrace(hex));
 					}
 				}
 			}
@@ -570,7 +572,7 @@ public abstract class ClientDataSupportV3 {
 		try {
 			return new URI(url);
 		} catch (URISyntaxException e) {
-			LogUtils.loge(LOG_TAG, e.getMessage());
+			LogUtil.error(LOG_TAG, e.getMessage());
 			throw new HttpException("Invalid URL.");
 		}
 	}
@@ -587,7 +589,7 @@ public abstract class ClientDataSupportV3 {
 				String accessToken = BasicApplication.getInstance().getToken();
 
 				if (isTokenInvalid(accessToken)) {
-					LogUtils.loge("sessionId", httpAddr + "\n ***Client**** token expired, need apply for new token. ");
+					LogUtil.error("sessionId", httpAddr + "\n ***Client**** token expired, need apply for new token. ");
 
 					response = applyNewToken(request, clz, httpAddr, file);
 					return response;
@@ -620,8 +622,8 @@ public abstract class ClientDataSupportV3 {
 				response.setDesc("请求数据转换失败,请稍后再试");
 				return response;
 			}
-			LogUtils.logi(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
-			if (LogUtils.D) {
+			LogUtil.info(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
+			if (LogUtil.DEBUG) {
 				ServerLogActivity.saveRequest2File(params,httpAddr);
 			}
 			// 发送请求并等待响应
@@ -638,7 +640,7 @@ public abstract class ClientDataSupportV3 {
 
 			// 解析响应结果
 			if (httpResponse == null) {
-				LogUtils.loge(ClientDataSupportV3.class, "http response is null.");
+				LogUtil.error(ClientDataSupportV3.class, "http response is null.");
 				response.setCode("900");
 				response.setDesc("错误代码："
 						+ response.getCode() + ",\n网络通信异常,请稍后再试");
@@ -650,7 +652,7 @@ public abstract class ClientDataSupportV3 {
 					} else if (response.getCode().equals("602")) {
 						response = buildResponseForServerTGTExpired(response);
 					} else if (response.getCode().equals("601")) {// token过期
-						LogUtils.loge("CheckToken", " *** Server **** token expired, need apply for new token.");
+						LogUtil.error("CheckToken", " *** Server **** token expired, need apply for new token.");
 						response.setCode("5907");
 						response = applyNewToken(request, clz, httpAddr, file);
 					} else {
@@ -670,13 +672,13 @@ public abstract class ClientDataSupportV3 {
 					try {
 						httpEntity.consumeContent();
 					} catch (Exception hex) {
-						LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(hex));
+						LogUtil.error(LOG_TAG, LogUtil.getStackTrace(hex));
 					}
 				}
 			}
 			setExceptionResponse(e, response);
 
-			if (StringUtils.isResponseBelongToMamaKnow(clz)) {
+			if (StringUtil.isResponseBelongToMamaKnow(clz)) {
 				// Keep the error message for these responses
 				StorageUtils.setString("response", e.getMessage(), context);
 			}
@@ -719,14 +721,14 @@ public abstract class ClientDataSupportV3 {
 					encodedTgt = DesUtils.encrypt(DesUtils.DES_COMMON_KEY, tgt);
 					BasicApplication.getInstance().setTgt(encodedTgt);
 				} catch (Exception e) {
-					LogUtils.loge(AppConstants.PROGRESS_TAG, "TGT加密及保存本地出现问题");
-					LogUtils.loge(AppConstants.PROGRESS_TAG, e.getMessage());
+					LogUtil.error(AppConstants.PROGRESS_TAG, "TGT加密及保存本地出现问题");
+					LogUtil.error(AppConstants.PROGRESS_TAG, e.getMessage());
 				}
 
 			}
 
 			String desWorkKey = ((BaseLoginRes) response).getDesWorkKey();
-			if (StringUtils.isNotBlank(desWorkKey)) {
+			if (StringUtil.isNotEmpty(desWorkKey)) {
 				BasicApplication.getInstance().setWorkKey(desWorkKey);
 			}
 		}
@@ -759,8 +761,8 @@ public abstract class ClientDataSupportV3 {
 				response = buildResponseForLocalTGTExpiredOrNull(response);
 			} else {
 				// tgt有效，用tgt向服务器申请token
-				String decodedTgt = DesUtils.decode(DesUtils.DES_COMMON_KEY, tgt);
-				response = UserProvider.getInstance(context).getToken(new GetTokenReq(decodedTgt));
+				String decodedTgt = DesUtils.decrypt(DesUtils.DES_COMMON_KEY, tgt);
+				response = UserApi.getInstance(context).getToken(new GetTokenReq(decodedTgt));
 				if (response != null) {
 					if (TextUtils.isEmpty(response.getCode())) {
 						response = (clz.newInstance());
@@ -847,18 +849,18 @@ public abstract class ClientDataSupportV3 {
 			if (httpEx.getStatusCode() != -1) {
 				desc += "-" + httpEx.getStatusCode();
 			}
-			LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(e));
+			LogUtil.error(LOG_TAG, LogUtil.getStackTrace(e));
 		} else if ("100".equalsIgnoreCase(response.getCode())) {
 			result = "800";
 			desc = "客户端处理异常,请稍后再试";
-			LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(e));
+			LogUtil.error(LOG_TAG, LogUtil.getStackTrace(e));
 		} else {
 			result = "900";
 			desc = "系统处理异常,请稍后再试";
-			LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(e));
+			LogUtil.error(LOG_TAG, LogUtil.getStackTrace(e));
 		}
 		response.setCode(result);
-		if (LogUtils.D) {
+		if (LogUtil.DEBUG) {
 			response.setDesc("错误代码："
 					+ response.getCode() + ",\n" + desc);
 		} else {
@@ -925,7 +927,7 @@ public abstract class ClientDataSupportV3 {
 				response.setDesc("请求数据转换失败,请稍后再试");
 				return response;
 			}
-			LogUtils.logi(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
+			LogUtil.info(LOG_TAG, "请求request - " + httpAddr + " " + params.toString());
 			// 发送请求并等待响应
 			httpResponse = BasicApplication.getInstance().getCoreHttpClientV3().get(httpAddr, params);
 
@@ -935,7 +937,7 @@ public abstract class ClientDataSupportV3 {
 
 			// 解析响应结果
 			if (httpResponse == null) {
-				LogUtils.loge(ClientDataSupportV3.class, "http response is null.");
+				LogUtil.error(ClientDataSupportV3.class, "http response is null.");
 				response.setCode("900");
 				response.setDesc("错误代码："
 						+ response.getCode() + ",\n网络通信异常,请稍后再试");
@@ -954,7 +956,7 @@ public abstract class ClientDataSupportV3 {
 					try {
 						httpEntity.consumeContent();
 					} catch (Exception hex) {
-						LogUtils.loge(LOG_TAG, LogUtils.getStackTrace(hex));
+						LogUtil.error(LOG_TAG, LogUtil.getStackTrace(hex));
 					}
 				}
 			}

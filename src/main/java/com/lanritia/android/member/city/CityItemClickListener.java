@@ -1,5 +1,7 @@
 package com.lanritia.android.member.city;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,5 +18,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		// Resolves the tapped row to its CityEntry through the adapter.
 		CityEntry selectedCity = (CityEntry) parent
 				.getItemAtPosition(position);
+		// The chosen city goes back to the caller as the "city" result extra.
+		activity.setResult(Activity.RESULT_OK, new Intent().putExtra("city", selectedCity.getCityName()));
+		activity.finish();
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Process-wide helper for the "mama100" database. The schema in onCreate and the cumulative steps
@@ -47,7 +47,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		LogUtils.logd(LOG_TAG, "create database and tables.");
+		LogUtil.debug(LOG_TAG, "create database and tables.");
 		// Every statement shares one try. If one throws, the tables after it are skipped and the
 		// exception is only logged.
 		try {
@@ -136,8 +136,8 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 					+ "created_time TEXT,user_name TEXT,content TEXT)");
 			db.execSQL(MsgTable.CREATE_TABLE_SQL);
 		} catch (Exception e) {
-			LogUtils.loge(LOG_TAG, "create db tables exception. "
-					+ LogUtils.getStackTrace(e));
+			LogUtil.error(LOG_TAG, "create db tables exception. "
+					+ LogUtil.getStackTrace(e));
 		}
 	}
 
@@ -148,7 +148,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		LogUtils.logd(LOG_TAG, "upgrade database tables.");
+		LogUtil.debug(LOG_TAG, "upgrade database tables.");
 		try 
 		{
 			if(oldVersion == 1)
@@ -278,13 +278,13 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public synchronized void close() {
-		LogUtils.logd(LOG_TAG, "close database.");
+		LogUtil.debug(LOG_TAG, "close database.");
 		super.close();
 	}
 
 	@Override
 	public void onOpen(SQLiteDatabase db) {
-		LogUtils.logd(LOG_TAG, "open database.");
+		LogUtil.debug(LOG_TAG, "open database.");
 		super.onOpen(db);
 	}
 

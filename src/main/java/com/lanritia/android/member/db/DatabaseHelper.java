@@ -67,7 +67,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		    db.execSQL(MsgTable.CREATE_TABLE_SQL);
 		} catch (Exception e) {
 			LogUtil.error(TAG, "create db tables exception. "
-					+ LogUtil.stackTraceString(e));
+					+ LogUtil.getStackTrace(e));
 		}
 	}
 

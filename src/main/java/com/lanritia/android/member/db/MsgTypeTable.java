@@ -90,7 +90,7 @@ public class MsgTypeTable {
         this.isHxMessage = true;
 
         UserDataValuesUtil userData = UserDataValuesUtil.getInstance();
-        MessageUserValue renUser = userData.getUser(ctx, emConversation.getUserName());
+        MessageUserValue renUser = userData.getUser(ctx, emConversation.i());
 
         // Without a cached profile for this user, the title falls back to a fixed prefix plus the
         // conversation user name, with no icon.
@@ -98,7 +98,7 @@ public class MsgTypeTable {
             this.name = renUser.getNickName();
             this.iconUrl = renUser.getHeadImageUrl();
         } else {
-            this.name = "妈妈100官方客服-" + emConversation.getUserName();
+            this.name = "妈妈100官方客服-" + emConversation.i();
             this.iconUrl = "";
         }
 
@@ -108,26 +108,27 @@ public class MsgTypeTable {
         /**
          * 获取环信消息中最后送达的消息 Timestamp
          */
-        this.createdTime = dateFormat.format(new Date(emConversation.getLastMessage().getMsgTime()));
+        this.createdTime = dateFormat.format(new Date(emConversation.l().c()));
 
         /**
          * 获取环信消息中，消息的未读数量
          */
-        this.unreadCount = emConversation.getUnreadMsgCount();
+        this.unreadCount = emConversation.b();
 
         /**
          * 获取环信消息中，消息来自
          */
-        this.hxMessageFrom = emConversation.getUserName();
+        this.hxMessageFrom = emConversation.i();
+        this.fromId = hxMessageFrom;
 
         /**
          * 获取环信消息中，最后一条消息内容
          */
-        if (EMMessage.Type.TXT == emConversation.getLastMessage().getType()) {
+        if (EMMessage.Type.TXT == emConversation.l().a()) {
             // Only text and image messages set content. Any other type keeps the "" set by this().
-            TextMessageBody content = (TextMessageBody) emConversation.getLastMessage().getBody();
-            this.content = content.getMessage();
-        } else if (EMMessage.Type.IMAGE == emConversation.getLastMessage().getType()) {
+            TextMessageBody content = (TextMessageBody) emConversation.l().b();
+            this.content = content.a();
+        } else if (EMMessage.Type.IMAGE == emConversation.l().a()) {
 
             // Image messages carry no text, so a fixed placeholder is shown in their place.
             this.content = "[图片]";

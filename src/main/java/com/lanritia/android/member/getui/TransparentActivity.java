@@ -58,20 +58,20 @@ public class TransparentActivity extends Activity {
 		if(pushMessage != null){
 			//向服务端发送是否已读标记
 			setTask();
-			LogUtil.e(TAG, "toUrl====>"+pushMessage.getToUrl()+";content="+pushMessage.getContent() + ";isCover="+pushMessage.getIsCover());
+			LogUtil.error(TAG, "toUrl====>"+pushMessage.getToUrl()+";content="+pushMessage.getContent() + ";isCover="+pushMessage.getIsCover());
 
 			//判断跳转的链接是否为空，如果找不到与此url对应的页面，则跳转消息首页
 			if(!TextUtils.isEmpty(pushMessage.getToUrl()) &&
 						UrlParser.getInstance(this).parse(pushMessage.getToUrl(),getApplication()) != null){
-				LogUtil.e(TAG, "\u8df3\u8f6c\u5230\u6d88\u606f\u8be6\u60c5\u9875");
+				LogUtil.error(TAG, "\u8df3\u8f6c\u5230\u6d88\u606f\u8be6\u60c5\u9875");
 				
 				// If the app is not visible or no home activity is registered, home is started
 				// first so the target opens on top of it.
 				if(isAppVisibleNow() && (BasicApplication.getInstance().getHomeActivity() != null)){
-					LogUtil.e(TAG, "\u76f4\u63a5\u6253\u5f00\u6d88\u606f\u8be6\u60c5\u9875");
+					LogUtil.error(TAG, "\u76f4\u63a5\u6253\u5f00\u6d88\u606f\u8be6\u60c5\u9875");
 					startActivity(UrlParser.getInstance(this).parse(pushMessage.getToUrl(),getApplication()));
 				}else{
-					LogUtil.e(TAG, "\u5148\u6253\u5f00\u9996\u9875\u518d\u6253\u5f00\uff0c\u6253\u5f00\u6d88\u606f\u8be6\u60c5\u9875");
+					LogUtil.error(TAG, "\u5148\u6253\u5f00\u9996\u9875\u518d\u6253\u5f00\uff0c\u6253\u5f00\u6d88\u606f\u8be6\u60c5\u9875");
 
 					startActivity(new Intent(this, NavigatorHomeActivity.class));
 					startActivity(UrlParser.getInstance(this).parse(pushMessage.getToUrl(),getApplication()));
@@ -80,7 +80,7 @@ public class TransparentActivity extends Activity {
 				
 			}else{
 				
-				LogUtil.e(TAG, "\u8df3\u8f6c\u5230\u6d88\u606f\u9996\u9875");
+				LogUtil.error(TAG, "\u8df3\u8f6c\u5230\u6d88\u606f\u9996\u9875");
 				Intent intent = new Intent(this, MessageHomeActivity.class);
 				intent.putExtra("PushNotification", "PushNotification");
 				intent.putExtra("id", pushMessage.getMsgId());

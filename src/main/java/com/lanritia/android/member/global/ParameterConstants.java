@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.businesslayer.db.LocationDataManager;
-import com.lanritia.android.member.map.PositionManager;
+import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.NumberUtil;
@@ -44,9 +44,9 @@ public class ParameterConstants {
 		sb.append("&accessToken=").append(BasicApplication.getInstance().getToken());
 		sb.append("&token=").append(BasicApplication.getInstance().getToken());
 		sb.append("&cityCode=")
-				.append(LocationDataManager.getInstance(mContext).findCodeByName(PositionManager.getCity(mApplication)));
-		sb.append("&longitude=").append(PositionManager.getLongitude(mApplication));
-		sb.append("&latitude=").append(PositionManager.getLatitude(mApplication));
+				.append(LocationDataManager.getInstance(mContext).findCodeByName(CityPreferences.getCity(mApplication)));
+		sb.append("&longitude=").append(CityPreferences.getLongitude(mApplication));
+		sb.append("&latitude=").append(CityPreferences.getLatitude(mApplication));
 		sb.append("&os=android");
 		sb.append("&fromPage=app");
 		sb.append(setAuthDataAndTsno(mContext));
@@ -62,9 +62,9 @@ public class ParameterConstants {
 		sb.append("&accessToken=").append(BasicApplication.getInstance().getToken());
 		sb.append("&token=").append(BasicApplication.getInstance().getToken());
 		sb.append("&cityCode=")
-				.append(LocationDataManager.getInstance(mContext).findCodeByName(PositionManager.getCity(BasicApplication.getInstance())));// 城市编号
-		sb.append("&longitude=").append(PositionManager.getLongitude(BasicApplication.getInstance()));// 经度
-		sb.append("&latitude=").append(PositionManager.getLatitude(BasicApplication.getInstance()));// 纬度
+				.append(LocationDataManager.getInstance(mContext).findCodeByName(CityPreferences.getCity(BasicApplication.getInstance())));// 城市编号
+		sb.append("&longitude=").append(CityPreferences.getLongitude(BasicApplication.getInstance()));// 经度
+		sb.append("&latitude=").append(CityPreferences.getLatitude(BasicApplication.getInstance()));// 纬度
 		sb.append("&os=android");// 安卓标识
 		sb.append("&fromPage=app");// 固定值
 		sb.append(setAuthDataAndTsno(mContext));

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lanritia.android.member.bean.info.DeviceInfo;
-import com.lanritia.android.member.data.db.CityCodeDao;
-import com.lanritia.android.member.location.LocationPrefs;
-import com.lanritia.android.member.util.CryptoUtil;
-import com.lanritia.android.member.util.DigestUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.json.cache.LocationDao;
+import com.lanritia.android.member.location.CityPreferences;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.Md5Utils;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
+import com.lanritia.android.member.util.StorageUtils;
 /**
  *  附加通用url参数工具类
  * {@link #appendCommonParams(String, Context, Application)}。
@@ -70,12 +71,12 @@ public class UrlParamBuilder {
 		StringBuilder sbuild = new StringBuilder();
 		
 		sbuild.append("devid=").append(DeviceInfo.getInstance(context).getDevid());
-		sbuild.append("&accessToken=").append(BasicApplication.getInstance().getAccessToken());
+		sbuild.append("&accessToken=").append(BasicApplication.getInstance().getToken());
 		// token and accessToken carry the same value.
-		sbuild.append("&token=").append(BasicApplication.getInstance().getAccessToken());
-		sbuild.append("&cityCode=").append(CityCodeDao.getInstance(context).getCityCode(LocationPrefs.getCityName(application)));
-		sbuild.append("&longitude=").append(LocationPrefs.getLongitude(application));
-		sbuild.append("&latitude=").append(LocationPrefs.getLatitude(application));
+		sbuild.append("&token=").append(BasicApplication.getInstance().getToken());
+		sbuild.append("&cityCode=").append(LocationDao.getInstance(context).queryCodeByName(CityPreferences.getCity(application)));
+		sbuild.append("&longitude=").append(CityPreferences.getLongitude(application));
+		sbuild.append("&latitude=").append(CityPreferences.getLatitude(application));
 		sbuild.append("&os=").append("android");
 		sbuild.append("&fromPage=").append("app");
 		// The auth params start with "&", so they must come after at least one other param.
@@ -87,11 +88,11 @@ public class UrlParamBuilder {
 	private static String buildBasicParams(Context context){
 		StringBuilder sbuild = new StringBuilder();
 		sbuild.append("devid=").append(DeviceInfo.getInstance(context).getDevid());
-		sbuild.append("&accessToken=").append(BasicApplication.getInstance().getAccessToken());
-		sbuild.append("&token=").append(BasicApplication.getInstance().getAccessToken());
-		sbuild.append("&cityCode=").append(CityCodeDao.getInstance(context).getCityCode(LocationPrefs.getCityName(BasicApplication.getInstance())));
-		sbuild.append("&longitude=").append(LocationPrefs.getLongitude(BasicApplication.getInstance()));
-		sbuild.append("&latitude=").append(LocationPrefs.getLatitude(BasicApplication.getInstance()));
+		sbuild.append("&accessToken=").append(BasicApplication.getInstance().getToken());
+		sbuild.append("&token=").append(BasicApplication.getInstance().getToken());
+		sbuild.append("&cityCode=").append(LocationDao.getInstance(context).queryCodeByName(CityPreferences.getCity(BasicApplication.getInstance())));
+		sbuild.append("&longitude=").append(CityPreferences.getLongitude(BasicApplication.getInstance()));
+		sbuild.append("&latitude=").append(CityPreferences.getLatitude(BasicApplication.getInstance()));
 		sbuild.append("&os=").append("android");
 		sbuild.append("&fromPage=").append("app");
 		sbuild.append(buildAuthParams(context));
@@ -104,12 +105,12 @@ public class UrlParamBuilder {
 	 * "devid|tsno" with the auth key.
 	 */
 	private static String buildAuthParams(Context context){
-		String devid = SharedPrefsUtils.getString("devid", context) ;
+		String devid = StorageUtils.getDeviceProperty("devid", context) ;
 		String time=String.valueOf(System.currentTimeMillis());
-		String temp = String.valueOf(RandomUtil.randomNumber(4));
+		String temp = String.valueOf(NumberUtil.getRandom(4));
 		String data = devid+"|"+time+"|"+temp ;
-		String tsno= DigestUtil.digest(data);
-		String authkey = BasicApplication.getInstance().getAuthKey();
+		String tsno= Md5Utils.encryptTo16hex(data);
+		String authkey = BasicApplication.getInstance().getWorkKey();
 		String sendData = devid+"|"+tsno;
 
 		// If encryption throws, authData stays "" and "&authData=" is still appended.
@@ -119,7 +120,7 @@ public class UrlParamBuilder {
 				System.out.println(" setAuthDataAndTsno data is null ") ;
 			}
 			byte[] encryptData = sendData.getBytes();
-			authData = CryptoUtil.encrypt(authkey, encryptData, null) ;
+			authData = DesUtils.encrypt(authkey, encryptData, null) ;
 
 		}catch(Exception e){
 			e.printStackTrace();

@@ -26,7 +26,7 @@ import com.lanritia.android.member.activities.mamaknow.activity.KnowSendQuestion
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.GoodsCategoryListActivity;
 import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
-import com.lanritia.android.member.activities.mothershop.WebViewDialogActivity;
+import com.lanritia.android.member.widget.dialog.CommonH5Dialog;
 import com.lanritia.android.member.activities.share.ShareChangeCardActivity;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 import com.lanritia.android.member.activities.user.RegisterActivityNew;
@@ -93,7 +93,7 @@ public class UrlParser {
     Intent intent = null;
     if (!TextUtils.isEmpty(url)) {
       if(LogUtil.DEBUG){
-        LogUtil.i(TAG, url);
+        LogUtil.info(TAG, url);
       }
       if (url.startsWith("mama100")) { // Activity层级
         intent = buildAppIntent(url);
@@ -116,24 +116,24 @@ public class UrlParser {
   private Intent buildWebIntent(String url, Application application) {
     Intent intent = null;
     if (LogUtil.DEBUG) {
-      LogUtil.d(TAG, "WBURL（网页链接进入未组装参数）--" + url);
+      LogUtil.debug(TAG, "WBURL（网页链接进入未组装参数）--" + url);
     }
     if (!url.contains(GROUP_ID_KEY)) {
       if (url.contains("transparent=1")) {
-        intent = new Intent(context, WebViewDialogActivity.class);
+        intent = new Intent(context, CommonH5Dialog.class);
       } else {
         intent = new Intent(context, EventsDetailsActivity.class);
       }
       intent.putExtra(ID_ALT_KEY, extractId(url));
     } else {
-      String groupId = StringUtil.getQueryValue(url, GROUP_ID_KEY, "&");
+      String groupId = StringUtil.getParamValue(url, GROUP_ID_KEY, "&");
       if (groupId.equals(AppConstants.typeTwoAlt)) {
         intent = new Intent(context, ShareChangeCardActivity.class);
       } else if (groupId.equals(AppConstants.typeOneAlt)) {
         return null;
       } else {
         if (url.contains("transparent=1")) {
-          intent = new Intent(context, WebViewDialogActivity.class);
+          intent = new Intent(context, CommonH5Dialog.class);
         } else {
           intent = new Intent(context, EventsDetailsActivity.class);
         }
@@ -142,7 +142,7 @@ public class UrlParser {
     intent.putExtra("url", UrlParamBuilder.appendCommonParams(url, context, application));
     putGroupParams( intent,  url);
     if (LogUtil.DEBUG) {
-      LogUtil.d(TAG, "DetailURL（网页链接进入组装参数后）--" + url);
+      LogUtil.debug(TAG, "DetailURL（网页链接进入组装参数后）--" + url);
     }
     return intent;
   }
@@ -167,9 +167,9 @@ public class UrlParser {
 
     Intent intent = null;
     if (LogUtil.DEBUG) {
-      LogUtil.d(TAG, "ACTIVITYURL（需要进行页面跳转的url）--" + url);
+      LogUtil.debug(TAG, "ACTIVITYURL（需要进行页面跳转的url）--" + url);
     }
-    String groupId = StringUtil.getPathValue(url, GROUP_KEY, "/");
+    String groupId = StringUtil.getParamValue(url, GROUP_KEY, "/");
     if (groupId.contains("#")) {
       groupId = groupId.substring(0, groupId.indexOf('#'));
     } else if (groupId.contains("?")) {
@@ -177,18 +177,18 @@ public class UrlParser {
     }
 
     if (LogUtil.DEBUG) {
-      LogUtil.d(TAG, "mama100:groupId--" + groupId);
+      LogUtil.debug(TAG, "mama100:groupId--" + groupId);
     }
     String dataStr = "";
     boolean isWithDataTag = false;
     if (url.contains(DATA_KEY)) { // 从data中提取出需要传入到下一界面的信息，包括id和一些附加信息
-      dataStr = StringUtil.getPathValue(url, DATA_KEY, "/");
+      dataStr = StringUtil.getParamValue(url, DATA_KEY, "/");
       isWithDataTag = true;
     } else if (url.contains(ID_KEY)) {
-      dataStr = StringUtil.getPathValue(url, ID_KEY, "/");
+      dataStr = StringUtil.getParamValue(url, ID_KEY, "/");
     }
     if (LogUtil.DEBUG) {
-      LogUtil.d(TAG, "mama100:data--" + dataStr + ";isWithDataTag--"
+      LogUtil.debug(TAG, "mama100:data--" + dataStr + ";isWithDataTag--"
           + isWithDataTag);
 
     }
@@ -199,8 +199,8 @@ public class UrlParser {
       // 解码data参数
       String decodeStr;
       try {
-        org.apache.commons.codec.a.a_2 codec = new org.apache.commons.codec.a.a_2();
-        byte[] baseByte = codec.a(dataStr.getBytes());
+        org.apache.commons.codec.binary.Base64 codec = new org.apache.commons.codec.binary.Base64();
+        byte[] baseByte = codec.decode(dataStr.getBytes());
         decodeStr = new String(baseByte);
         decodeStr = URLDecoder.decode(decodeStr, "utf-8");
       } catch (UnsupportedEncodingException e) {
@@ -228,10 +228,10 @@ public class UrlParser {
       dataBean = new MaMa100DataBean();
       dataBean.setId(dataStr);
       if (url.contains(COMMENT_ID_KEY)) {
-        dataBean.setCommentId(StringUtil.getPathValue(url, COMMENT_ID_KEY, "/"));
+        dataBean.setCommentId(StringUtil.getParamValue(url, COMMENT_ID_KEY, "/"));
       }
       if (url.contains(ANSWER_ID_KEY)) {
-        dataBean.setAnswerId(StringUtil.getPathValue(url, ANSWER_ID_KEY, "/"));
+        dataBean.setAnswerId(StringUtil.getParamValue(url, ANSWER_ID_KEY, "/"));
       }
 
     }
@@ -276,7 +276,7 @@ public class UrlParser {
         } catch (Exception e) {
           e.printStackTrace();
         }
-        intent.putExtra(CaptureActivity.b, functionType);
+        intent.putExtra(CaptureActivity.EXTRA_SCAN_TYPE, functionType);
       } else if (groupId.equals("2003")) {// 请求附近的活动
         intent = new Intent(context, NearbySubjectActivity.class);
       } else if (groupId.equals("2012")) {
@@ -301,7 +301,7 @@ public class UrlParser {
           a.runOnUiThread(new Runnable(){
             @Override
             public void run() {
-              NavigatorHomeActivity.g.check(R.id.radiobtn1);
+              NavigatorHomeActivity.radioGroup.check(R.id.radiobtn1);
             }
           });
           
@@ -316,10 +316,10 @@ public class UrlParser {
         intent = new Intent(context, ShopHomeActivity.class);
       } else if (groupId.equals("7010")) {// 在线聊天
         if (url.contains("auth=0")) {
-          BasicApplication.getInstance().toLogin((Activity)context, null, NavigatorHomeActivity.class, null);
+          BasicApplication.getInstance().goToLogin((Activity)context, null, NavigatorHomeActivity.class, null);
         } else {
           if (TextUtils.isEmpty(dataBean.getId())) {
-            ToastUtil.show("亲~，系统维护处理中，请您稍后再访问，给您带来的不便，请您谅解，谢谢！");
+            ToastUtil.showLongToast("亲~，系统维护处理中，请您稍后再访问，给您带来的不便，请您谅解，谢谢！");
           } else {
             intent = new Intent(context, Mama100ChatActivity.class)
                 .putExtra("msg_from", dataBean.getId());
@@ -358,17 +358,17 @@ public class UrlParser {
 
   private static void putGroupParams(Intent intent, String url) {
 
-    String groupId = StringUtil.getQueryValue(url, GROUP_ID_KEY, "&");
+    String groupId = StringUtil.getParamValue(url, GROUP_ID_KEY, "&");
     if (!TextUtils.isEmpty(groupId)) {
       intent.putExtra(GROUP_ID_KEY, groupId);
     }
 
-    String title = StringUtil.getQueryValue(url, TITLE_KEY, "&");
+    String title = StringUtil.getParamValue(url, TITLE_KEY, "&");
     if (!TextUtils.isEmpty(title)) {
       intent.putExtra(TITLE_KEY, title);
     }
 
-    String uiCode = StringUtil.getQueryValue(url, UI_CODE_KEY, "&");
+    String uiCode = StringUtil.getParamValue(url, UI_CODE_KEY, "&");
     if (!TextUtils.isEmpty(uiCode)) {
       intent.putExtra(UI_CODE_KEY, uiCode);
     }

@@ -218,7 +218,7 @@ public class ImageLoader2 {
                             drawableCache.remove(cacheKey);
                             cacheKeys.remove(cacheKey);
                             if(stopOnFailure){
-                                LogUtil.sysout("jsmith", "return return return");
+                                LogUtil.debug("jsmith", "return return return");
                                 return;
                             }
                         }

@@ -17,7 +17,7 @@ public class GsonUtils {
 		return gson.toJson(o);
 	}
 	
-	public static Object fromJsonClass( final String json, Class clazz) { 
+	public static <T> T fromJsonClass( final String json, Class<T> clazz) { 
 		Gson gson = buildExposeGson();
         return gson.fromJson(json, clazz);
     }

@@ -58,12 +58,12 @@ public class CityPreferences {
 		// Returns true only when a city was already saved and differs from tcity. On the first run
 		// it returns false, even for a new city.
 		boolean isFirst = "".equals(CityPreferences.getCity(application));
-		LogUtil.log("PositionManager", "isFirst = " + isFirst);
+		LogUtil.debug("PositionManager", "isFirst = " + isFirst);
 		boolean isChange = false;
 		// A null tcity never equals the stored string, so it counts as changed whenever a city was
 		// saved.
 		isChange = CityPreferences.getCity(application).equals(tcity);
-		LogUtil.log("PositionManager", "isChange = " + isChange);
+		LogUtil.debug("PositionManager", "isChange = " + isChange);
 		if (!isFirst && !isChange) {
 			return true;
 		}

@@ -23,7 +23,7 @@ public class LocationReceiver implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location != null) {
-            LogUtil.log("PositionFixedHelper", "定位成功");
+            LogUtil.debug("PositionFixedHelper", "定位成功");
             owner.latitude = location.getLatitude();
             owner.longitude = location.getLongitude();
             owner.city = location.getCity();
@@ -35,8 +35,8 @@ public class LocationReceiver implements BDLocationListener {
                     System.currentTimeMillis());// 保存上次定位时间
             // Set on every successful fix, whether or not the city differs from the stored one.
             CityPreferences.setChanged(true);// 定位成功时认为用户所在的城市发生了改变
-            LogUtil.log("PositionFixedHelper", "latitude = " + owner.latitude);
-            LogUtil.log("PositionFixedHelper", "longitude = " + owner.longitude);
+            LogUtil.debug("PositionFixedHelper", "latitude = " + owner.latitude);
+            LogUtil.debug("PositionFixedHelper", "longitude = " + owner.longitude);
             // Fires before the city check, so a fix without a city reports both location success
             // and address failure.
             if (owner.locationListener != null) {
@@ -45,7 +45,7 @@ public class LocationReceiver implements BDLocationListener {
             // 开始进行地址解析
             if (owner.city != null && !owner.city.equals("")){
                 owner.city = location.getCity();
-                LogUtil.log("PositionFixedHelper", "获取地址成功：city = " + location.getCity());
+                LogUtil.debug("PositionFixedHelper", "获取地址成功：city = " + location.getCity());
 
                 // 解析地址信息并发送广播
                 Y_Location yLocation = new Y_Location();
@@ -77,7 +77,7 @@ public class LocationReceiver implements BDLocationListener {
                             String.valueOf(owner.longitude), owner.city);
                 }
             } else {
-                LogUtil.log("PositionFixedHelper", "获取地址失败");
+                LogUtil.debug("PositionFixedHelper", "获取地址失败");
                 if (owner.addressListener != null) {
                     owner.addressListener.onAddressFailed();
                 }

@@ -30,7 +30,7 @@ class LocationTimeoutTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        LogUtil.log("PositionFixedHelper", "定位失败");
+        LogUtil.debug("PositionFixedHelper", "定位失败");
         // Failure is reported only while both coordinates still hold the 720 marker. Once any fix
         // has arrived, it is never reported.
         if (owner.latitude > 361.0 && owner.longitude > 361.0) {

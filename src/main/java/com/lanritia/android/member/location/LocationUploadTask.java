@@ -33,7 +33,7 @@ class LocationUploadTask extends BaseRequestTask {
         // "100" is the success code. The outcome is only logged: nothing is retried or reported to
         // the user.
         boolean suc = "100".equals(res.getCode());
-        LogUtil.log("PositionUpload", "上传当前位置" + (suc ? "成功" : "失败"));
+        LogUtil.debug("PositionUpload", "上传当前位置" + (suc ? "成功" : "失败"));
     }
 
 }

@@ -39,7 +39,7 @@ public class PositionFixedHelper {
         configureClient();
         uploader = new LocationUploader(application);// 当前位置上传
         this.application = application;
-        LogUtil.log(getClass(), "初始化完成.......");
+        LogUtil.debug(getClass(), "初始化完成.......");
     }
 
     private void configureClient() {
@@ -54,7 +54,7 @@ public class PositionFixedHelper {
     }
 
     public void startLocating(Context appContext) {
-        LogUtil.log(getClass(), "开始定位...");
+        LogUtil.debug(getClass(), "开始定位...");
         if (!client.isStarted()) {
             // Options are reapplied before every start, so a stopped client restarts with the same
             // settings.

@@ -32,7 +32,7 @@ class ApkDownloadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		LogUtil.log(updater.logTag, " >>>> downloadFile runs in Thread -- : "
+		LogUtil.debug(updater.logTag, " >>>> downloadFile runs in Thread -- : "
 				+ Thread.currentThread().getId());
 		// isDownloading is cleared in finally, so it resets on failure too.
 		try {
@@ -44,8 +44,8 @@ class ApkDownloadRunnable implements Runnable {
 			// Any exception becomes code "900" with the system-exception text.
 			result.setCode("900");
 			BasicApplication.getInstance();
-			result.setDesc(BasicApplication.getStringResource(R.string.system_exception));
-			LogUtil.e("ApkAutoUpdater-downloadTheFile", LogUtil.getStackTrace(e));
+			result.setDesc(BasicApplication.getInstance().getString(R.string.system_exception));
+			LogUtil.error("ApkAutoUpdater-downloadTheFile", LogUtil.getStackTrace(e));
 		} finally {
 			updater.isDownloading = false;
 		}

@@ -33,7 +33,7 @@ class ApkDownloadThread extends Thread{
 		// deleted, not just that file.
 		File apkFile = new File(apkFileDir.getPath(), apkNameTemp + "_" + localVersion + ".apk");
 		if(apkFile.exists()){
-			FileUtil.deleteDirectory(apkFileDir);
+			FileUtil.delete(apkFileDir.getPath());
 		}
 		updateService.popupCallback = ShopPopupCallback.getInstance(updateService.getApplicationContext());
 		LogUtil.debug(updateService.tag, "downloadApkThread-Thread Id: " + Thread.currentThread().getId());
@@ -97,7 +97,7 @@ class ApkDownloadThread extends Thread{
 		
 		// Outside debug builds, every path reaching here, including code "100", ends by stopping
 		// the update service.
-		if(!LogUtil.isDebug){
+		if(!LogUtil.DEBUG){
 			LogUtil.error(updateService.tag, res.getDesc());
 			updateService.stopUpdateService();
 			return;

@@ -12,6 +12,7 @@ import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
+import com.lanritia.android.member.global.BroadcastActions;
 public class CheckShopRemindThread extends Thread{
 	
 	final ServiceCheckShopWithNewRemind remindService;
@@ -23,7 +24,7 @@ public class CheckShopRemindThread extends Thread{
 	@Override
 	public void run() {
 		super.run();
-		LogUtil.logInfo("服务 ServiceCheckShopWithNewRemind", "CheckNewRemindThread start");
+		LogUtil.info("服务 ServiceCheckShopWithNewRemind", "CheckNewRemindThread start");
 		
 		// Each stored value is keyed by its name plus the user's bid, so every account keeps its
 		// own last time, group-buy id and product id.
@@ -50,7 +51,7 @@ public class CheckShopRemindThread extends Thread{
 			ShopMsgRemainRes shopMsgRemindRes = (ShopMsgRemainRes) res;
 			if(shopMsgRemindRes!=null && shopMsgRemindRes.isWithNewMsg()){
 				// Nothing is broadcast when there are no new messages.
-				remindService.sendBroadcast(new Intent("com.example.member.intent.action.SHOP_MSG_REMIND").putExtra("is_On", true));
+				remindService.sendBroadcast(new Intent(BroadcastActions.shopMsgRemind).putExtra("is_On", true));
 				//在BasicApplication 中 记录服务提示有新的讯息
 				BasicApplication.getInstance().setShopMsgRemind(true);
 			}

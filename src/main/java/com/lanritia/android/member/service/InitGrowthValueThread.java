@@ -31,11 +31,11 @@ public class InitGrowthValueThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		LogUtil.logInfo("ServiceInitGrowthValue", "InitGrowthValueThread start");
+		LogUtil.info("ServiceInitGrowthValue", "InitGrowthValueThread start");
 		BaseRes res = getGrowthConfig();
 
 		String resposeCode = res.getCode();
-		LogUtil.logDebug("ServiceInitGrowthValue", "resposeCode is " + resposeCode + " and responseDesc is " + res.getDesc());
+		LogUtil.debug("ServiceInitGrowthValue", "resposeCode is " + resposeCode + " and responseDesc is " + res.getDesc());
 		if(resposeCode.equalsIgnoreCase("100")){
 			// The mid is recorded only for a GrowthConfigRes with a non-empty growth value.
 			if(res instanceof GrowthConfigRes && !TextUtils.isEmpty(((GrowthConfigRes)res).getGrowthValue())){

@@ -30,11 +30,11 @@ public class InitKolValueThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		LogUtil.logInfo("ServiceInitKOL", "InitKolValueThread start");
+		LogUtil.info("ServiceInitKOL", "InitKolValueThread start");
 		BaseRes res = getKolValue();
 
 		String resposeCode = res.getCode();
-		LogUtil.logDebug("ServiceInitKOL", "resposeCode is " + resposeCode + " and responseDesc is " + res.getDesc());
+		LogUtil.debug("ServiceInitKOL", "resposeCode is " + resposeCode + " and responseDesc is " + res.getDesc());
 		if(resposeCode.equalsIgnoreCase("100")){
 			// Flags change only on code "100" with a KOLValueRes, and any other answer keeps the
 			// current KOL state.

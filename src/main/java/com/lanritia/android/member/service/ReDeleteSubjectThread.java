@@ -17,7 +17,7 @@ public class ReDeleteSubjectThread extends Thread {
 		// The retry runs before stopSelf, so the service stays alive until the deletion finishes.
 		deleteService.deleteFailedSubjects();
 		deleteService.stopSelf();
-		LogUtil.logWithClass(this.getClass(), "the DeleteServerFailuredDeleteService is stoped");
+		LogUtil.debug(this.getClass(), "the DeleteServerFailuredDeleteService is stoped");
 	}
 
 }

@@ -88,7 +88,7 @@ public class ServiceCheckSign extends Service {
 				// The timer thread only posts a message; the check itself runs on the thread the
 				// handler was created on.
 				handler.obtainMessage().sendToTarget();
-				LogUtil.e(TAG, "timerTask is repeating");
+				LogUtil.error(TAG, "timerTask is repeating");
 			}
 		};
 		// The first check comes after 1 second, then one every 20 minutes. The 30-minute default
@@ -154,7 +154,7 @@ public class ServiceCheckSign extends Service {
 		// create a new one each time.
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				getApplicationContext(), 0, appIntent,
-				PendingIntent.FLAG_UPDATE_CURRENT); //update notification when is has the same flag(code)
+				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); //update notification when is has the same flag(code)
 		notification.setLatestEventInfo(getApplicationContext(), "签到提醒", 
 				remindMessage , contentIntent);
 		
@@ -236,8 +236,8 @@ public class ServiceCheckSign extends Service {
 		String startTime = remindDate + " " + fromTime + ":00";
 		String finishTime = remindDate + " " + endTime + ":00";
 		
-		LogUtil.e(TAG, "startTime===>" + startTime);
-		LogUtil.e(TAG, "finishTime===>" + finishTime);
+		LogUtil.error(TAG, "startTime===>" + startTime);
+		LogUtil.error(TAG, "finishTime===>" + finishTime);
 		
 		int randomMax = 0;
 		try {
@@ -253,14 +253,14 @@ public class ServiceCheckSign extends Service {
 			System.err.println("日期格式不正确"); 
 		} 
 		
-		LogUtil.e(TAG, "randomMax===>" + randomMax);
+		LogUtil.error(TAG, "randomMax===>" + randomMax);
 		
 		// Seeded with randomMax, so the same window always yields the same offset. A width of 0
 		// makes nextInt throw.
 		int random = (int)new Random(randomMax).nextInt(randomMax);	
 		
-		LogUtil.e(TAG, "now.getTime()===>" + now.getTime());
-		LogUtil.e(TAG, "begin.getTime()===>" + begin.getTime());
+		LogUtil.error(TAG, "now.getTime()===>" + now.getTime());
+		LogUtil.error(TAG, "begin.getTime()===>" + begin.getTime());
 		
 		// Example with a 09:00–09:30 window: at 08:00 the gap is random + 3,600,000 ms; inside the
 		// window it is 10 ms.
@@ -274,7 +274,7 @@ public class ServiceCheckSign extends Service {
 			timeGap = 0l + random;
 		}
 		
-		LogUtil.e(TAG, "timeGap===>" + timeGap);
+		LogUtil.error(TAG, "timeGap===>" + timeGap);
 		
 		return timeGap;
 	}
@@ -299,8 +299,8 @@ public class ServiceCheckSign extends Service {
 		String startTime = remindDate + " " + fromTime + ":00";
 		String finishTime = remindDate + " " + endTime + ":00";
 		
-		LogUtil.e(TAG, "startTime===>" + startTime);
-		LogUtil.e(TAG, "finishTime===>" + finishTime);
+		LogUtil.error(TAG, "startTime===>" + startTime);
+		LogUtil.error(TAG, "finishTime===>" + finishTime);
 		
 		// 判断提醒是否在 提醒时间内
 		return DateUtils.isNowBetween(startTime, finishTime);

@@ -20,7 +20,7 @@ public class ServiceInitGrowthValue extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.log(TAG, "ServiceInitGrowthValue onCreate.......");
+		LogUtil.debug(TAG, "ServiceInitGrowthValue onCreate.......");
 	}
 	
 	@Override
@@ -32,7 +32,7 @@ public class ServiceInitGrowthValue extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// Under START_STICKY a null intent is a system restart with no pending start. In that case
 		// the service stops instead of rerunning init.
-		LogUtil.log(TAG, "Started by received start id " + startId + ",Received flags - " + flags + ", \n intent -: " + intent);
+		LogUtil.debug(TAG, "Started by received start id " + startId + ",Received flags - " + flags + ", \n intent -: " + intent);
 		int startMode = START_STICKY;
 		if(intent != null) { 
 			// Every non-null start launches another thread, so repeated starts rerun
@@ -53,16 +53,16 @@ public class ServiceInitGrowthValue extends Service {
 		} catch (IllegalArgumentException e) {
 			// Only failures while creating or starting the thread reach here, not errors thrown
 			// inside its run.
-			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+			LogUtil.debug(TAG, LogUtil.getStackTrace(e));
 		} catch (Exception e) {
-			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+			LogUtil.debug(TAG, LogUtil.getStackTrace(e));
 		}
 	}
 	
 	@Override
 	public boolean onUnbind(Intent intent) {
 		super.onUnbind(intent);
-		LogUtil.log(TAG, "ServiceInitGrowthValue onUnbind.......");
+		LogUtil.debug(TAG, "ServiceInitGrowthValue onUnbind.......");
 		// Returning true asks for onRebind on later binds.
 		return true;
 	}
@@ -70,7 +70,7 @@ public class ServiceInitGrowthValue extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(TAG, "ServiceInitGrowthValue onDestroy.......");
+		LogUtil.debug(TAG, "ServiceInitGrowthValue onDestroy.......");
 	}
 	
 	@Override

@@ -19,7 +19,7 @@ public class ServiceInitKOL extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.log(TAG, "ServiceInitKOL onCreate.......");
+		LogUtil.debug(TAG, "ServiceInitKOL onCreate.......");
 	}
 	
 	@Override
@@ -29,7 +29,7 @@ public class ServiceInitKOL extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		LogUtil.log(TAG, "Started by received start id " + startId + ",Received flags - " + flags + ", \n intent -: " + intent);
+		LogUtil.debug(TAG, "Started by received start id " + startId + ",Received flags - " + flags + ", \n intent -: " + intent);
 		int startMode = START_STICKY;
 		// A null intent means a sticky restart by the system. The service then stops instead of
 		// initializing again.
@@ -51,16 +51,16 @@ public class ServiceInitKOL extends Service {
 		} catch (IllegalArgumentException e) {
 			// Only errors from creating or starting the thread are caught here, not ones thrown
 			// inside it.
-			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+			LogUtil.debug(TAG, LogUtil.getStackTrace(e));
 		} catch (Exception e) {
-			LogUtil.log(TAG, LogUtil.getExceptionInfo(e));
+			LogUtil.debug(TAG, LogUtil.getStackTrace(e));
 		}
 	}
 	
 	@Override
 	public boolean onUnbind(Intent intent) {
 		super.onUnbind(intent);
-		LogUtil.log(TAG, "ServiceInitKOL onUnbind.......");
+		LogUtil.debug(TAG, "ServiceInitKOL onUnbind.......");
 		// Returning true requests onRebind for later clients.
 		return true;
 	}
@@ -68,7 +68,7 @@ public class ServiceInitKOL extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(TAG, "ServiceInitKOL onDestroy.......");
+		LogUtil.debug(TAG, "ServiceInitKOL onDestroy.......");
 	}
 	
 	@Override

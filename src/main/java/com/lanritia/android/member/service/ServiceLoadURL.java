@@ -10,7 +10,7 @@ import android.webkit.URLUtil;
 import com.ab.task.AbTaskItem;
 import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.GetPopWinReq;
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.bean.PopWindowInfoListRes;
@@ -94,13 +94,13 @@ public class ServiceLoadURL extends Service {
                         if(popWindowInfo.getPopWindowInfoList() != null && !popWindowInfo.getPopWindowInfoList().isEmpty()){
                         List<PopWindowRes> popWindowRes = filterNeedShowList(popWindowInfo.getPopWindowInfoList());
                         downloadPopupZips(popWindowRes);
-                        }else if(3==BasicApplication.getInstance().getAppMode() || 2==BasicApplication.getInstance().getAppMode()){
+                        }else if(3==BasicApplication.getInstance().getLoginType() || 2==BasicApplication.getInstance().getLoginType()){
                             EventBus.getDefault().post(new EventParams(103));
                         }
                     }
                 }
                 Long end = new Date().getTime();
-                LogUtil.d("downloadZip", "getPopWindowInfoList cost time :" + (end - start));
+                LogUtil.debug("downloadZip", "getPopWindowInfoList cost time :" + (end - start));
             }
 
         };
@@ -125,13 +125,13 @@ public class ServiceLoadURL extends Service {
         }
         
         popWindowInfoListRes.setPopWindowInfoList(shoudShowList);
-        CacheHolder.MotherShopCache.cacheObject(popWindowInfoListRes, "PopWindowInfoListRes",
+        Mama100CacheUtil.saveObject(popWindowInfoListRes, "PopWindowInfoListRes",
                 "DialogIDCache");
         if(TYPE_POPUP == loadType){//弹框请求时发送通知
             EventBus.getDefault().post(new EventParams(101));
         }
         Long end  = new Date().getTime();
-        LogUtil.d("downloadZip", "getNeedShowList cost time :" + (end - start));
+        LogUtil.debug("downloadZip", "getNeedShowList cost time :" + (end - start));
         return  shoudShowList;
       
     }
@@ -140,8 +140,8 @@ public class ServiceLoadURL extends Service {
         PopWindowRes windowRes1 = null;
         // 从历史记录中查找此
         if ( popWindowRes != null && !StringUtil.isEmpty(popWindowRes.getId())) {
-            PopWindowInfoListRes popWinListInLocal = CacheHolder.MotherShopCache
-                    .loadCachedClass("dialogHistory", PopWindowInfoListRes.class,
+            PopWindowInfoListRes popWinListInLocal = Mama100CacheUtil
+                    .get("dialogHistory", PopWindowInfoListRes.class,
                             "DialogIDCache");
             if (popWinListInLocal != null && popWinListInLocal.getPopWindowInfoList() != null) {
                 for (PopWindowRes popWinInfoInLocal1 : popWinListInLocal.getPopWindowInfoList()) {
@@ -149,7 +149,7 @@ public class ServiceLoadURL extends Service {
                             && popWindowRes.getId().equalsIgnoreCase(popWinInfoInLocal1.getId())) {// 如果存在,更新显示次数
                         windowRes1 = popWinInfoInLocal1;
                         popWinInfoInLocal1.setRepeatTimes(popWindowRes.getRepeatTimes());
-                        CacheHolder.MotherShopCache.cacheObject(popWinListInLocal,
+                        Mama100CacheUtil.saveObject(popWinListInLocal,
                                 "dialogHistory",
                                 "DialogIDCache");
                         break;
@@ -161,7 +161,7 @@ public class ServiceLoadURL extends Service {
     }
     
     private void saveToHistory(PopWindowRes popWindowRes) {
-        PopWindowInfoListRes popWinListInLocal = CacheHolder.MotherShopCache.loadCachedClass(
+        PopWindowInfoListRes popWinListInLocal = Mama100CacheUtil.get(
                 "dialogHistory", PopWindowInfoListRes.class,
                 "DialogIDCache");
         popWindowRes.setHasShowTimes("0");
@@ -173,7 +173,7 @@ public class ServiceLoadURL extends Service {
             popWindowInfoList.add(popWindowRes);
             popWinListInLocal.setPopWindowInfoList(popWindowInfoList);
         }
-        CacheHolder.MotherShopCache.cacheObject(popWinListInLocal, "dialogHistory",
+        Mama100CacheUtil.saveObject(popWinListInLocal, "dialogHistory",
                 "DialogIDCache");
     }
     
@@ -218,7 +218,7 @@ public class ServiceLoadURL extends Service {
                                     int fileCount = FileUtil.getFileCount(unzipSrcFile);
                                     if(zipFileCount > 0 &&  zipFileCount != fileCount){
                                         //先清除之前解压好的文件夹
-                                        FileUtil.deleteDir(unzipSrcFile);
+                                        FileUtil.delete(unzipSrcFile.getPath());
                                         unZip(zipFile, url);
                                     }
                                 }
@@ -231,19 +231,19 @@ public class ServiceLoadURL extends Service {
                            }
                         }
                         if(i==popWindowList.size()-1){
-                            CacheHolder.MotherShopCache.cacheBoolean(true, "dialoghasUnzip", "DialogIDCache");
+                            Mama100CacheUtil.saveboolean(true, "dialoghasUnzip", "DialogIDCache");
                             sendBroadcast(new Intent("PopWindowInfo"));
                         }
                     } catch (Exception e) {
                         cleanupDownload(url);
-                        LogUtil.d(logTag, "downLoadZip Exception11");
+                        LogUtil.debug(logTag, "downLoadZip Exception11");
                         e.printStackTrace();
                     }
                 }
                 }
                 //下载完成,结束
                 Long end  = new Date().getTime();
-                LogUtil.d("downloadZip", "getPageZip cost time :" + (end - start));
+                LogUtil.debug("downloadZip", "getPageZip cost time :" + (end - start));
                 ServiceLoadURL.this.stopSelf();   
              
             }
@@ -254,16 +254,16 @@ public class ServiceLoadURL extends Service {
     }
 
     public String getZipDir() {
-        if (StorageUtil.isExternalStorageAvailable()) {
-            return StorageUtil.getExternalStoragePath() + "/mama100_data" + WEBPAGE_DIR + ZIP_DIR;
+        if (StorageUtil.isSdCardAvailable()) {
+            return StorageUtil.getRootPath() + WEBPAGE_DIR + ZIP_DIR;
         } else {
             return getApplicationContext().getFilesDir().getPath() + WEBPAGE_DIR + ZIP_DIR;
         }
     }
 
     public String getUnzipDir() {
-        if (StorageUtil.isExternalStorageAvailable()) {
-            return StorageUtil.getExternalStoragePath() + "/mama100_data" + WEBPAGE_DIR + UNZIP_DIR;
+        if (StorageUtil.isSdCardAvailable()) {
+            return StorageUtil.getRootPath() + WEBPAGE_DIR + UNZIP_DIR;
         } else {
             return getApplicationContext().getFilesDir().getPath() + WEBPAGE_DIR + UNZIP_DIR;
         }
@@ -345,7 +345,7 @@ public class ServiceLoadURL extends Service {
                     fos.write(buffer, 0, len);
                 }
                 Long end = new Date().getTime();
-                LogUtil.d("downloadZip", "downLoadZip cost time :" + (end - start));
+                LogUtil.debug("downloadZip", "downLoadZip cost time :" + (end - start));
                 unZip(file, url);
                 Log.e(logTag, "downLoadZip ===end===");
             } else {
@@ -354,7 +354,7 @@ public class ServiceLoadURL extends Service {
 
         } catch (Exception e) {
             cleanupDownload(url);
-            LogUtil.d(logTag, "downLoadZip Exception");
+            LogUtil.debug(logTag, "downLoadZip Exception");
             e.printStackTrace();
         } finally {
             // 完毕，关闭所有链接
@@ -374,7 +374,7 @@ public class ServiceLoadURL extends Service {
 
         Long start = new Date().getTime();
         if (file.length() > 0) {
-            LogUtil.d(logTag, "=====unZip start=====");
+            LogUtil.debug(logTag, "=====unZip start=====");
             // 为解压文件创建对应的文件夹
             String savePath = getUnzipDir() + "/" + getZipName(url);
             // 执行解压
@@ -384,11 +384,11 @@ public class ServiceLoadURL extends Service {
             if (!new File(savePath).exists() || !new File(savePath).isDirectory() || new File(savePath).list().length <= 0) {
                 cleanupDownload(url);
             } else {
-                LogUtil.d("UnZipPicture1", "save path === UnZipPicture1 " + savePath);
+                LogUtil.debug("UnZipPicture1", "save path === UnZipPicture1 " + savePath);
             }
         }
         Long end = new Date().getTime();
-        LogUtil.d("downloadZip", "unZip cost time :" + (end - start));
+        LogUtil.debug("downloadZip", "unZip cost time :" + (end - start));
     }
 
     private void cleanupDownload(String url) {
@@ -400,11 +400,11 @@ public class ServiceLoadURL extends Service {
 
         String unZipPath = getUnzipDir() + "/" + getZipName(url);
         if (StringUtil.isNotEmpty(unZipPath)) {
-            LogUtil.d("finish", "path:" + unZipPath);
+            LogUtil.debug("finish", "path:" + unZipPath);
             if (new File(unZipPath).exists()) {
                 // 先删除解压文件
-                LogUtil.d("finish", "path1:" + new File(unZipPath).getParent());
-                FileUtil.deleteDir(new File(unZipPath));
+                LogUtil.debug("finish", "path1:" + new File(unZipPath).getParent());
+                FileUtil.delete(unZipPath);
             }
 
         }
@@ -412,7 +412,7 @@ public class ServiceLoadURL extends Service {
 
     private boolean shouldShowRes(PopWindowRes popWindowRes){
         boolean flag = true;
-        HashSet<String> dialogIds = CacheHolder.MotherShopCache.loadCachedClass(
+        HashSet<String> dialogIds = Mama100CacheUtil.get(
                 "dialogId", HashSet.class,
                 "DialogIDCache");
         if (StringUtil.isNotEmpty(popWindowRes.getIsRepeat())

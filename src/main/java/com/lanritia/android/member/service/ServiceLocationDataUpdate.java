@@ -46,14 +46,14 @@ public class ServiceLocationDataUpdate extends IntentService{
     @Override  
     public boolean onUnbind(Intent intent) { 
     	super.onUnbind(intent);
-    	LogUtil.i(TAG, TAG + " onUnbind.......");
+    	LogUtil.info(TAG, TAG + " onUnbind.......");
     	return true;  
     } 
     
     @Override  
     public void onDestroy() {
     	super.onDestroy();
-    	LogUtil.i(TAG, TAG + " onDestroy.......");
+    	LogUtil.info(TAG, TAG + " onDestroy.......");
     }
     
     @Override  
@@ -73,7 +73,7 @@ public class ServiceLocationDataUpdate extends IntentService{
 				req = new CheckDataVerReq();
 				baseDataVersionDao = new BaseDataVersionDao(getApplicationContext());
 				locationLocalVersion = baseDataVersionDao.getLocalVersion("province");
-				LogUtil.d(TAG, "省市区本地版本 = " + locationLocalVersion);
+				LogUtil.debug(TAG, "省市区本地版本 = " + locationLocalVersion);
 				req.setVerNo(String.valueOf(locationLocalVersion));
 				req.setOs("android");
 				BaseRes baseRes = SystemApi.getInstance(getApplicationContext()).checkDataVersion(req);
@@ -82,26 +82,26 @@ public class ServiceLocationDataUpdate extends IntentService{
 				}
 				Integer serverVersion = 0;
 				if (res == null) {
-					LogUtil.e(TAG, "本地数据库数据更新: 服务器返回字段为空");
+					LogUtil.error(TAG, "本地数据库数据更新: 服务器返回字段为空");
 					stopSelf(); 
 					return false;
 				} else {
 					if(!"100".equals(res.getCode())){
-			    		LogUtil.d(TAG, "code:"+res.getCode()+"\t desc:"+res.getDesc());
+			    		LogUtil.debug(TAG, "code:"+res.getCode()+"\t desc:"+res.getDesc());
 			    		stopSelf(); 
 			    		return false;
 			    	}
-					LogUtil.d(TAG, "本地数据库数据更新: 服务器返回字段正常");
+					LogUtil.debug(TAG, "本地数据库数据更新: 服务器返回字段正常");
 					if (StringUtil.isEmpty(res.getVerNo())) {
-						LogUtil.d(TAG, "module version can not be null in server");
+						LogUtil.debug(TAG, "module version can not be null in server");
 						stopSelf(); 
 						return false;
 					}else{
 						hasServerVersion = true;
 						serverVersion = Integer.valueOf(res.getVerNo());
-						LogUtil.d(TAG, "---serverVersion---"+serverVersion);
+						LogUtil.debug(TAG, "---serverVersion---"+serverVersion);
 						if( serverVersion <= locationLocalVersion){//数据版本号没有变化--不需更新
-							LogUtil.d(TAG, "no data need to update");
+							LogUtil.debug(TAG, "no data need to update");
 							stopSelf(); 
 							return hasServerVersion;
 						}
@@ -109,7 +109,7 @@ public class ServiceLocationDataUpdate extends IntentService{
 				}
 				if (serverVersion > locationLocalVersion) {// 服务器版本号大于本地版本号，则开始下载并保存相应模块下的数据
 					boolean isSuccess = false;
-					LogUtil.d(TAG, "省市区 province data need to update, cause server Version - " + serverVersion + " , local Version - " + locationLocalVersion);
+					LogUtil.debug(TAG, "省市区 province data need to update, cause server Version - " + serverVersion + " , local Version - " + locationLocalVersion);
 					isSuccess =  saveRegions(res, serverVersion);
 					return isSuccess;
 				}
@@ -138,9 +138,9 @@ public class ServiceLocationDataUpdate extends IntentService{
 				locations.add(information);
 			}
 			isSuccess = locationDao.saveLocations(locations, verNo);
-			LogUtil.d(TAG, "开始执行，更新  省市区 数据信息线程：" + isSuccess);
+			LogUtil.debug(TAG, "开始执行，更新  省市区 数据信息线程：" + isSuccess);
 			if(!isSuccess){
-				LogUtil.e(TAG, "开始执行，更新  省市区 数据信息线程出现异常");
+				LogUtil.error(TAG, "开始执行，更新  省市区 数据信息线程出现异常");
 			}
 		}else{
 			isSuccess = true;

@@ -16,6 +16,7 @@ import com.lanritia.android.member.util.StorageUtil;
 
 import java.util.List;
 
+import com.lanritia.android.member.util.FileUtil;
 /**
  * Retries the server delete of subjects whose earlier delete failed, for the current user's mid,
  * on a background thread.
@@ -51,9 +52,9 @@ public class ServiceReDeleteLastFailedDeletedSubject extends Service {
 		try {
 			deleteThread.start();
 		} catch (IllegalArgumentException e) {
-			LogUtil.log(logTag, LogUtil.getStackTrace(e));
+			LogUtil.debug(logTag, LogUtil.getStackTrace(e));
 		} catch (Exception e) {
-			LogUtil.log(logTag, LogUtil.getStackTrace(e));
+			LogUtil.debug(logTag, LogUtil.getStackTrace(e));
 		}
 		// 1 is START_STICKY.
 		return 1;
@@ -65,7 +66,7 @@ public class ServiceReDeleteLastFailedDeletedSubject extends Service {
 	final void deleteFailedSubjects() {
 		if (lastFailedSubjects != null && lastFailedSubjects.size() > 0) {
 			for (TimeAxisSubjectTable axisRecord : lastFailedSubjects) {
-				LogUtil.log(this.getClass(), axisRecord.toString());
+				LogUtil.debug(this.getClass(), axisRecord.toString());
 				DeleteSubjectReq req = new DeleteSubjectReq();
 				req.setShareId(axisRecord.getServerId());
 				BaseRes baseRes = ShareApi.getInstance(getApplicationContext()).deleteSubject(req);
@@ -74,23 +75,23 @@ public class ServiceReDeleteLastFailedDeletedSubject extends Service {
 				// Only code "100" counts as success; other records keep their local files and
 				// rows, so they are tried again on a later run.
 				if (code != null && code.equals("100")) {
-					LogUtil.log(this.getClass(), "delete axisRecord again success");
+					LogUtil.debug(this.getClass(), "delete axisRecord again success");
 					// 图片删除local图片
 					List<TimeAxisPicTable> pictures = axisRecord.getPictures();
 					for (TimeAxisPicTable timeAxisPicTable : pictures) {
-						LogUtil.log(this.getClass(), "local path is " + timeAxisPicTable.getLocalPath() + " ,thum path is "
+						LogUtil.debug(this.getClass(), "local path is " + timeAxisPicTable.getLocalPath() + " ,thum path is "
 								+ timeAxisPicTable.getThumbLocalPath());
-						StorageUtil.deleteFile(timeAxisPicTable.getLocalPath());
-						StorageUtil.deleteFile(timeAxisPicTable.getThumbLocalPath());
+						FileUtil.delete(timeAxisPicTable.getLocalPath());
+						FileUtil.delete(timeAxisPicTable.getThumbLocalPath());
 					}
-					LogUtil.log(this.getClass(), "local share id is " + axisRecord.getLocalId());
+					LogUtil.debug(this.getClass(), "local share id is " + axisRecord.getLocalId());
 					// The row goes only after its picture and thumbnail files have been deleted.
 					AxisDataManager.getInstance(getApplicationContext()).deleteRecord(axisRecord.getLocalId(),
 							UserInfo.getInstance(getApplicationContext()).getMid());
 				}
 			}
 		} else {
-			LogUtil.log(this.getClass(), "list is null or size <= 0");
+			LogUtil.debug(this.getClass(), "list is null or size <= 0");
 		}
 	}
 

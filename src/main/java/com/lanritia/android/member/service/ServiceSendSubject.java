@@ -31,7 +31,7 @@ public class ServiceSendSubject extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.log(logTag, "ShareTimeAixService onCreate.......");
+		LogUtil.debug(logTag, "ShareTimeAixService onCreate.......");
 		notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 	}
 
@@ -44,13 +44,13 @@ public class ServiceSendSubject extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 		startSendThread();
-		LogUtil.log(logTag, "ShareTimeAixService onStart.......");
+		LogUtil.debug(logTag, "ShareTimeAixService onStart.......");
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		LogUtil.log(logTag, "Started by received start id " + startId + "," + "Received flags - " + flags + ", \n intent -: "
+		LogUtil.debug(logTag, "Started by received start id " + startId + "," + "Received flags - " + flags + ", \n intent -: "
 				+ intent);
 		// A sticky restart delivers a null intent; with no subject there is nothing to send, so
 		// the service stops.
@@ -80,23 +80,23 @@ public class ServiceSendSubject extends Service {
 			Thread sendSubjectThread = new UploadZipThread(this);
 			sendSubjectThread.start();
 		} catch (IllegalArgumentException e) {
-			LogUtil.log(logTag, LogUtil.getStackTrace(e));
+			LogUtil.debug(logTag, LogUtil.getStackTrace(e));
 		} catch (Exception e) {
-			LogUtil.log(logTag, LogUtil.getStackTrace(e));
+			LogUtil.debug(logTag, LogUtil.getStackTrace(e));
 		}
 	}
 
 	@Override
 	public boolean onUnbind(Intent intent) {
 		super.onUnbind(intent);
-		LogUtil.log(logTag, "ShareTimeAixService onUnbind.......");
+		LogUtil.debug(logTag, "ShareTimeAixService onUnbind.......");
 		return true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(logTag, "ShareTimeAixService onDestroy.......");
+		LogUtil.debug(logTag, "ShareTimeAixService onDestroy.......");
 	}
 
 	@Override
@@ -114,14 +114,15 @@ public class ServiceSendSubject extends Service {
 	 * 
 	 * @param record
 	 */
-	private void showUploadNotification(SendSubjectRecord record) {
+	// package-private: UploadZipThread shows it while the zip goes up
+	void showUploadNotification(SendSubjectRecord record) {
 		String content = record.getContent();
 		int notifyId = record.getCount();
 		Notification notify = new Notification(R.drawable.app_icon, content, System.currentTimeMillis());
 
 		Intent intent = new Intent(this, SettingHomeActivity.class);
 		// 这个PendingIntent是点击通知后，跳转到哪个activity
-		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
 		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
 		notify.setLatestEventInfo(this.getApplicationContext(), "上传主题", "正在上传...",
 				pendingIntent);
@@ -134,13 +135,13 @@ public class ServiceSendSubject extends Service {
 	 * shown notification. Returns only after the four-second wait in cancelNotificationDelayed.
 	 */
 	final void updateNotification(SendSubjectRecord record) {
-		LogUtil.e(logTag, "update notification:content - " + record.getContent() + " ; notification id -"
+		LogUtil.error(logTag, "update notification:content - " + record.getContent() + " ; notification id -"
 				+ record.getCount());
 		String content = record.getContent();
 		int notifyId = record.getCount();
 		Notification notify = new Notification(R.drawable.app_icon, content, System.currentTimeMillis());
 		Intent intent = new Intent(this, SettingHomeActivity.class);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
 		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
 		notify.setLatestEventInfo(this.getApplicationContext(), "妈妈圈", record.getContent(),
 				pendingIntent);
@@ -156,7 +157,7 @@ public class ServiceSendSubject extends Service {
 	 * @param record
 	 */
 	private void cancelNotificationDelayed(SendSubjectRecord record) {
-		LogUtil.e(logTag, "cancel notification:content - " + record.getContent() + " ; notification id -"
+		LogUtil.error(logTag, "cancel notification:content - " + record.getContent() + " ; notification id -"
 				+ record.getCount());
 		// Sleeps on the calling thread, so this must not run on the main thread; an interrupt ends
 		// the wait early and the notification is still cancelled.

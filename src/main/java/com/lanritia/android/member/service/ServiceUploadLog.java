@@ -19,19 +19,19 @@ public class ServiceUploadLog extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.log(logTag, "服务 ServiceUploadLog onCreate.......");
+		LogUtil.debug(logTag, "服务 ServiceUploadLog onCreate.......");
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		LogUtil.log(logTag, "服务 ServiceUploadLog onStartCommand.......");
+		LogUtil.debug(logTag, "服务 ServiceUploadLog onStartCommand.......");
 		// 获得上传文件
 		if (StorageUtil.isSdCardAvailable()) {
 			String filePath = SharedPrefsUtils.getCommonStringWithFallback(
 					getApplicationContext(), "log_file_name");
 			// A stored "log_file_name" is used as a full path; otherwise the default relative path
 			// is put under the SD card root.
-			logFilePath = TextUtils.isEmpty(filePath) ? StorageUtil.getSdCardRootPath()
+			logFilePath = TextUtils.isEmpty(filePath) ? StorageUtil.getSdCardPath()
 					+ logFilePath : filePath;
 			File uploadFile = new File(logFilePath);
 			if (uploadFile.exists()) {
@@ -48,14 +48,14 @@ public class ServiceUploadLog extends Service {
 	@Override
 	public boolean onUnbind(Intent intent) {
 		super.onUnbind(intent);
-		LogUtil.log(logTag, "服务 ServiceUploadLog onUnbind.......");
+		LogUtil.debug(logTag, "服务 ServiceUploadLog onUnbind.......");
 		return true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(logTag, "服务 ServiceUploadLog onDestroy.......");
+		LogUtil.debug(logTag, "服务 ServiceUploadLog onDestroy.......");
 		// Interrupting only asks the upload thread to stop; it must check its interrupt status to
 		// end.
 		if (uploadThread != null && !uploadThread.isInterrupted()) {

@@ -19,6 +19,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import java.util.List;
 
+import com.lanritia.android.member.getui.PushNotification;
 /**
  * 疫苗提示服务
  */
@@ -42,7 +43,7 @@ public class ServiceVaccineTip extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		LogUtil.log(logTag, "ServiceVaccineTip onCreate.......");
+		LogUtil.debug(logTag, "ServiceVaccineTip onCreate.......");
 	}
 
 	
@@ -50,7 +51,7 @@ public class ServiceVaccineTip extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 
-		LogUtil.log(logTag, "ServiceVaccineTip onStartCommand.......");
+		LogUtil.debug(logTag, "ServiceVaccineTip onStartCommand.......");
 
 		// 获取当前用户的所有宝宝信息
 		List<Child> childs = UserInfo.getInstance(getApplicationContext())
@@ -167,14 +168,14 @@ public class ServiceVaccineTip extends Service {
 			String childName = remaindVaccineData.getChildName();
 
 			AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-			Intent i = new Intent();
+			Intent i = new Intent(this, PushNotification.class);
 			i.setAction("android.intent.action.VACCINE_TIP");
 			i.putExtra("msg", "{\"content\":\"您的宝宝" + childName + "到了接种"
 					+ vaccineName
 					+ "的时候了哦~\",\"title\":\"温馨提示\",\"notifyType\":\"2\",\"toUrl\":\"mama100://group/8001\"}");
 			// Request code 1 with an equal intent yields the same PendingIntent, so each call
 			// replaces the previously set first alarm.
-			PendingIntent pi = PendingIntent.getBroadcast(this, 1, i, 0);
+			PendingIntent pi = PendingIntent.getBroadcast(this, 1, i, PendingIntent.FLAG_IMMUTABLE);
 			am.set(AlarmManager.RTC_WAKEUP,
 					DateUtils.parseToMillis(remindTime), pi);
 
@@ -183,11 +184,11 @@ public class ServiceVaccineTip extends Service {
 				String content = "{\"content\":\"亲，记得带宝宝" + childName + "打"
 						+ vaccineName
 						+ "哦~\",\"title\":\"温馨提示\",\"notifyType\":\"2\",\"toUrl\":\"mama100://group/8001\"}";
-				Intent j = new Intent();
+				Intent j = new Intent(this, PushNotification.class);
 				j.setAction("android.intent.action.VACCINE_TIP");
 				j.putExtra("msg", content);
 				// Request code 2 keeps the follow-up alarm separate from the first one.
-				PendingIntent p = PendingIntent.getBroadcast(this, 2, j, 0);
+				PendingIntent p = PendingIntent.getBroadcast(this, 2, j, PendingIntent.FLAG_IMMUTABLE);
 				// Expects "date time" separated by a space; the follow-up fires at 10:00:00 seven
 				// days after the date part, whatever the original time of day.
 				String[] dateTime = remindTime.split(" ");
@@ -203,14 +204,14 @@ public class ServiceVaccineTip extends Service {
 	@Override
 	public boolean onUnbind(Intent intent) {
 		super.onUnbind(intent);
-		LogUtil.log(logTag, "ServiceVaccineTip onUnbind.......");
+		LogUtil.debug(logTag, "ServiceVaccineTip onUnbind.......");
 		return true;
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(logTag, "ServiceVaccineTip onDestroy.......");
+		LogUtil.debug(logTag, "ServiceVaccineTip onDestroy.......");
 	}
 
 	@Override

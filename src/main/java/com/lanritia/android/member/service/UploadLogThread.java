@@ -69,7 +69,7 @@ public class UploadLogThread extends Thread{
 								LogUtil.error("\u670d\u52a1 ServiceUploadLog", "\u6587\u4ef6log.log\u4e0a\u4f20\u6210\u529f");
 								// Deletes the whole acme_data folder, zip included, and clears
 								// "pv_create_time".
-								StorageUtil.deleteFolder(StorageUtil.getSdCardPath() + "/acme_data/");
+								FileUtil.delete(StorageUtil.getSdCardPath() + "/acme_data/");
 								SharedPrefsUtils.removeCommonStringValue(logService.getApplicationContext(), "pv_create_time");
 								LogUtil.error("\u670d\u52a1 ServiceUploadLog", "\u672c\u5730\u6587\u4ef6log.log\u5220\u9664\u6210\u529f");
 								// The service is stopped only after a successful upload; every

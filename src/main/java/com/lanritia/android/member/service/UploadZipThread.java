@@ -166,7 +166,7 @@ public class UploadZipThread extends Thread{
 	private File getZipFile(){
 		File result = null;
 		if (StorageUtil.isSdCardAvailable()) {
-			String tempPhotoStorePath = StorageUtil.getZipDirPath() + "/" + subject.sendSubject.getCid() + ".zip";
+			String tempPhotoStorePath = StorageUtil.getZipDir() + "/" + subject.sendSubject.getCid() + ".zip";
 			result = new File(tempPhotoStorePath);
 		}
 		if(result == null || !result.exists()){

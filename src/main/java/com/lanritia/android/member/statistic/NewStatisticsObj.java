@@ -10,7 +10,7 @@ import com.google.gson.annotations.Expose;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DensityUtil;
+import com.lanritia.android.member.bean.info.AppInfo;
 
 import java.util.regex.Pattern;
 
@@ -116,29 +116,28 @@ public class NewStatisticsObj {
 	 */
 	private void initCommonData() {
 		created_time = System.currentTimeMillis();
-		app_version = DensityUtil
-				.getVersionName(BasicApplication.getAppContext());
+		app_version = AppInfo.getInstance(BasicApplication.getInstance()).getLocalVersionName();
 		obtainPhoneModel();
-		long memberId = UserInfo.getInstance(BasicApplication.getAppContext()).getMid();
+		long memberId = UserInfo.getInstance(BasicApplication.getInstance()).getMid();
 		if (memberId > 0) {
 			customer_id = String.valueOf(memberId);
 		}
-		mobile = UserInfo.getInstance(BasicApplication.getAppContext()).getMobile();
-		String devMark = DeviceInfo.getInstance(BasicApplication.getAppContext()).getDevid();
+		mobile = UserInfo.getInstance(BasicApplication.getInstance()).getMobile();
+		String devMark = DeviceInfo.getInstance(BasicApplication.getInstance()).getDevid();
 		// The IMEI is read only once. A non-empty result is stored, so later objects use the saved
 		// id and skip the TelephonyManager call. getDeviceId() may return null, and then nothing
 		// is stored.
 		if (TextUtils.isEmpty(devMark)) {// 本地无设备号时读取IMEI并保存
-			TelephonyManager tm = (TelephonyManager) BasicApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager tm = (TelephonyManager) BasicApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
 			devMark = tm.getDeviceId();
 			if (!TextUtils.isEmpty(devMark)) {
-				DeviceInfo.getInstance(BasicApplication.getAppContext()).setDevid(devMark);
+				DeviceInfo.getInstance(BasicApplication.getInstance()).setDevid(devMark);
 			}
 		}
 		// Without a device id, the account mobile becomes the mark. If that is still empty or over
 		// 50 chars, generateSign() sets user_mark to null.
 		if (TextUtils.isEmpty(devMark)) {
-			user_mark = UserInfo.getInstance(BasicApplication.getAppContext()).getMobile();
+			user_mark = UserInfo.getInstance(BasicApplication.getInstance()).getMobile();
 		} else {
 			user_mark = devMark;
 		}

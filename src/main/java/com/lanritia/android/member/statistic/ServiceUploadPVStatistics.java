@@ -29,13 +29,13 @@ public class ServiceUploadPVStatistics extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.i(TAG, "服务 ServiceUploadPVStatistics onCreate.......");
+        LogUtil.info(TAG, "服务 ServiceUploadPVStatistics onCreate.......");
         interval = new Random().nextInt(100);
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtil.i(TAG, "服务 ServiceUploadPVStatistics onStartCommand.......");
+        LogUtil.info(TAG, "服务 ServiceUploadPVStatistics onStartCommand.......");
         // 已结束的线程不能再次 start，需重新创建
         if(uploadPVThread.getState() == Thread.State.TERMINATED){
         	uploadPVThread = new UploadThread();
@@ -54,14 +54,14 @@ public class ServiceUploadPVStatistics extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         super.onUnbind(intent);
-        LogUtil.i(TAG, "服务 ServiceUploadPVStatistics onUnbind.......");
+        LogUtil.info(TAG, "服务 ServiceUploadPVStatistics onUnbind.......");
         return true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtil.i(TAG, "服务 ServiceUploadPVStatistics onDestroy.......");
+        LogUtil.info(TAG, "服务 ServiceUploadPVStatistics onDestroy.......");
         if(uploadPVThread!=null&&!uploadPVThread.isInterrupted()){
         	uploadPVThread.interrupt();
         	uploadPVThread = null;
@@ -84,7 +84,7 @@ public class ServiceUploadPVStatistics extends Service {
         public void run() {
             super.run();
 
-            LogUtil.d(TAG, "upload PV Statistics start");
+            LogUtil.debug(TAG, "upload PV Statistics start");
             // This literal must equal StatisticsUtil.NEW_PV_DATA, the key the entries are appended
             // under.
             String pvData = SharedPrefsUtils.getPvData(getApplicationContext(), "newpvdata");
@@ -100,9 +100,9 @@ public class ServiceUploadPVStatistics extends Service {
 	                        .getInstance(getApplicationContext()).uploadPv(req));
 	
 	                if (response.getCode().equalsIgnoreCase("100")) {
-	                    LogUtil.e(TAG, "pvData上传成功");
+	                    LogUtil.error(TAG, "pvData上传成功");
 	                    removeLocalPVData();
-	                    LogUtil.e(TAG, "pvData删除成功");
+	                    LogUtil.error(TAG, "pvData删除成功");
 	                    stopSelf();
 	                } else {
 	                	// Only a sign-invalid error edits the store. Items whose "sign" matches
@@ -139,9 +139,9 @@ public class ServiceUploadPVStatistics extends Service {
 	                    stopSelf();
 	                }
 	            } catch (OutOfMemoryError e) {
-	                LogUtil.e(TAG, "pvData上传报内存不足错误");
+	                LogUtil.error(TAG, "pvData上传报内存不足错误");
 	                removeLocalPVData();  //上传内存溢出时直接删除
-	                LogUtil.e(TAG, "pvData删除成功");
+	                LogUtil.error(TAG, "pvData删除成功");
 	            } catch (Exception e) {
 	
 	            }

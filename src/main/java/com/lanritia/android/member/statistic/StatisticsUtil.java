@@ -178,7 +178,7 @@ public class StatisticsUtil {
 				if (msg != null) {
 					Bundle msgBundle = msg.getData();
 					if (msgBundle != null) {
-						doAddAction(BasicApplication.getAppContext(), msgBundle);
+						doAddAction(BasicApplication.getInstance(), msgBundle);
 					}
 				}
 			}

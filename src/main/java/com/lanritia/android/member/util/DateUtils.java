@@ -73,7 +73,7 @@ public class DateUtils {
 	 */
 	public static void logTime(String msg) {
 
-		LogUtil.log(AppConstants.timeconsumeKey, msg + ", t- " + DateUtils.formatWithMillis(new Date()));
+		LogUtil.debug(AppConstants.timeconsumeKey, msg + ", t- " + DateUtils.formatWithMillis(new Date()));
 	}
 
 	public static String formatTime(Date date) {
@@ -1130,7 +1130,7 @@ public class DateUtils {
 			expTimeInMillis = exp.getTime();
 		} catch (ParseException e) {
 
-			LogUtil.e("DateUtils", "日期格式有问题");
+			LogUtil.error("DateUtils", "日期格式有问题");
 			// A string that is not "yyyy-MM-dd HH:mm:ss" is read as epoch milliseconds. Anything
 			// that is neither throws NumberFormatException.
 			expTimeInMillis = Long.parseLong(expDate);

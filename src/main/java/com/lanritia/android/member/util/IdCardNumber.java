@@ -303,8 +303,8 @@ public class IdCardNumber {
     private boolean isValidBirthDate() {
         boolean rt = true;
         int m, d; // 存放数字月与日
-        final int daysInMonth[] = {};
-        final int daysInLeapMonth[] = {};
+        final int daysInMonth[] = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
+        final int daysInLeapMonth[] = { 31, 29, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
         
         if (is15Digit()) {
             m = Integer.parseInt(idNumber.substring(8, 10)); // 真实月
@@ -340,9 +340,9 @@ public class IdCardNumber {
      */
     private String computeCheckCode() {
         String id18 = "";
-        String checkDigits[] = { "", "", "", "", "", "", "", "", "",
-            "", "" };
-        int lenCheckAdd[] = {}; // 各位数权值
+        String checkDigits[] = { "1", "0", "X", "9", "8", "7", "6", "5", "4",
+            "3", "2" };
+        int lenCheckAdd[] = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 }; // 各位数权值
         int sum = 0; // 保存加权和
         int checkCode; // 校验码(下标)
         String checkChar = ""; // 返回校正字符

@@ -851,7 +851,7 @@ public class SharedPrefsUtils {
 		try {
 			// If encryption throws, v still holds the caller's value, and that value is written as
 			// it was passed in.
-			v=CryptoUtil.encrypt(CryptoUtil.KEY, v);
+			v=DesUtils.encrypt(DesUtils.DES_COMMON_KEY, v);
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "setPreferences:error " );
 		}
@@ -872,7 +872,7 @@ public class SharedPrefsUtils {
 			// Returns null whenever reading or decrypting throws. Callers test the result with
 			// TextUtils.isEmpty, so they treat null the same as a missing key.
 			encryptV=prefs.getString(key, "");
-			v = CryptoUtil.decrypt(CryptoUtil.KEY, encryptV);
+			v = DesUtils.decrypt(DesUtils.DES_COMMON_KEY, encryptV);
 
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "getPreferences:error " );

@@ -34,7 +34,7 @@ public class ToastUtil {
 	 */
 	public static void showLongToast(BaseRes res) {
 		if (null == res) {
-			LogUtil.e("ToastUtil",
+			LogUtil.error("ToastUtil",
 					"makeText failed to show , since res ==null >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			return;
 		}
@@ -43,7 +43,7 @@ public class ToastUtil {
 	
 	public static void showCenteredToast(BaseRes res) {
 		if (null == res) {
-			LogUtil.e("ToastUtil",
+			LogUtil.error("ToastUtil",
 					"makeText failed to show , since res ==null >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			return;
 		}
@@ -56,7 +56,7 @@ public class ToastUtil {
 
 	public static void showLongToast(String str, Context context) {
 		if (null == context) {
-			LogUtil.e("ToastUtil",
+			LogUtil.error("ToastUtil",
 					"makeText failed to show , since (context == null) >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			return;
 		}
@@ -73,7 +73,7 @@ public class ToastUtil {
 	
 	public static void showShortToast(String str, Context context) {
 		if (null == context) {
-			LogUtil.e("ToastUtil",
+			LogUtil.error("ToastUtil",
 					"makeText failed to show , since (context == null) >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			return;
 		}
@@ -83,7 +83,7 @@ public class ToastUtil {
 	
 	public static void showLongToastById(int resId, Context context) {
 		if (null == context) {
-			LogUtil.e("ToastUtil",
+			LogUtil.error("ToastUtil",
 					"makeText failed to show , since (context == null) >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
 			return;
 		}

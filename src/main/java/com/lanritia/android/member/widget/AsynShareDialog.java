@@ -96,7 +96,7 @@ public class AsynShareDialog extends Dialog implements android.view.View.OnClick
 		
 		switch (v.getId()) {
 		case R.id.layout_cancel:
-			dismiss();
+			onCancelListener();
 			break;
 		default:
 			break;
@@ -114,6 +114,13 @@ public class AsynShareDialog extends Dialog implements android.view.View.OnClick
 	}
 	
 	
+	/**
+	 * Called by the cancel button; closes the dialog. A subclass may do more first.
+	 */
+	public void onCancelListener() {
+		dismiss();
+	}
+
 	public void setItemClickListener(ViewIndexCallback itemListener){
 		this.itemListener = itemListener;
 	}	

@@ -82,7 +82,7 @@ public class AvatarLayout extends LinearLayout {
 		if (bitmap == null) {
 			LogUtil.debug(this.getClass(), "内存中不存在图像,从本地SD卡获取图像");
 			bitmap = ImageUtil
-					.decodeFile(StorageUtil.getStorageDir()
+					.decodeFile(StorageUtil.getPhotoDir()
 							+ "/temp_store_avatar.jpg");
 			if (bitmap == null) {
 				LogUtil.debug(this.getClass(), "内存中不存在图像,SD卡中也不存在图像");

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lanritia.android.member.util.BitmapDownloader;
 
+import android.util.TypedValue;
 /**
  * Layout whose children can be dragged. On release a child snaps to its nearest edge, and its last
  * position is reapplied after every layout pass.
@@ -34,7 +35,7 @@ public class DragLayout extends RelativeLayout {
         super(context, attrs, defStyle);
         // A strip of 62 units, converted with the display metrics, is kept free at the bottom.
         // Vertical snapping stops above it.
-        bottomMargin = (int) BitmapDownloader.applyDimension(1, 62.0F,
+        bottomMargin = (int) TypedValue.applyDimension(1, 62.0F,
                 context.getResources().getDisplayMetrics());
 
         mDragger = ViewDragHelper.create(this, 1f, new DragCallback(this));

@@ -67,11 +67,11 @@ class ImageAdjustTask implements Runnable {
 			endX = (float) ((picture.getWidth() / 2)
 					- (endScale * imageWidth / 2f));
 			endY = (float) ((picture.getHeight() / 2) - (endScale * imageHeight / 2f));
-			LogUtil.log(TAG, "放大  " + scaleWidth + " - " + scaleHeight);
+			LogUtil.debug(TAG, "放大  " + scaleWidth + " - " + scaleHeight);
 		} else if (scaleWidth < picture.getWidth()
 				|| scaleHeight < picture.getHeight()) {
 			// 缩小
-			LogUtil.log(TAG, "缩小" + scaleWidth + " - " + scaleHeight);
+			LogUtil.debug(TAG, "缩小" + scaleWidth + " - " + scaleHeight);
 			// Smaller on one axis only: centre that axis and clamp the other to the edges.
 			if (scaleWidth < picture.getWidth()) {
 				endX = (float) (picture.getWidth() / 2 - scaleWidth / 2f);
@@ -123,7 +123,7 @@ class ImageAdjustTask implements Runnable {
 				Message msg1 = new Message();
 				// 调整大小的消息
 				msg1.what = 0;
-				LogUtil.log(TAG, "发出调整大小的消息");
+				LogUtil.debug(TAG, "发出调整大小的消息");
 				// what 0 is MSG_TOUCH_ADJUSTMENT.
 				picture.handler.sendMessage(msg1);
 				// 线程睡眠16毫秒

@@ -73,7 +73,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 			// thread's looper, including the ten steps posted by ImageAdjustTask.
 			switch (msg.what) {
 			case MSG_TOUCH_ADJUSTMENT: // 消息标识码
-				LogUtil.log("Handler", "处理放大 ");
+				LogUtil.debug("Handler", "处理放大 ");
 				Matrix matrix = getImageMatrix();
 				float[] matrixValue = new float[9];
 				matrix.getValues(matrixValue);
@@ -169,7 +169,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 			float imageY = matrixValues[Matrix.MTRANS_Y];
 			if (originalScale == -1) {
 				originalScale = vScale;
-				LogUtil.log("info", "originalScale is " + originalScale);
+				LogUtil.debug("info", "originalScale is " + originalScale);
 			}
 			// 获取缩放后的大小 （选转前的）
 			float scaleWidth = (float) (vScale * imageView.getDrawable()
@@ -185,7 +185,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				// here without a null check.
 				mShareHorizontalPager.setTestSroll(true);
 				longClickFlag = true;
-				LogUtil.log("info", "vScale is " + vScale);
+				LogUtil.debug("info", "vScale is " + vScale);
 				// 放大倍数大于倍数的时候 { 自己的控制有移动效果，ViewPager的不移动 }
 				if (scaleWidth > imageView.getWidth()
 						|| scaleHeight > imageView.getHeight()) {
@@ -213,7 +213,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 					doubleClickFlag = false;
 					// 判读双击事件
 					if (elapsed < JUDGE_TIME) {
-						LogUtil.log("info", "double click vScale is " + vScale);
+						LogUtil.debug("info", "double click vScale is " + vScale);
 
 						// At 2x the original scale or more, the image resets. With width 400,
 						// scaleWidth 800 and imageX -300, amX is 200 - (400 - 300) = 100, which
@@ -231,7 +231,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 							matrix.postScale(1.0f / vScale, 1.0f / vScale,
 									this.getWidth() / 2, this.getHeight() / 2);
-							LogUtil.log("matrix - 1", "x 放大  " + 1.0f / vScale
+							LogUtil.debug("matrix - 1", "x 放大  " + 1.0f / vScale
 									+ " , y 放大  " + 1.0f / vScale);
 							imageView.setImageMatrix(matrix);
 							bigFlag = false;
@@ -249,7 +249,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 							matrix.postScale(1.0f / vScale, 1.0f / vScale,
 									this.getWidth() / 2, this.getHeight() / 2);
-							LogUtil.log("matrix - 3", "x 放大  " + 1.0f / vScale
+							LogUtil.debug("matrix - 3", "x 放大  " + 1.0f / vScale
 									+ " , y 放大  " + 1.0f / vScale);
 
 							imageView.setImageMatrix(matrix);
@@ -260,7 +260,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 							// Zoom in 2x about the view centre and keep drags away from the pager.
 							matrix.postScale(2f, (float) 2, this.getWidth() / 2,
 									this.getHeight() / 2);
-							LogUtil.log("matrix - 2", "x y 都 放大 2 ");
+							LogUtil.debug("matrix - 2", "x y 都 放大 2 ");
 							// 放大
 							imageView.setImageMatrix(matrix);
 							bigFlag = true;
@@ -332,7 +332,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 							doubleClickFlag = false;
 
 							float scale = newDist / oldDist;
-							LogUtil.log("TOUCH_STATE_ZOOM", " scale - "
+							LogUtil.debug("TOUCH_STATE_ZOOM", " scale - "
 									+ scale);
 							matrix.postScale(scale, scale, mid.x, mid.y);
 						}
@@ -367,7 +367,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				oldDist = spacing(event);
 				if (oldDist > 20f) {
 					mTouchState = TOUCH_STATE_ZOOM;
-					LogUtil.log("ACTION_POINTER_DOWN", "处理");
+					LogUtil.debug("ACTION_POINTER_DOWN", "处理");
 					if (scaleWidth > (getWidth() + 1)
 							|| scaleHeight > (getHeight() + 1))
 						midPoint(mid, event);
@@ -385,7 +385,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 						}
 					}
 				// 手指抬起时，调整图片的位置与大小
-				LogUtil.log("Adjustment", "Adjustment");
+				LogUtil.debug("Adjustment", "Adjustment");
 				// Every up animates the image back into bounds on a background thread. The state
 				// stays ADJUSTMENT until the task sets it back to REST.
 				new Thread(new ImageAdjustTask(this, imageView)).start();

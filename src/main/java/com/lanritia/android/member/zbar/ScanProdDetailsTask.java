@@ -59,7 +59,7 @@ class ScanProdDetailsTask extends BaseRequestTask {
 		}
 		
 		closeProgressDialog();
-		LogUtil.log(getClass(), "response.getCode() = " + response.getCode());
+		LogUtil.debug(getClass(), "response.getCode() = " + response.getCode());
 		if ("100".equals(response.getCode())) {
 
 			Intent intent = new Intent(activity,

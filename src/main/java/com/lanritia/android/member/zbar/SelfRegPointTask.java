@@ -52,7 +52,7 @@ class SelfRegPointTask extends BaseRequestTask {
 		
 		closeProgressDialog();
 		
-		LogUtil.log(getClass(), "SPECIAL_CODE1 = "+responseBody.getCode());
+		LogUtil.debug(getClass(), "SPECIAL_CODE1 = "+responseBody.getCode());
 		// Both "100" and "2925" take the success path. Any other code shows the description and
 		// restarts capture in self reg point mode.
 		if (!"100".equals(responseBody.getCode())&&!"2925".equals(responseBody.getCode())) {
@@ -69,8 +69,8 @@ class SelfRegPointTask extends BaseRequestTask {
 				
 				// The points are shown in place, and the capture screen is not finished on this
 				// path.
-				float point = res.getPoint();
-				Float obtainPoint = res.getPbalance();
+				String point = res.getPoint();
+				String obtainPoint = res.getPbalance();
 				activity.showPointResult(point, obtainPoint);
 
 			} else {

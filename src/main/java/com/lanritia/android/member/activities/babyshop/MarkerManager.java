@@ -43,7 +43,7 @@ class MarkerManager {
     /**
      * 地图重新加载，重新加载覆盖物
      */
-    public void refreshMarkers(MapView mapView, List<LatLng> locs){
+    public void showMarkers(MapView mapView, List<LatLng> locs){
         // Both lists are cleared together to keep them aligned. A null list leaves the manager
         // empty.
         positions.clear();

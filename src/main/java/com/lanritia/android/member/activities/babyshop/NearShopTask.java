@@ -60,6 +60,7 @@ import com.lanritia.android.member.util.ToastUtil;
 				// set adapter
 				activity.nearShopAdapter = new NearShopAdapter(activity,
 						nearshopRes.getList());
+				activity.nearShopListView.setAdapter(activity.nearShopAdapter);
 				// The list is stretched from its top on screen to the bottom of the screen. For
 				// example, a 1920 px screen with the list top at 600 gives 1320.
 				int[] xy = { -1, -1 };

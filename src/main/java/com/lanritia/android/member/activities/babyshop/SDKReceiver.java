@@ -28,7 +28,7 @@ public class SDKReceiver extends BroadcastReceiver {
 		// Only the two registered actions arrive here. Network errors are dropped while the static
 		// listener is still null.
 		if (s.equals("permission check error")) {
-			LogUtil.e("百度地图", "地图授权异常，请使用正式签名");
+			LogUtil.error("百度地图", "地图授权异常，请使用正式签名");
 		} else if (s.equals("network error") && MapBasicActivity.networkListener != null) {
 			MapBasicActivity.networkListener.onNetworkError();
 		}

@@ -37,7 +37,7 @@ class ShopDetailTask extends BaseRequestTask
 	protected BaseRes doRequest(BaseReq req)
 	{
 		ShopApi api = ShopApi.getInstance(shopActivity.getApplicationContext());
-		ShopDetailedRes resp = api.getShopDetail((ShopDetailedReq) req);
+		ShopDetailedRes resp = (ShopDetailedRes) api.getShopDetail((ShopDetailedReq) req);
 		return resp;
 	}
 	

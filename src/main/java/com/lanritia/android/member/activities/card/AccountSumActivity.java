@@ -14,9 +14,9 @@ public class AccountSumActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setHeaderMode(0);
+        super.setTitleBarVisibility(0);
         super.setContentView(R.layout.account_sum_activity);
-        setTopTitle("账户余额");
+        setTitleText("账户余额");
         
         initViews();
     }

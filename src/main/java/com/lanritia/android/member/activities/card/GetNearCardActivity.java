@@ -21,6 +21,7 @@ import com.lanritia.android.member.activities.shop.netbean.reqbean.QueryHadCardS
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.card.adapter.AppliedCardShopAdapter;
 import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.location.AddressCallback;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.location.LocationCallback;
 import com.lanritia.android.member.location.PositionFixedHelper;
@@ -31,7 +32,7 @@ import com.lanritia.android.member.util.ToastUtil;
  * 附近门店Activity
  * 
  */
-public class GetNearCardActivity extends BaseActivity implements View.OnClickListener {
+public class GetNearCardActivity extends BaseActivity implements View.OnClickListener, AddressCallback {
 	private AbPullListView pullListView;
 	private TextView emptyView;
 	private TextView notFocusView;
@@ -59,7 +60,7 @@ public class GetNearCardActivity extends BaseActivity implements View.OnClickLis
 
 		setContentView(R.layout.get_near_member_card);
 
-             setTopTitle("附近门店");
+             setTitleText("附近门店");
 		DisplayMetrics fm = new DisplayMetrics();
 		Display display = getWindowManager().getDefaultDisplay();
 		display.getMetrics(fm);
@@ -79,6 +80,7 @@ public class GetNearCardActivity extends BaseActivity implements View.OnClickLis
 		if ( CityPreferences.isLocationExpired(getApplication())) {
 			locationHelper.setLocationListener(locationCallback);
 			locationHelper.setAddressListener(this);
+			locationHelper.startLocating(getApplicationContext());
 		} else {
 			String lat = CityPreferences.getLatitude(getApplication());
 			String lng = CityPreferences.getLongitude(getApplication());
@@ -232,15 +234,27 @@ public class GetNearCardActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
+	/**
+	 * The shops are queried from locationCallback as soon as the fix arrives; the resolved address
+	 * adds nothing to that query.
+	 */
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onAddressResolved() {
+	}
+
+	@Override
+	public void onAddressFailed() {
+	}
+
+	@Override
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
 	@Override
-	public void onMapButtonClick() {
-		super.onMapButtonClick();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		openShopMap();
 	}
 

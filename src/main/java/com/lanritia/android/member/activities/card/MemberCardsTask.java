@@ -41,7 +41,7 @@ class MemberCardsTask extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq param) {
-		if(activity.userSession.isGuest()){
+		if(activity.app.isVisitor()){
 			return CardApi.getInstance(activity).getMemberCardsUnauth((MemberCardsReq) param);
 		}else{
 			return CardApi.getInstance(activity).getMemberCards((MemberCardsReq) param);	
@@ -66,7 +66,7 @@ class MemberCardsTask extends BaseRequestTask {
 				if(activity.cardList!=null && activity.cardList.size()>0){
 					List<MemberECardBean> old_card_list = new ArrayList<MemberECardBean>();
 					List<MemberECardBean> n = activity.sortCards(activity.cardList);					
-					activity.cardAdapter.setCardList(n);
+					activity.cardAdapter.setCards(n);
 					activity.cardAdapter.notifyDataSetChanged();
 					
 					// The sorted list is also added to the card-home global held by UserInfo.

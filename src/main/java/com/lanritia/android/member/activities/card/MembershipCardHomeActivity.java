@@ -23,7 +23,7 @@ import com.lanritia.android.member.domain.card.AddOrExchangeMemberCardResBean;
 import com.lanritia.android.member.domain.card.MemberCardsReq;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 		initViews();
 		
 		setListeners();
-                   setTopTitle("会员卡");
+                   setTitleText("会员卡");
 	}
 	
 	private void setListeners() {
@@ -68,10 +68,10 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 				// Checks run in order: network, login, shop terminal status, card status, then
 				// network again before the shop page opens.
 				if(!NetworkUtil.isNetworkAvailable(getApplicationContext())){
-					ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}else{
-					if(loginHelper.needLogin()){
-						loginHelper.startLogin(MembershipCardHomeActivity.this, null);
+					if(app.isVisitor()){
+						app.goToLogin(MembershipCardHomeActivity.this, null);
 					}else{
 						MemberECardBean bean = (MemberECardBean) parent.getItemAtPosition(position);
 						// Only the exact string "false" blocks. Null or any other value lets the
@@ -91,7 +91,7 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 							}
 							
 							if(!NetworkUtil.isNetworkAvailable(getApplicationContext())){
-								ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+								ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 								return;
 							}
 							Y_Shop shop = Y_Shop.createShopObjectFromBean(bean);
@@ -111,7 +111,7 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 			@Override
 			public void onCardClick(View view) {
 				if(!NetworkUtil.isNetworkAvailable(getApplicationContext())){
-					ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}else{
 					openNearCard();
 				}
@@ -136,7 +136,7 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 			@Override
 			public void onClick(View v) {
 				if(!NetworkUtil.isNetworkAvailable(getApplicationContext())){
-					ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}else{
 					openNearCard();
 				}
@@ -160,7 +160,7 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 			new MemberCardsTask(this, this).execute(new BaseReq[]{req});
 		}else{
 			networkAvailable = false;
-			ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -229,8 +229,8 @@ public class MembershipCardHomeActivity extends BaseActivity  implements Observe
 	}
 	
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	

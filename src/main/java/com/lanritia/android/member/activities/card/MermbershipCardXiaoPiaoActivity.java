@@ -23,7 +23,7 @@ import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityN
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.util.ExchangeCodeManager;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.NetworkUtil2;
+import com.lanritia.android.member.util.NetworkUtil;
 
 import java.util.Timer;
 
@@ -36,7 +36,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 	String extraString;
 
 	// 兑换码的剩余秒数
-	int remainingSeconds;
+	int extraInt;
 
 	// 卡券的商店名称
 	private TextView shopNameText;
@@ -195,7 +195,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 	 * Otherwise it slides the card; the code is requested when the slide ends.
 	 */
 	final void startExchange() {
-		LogUtil.log(
+		LogUtil.debug(
 				"info",
 				"on clickXiaoPiao -  "
 						+ UserInfo
@@ -204,7 +204,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 						+ " and isAsso is "
 						+ UserInfo.getInstance(getApplicationContext())
 								.isAsso());
-		if (!NetworkUtil2.isNetworkAvailable(getApplicationContext())) {
+		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			Toast.makeText(getApplicationContext(), "亲，请检查网络", Toast.LENGTH_LONG)
 					.show();
 		} else {
@@ -219,7 +219,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.log("info", "resultCode is " + resultCode + ", requestCode is "
+		LogUtil.debug("info", "resultCode is " + resultCode + ", requestCode is "
 				+ requestCode);
 		// An OK result for REQUEST_CODE_EXCHANGE goes back through onClick with the card's id,
 		// which runs startExchange again.
@@ -232,8 +232,8 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void finishOnBack() {
-		super.finishOnBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 
@@ -246,7 +246,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.xiao_piao);
-		LogUtil.log("taolin", "xiaopiao onCreate");
+		LogUtil.debug("taolin", "xiaopiao onCreate");
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
@@ -266,10 +266,18 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 
 	}
 
+	/**
+	 * The title bar's cart opens the shopping cart (see onClick).
+	 */
+	private void initTopBar() {
+		setShopCarVisible(true);
+		findViewById(R.id.imageView_shopcar).setOnClickListener(this);
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
-		setTopTitle("兑换码");
+		setTitleText("兑换码");
 		// 摇一摇监测
 		shakeDetector = new ShakeDetector(this);
 		shakeDetector.setListener(new MermbershipCardXiaoPiaoActivity$3(this));
@@ -281,8 +289,8 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.imageView_shopcar:
-			if (loginManager.isNotLoggedIn()) {
-				loginManager.showLoginDialog(this, null);
+			if (app.isVisitor()) {
+				app.goToLogin(this, null);
 			} else {
 				Intent shoppingCartInent = new Intent(this,
 						EventsDetailsActivity.class);

@@ -31,7 +31,7 @@ class MyCardCouponBagActivity$3 extends AbTaskListener {
 	public void update() {
 		if (!this.activity.isFinishing()) {
 			// 8 is View.GONE. Only this task hides the progress indicator shown in loadData.
-			this.activity.setProgressVisibility(8);
+			this.activity.setLoadingVisibility(8);
 			this.activity.couponBlock.bindData(this.couponList);
 		}
 	}

@@ -14,7 +14,7 @@ import com.lanritia.android.member.activities.card.uiblock.CouponBagMyCouponsBlo
 import com.lanritia.android.member.activities.card.uiblock.CouponBagTopBlock;
 import com.lanritia.android.member.widget.dialog.LoadingDialog;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Coupon bag page. It loads the profile, cards and coupons as three queued tasks, and the card
@@ -42,7 +42,7 @@ public class MyCardCouponBagActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_card_coupon_bag);
-		setTopTitle("我的卡券包");
+		setTitleText("我的卡券包");
 		initBlocks();
 		setupReceiver();
 	}
@@ -75,8 +75,8 @@ public class MyCardCouponBagActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void finishOnBack() {
-		super.finishOnBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
@@ -100,15 +100,14 @@ public class MyCardCouponBagActivity extends BaseActivity implements
 		couponsTask.listener = new MyCardCouponBagActivity$3(this);
 		// With no network, only a toast is shown. No tasks run and no progress indicator appears.
 		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			ToastUtil2.show(getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		} else {
 			taskQueue.execute(profileTask);
 			taskQueue.execute(cardsTask);
 			taskQueue.execute(couponsTask);
 
 			// Show progress dlg
-			setProgressVisibility(View.VISIBLE);
+			setLoadingVisibility(View.VISIBLE);
 		}
 	}
 
@@ -136,9 +135,9 @@ public class MyCardCouponBagActivity extends BaseActivity implements
 	private void registerRefreshReceiver() {
 		refreshReceiver = new MyCardCouponBagActivity$MyCardRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		// 从商铺首页领卡券，领完后发广播，实时刷新卡券列表
+		// 从商铺首页领卡，领完后发广播，实时刷新卡列表
 		intentFilter
-				.addAction("com.lanritia.android.member.activities.shop.activities.SHOP_HOME_APPLYCOUPON_REFRESH");
+				.addAction("com.lanritia.android.member.activities.shop.activities.MY_CARD_COUPON_PACKAGE_CARDREFRESH");
 		registerReceiver(refreshReceiver, intentFilter);
 	}
 

@@ -29,7 +29,7 @@ class NearCardShopTask extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq baseReq) {
-		if (this.activity.loginManager.isNotLoggedIn()) {
+		if (this.activity.app.isVisitor()) {
 			return CardApi.getInstance(this.activity).queryHadCardShopsUnauth(
 					(QueryHadCardShopReq) baseReq);
 		} else {
@@ -49,12 +49,12 @@ class NearCardShopTask extends BaseRequestTask {
 			// Only code "100" fills the list and shows the map button. Any other code shows the
 			// response as a toast.
 			if ("100".equals(baseRes.getCode())) {
-				this.activity.setTitleRightVisibility(View.VISIBLE);
-				this.activity.setTitleRightText("地图");
+				this.activity.setRightButtonVisibility(View.VISIBLE);
+				this.activity.setRightButtonText("地图");
 				List cardShopList = ((QueryHadCardShopRes) baseRes)
 						.getCardShopList();
-				LogUtil.log("info", "list size is " + cardShopList.size());
-				this.activity.cardShopAdapter.setData(cardShopList);
+				LogUtil.debug("info", "list size is " + cardShopList.size());
+				this.activity.cardShopAdapter.addShops(cardShopList);
 				this.activity.cardShopAdapter.notifyDataSetChanged();
 			} else {
 				ToastUtil.showLongToast(baseRes);

@@ -35,7 +35,7 @@ class SearchGoodsTask extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq param) {
-		if(activity.userSession.isGuest()){
+		if(activity.app.isVisitor()){
 			return CardApi.getInstance(activity.getApplicationContext())
 					.getTemnProdsUnauth((TemnProdsReq) param);
 		}else{
@@ -60,7 +60,7 @@ class SearchGoodsTask extends BaseRequestTask {
 					// The title carries the result count, e.g. "name(3)" for three results. Empty
 					// results and failures show "name(0)".
 					activity.setTitleText(activity.searchProdName+"("+temnProdResBeanList.size()+")");
-					activity.goodsAdapter.setGoodsList(temnProdResBeanList);
+					activity.goodsAdapter.addGoods(temnProdResBeanList);
 					activity.goodsAdapter.notifyDataSetChanged();
 				}else{
 					activity.setTitleText(activity.searchProdName+"(0)");

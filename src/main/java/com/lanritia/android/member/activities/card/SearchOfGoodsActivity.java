@@ -47,7 +47,7 @@ public class SearchOfGoodsActivity extends BaseActivity {
 		fromPage = getIntent().getStringExtra("from");
 		temnName = getIntent().getStringExtra("temnname");
 		address= getIntent().getStringExtra("address");
-		LogUtil.log("info", "temnCode is " + temnCode + ", searchProdName is "
+		LogUtil.debug("info", "temnCode is " + temnCode + ", searchProdName is "
 				+ searchProdName + ", temnName is " + temnName);
 		findViews();
 		initAdapter();
@@ -89,8 +89,8 @@ public class SearchOfGoodsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finishOnBack() {
-		super.finishOnBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

@@ -9,7 +9,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.businesslayer.GsonUtil;
+import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.util.StorageUtils;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -111,14 +111,14 @@ public class ShopCarController {
 	public static List<Y_ShopCar_new> recoverShopCar(long mid,Context context){
 		// Each member's cart is stored under the mid as a string key.
 		String prodList = StorageUtils.getShopCar(context, "" + mid);
-		return (List<Y_ShopCar_new>) GsonUtil.toObject(prodList, new TypeToken<List<Y_ShopCar_new>>() {}.getType());
+		return (List<Y_ShopCar_new>) GsonUtils.fromJsonType(prodList, new TypeToken<List<Y_ShopCar_new>>() {}.getType());
 
 	}
 
 
 	public static void saveShopCarInfo(List<Y_ShopCar_new> list,String mid,Context context) {
 		if (list != null && !list.isEmpty()) {
-			String prodList = GsonUtil.toJson(list);
+			String prodList = GsonUtils.toJson2(list);
 			StorageUtils.setShopCar(context, mid, prodList);
 			// The caller's list is emptied after saving.
 			list.clear();
@@ -247,9 +247,9 @@ public class ShopCarController {
 				flag=true;
 				
 				if(mProduct.isExceedMaxium(product.getBuyAmount())){
-					ToastUtil.makeText("数量超过当前购物车最大容量，请先提交购物车后,再次添加！");		
+					ToastUtil.showLongToast("数量超过当前购物车最大容量，请先提交购物车后,再次添加！");		
 				}else if(mProduct.getStock() != 0 && mProduct.getStock()< mProduct.getBuyAmount()+product.getBuyAmount()){
-					ToastUtil.makeText("购物车中该商品数量已超过库存数！");		
+					ToastUtil.showLongToast("购物车中该商品数量已超过库存数！");		
 				}else{
 					
 					mProduct.setExtraBean(product.getExtraBean());

@@ -21,7 +21,7 @@ import com.lanritia.android.member.bean.json.orderGoodsList.OrderGoodsListProdJs
 import com.lanritia.android.member.bean.json.submitOrder.OrderPrivilegeJson;
 import com.lanritia.android.member.bean.json.submitOrder.OrderSubmitJson;
 import com.lanritia.android.member.bean.mothershop.CanDispatchOrderTermBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
@@ -179,7 +179,7 @@ public class SubmitOrderController {
 			json.setCampaignId(campaignId);
 		}
 
-		LogUtils.loge("abc", new Gson().toJson(json));
+		LogUtil.error("abc", new Gson().toJson(json));
 		return new Gson().toJson(json);
 	}
 

@@ -9,7 +9,7 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.service.ServiceLocationDataUpdate;
 import com.lanritia.android.member.statistic.ServiceUploadPVStatistics;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
 
 public class TimeEventController {
@@ -23,10 +23,10 @@ public class TimeEventController {
 		boolean needToUpload = false;
 		//判断PV日志是否需要上传
 		String createTime =StorageUtils.getShareValue(context, "pv_create_time");
-		LogUtils.logi(TAG, "log last createTime string - "+createTime);
-		// In debug builds (LogUtils.D) the upload is always due. Otherwise it is due once 600
+		LogUtil.info(TAG, "log last createTime string - "+createTime);
+		// In debug builds (LogUtil.DEBUG) the upload is always due. Otherwise it is due once 600
 		// seconds (10 minutes) have passed since the stored creation time.
-		if(LogUtils.D ||DateUtils.isSoManyTimePassed(createTime,UPLOAD_PV_SECONDS_OFFSET)){
+		if(LogUtil.DEBUG ||DateUtils.isTimeExceeded(createTime,UPLOAD_PV_SECONDS_OFFSET)){
 			return true;
 		}
 		return needToUpload;
@@ -41,7 +41,7 @@ public class TimeEventController {
 	public static boolean isNeedToUpdataLocationData(Context context,String TAG){
 		boolean result = true;
 		String createTime =StorageUtils.getShareValue(context,"log_location_update_time");
-		LogUtils.logi(TAG, "last location update time string - "+createTime);
+		LogUtil.info(TAG, "last location update time string - "+createTime);
 		long previous_location_update_time = 0;
 		// A missing timestamp counts as 0 (the epoch), so the day gap is large and an update is
 		// due. A stored value that is not numeric makes Long.parseLong throw
@@ -50,10 +50,10 @@ public class TimeEventController {
 			previous_location_update_time = Long.parseLong(createTime);
 		}
 		long current_time = System.currentTimeMillis();
-		int day_offset = DateUtils.getHowManyDaysBetween(previous_location_update_time,current_time);
-		LogUtils.logi(TAG,"day_offset - "+day_offset);
+		int day_offset = DateUtils.daysBetween(previous_location_update_time,current_time);
+		LogUtil.info(TAG,"day_offset - "+day_offset);
 		// Skips the update when less than 1 day has passed. Debug builds always update.
-		if(!LogUtils.D && day_offset <LOCATION_UPDATE_DAYS_OFFSET){
+		if(!LogUtil.DEBUG && day_offset <LOCATION_UPDATE_DAYS_OFFSET){
 			return false;
 		}
 		return result;
@@ -64,9 +64,9 @@ public class TimeEventController {
 			// Checks whether the service is already running so that startService is not sent again
 			// to a running service.
 			if(BaseActivity.isServiceRunning(context, ServiceUploadPVStatistics.class.getName()))
-					LogUtils.logi(AppConstants.PROGRESS_TAG,"上传PV统计任务正在运行");
+					LogUtil.info(AppConstants.PROGRESS_TAG,"上传PV统计任务正在运行");
 			else {
-				LogUtils.logi(AppConstants.PROGRESS_TAG, "上传PV统计任务还没有运行,开启服务");
+				LogUtil.info(AppConstants.PROGRESS_TAG, "上传PV统计任务还没有运行,开启服务");
 				context.startService(new Intent(context, ServiceUploadPVStatistics.class));
 				
 			}
@@ -76,9 +76,9 @@ public class TimeEventController {
 	public static void checkAndStartUpdateLocationDataService(Context context,String TAG){
 		if(TimeEventController.isNeedToUpdataLocationData(context,TAG)){
 			if(BaseActivity.isServiceRunning(context, ServiceLocationDataUpdate.class.getName()))
-					LogUtils.logi(AppConstants.PROGRESS_TAG,"更新本地Location数据服务正在运行");
+					LogUtil.info(AppConstants.PROGRESS_TAG,"更新本地Location数据服务正在运行");
 			else {
-				LogUtils.logi(AppConstants.PROGRESS_TAG, "更新本地Location数据服务还没有运行,开启服务");
+				LogUtil.info(AppConstants.PROGRESS_TAG, "更新本地Location数据服务还没有运行,开启服务");
 				context.startService(new Intent(context, ServiceLocationDataUpdate.class));
 			}
 		}
@@ -91,10 +91,10 @@ public class TimeEventController {
 	protected void checkAndStopBackgroundService(Context context,String TAG) {
 		// stop background service,if running 
 		if (BaseActivity.isServiceRunning(context, ServiceUploadPVStatistics.class.getName())){
-			LogUtils.logi(AppConstants.PROGRESS_TAG, "服务正在运行,将服务关闭");
+			LogUtil.info(AppConstants.PROGRESS_TAG, "服务正在运行,将服务关闭");
 			context.stopService(new Intent(context, ServiceUploadPVStatistics.class));
 		}else{
-			LogUtils.logi(AppConstants.PROGRESS_TAG, "服务还没有运行");
+			LogUtil.info(AppConstants.PROGRESS_TAG, "服务还没有运行");
 		}
 	}
 

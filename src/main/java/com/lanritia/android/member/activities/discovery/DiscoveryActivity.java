@@ -22,14 +22,14 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.discovery.bean.DiscoveryBean;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.domain.discovery.DiscoveryListRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -65,7 +65,6 @@ public class DiscoveryActivity extends BaseActivity {
 		// does not repeat it.
 		lastRefreshTime = System.currentTimeMillis();
 		registerRefreshReceiver();
-		setSideMenuEnabled(false);
 
 		setLeftButtonImage(0);
 		setTitleText("发现");
@@ -87,7 +86,7 @@ public class DiscoveryActivity extends BaseActivity {
 		/*
 		 * 从缓存中尝试读取临时数据
 		 */
-		DiscoveryListRes discoveryListRes = MotherShopCache.loadCachedClass(
+		DiscoveryListRes discoveryListRes = Mama100CacheUtil.get(
 				"discoveryIndexRes", DiscoveryListRes.class,
 				DiscoveryActivity.class.getSimpleName());
 
@@ -193,7 +192,7 @@ public class DiscoveryActivity extends BaseActivity {
 							// Tracking runs before the network check, so a click is counted even
 							// offline.
 							if(!NetworkUtil.isNetworkAvailable(DiscoveryActivity.this)){
-								ToastUtil2.showToast(view.getContext(), view.getContext().getResources().getString(R.string.check_network));
+								ToastUtil.showShortToast(view.getContext().getResources().getString(R.string.check_network), view.getContext());
 								return;
 							}
 							
@@ -201,7 +200,7 @@ public class DiscoveryActivity extends BaseActivity {
 							// clicks open the parsed URL.
 							if (isLoginRequired(discoveryBean)) {
 								// 如果当前带有需要权限的跳转请求，但却发现未登陆
-								loginManager.startLogin(DiscoveryActivity.this, null,
+								app.goToLogin(DiscoveryActivity.this, null,
 										NavigatorHomeActivity.class, null);
 							} else {
 								Intent intent = UrlParser.getInstance(context).parse(
@@ -220,7 +219,7 @@ public class DiscoveryActivity extends BaseActivity {
 					 * 判断是否需要登录
 					 */
 					private boolean isLoginRequired(DiscoveryBean discoveryBean) {
-						return !discoveryBean.isVisitorAuth() && loginManager.isGuest();
+						return !discoveryBean.isVisitorAuth() && app.isVisitor();
 					}
 
 				});
@@ -236,7 +235,7 @@ public class DiscoveryActivity extends BaseActivity {
 					pullView.addChildView(dividerLineTop);
 				} else if (isDifferentGroup(quondamGroup, discoveryBean)) {
 					// A new group starts with a divider set 10dp below the previous item.
-					params.topMargin = DensityUtil2.dipToPx(context, 10.0F);
+					params.topMargin = DensityUtil.dip2px(context, 10.0F);
 					dividerLineTop.setLayoutParams(params);
 					pullView.addChildView(dividerLineTop);
 				}
@@ -244,7 +243,7 @@ public class DiscoveryActivity extends BaseActivity {
 				tv_title.setText(discoveryBean.getTitle());
 				tv_desc.setText(discoveryBean.getDesc());
 				BasicApplication.imageLoader.displayImage(discoveryBean.getImgUrl(), iv_icon,
-						BasicApplication.imageOptions);
+						BasicApplication.options_img_default_100);
 				pullView.addChildView(hallItemView);
 				// Dividers go between items; the last item gets none.
 				if (i != list.size() - 1) {
@@ -276,8 +275,8 @@ public class DiscoveryActivity extends BaseActivity {
 
 		case R.id.imageView_shopcar:
 			// Guests must log in before the cart opens.
-			if (loginManager.isGuest()) {
-				loginManager.startLogin(this, null, NavigatorHomeActivity.class, null);
+			if (app.isVisitor()) {
+				app.goToLogin(this, null, NavigatorHomeActivity.class, null);
 			} else {
 				MotherShopHomeController.getInstance(context)
 						.openShopCar();
@@ -286,16 +285,15 @@ public class DiscoveryActivity extends BaseActivity {
 			break;
 		case R.id.editText_search:
 			String keyWord = "";
-			if (searchInput != null) {
-				keyWord = searchInput.getText().toString().trim();
+			if (searchEditText != null) {
+				keyWord = searchEditText.getText().toString().trim();
 			}
 
 			// An empty or all-whitespace keyword does nothing. The network is checked only when
 			// there is a keyword.
 			if (!keyWord.equals("")) {
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					return;
 				}
 				MotherShopHomeController.getInstance(context)

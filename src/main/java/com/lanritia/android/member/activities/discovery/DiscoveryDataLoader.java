@@ -2,7 +2,7 @@ package com.lanritia.android.member.activities.discovery;
 
 import android.text.TextUtils;
 
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.domain.discovery.DiscoveryListReq;
 import com.lanritia.android.member.domain.discovery.DiscoveryListRes;
 import com.lanritia.android.member.global.BasicApplication;
@@ -54,7 +54,7 @@ public class DiscoveryDataLoader {
 		DiscoveryListRes res = null;
 		try {
 			// Guests use the unauthenticated endpoint.
-			if(activity.loginManager.isGuest()){
+			if(activity.app.isVisitor()){
 				res = (DiscoveryListRes)DiscoveryApi.getInstance(activity.context).getDiscoveryListUnauth(req);
 			} else {
 				res = (DiscoveryListRes)DiscoveryApi.getInstance(activity.context).getDiscoveryList(req);
@@ -67,7 +67,7 @@ public class DiscoveryDataLoader {
 		// Only non-empty lists are cached, so a failed or empty reply keeps the last good cache.
 		if (res != null && res.getDiscoveryBeanList() != null
 				&& res.getDiscoveryBeanList().size() > 0) {
-			MotherShopCache.cacheSuccessResponse(res,
+			Mama100CacheUtil.save(res,
 					"discoveryIndexRes",
 					"DiscoveryActivity");
 		}

@@ -21,7 +21,7 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 成长值记录页面
@@ -74,7 +74,7 @@ public class GrowingRecordActivity extends BaseActivity {
 	
 	final void reloadRecords() {
 
-		if (canReload()) {
+		if (isLoggedIn()) {
 			LastRecordTask last3MonthTask = new LastRecordTask(this);
 			last3MonthTask.execute();
 		}
@@ -106,7 +106,7 @@ public class GrowingRecordActivity extends BaseActivity {
 				if (baseRes != null) {
 					ToastUtil.showLongToast(baseRes.getDesc());
 				}
-				LogUtil.log(getClass(), baseRes.getDesc());
+				LogUtil.debug(getClass(), baseRes.getDesc());
 				reloadRecords();
 			} else { // 当请求成功时
 
@@ -184,7 +184,7 @@ public class GrowingRecordActivity extends BaseActivity {
 		listView.addFooterView(emptyView, null, false);
 	}
 	
-	private void showEmptyMessage(int viewIdInRes){
+	void showEmptyMessage(int viewIdInRes){
 		showEmptyView(getResources().getString(
 				viewIdInRes));
 		listView.setPullRefreshEnable(true);
@@ -218,7 +218,7 @@ public class GrowingRecordActivity extends BaseActivity {
 
 		taskQueue = AbTaskQueue.getInstance();
 
-		setTopBarVisible(true);
+		setTitleBarVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
 		setTitleRes(R.string.growing_value_record);
 		// 1. pullListView
@@ -308,8 +308,8 @@ public class GrowingRecordActivity extends BaseActivity {
 				// Returns whether a refresh started. Offline, only a toast is shown.
 				boolean started = false;
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.showToast(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 				} else { // 网络可用，则执行刷新操作
 
 					String previousUpdateTime = String.valueOf(lastUpdateTime);
@@ -336,8 +336,8 @@ public class GrowingRecordActivity extends BaseActivity {
 			public boolean onLoadMore() {
 				boolean started = false;
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.showToast(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 				} else { // 网络可用，则执行加载更多操作
 					startLoadMore(item1);
 					started = true;
@@ -351,8 +351,8 @@ public class GrowingRecordActivity extends BaseActivity {
 			// The first load goes through the list's refresh, which calls onRefresh above.
 			listView.refresh();
 		} else {
-			ToastUtil2.showToast(getApplicationContext(), getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), getApplicationContext());
 		}
 
 	}

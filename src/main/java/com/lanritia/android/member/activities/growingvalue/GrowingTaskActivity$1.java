@@ -6,7 +6,7 @@ import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 刷新
@@ -43,8 +43,7 @@ class GrowingTaskActivity$1 extends AbTaskListener {
 				// user.
 				update();
 				activity.loadCachedTask();
-				ToastUtil2.showToast(activity.getApplicationContext(),
-						activity.getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 			}
 			// After either branch, get() always waits one more second before returning.
 			Thread.sleep(1000L);

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.growingvalue;
 import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 加载更多
@@ -28,8 +28,7 @@ class GrowingTaskActivity$2 extends AbTaskListener {
 			} else {
 				// When offline, this only stops the footer spinner. There is no cache fallback.
 				update();
-				ToastUtil2.showToast(activity.getApplicationContext(),
-						activity.getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 			}
 			Thread.sleep(1000L);
 		} catch (InterruptedException e) {

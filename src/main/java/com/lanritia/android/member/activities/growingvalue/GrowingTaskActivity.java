@@ -69,14 +69,14 @@ public class GrowingTaskActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBack() {
-		super.onBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
 	@Override
-	public void onRetry() {
-		super.onRetry();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 	}
 
 	/*
@@ -100,7 +100,7 @@ public class GrowingTaskActivity extends BaseActivity {
 		listView.addFooterView(emptyView, null, false);
 	}
 
-	private void showEmptyViewById(int typeId) {
+	void showEmptyViewById(int typeId) {
 		showEmptyView(getResources().getString(typeId));
 		listView.setPullRefreshEnable(true);
 		// While an empty message is shown, only pull-to-refresh stays enabled.
@@ -116,12 +116,12 @@ public class GrowingTaskActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		super.setBackButtonVisible(true);
+		super.setLeftButtonVisibility(View.VISIBLE);
 		super.setTitleBarVisibility(0);
 		super.setTitleRes(R.string.my_growing_value);
 
 		this.taskQueue = AbTaskQueue.getInstance();
-		super.setBackButtonVisible(true);
+		super.setLeftButtonVisibility(View.VISIBLE);
 		super.setTitleBarVisibility(0);
 		super.setTitleRes(R.string.growing_task);
 		listView = (AbPullListView) findViewById(R.id.mListView);

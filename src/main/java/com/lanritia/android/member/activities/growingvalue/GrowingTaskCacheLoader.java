@@ -45,8 +45,8 @@ class GrowingTaskCacheLoader extends AsyncTask<String, Void, BaseRes> {
 		String json = null;
 		// The key carries the application's cache prefix. It must match the key the last response
 		// was stored under.
-		String cacheRes = BasicApplication.getInstance().getCacheKeyPrefix() + "GrowingValueTaskLastRes";
-		json = SharedPrefsUtils.getString(activity.getApplicationContext(), cacheRes);
+		String cacheRes = BasicApplication.getInstance().getTgt() + "GrowingValueTaskLastRes";
+		json = SharedPrefsUtils.getCommonStringWithFallback(activity.getApplicationContext(), cacheRes);
 		return json;
 	}
 
@@ -61,12 +61,12 @@ class GrowingTaskCacheLoader extends AsyncTask<String, Void, BaseRes> {
 				activity.resetListState();
 				// 正常处理
 				if (activity.loader.isLoadMore()) {
-					activity.adapter.addItems(growthMissionRes.getMissionBeanList());
+					activity.adapter.addMissions(growthMissionRes.getMissionBeanList());
 					activity.adapter.notifyDataSetChanged();
 					activity.loader.setLoadMore(false);
 				} else if (activity.loader.isRefresh()) {
-					activity.adapter.clear();
-					activity.adapter.addItems(growthMissionRes.getMissionBeanList());
+					activity.adapter.clearMissions();
+					activity.adapter.addMissions(growthMissionRes.getMissionBeanList());
 					activity.adapter.notifyDataSetChanged();
 					activity.loader.setRefresh(false);
 					activity.loader.setPage(1);

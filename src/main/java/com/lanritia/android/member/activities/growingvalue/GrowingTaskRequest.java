@@ -47,7 +47,7 @@ class GrowingTaskRequest extends BaseRequestTask {
 			ToastUtil.showLongToast(activity.getResources().getString(R.string.server_error_return_null_or_blank));
 
 			activity.hideLoading();
-			activity.onRequestFailed();
+			activity.loadCachedTask();
 			return;
 		}
 
@@ -56,9 +56,9 @@ class GrowingTaskRequest extends BaseRequestTask {
 			if (baseRes != null) {
 				ToastUtil.showLongToast(baseRes.getDesc());
 			}
-			LogUtil.log(getClass(), baseRes.getDesc());
+			LogUtil.debug(getClass(), baseRes.getDesc());
 			activity.hideLoading();
-			activity.onRequestFailed();
+			activity.loadCachedTask();
 			return;
 		}
 
@@ -69,19 +69,19 @@ class GrowingTaskRequest extends BaseRequestTask {
 
 		// Stored on every successful response, even when the mission list is empty.
 		long newUpdateTime = System.currentTimeMillis();
-		SharedPrefsUtils.putString(activity.getApplicationContext(), "last_growing_task_update_time",
+		SharedPrefsUtils.putCommonStringValue(activity.getApplicationContext(), "last_growing_task_update_time",
 				String.valueOf(newUpdateTime));
 
 		if (growthMissionRes.getMissionBeanList() != null && !growthMissionRes.getMissionBeanList().isEmpty()) {
 			activity.resetListState();
 			// 正常处理
 			if (activity.loader.isLoadMore()) {
-				activity.adapter.addItems(growthMissionRes.getMissionBeanList());
+				activity.adapter.addMissions(growthMissionRes.getMissionBeanList());
 				activity.adapter.notifyDataSetChanged();
 				activity.loader.setLoadMore(false);
 			} else if (activity.loader.isRefresh()) {
-				activity.adapter.clear();
-				activity.adapter.addItems(growthMissionRes.getMissionBeanList());
+				activity.adapter.clearMissions();
+				activity.adapter.addMissions(growthMissionRes.getMissionBeanList());
 				activity.adapter.notifyDataSetChanged();
 				activity.loader.setRefresh(false);
 				activity.loader.setPage(1);

@@ -24,7 +24,7 @@ public class GrowingTaskWebViewActivity extends BaseActivity {
 	}
 
 	private void initWebView() {
-		super.setBackButtonVisible(true);
+		super.setLeftButtonVisibility(0);
 		super.setTitleBarVisibility(0);
 		// This title is a fixed literal, not a string resource.
 		super.setTitleText("成长任务内容");
@@ -41,8 +41,8 @@ public class GrowingTaskWebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBack() {
-		super.onBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

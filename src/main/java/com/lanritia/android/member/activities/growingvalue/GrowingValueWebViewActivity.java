@@ -27,7 +27,7 @@ public class GrowingValueWebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        super.setBackButtonVisible(true);
+        super.setLeftButtonVisibility(0);
         super.setTitleBarVisibility(0);
         super.setTitleRes(R.string.growing_task);
         webView = (WebView) findViewById(R.id.growing_webView);
@@ -43,8 +43,8 @@ public class GrowingValueWebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void onBack() {
-        super.onBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         finish();
     }
 

@@ -52,7 +52,7 @@ class LastRecordTask extends AsyncTask<String, Void, BaseRes> {
 	}
 
 	private String buildCacheKey() {
-		String uid = BasicApplication.getInstance().getUserId();
+		String uid = BasicApplication.getInstance().getTgt();
 		// The key is prefixed with the user id, so each user has a separate cache entry. A null id
 		// gives the prefix "null".
 		String key = uid + "GrowingValueRecordLastRes";
@@ -70,13 +70,13 @@ class LastRecordTask extends AsyncTask<String, Void, BaseRes> {
 				// Load-more appends. Refresh replaces the list and resets the page to 1. If
 				// neither flag is set, the records are ignored.
 				if (activity.stateTracker.isLoadingMore()) {
-					activity.adapter.addRecords(growthEventRes
+					activity.adapter.addEvents(growthEventRes
 							.getUserEventBeanList());
 					activity.adapter.notifyDataSetChanged();
 					activity.stateTracker.setLoadingMore(false);
 				} else if (activity.stateTracker.isRefreshing()) {
-					activity.adapter.clearRecords();
-					activity.adapter.addRecords(growthEventRes
+					activity.adapter.clearEvents();
+					activity.adapter.addEvents(growthEventRes
 							.getUserEventBeanList());
 					activity.adapter.notifyDataSetChanged();
 					activity.stateTracker.setRefreshing(false);

@@ -15,7 +15,7 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.growingvalue.adapter.EquityGridViewAdapter;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.types.User;
-import com.lanritia.android.member.widget.gridview.NoScrollGridView;
+import com.lanritia.android.member.widget.NoScrollGridView;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class MyGrowingValueActivity extends BaseActivity implements
 
 	private void initViews() {
 		super.setTitleBarVisibility(0);
-		super.setBackButtonVisible(true);
+		super.setLeftButtonVisibility(View.VISIBLE);
 		super.setTitleRes(R.string.my_growing_value);
 		seeDetailView = (TextView) findViewById(R.id.seedetailid);
 		growingValueText = (TextView) findViewById(R.id.growingvalue);
@@ -97,8 +97,8 @@ public class MyGrowingValueActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBack() {
-		super.onBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

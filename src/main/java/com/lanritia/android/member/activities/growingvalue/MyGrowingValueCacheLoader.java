@@ -45,8 +45,8 @@ class MyGrowingValueCacheLoader extends AsyncTask<String, Void, BaseRes> {
 
 	private String readCachedJson() {
 		String json = null;
-		String cacheRes = BasicApplication.getInstance().getCacheKeyPrefix() + "myGrowingValueLastRes";
-		json = SharedPrefsUtils.getString(activity.getApplicationContext(), cacheRes);
+		String cacheRes = BasicApplication.getInstance().getTgt() + "myGrowingValueLastRes";
+		json = SharedPrefsUtils.getCommonStringWithFallback(activity.getApplicationContext(), cacheRes);
 		return json;
 	}
 
@@ -79,9 +79,8 @@ class MyGrowingValueCacheLoader extends AsyncTask<String, Void, BaseRes> {
 						activity.growingValueText.setText(growthConfigRes.getGrowthValue()+activity.getString(R.string.dot));
 						activity.growthLevelInfo.setGrowthValue(growthConfigRes.getGrowthValue());
 
-						// Runs only after the growth value is stored, using the maximum just
-						// assigned above.
-						activity.updateLevel(MyGrowingValueActivity.MAX_GROWING_VALUE);
+						// Runs only after the growth value is stored; the level follows the member's value.
+						activity.updateLevel(Integer.valueOf(growthValue));
 					}
 				} catch (Exception e) {//成长值转换异常
 					e.printStackTrace();

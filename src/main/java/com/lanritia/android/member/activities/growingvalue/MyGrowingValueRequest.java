@@ -55,7 +55,7 @@ class MyGrowingValueRequest extends BaseRequestTask {
 			if (baseRes != null) {
 				ToastUtil.showLongToast(baseRes.getDesc());
 			}
-			LogUtil.log(getClass(), baseRes.getDesc());
+			LogUtil.debug(getClass(), baseRes.getDesc());
 			activity.requestGrowthData();
 			return;
 		}
@@ -97,7 +97,7 @@ class MyGrowingValueRequest extends BaseRequestTask {
 			activity.growingValueText.setText(growthConfigRes.getGrowthValue()+activity.getString(R.string.dot));
 			activity.growthLevelInfo.setGrowthValue(growthConfigRes.getGrowthValue());
 
-			activity.updateLevel(MyGrowingValueActivity.MAX_GROWING_VALUE);
+			activity.updateLevel(Integer.valueOf(growthValue));
 		}
 	}
 }

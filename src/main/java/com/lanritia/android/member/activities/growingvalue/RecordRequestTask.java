@@ -55,7 +55,7 @@ class RecordRequestTask extends BaseRequestTask {
 				if (result != null) {
 					ToastUtil.showLongToast(result.getDesc());
 				}
-				LogUtil.logError(this.getClass(), result.getDesc());
+				LogUtil.error(this.getClass(), result.getDesc());
 				activity.clearPending();
 				activity.reloadRecords();
 			} else {// 请求成功
@@ -72,13 +72,13 @@ class RecordRequestTask extends BaseRequestTask {
 					// Load-more appends. Refresh replaces the list and resets the page to 1.
 					if (activity.stateTracker.isLoadingMore()) {
 						activity.adapter
-								.addRecords(growthEventRes.getUserEventBeanList());
+								.addEvents(growthEventRes.getUserEventBeanList());
 						activity.adapter.notifyDataSetChanged();
 						activity.stateTracker.setLoadingMore(false);
 					} else if (activity.stateTracker.isRefreshing()) {
-						activity.adapter.clearRecords();
+						activity.adapter.clearEvents();
 						activity.adapter
-								.addRecords(growthEventRes.getUserEventBeanList());
+								.addEvents(growthEventRes.getUserEventBeanList());
 						activity.adapter.notifyDataSetChanged();
 						activity.stateTracker.setRefreshing(false);
 						activity.stateTracker.setPageNo(1);

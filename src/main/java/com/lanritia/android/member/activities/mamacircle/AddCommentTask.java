@@ -56,7 +56,7 @@ class AddCommentTask extends BaseRequestTask {
 					activity.refreshCommentList();
 				} else {
 					StatService.onEvent(activity, "MamaClubThemeDetail", "Comment");
-					BasicApplication.getEventTracker().onEvent(activity, "MamaClubThemeDetail", "Comment");					
+					BasicApplication.getInstance().trackEvent(activity, "MamaClubThemeDetail", "Comment");					
 					activity.updateCommentCount(1);
 					AddCommentRes addCommentRes = (AddCommentRes) res;
 					Y_Comment lastCmt = new Y_Comment();

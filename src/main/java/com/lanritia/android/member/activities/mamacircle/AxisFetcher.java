@@ -6,6 +6,7 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.share.DownloadAxisReq;
 import com.lanritia.android.member.domain.share.DownloadAxisRes;
 import com.lanritia.android.member.types.share.Y_User;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * 
@@ -84,7 +85,7 @@ public class AxisFetcher {
 		req.setPageNo(1); // 通过最小发布时间分页，所以pageNo一直为1
 		req.setPageSize(10); // 默认加载10条
 		if (activity.adapter != null) {
-			req.setMinTimeStr(activity.adapter.getMinTimeStr()); // 加载更多时传递最小发布时间
+			req.setMinTimeStr(activity.adapter.getLastCreatedTime()); // 加载更多时传递最小发布时间
 		}
 		// otherUid follows this instance's flag, but the endpoint below follows
 		// activity.timeAxisLoader. They agree only when this object is that loader.
@@ -98,7 +99,7 @@ public class AxisFetcher {
 			// The own axis always uses downloadAxis, whatever the guest state. Any exception
 			// returns null.
 			if(this.activity.timeAxisLoader.isOtherUser()){
-				if(activity.accountState.isGuest()){
+				if(BasicApplication.getInstance().isVisitor()){
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxisUnauth(req);
 				}else{
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxis(req);
@@ -127,7 +128,7 @@ public class AxisFetcher {
 		DownloadAxisRes res = null;
 		try {
 			if(this.activity.timeAxisLoader.isOtherUser()){
-				if(activity.accountState.isGuest()){
+				if(BasicApplication.getInstance().isVisitor()){
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxisUnauth(req);
 				}else{
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxis(req);

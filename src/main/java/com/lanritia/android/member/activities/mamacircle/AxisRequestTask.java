@@ -12,6 +12,7 @@ import com.lanritia.android.member.domain.share.DownloadAxisReq;
 import com.lanritia.android.member.domain.share.DownloadAxisRes;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.global.BasicApplication;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ class AxisRequestTask extends BaseRequestTask {
 		DownloadAxisRes res = null;
 		try {
 			if(this.activity.timeAxisLoader.isOtherUser()){
-				if(activity.accountState.isGuest()){
+				if(BasicApplication.getInstance().isVisitor()){
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxisUnauth((DownloadAxisReq)param);
 				}else{
 					res = (DownloadAxisRes)ShareApi.getInstance(activity.getApplicationContext()).downloadOtherAxis((DownloadAxisReq)param);
@@ -62,7 +63,7 @@ class AxisRequestTask extends BaseRequestTask {
 			if (response != null) {
 				ToastUtil.showLongToast(response.getDesc());
 			}
-			LogUtil.log(this.getClass(), response.getDesc());
+			LogUtil.debug(this.getClass(), response.getDesc());
 		} else {
 			// Set on every success, even when zero records come back.
 			activity.lastRefreshTime = System.currentTimeMillis();
@@ -78,14 +79,14 @@ class AxisRequestTask extends BaseRequestTask {
 					// and replaces. With neither flag set, the subjects are dropped.
 					if (activity.timeAxisLoader.isRefreshing()) {
 						// 加载更多
-						activity.adapter.addItems(subjects);
+						activity.adapter.addSubjects(subjects);
 						activity.adapter.notifyDataSetChanged();
 						activity.timeAxisLoader.setRefreshing(false);
 
 					} else if (activity.timeAxisLoader.isLoading()) {
 						// 刷新
-						activity.adapter.clearItems(); // 清除已有适配器数据
-						activity.adapter.addItems(subjects);
+						activity.adapter.removeSentSubjects(); // 清除已有适配器数据
+						activity.adapter.addSubjects(subjects);
 						activity.adapter.notifyDataSetChanged();
 						activity.timeAxisLoader.setLoading(false);
 					}

@@ -57,7 +57,7 @@ class CachedAxisLoadTask extends AsyncTask<String, Void, BaseRes> {
      */
     private String buildCacheKey() {
         StringBuilder sb = new StringBuilder(512);
-        String userId = BasicApplication.getInstance().getUserId();
+        String userId = BasicApplication.getInstance().getTgt();
         sb.append(userId).append("DownloadAxisRes");
         String responseValue = SharedPrefsUtils.getResponseString(activity.getApplicationContext(), sb.toString());
         return responseValue;
@@ -74,8 +74,8 @@ class CachedAxisLoadTask extends AsyncTask<String, Void, BaseRes> {
 		if (_rep != null) { 
 			List subjects = activity.toSubjects(_rep);
 			if (subjects != null && !subjects.isEmpty()) {
-				activity.adapter.clearItems(); // 清空已有适配器数据
-				activity.adapter.addItems(subjects);
+				activity.adapter.removeSentSubjects(); // 清空已有适配器数据
+				activity.adapter.addSubjects(subjects);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

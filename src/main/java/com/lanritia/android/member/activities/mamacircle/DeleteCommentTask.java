@@ -36,7 +36,7 @@ class DeleteCommentTask extends BaseRequestTask {
                 ToastUtil.showLongToast(this.activity.getResources().getString(R.string.server_error_return_null_or_blank));
             } else if (res.getCode().equals("100")) {
                 StatService.onEvent(this.activity, "MamaClubThemeDetail", "DeleteComment");
-                BasicApplication.getEventTracker().onEvent(this.activity, "MamaClubThemeDetail", "DeleteComment");
+                BasicApplication.getInstance().trackEvent(this.activity, "MamaClubThemeDetail", "DeleteComment");
                 // Removes activity.selectedComment from the list, so it must still refer to the
                 // comment that was sent for deletion.
                 this.activity.commentAdapter.removeComment(this.activity.selectedComment);

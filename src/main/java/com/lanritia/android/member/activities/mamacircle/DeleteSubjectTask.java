@@ -37,7 +37,7 @@ class DeleteSubjectTask extends BaseRequestTask {
                 ToastUtil.showLongToast(this.activity.getResources().getString(R.string.server_error_return_null_or_blank));
             } else if (res.getCode().equals("100")) {
                 StatService.onEvent(this.activity, "MamaClubThemeDetail", "DeleteTheme");
-                BasicApplication.getEventTracker().onEvent(this.activity, "MamaClubThemeDetail", "DeleteTheme");
+                BasicApplication.getInstance().trackEvent(this.activity, "MamaClubThemeDetail", "DeleteTheme");
                 // The "BroadcastType.delete_subject" broadcast carries the subject under
                 // "subject". It is sent before the activity finishes.
                 this.activity.sendBroadcast(new Intent("BroadcastType.delete_subject").putExtra("subject", this.activity.detailsData.getSubject()));

@@ -74,7 +74,7 @@ public class GalleryActivity  extends Activity{
     private final OnScreenSwitchListener screenSwitchListener = new OnScreenSwitchListener() {
         @Override
         public void onScreenSwitched(int screen) {
-        	LogUtil.log("HorizontalPager", "switched to screen: "+screen);
+        	LogUtil.debug("HorizontalPager", "switched to screen: "+screen);
         	loadPicture(screen);
         }
     };
@@ -119,7 +119,7 @@ public class GalleryActivity  extends Activity{
 	}
 	
 	private void loadImage(final PictureShow img,final ProgressBar progressBar,final String imageUrl){
-		BasicApplication.imageLoader.displayImage(imageUrl, img, BasicApplication.imageOptions,new ImageLoadingListener(){
+		BasicApplication.imageLoader.displayImage(imageUrl, img, BasicApplication.options_img_default_100,new ImageLoadingListener(){
 	  				//在任务中开始加载时
 					@Override
 					public void onLoadingStarted(String imageUri, View view) {

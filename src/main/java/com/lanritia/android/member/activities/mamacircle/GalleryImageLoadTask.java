@@ -40,7 +40,7 @@ class GalleryImageLoadTask extends AsyncTask<BitmapEntry, Void, Bitmap> {
 		// outWidth and outHeight.
 		options.inJustDecodeBounds = true;
 		if (item != null) {
-			if (FileUtil.fileExists(item.name)) {
+			if (FileUtil.exists(item.name)) {
 				bigImg = BitmapFactory.decodeFile(item.name, options);
 			}
 			if ((options.outWidth != -1) && (options.outHeight != -1)) {

@@ -6,9 +6,9 @@ class ImagePagerActivity$SamplePagerAdapter$4
     implements android.view.View.OnClickListener
 {
 
-    final SamplePagerAdapter adapter;
+    final ImagePagerAdapter adapter;
 
-    ImagePagerActivity$SamplePagerAdapter$4(SamplePagerAdapter pagerAdapter)
+    ImagePagerActivity$SamplePagerAdapter$4(ImagePagerAdapter pagerAdapter)
     {
         adapter = pagerAdapter;
     }

@@ -69,12 +69,12 @@ public class ImagePagerActivity extends BaseActivity {
 	
     private void setupPager() {
     	// Hides the base header so the pager fills the screen.
-    	setHeaderVisibility(View.GONE);
+    	setTitleBarVisibility(View.GONE);
     	progressBar = (ProgressBar) this.findViewById(R.id.asynchronous_share_progress_bar);
     	// One step per big URL. The position is shown 1-based, so item 0 shows progress 1.
     	progressBar.setMax(bigImageUrls.size());
     	viewPager = (MyViewPager) findViewById(R.id.view_pager);
-    	SamplePagerAdapter adapter = new SamplePagerAdapter(ImagePagerActivity.this);
+    	ImagePagerAdapter adapter = new ImagePagerAdapter(ImagePagerActivity.this);
     	viewPager.setAdapter(adapter);
     	// The page listener is registered only after this call, so the starting progress is set by
     	// hand on the next line.

@@ -17,7 +17,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Pages through activity.imageUrls. thumbUrls needs at least as many entries, since the same
+ * Pages through activity.bigImageUrls. smallImageUrls needs at least as many entries, since the same
  * position indexes both.
  */
 class ImagePagerAdapter extends PagerAdapter{
@@ -29,7 +29,7 @@ class ImagePagerAdapter extends PagerAdapter{
 	@Override
 	public int getCount()
 	{
-		return activity.imageUrls.size();
+		return activity.bigImageUrls.size();
 	}
 		
 	@Override
@@ -61,11 +61,11 @@ class ImagePagerAdapter extends PagerAdapter{
 		final View progressView=v.findViewById(R.id.pro_layout);
 
 		// load the thumbnail synchronously first
-		final Bitmap bitmap = BasicApplication.imageLoader.loadImageSync((String) activity.thumbUrls.get(position));
+		final Bitmap bitmap = BasicApplication.imageLoader.loadImageSync((String) activity.smallImageUrls.get(position));
 
 		// then load the original image
-		BasicApplication.imageLoader.displayImage((String) activity.imageUrls.get(position), photoView,
-				BasicApplication.displayOptions,
+		BasicApplication.imageLoader.displayImage((String) activity.bigImageUrls.get(position), photoView,
+				BasicApplication.options_img_default_100,
 		new ImageLoadingListener() {
 			@Override
 			public void onLoadingStarted(String imageUri, View view) {
@@ -125,15 +125,15 @@ class ImagePagerAdapter extends PagerAdapter{
 			@Override
 			public boolean onLongClick(View view) {
 				// The save dialog is built once and reused for every page.
-				if(activity.saveDialog == null){
+				if(activity.shareDialog == null){
 					String[] items = {"保存"};
-					activity.saveDialog =new AsynShareDialog(activity.context,
+					activity.shareDialog =new AsynShareDialog(activity.context,
 							R.style.MyDialogStyle, items);
-					activity.saveDialog.setTitle("请选择");
-					activity.initSaveDialog();
+					activity.shareDialog.setTitle("请选择");
+					activity.setupDialogListener();
 				}
 				
-				activity.saveDialog.show();
+				activity.shareDialog.show();
 		
 				// Returning false leaves the long press unconsumed.
 				return false;

@@ -51,10 +51,9 @@ import java.util.List;
 			
 			private String readCachedJson() {
 				// The cache key is the application prefix followed by "GetNearbyAxisRes".
-				String signKey = BasicApplication.getInstance()
-						.getCacheKeyPrefix()
+				String signKey = BasicApplication.getInstance().getTgt()
 						+ "GetNearbyAxisRes";
-				return SharedPrefsUtils.getString(
+				return SharedPrefsUtils.getCommonStringWithFallback(
 						activity.getApplicationContext(), signKey);
 			}
 			
@@ -65,7 +64,7 @@ import java.util.List;
 				// When the parse gives a list, it replaces the adapter contents instead of adding
 				// to them; a null list leaves the adapter as it is.
 				if (list != null) {
-					activity.subjectAdapter.clearSubjects();
+					activity.subjectAdapter.removeSentSubjects();
 					activity.subjectAdapter.addSubjects(list);
 					activity.subjectAdapter.notifyDataSetChanged();
 				}

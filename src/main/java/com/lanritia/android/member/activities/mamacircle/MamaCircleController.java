@@ -36,7 +36,7 @@ public class MamaCircleController {
 	
 	public String getDisplaySubjectDate(String createdTime){
 		// Falls back to "" when no display string can be made.
-		String createdDateStr = DateUtils.getShowTimeString(createdTime);
+		String createdDateStr = DateUtils.formatRelativeTime(createdTime);
 		if(createdDateStr != null)
 			return createdDateStr;
 		else

@@ -8,7 +8,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 class MamaCircleHomeActivity$4 implements AbOnListViewListener {
     final MamaCircleHomeActivity activity;
@@ -40,7 +40,7 @@ class MamaCircleHomeActivity$4 implements AbOnListViewListener {
                 refreshAble = true;
             }
         } else {
-            ToastUtil2.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(this.activity.getResources().getString(R.string.check_network), this.activity.getApplicationContext());
         }
 
         return refreshAble;
@@ -58,7 +58,7 @@ class MamaCircleHomeActivity$4 implements AbOnListViewListener {
             this.activity.loadMoreData(this.loadMoreItem);
             loadMoreAble = true;
         } else {
-            ToastUtil2.showToast(this.activity.getApplicationContext(), this.activity.getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(this.activity.getResources().getString(R.string.check_network), this.activity.getApplicationContext());
         }
 
         return loadMoreAble;

@@ -22,7 +22,7 @@ import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -53,10 +53,10 @@ class MamaCircleHomeActivity$6 implements SubjectActionListener {
      */
     @Override
     public void onSubjectComment(Y_Subject subject) {  
-        if (activity.app.isVisitor()) {
-            activity.app.toLogin(activity, null);
+        if (BasicApplication.getInstance().isVisitor()) {
+            BasicApplication.getInstance().goToLogin(activity, null);
         } else if (UserInfo.getInstance(activity).hasnoFillbabyInfo()) {
-            BasicApplication.getInstance().toFillBabyInfo(activity);
+            BasicApplication.getInstance().goToFillBabyInfo(activity);
         } else {
             if (subject != null) {
                 activity.submitComment(subject);
@@ -196,7 +196,7 @@ class MamaCircleHomeActivity$6 implements SubjectActionListener {
             if (!TextUtils.isEmpty(linkUrl)) {
                 // 与登陆相关的url且未登录时先去登录，否则直接跳转
                 if ((!linkUrl.contains("auth=0")) && BasicApplication.getInstance().isVisitor()) {
-                    BasicApplication.getInstance().toLoginForTarget(activity, null, NavigatorHomeActivity.class, null);
+                    BasicApplication.getInstance().goToLogin(activity, null, NavigatorHomeActivity.class, null);
                 } else {
                     Intent intent = UrlParser.getInstance(activity.getApplicationContext()).parse(linkUrl, null);
                     if (intent != null) {
@@ -210,7 +210,7 @@ class MamaCircleHomeActivity$6 implements SubjectActionListener {
                 ToastUtil.showLongToast("努力加载中，请稍后重试 ... ");
             }
         } else {
-            ToastUtil2.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -50,12 +51,13 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
+import com.lanritia.android.member.util.StorageUtils;
 /**
  * 妈妈圈首页面
  */
@@ -140,7 +142,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	/**
 	 * Needs addSubjectHeadView to have run first; subjectHeadView is null until then.
 	 */
-	private void showFtfIndex(FtfIndexBean bean){
+	void showFtfIndex(FtfIndexBean bean){
 		subjectHeadView.setVisibility(View.VISIBLE);
 		subjectHeadView.addFtfIndex(bean);
 	}
@@ -150,7 +152,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * checks the same flag, so the two checks must stay in step or homeHeadView is null there.
 	 */
 	private void addHomeHeadView(){
-		if(!SharedPrefsUtils.getBoolean("mamacircle_home_advertise", this)){
+		if(!SharedPrefsUtils.getCommonBoolean("mamacircle_home_advertise", this)){
 			if(homeHeadView != null){
 				listView.removeHeaderView(homeHeadView);
 			}
@@ -165,8 +167,8 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * no running timer, so repeated responses never stack timers. First tick after 6000 ms, then
 	 * every 6000 ms.
 	 */
-	private void showAdverts(List<AdvertImageResBean> adverts){
-		if(!SharedPrefsUtils.getBoolean("mamacircle_home_advertise", this)){
+	void showAdverts(List<AdvertImageResBean> adverts){
+		if(!SharedPrefsUtils.getCommonBoolean("mamacircle_home_advertise", this)){
 			if (adverts != null && adverts.size() > 0) {
 				homeHeadView.setHeadVisible();
 				homeHeadView.addAdvertList(adverts);
@@ -234,13 +236,13 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			listView.refresh();
 		}else{
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
-		setCurrentPage(listView);
+		bindListView(listView);
 	}
 	
 	private void loadInitialData(){
-		if(shouldLoadLocalData()){
+		if(isLoggedIn()){
 			new MamaCircleHomeLoadTask(this).execute();
 		}
 	}
@@ -252,17 +254,17 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	public InnerPagerListener homeHeadListener = new MamaCircleHomeActivity$5(this);
 	
 	private void initTitleBar(){
-		setLeftButtonBackground(R.drawable.selector_submit_order_header_bg);
+		leftButton.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		setLeftButtonText("");
-		setLeftButtonBackground(R.color.transparent);
+		leftButton.setBackgroundResource(R.color.transparent);
 		// The right button becomes a ddiy32 square camera icon, and tapping it opens the send
 		// screen.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rightButton.getLayoutParams();
 		layoutParams.width = getResources().getDimensionPixelSize(R.dimen.ddiy32);
 		layoutParams.height = getResources().getDimensionPixelSize(R.dimen.ddiy32);
 		rightButton.setLayoutParams(layoutParams);
-		setRightButtonImage(R.drawable.selector_camera);
-		setTopLabel("妈妈圈");
+		setRightButtonBackground(R.drawable.selector_camera);
+		setTitleText("妈妈圈");
 	}
 	
 	/**
@@ -311,11 +313,11 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 */
 	private void openSendSubject(){
 		if(BasicApplication.getInstance().isVisitor()){
-			BasicApplication.getInstance().toLogin(MamaCircleHomeActivity.this, null);
+			BasicApplication.getInstance().goToLogin(MamaCircleHomeActivity.this, null);
 		}else if(!UserInfo.getInstance(this).hasnoFillbabyInfo()){
 			startActivityForResult(new Intent(getApplicationContext(),SendSubjectActivity.class).putExtra("BroadcastType", "BroadcastType.send_subject_from_mamacircle_home"),100033);
 		}else{
-			BasicApplication.getInstance().toFillBabyInfo(MamaCircleHomeActivity.this);
+			BasicApplication.getInstance().goToFillBabyInfo(MamaCircleHomeActivity.this);
 		}
 	}
 
@@ -350,7 +352,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		}
 		// The loader is released only when the activity is really finishing, not on every pause.
 		if(dataManager != null & isFinishing()){
-			dataManager.release();
+			dataManager.cancelRequest();
 		}
 		
 		if(advertTimer != null){
@@ -482,7 +484,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * Load-more path: the new page is appended to the normal section. getTopicAdapter must return
 	 * a SubjectListAdapterForOther here.
 	 */
-	private void showNewShares(GetWholeCountrySubjectRes res,List<AllNewShareBean> beans){
+	void showNewShares(GetWholeCountrySubjectRes res,List<AllNewShareBean> beans){
 		if(beans==null || beans.isEmpty()){
 			return;
 		}
@@ -564,7 +566,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 */
 	private void linkTopicBoats(List<AllNewShareBean> beans,
 			List<Y_Subject> boatSubjects) {
-		List<String> shareLinks = SharedPrefsUtils.getTopicBoatLinks(getApplicationContext());
+		List<String> shareLinks = StorageUtils.getTopicBoatList(getApplicationContext());
 		
 		for(int i = 0; i < beans.size(); i++){
 			AllNewShareBean bean = beans.get(i);
@@ -600,11 +602,11 @@ public class MamaCircleHomeActivity extends BaseActivity{
 					}
 					if(!isExisted){
 						assignShareLinks(beans, boatSubject);
-						shareLinks = SharedPrefsUtils.getTopicBoatLinks(getApplicationContext());
+						shareLinks = StorageUtils.getTopicBoatList(getApplicationContext());
 					}
 				}else{
 					assignShareLinks(beans, boatSubject);
-					shareLinks = SharedPrefsUtils.getTopicBoatLinks(getApplicationContext());
+					shareLinks = StorageUtils.getTopicBoatList(getApplicationContext());
 				}
 				boatSubjects.add(boatSubject);
 			}
@@ -647,7 +649,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	private void saveShareLink(String sharedId,String isFirst,Y_Subject boatSubject){
 		String shareLink = boatSubject.getTopicBoat().getId() + "@"
 				+ isFirst + "@" + sharedId;
-		SharedPrefsUtils.addTopicBoatLink(getApplicationContext(), shareLink);
+		StorageUtils.saveTopicBoatList(getApplicationContext(), shareLink);
 	}
 	
 	/**
@@ -816,7 +818,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		refreshReceiver = new MamaCircleHomeActivity$8(this);
 		
 		// Any component can trigger a list refresh by sending this action.
-		registerReceiver(refreshReceiver, new IntentFilter("com.lanritia.android.member.activities.mamacircle.REFRESH_PULL_LIST_VIEW_BROADCAST"));
+		InAppReceivers.register(this, refreshReceiver, new IntentFilter("com.lanritia.android.member.activities.mamacircle.REFRESH_PULL_LIST_VIEW_BROADCAST"));
 	}
 
 	/**
@@ -828,7 +830,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_subject"); //更新评论数
 		update_user_info_filter.addAction("BroadcastType.delete_subject"); //删除主题
-		registerReceiver(updateSubjectReceiver, update_user_info_filter);
+		InAppReceivers.register(this, updateSubjectReceiver, update_user_info_filter);
 	}
 	
 	/**
@@ -841,7 +843,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		// results with this action.
 		filter.addAction("BroadcastType.send_subject_from_mamacircle_home");
 		
-		registerReceiver(sendSubjectReceiver, filter);
+		InAppReceivers.register(this, sendSubjectReceiver, filter);
 	}
 	
 	/**
@@ -851,7 +853,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		updateMyInfoReceiver = new MamaCircleHomeActivity$UpdateMYInfoReceiver(this);
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_user_info");
-		registerReceiver(updateMyInfoReceiver, update_user_info_filter);
+		InAppReceivers.register(this, updateMyInfoReceiver, update_user_info_filter);
 	}
 	
 	/**
@@ -861,12 +863,12 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		updateShareChangeCardReceiver = new MamaCircleHomeActivity$UpdateShareChangeCardReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_share_change_card");
-		registerReceiver(updateShareChangeCardReceiver, filter);
+		InAppReceivers.register(this, updateShareChangeCardReceiver, filter);
 	}
 	
 	/******************************* 【Receivers】 End *******************************/
 	
-	private void showEmptyStateRes(int textId){
+	void showEmptyStateRes(int textId){
 		showEmptyState(getResources().getString(textId));
 		
 		listView.setPullRefreshEnable(true);
@@ -1008,7 +1010,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 			if (res != null) {
 				ToastUtil.showLongToast(res.getDesc());
 			}
-			LogUtil.logError(getClass(), res.getDesc());
+			LogUtil.error(getClass(), res.getDesc());
 		} else {
 			//更换最后加载时间
 			lastLoadTime = System.currentTimeMillis();
@@ -1023,12 +1025,12 @@ public class MamaCircleHomeActivity extends BaseActivity{
 				
 				// Load-more only appends to the normal section; the hot section and headers stay
 				// as they are.
-				if (dataManager.isLoadMoreMode()) {
+				if (dataManager.isHasMore()) {
 
 					dataManager.setHasMore(false);
 					showNewShares(respone, beans);
 					
-				} else if (dataManager.isRefreshMode()) {
+				} else if (dataManager.isLoadingMore()) {
 					dataManager.setLoadingMore(false);
 					
 					//缓存
@@ -1054,10 +1056,10 @@ public class MamaCircleHomeActivity extends BaseActivity{
 				
 			}else{
 				//无数据，控制提示界面显示与否
-				if (dataManager.isLoadMoreMode()) { //加载更多
+				if (dataManager.isHasMore()) { //加载更多
 					showEmptyStateRes(R.string.no_more_data);
 					dataManager.setHasMore(false);
-				} else if (dataManager.isRefreshMode()) { //刷新
+				} else if (dataManager.isLoadingMore()) { //刷新
 					showEmptyStateRes(R.string.empty_comment);
 					dataManager.setLoadingMore(false);
 				}

@@ -54,7 +54,7 @@ class MamaCircleHomeLoadTask extends AsyncTask<String, Integer, Object> {
 	
 		private String readCachedJson(){
 			// The cache key is the app's prefix plus the response class name.
-			String cachedResponseKey = BasicApplication.getInstance().getCacheKeyPrefix()+"GetWholeCountrySubjectRes";
+			String cachedResponseKey = BasicApplication.getInstance().getTgt()+"GetWholeCountrySubjectRes";
 			String cachedContent = SharedPrefsUtils.getResponseString(
 					activity.getApplicationContext(), cachedResponseKey);
 			return cachedContent;
@@ -73,7 +73,7 @@ class MamaCircleHomeLoadTask extends AsyncTask<String, Integer, Object> {
 			
 			// The old adapter is cleared and a new SeparatedListAdapter replaces it. Hot subjects
 			// are added before normal ones, then the new adapter goes on the list view.
-			activity.subjectAdapter.clearData();
+			activity.subjectAdapter.clearAll();
 			activity.subjectAdapter =new SeparatedListAdapter(activity,R.layout.mamacircle_home_list_header);
 			
 			activity.showHotSubjects(response,territoryList);

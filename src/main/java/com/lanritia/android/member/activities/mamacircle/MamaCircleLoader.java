@@ -10,6 +10,7 @@ import com.lanritia.android.member.domain.share.GetWholeCountrySubjectReq;
 import com.lanritia.android.member.domain.share.GetWholeCountrySubjectRes;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
+import com.lanritia.android.member.global.BasicApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,14 +124,14 @@ public class MamaCircleLoader {
         request.setPageSize(String.valueOf(PAGE_SIZE));
 
         if (activity.getTopicAdapter() != null) {
-            request.setMinTimeStr(activity.getTopicAdapter().getMinTimeStr());
+            request.setMinTimeStr(activity.getTopicAdapter().getLastCreatedTime());
         }
         GetWholeCountrySubjectRes baseRes =
                 null;
         try {
             // Guests use the unauthenticated endpoint and signed-in users the authenticated one;
             // both get the same request.
-            if (!activity.userState.isGuest()) {
+            if (!BasicApplication.getInstance().isVisitor()) {
                 baseRes = (GetWholeCountrySubjectRes) ShareApi
                         .getInstance(activity.getApplicationContext())
                         .getWholeCountrySubject(request);
@@ -151,7 +152,7 @@ public class MamaCircleLoader {
      * place of a minimum time.
      */
     public BaseRes fetchNewestSubjects() {
-        Log.e(activity.logTag,
+        Log.e("MamaCircleLoader",
                 " doRefresh - newestData()");
         GetWholeCountrySubjectReq request =
                 new GetWholeCountrySubjectReq();
@@ -166,7 +167,7 @@ public class MamaCircleLoader {
 
         GetWholeCountrySubjectRes baseRes = null;
         try {
-            if (!activity.userState.isGuest()) {
+            if (!BasicApplication.getInstance().isVisitor()) {
                 baseRes = (GetWholeCountrySubjectRes) ShareApi
                         .getInstance(activity.getApplicationContext())
                         .getWholeCountrySubject(request);

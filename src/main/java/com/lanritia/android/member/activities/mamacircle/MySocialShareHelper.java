@@ -26,20 +26,22 @@ import com.lanritia.android.member.bean.info.ThirdPartyInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.AsyncSocialRunner;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
-import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboPlatform;
+import com.lanritia.android.member.thirdparty.outwardWeibo.sina.SinaAuthManager;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform;
 import com.lanritia.android.member.types.share.Y_Ftf;
 import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_Topic;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.PictureUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
+import com.lanritia.android.member.widget.ViewIndexCallback;
+import com.lanritia.android.member.widget.ViewIndexListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,8 +140,7 @@ public class MySocialShareHelper {
 
 		if (TextUtils.isEmpty(sina_accessToken)) {
 			Intent auth = new Intent(mContext, AccountConfigHomeActivity.class)
-					.putExtra(AccountConfigHomeActivity.ACTION_KEY,
-							AccountConfigHomeActivity.ACTION_SINA_AUTH);
+					.putExtra(AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 			mContext.startActivityForResult(auth, SINA_SHARE);
 
 		} else {
@@ -171,16 +172,16 @@ public class MySocialShareHelper {
 	 * 设置点击分享目标对象的选择
 	 */
 	private void setDialogListener() {
-		dialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+		dialog.setItemClickListener(new ViewIndexCallback() {
 			@Override
-			public void onItemClick(View view, int index) {
+			public void onViewIndexSelected(View view, int index) {
 				switch (index) {
 				case 0: // 微信好友
 					StatService.onEvent(
 							mContext,
 							"ThirdPartyShare",
 							"微信好友");
-					BasicApplication.getInstance().umengCount(
+					BasicApplication.getInstance().trackEvent(
 							mContext,
 							"ThirdPartyShare",
 							"微信好友");
@@ -192,7 +193,7 @@ public class MySocialShareHelper {
 						shareTo();
 						dialog.dismiss();
 					} else {
-						ToastUtil.makeText("手机还没安装微信喔~");
+						ToastUtil.showLongToast("手机还没安装微信喔~");
 					}
 					break;
 				case 1: // 微信朋友圈
@@ -202,9 +203,9 @@ public class MySocialShareHelper {
 							"微信朋友圈");
 					if (!haveWeiXin) {
 						boolean isOldVersion = WeiXinPlatform.getInstance()
-								.checkWXTimeline(mContext);
+								.isTimelineSupported(mContext);
 						if (!isOldVersion) {
-							ToastUtil.makeText("手机还没有微信朋友圈功能喔~");
+							ToastUtil.showLongToast("手机还没有微信朋友圈功能喔~");
 							return;
 						}
 					}
@@ -253,11 +254,11 @@ public class MySocialShareHelper {
 		// dialog unchanged.
 		final CommonDialog dialog = new CommonDialog(mContext, new String[] {
 				"分享", "取消" });
-		dialog.setMsg(msg);
-		dialog.setItemClickListener(new CommonDialog.ItemClickListener() {
+		dialog.setMessage(msg);
+		dialog.setOnButtonClickListener(new ViewIndexListener() {
 
 			@Override
-			public void onItemClick(View view, int index) {
+			public void onViewIndexChanged(View view, int index) {
 				if (index == 0) {
 					mStateHolder.setRequestCode(requestCode);
 					shareTo();
@@ -293,16 +294,14 @@ public class MySocialShareHelper {
 					mStateHolder.setContent(topic.getContent());
 					mStateHolder.setTitle(topic.getTitle());
 					mStateHolder.setPicUrl(topic.getPicture().getImgURL());
-					mStateHolder.setWebUrl(BasicApplication.getInstance()
-							.getHttpAddr() + HTML_LINK_FOR_TOPIC
+					mStateHolder.setWebUrl(BasicApplication.getInstance().getHttpUrl() + HTML_LINK_FOR_TOPIC
 							+ topic.getId());
 
 				} else if (shareType == SHARE_ACTIVITY) {
 					mStateHolder.setContent(ftf.getContent());
 					mStateHolder.setTitle(ftf.getTitle());
 					mStateHolder.setPicUrl(ftf.getIconImgUrl());
-					mStateHolder.setWebUrl(BasicApplication.getInstance()
-							.getHttpAddr() + HTML_LINK_FOR_ACTIVITY + ftf.getId());
+					mStateHolder.setWebUrl(BasicApplication.getInstance().getHttpUrl() + HTML_LINK_FOR_ACTIVITY + ftf.getId());
 				}
 
 				// Empty or null content gets a default, so the later steps can call length() on
@@ -313,7 +312,7 @@ public class MySocialShareHelper {
 
 				// If the picture cannot be loaded, picUrl is cleared, so the share log later sends
 				// an empty image id.
-				Bitmap bmp = PictureUtil.createBitmapFromServerPicUrl(mStateHolder.getPicUrl() ,0);
+				Bitmap bmp = ImageUtil.loadBitmap(mStateHolder.getPicUrl() ,0);
 				mStateHolder.setBmp(bmp);
 				if (bmp == null) {
 					mStateHolder.setPicUrl("");
@@ -341,7 +340,7 @@ public class MySocialShareHelper {
 									.append("分享给大家,喜欢的都进来看看→→").append(mStateHolder.getWebUrl()).toString());
 						}
 					}
-					XWeiboPlatform.getInstance().share2weibo(
+					SinaAuthManager.getInstance().shareToWeibo(
 							mStateHolder.getFile(), mStateHolder.getPicUrl(),
 							mStateHolder.getContent(), new WeiboPostLis());
 				} else if (mStateHolder.getRequestCode() == WX_SHARE) { // 发送给微信好友
@@ -373,13 +372,13 @@ public class MySocialShareHelper {
 						}
 					}
 					boolean success = WeiXinPlatform.getInstance()
-							.share2WeiXin(mContext, mStateHolder.getTitle(),
+							.share(mContext, mStateHolder.getTitle(),
 									mStateHolder.getContent(),
 									mStateHolder.getWebUrl(),
 									mStateHolder.getBmp(),
 									false);
 					if(!success){
-						ToastUtil.makeText("分享异常，换一个试试吧",mContext);
+						ToastUtil.showLongToast("分享异常，换一个试试吧",mContext);
 					}else{
 						// ftf is set only by the activity constructor, so only activity shares
 						// that WeChat accepted are logged.
@@ -394,7 +393,7 @@ public class MySocialShareHelper {
 								&& ftf.getCreatedUid().equalsIgnoreCase(UserInfo.getInstance(mContext).getUser().getBid())){
 							 mStateHolder.setTitle("我在妈妈100发起一个聚会，辣妈萌宝可以免费入场哦~");
 						}else{
-							if(BasicApplication.getInstance().isVistor()){
+							if(BasicApplication.getInstance().isVisitor()){
 								mStateHolder.setTitle(new StringBuilder().append(UserInfo.getInstance(mContext).getUser().getNick())
 										.append("在妈妈100抢到一个免费妈咪活动门票，TA分你一份耶").toString());
 							}else{
@@ -419,13 +418,13 @@ public class MySocialShareHelper {
 					}
 
 					boolean success = WeiXinPlatform.getInstance()
-							.share2WeiXin(mContext, mStateHolder.getTitle(),
+							.share(mContext, mStateHolder.getTitle(),
 									mStateHolder.getContent(),
 									mStateHolder.getWebUrl(),
 									mStateHolder.getBmp(),
 									true);
 					if(!success){
-						ToastUtil.makeToast("分享异常，换一个试试吧",mContext);
+						ToastUtil.showLongToast("分享异常，换一个试试吧",mContext);
 					}else{
 						if(ftf != null) {
 							mStateHolder.setLogType("weixin_s");
@@ -528,7 +527,7 @@ public class MySocialShareHelper {
 
 	}
 
-	public class WeiboPostLis implements AsyncSocialRunner.XResponseListener {
+	public class WeiboPostLis implements WeiboRequestListener {
 
 		@Override
 		public void onComplete(final OutwardBaseRes response) {
@@ -542,10 +541,10 @@ public class MySocialShareHelper {
 						// contains "900" shows a generic network message, and any other failure
 						// shows the description and code.
 						if (response.getCode().equals("100")) {
-							LogUtils.logi("share_log", "新浪微博发送成功");
+							LogUtil.info("share_log", "新浪微博发送成功");
 							tips= "成功分享到新浪微博~";
 						} else {
-							LogUtils.logi("share_log", "新浪微博发送失败");
+							LogUtil.info("share_log", "新浪微博发送失败");
 							if (response.getDesc().contains("900")) {
 								tips = "网络未知异常，请稍候再试~";
 							} else {
@@ -562,7 +561,7 @@ public class MySocialShareHelper {
 
 		@Override
 		public void onError(final XWeiboException e) {
-			LogUtils.logi("share_log", "新浪微博onError");
+			LogUtil.info("share_log", "新浪微博onError");
 			if (!mContext.isFinishing()) {
 				mContext.runOnUiThread(new Runnable() {
 					public void run() {
@@ -576,16 +575,15 @@ public class MySocialShareHelper {
 										|| e.getStatusCode() == 21316
 										|| e.getStatusCode() == 21317 || e
 										.getStatusCode() == 21332)) {
-							ToastUtil.makeText(e.getStatusDesc(), mContext);
+							ToastUtil.showLongToast(e.getStatusDesc(), mContext);
 							Intent auth = new Intent(mContext,
 									AccountConfigHomeActivity.class)
 									.putExtra(
-											AccountConfigHomeActivity.ACTION_KEY,
-											AccountConfigHomeActivity.ACTION_SINA_AUTH);
+											AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 							mContext.startActivityForResult(auth, SINA_SHARE);
 						} else {
 							showNotification("分享到微博", e.getStatusDesc());
-							LogUtils.loge(getClass(), e.getMessage()
+							LogUtil.error(getClass(), e.getMessage()
 									+ "[code:" + e.getStatusCode() + "]");
 						}
 					}
@@ -617,7 +615,7 @@ public class MySocialShareHelper {
 				}
 				request.setUserImgId(userimgid);
 				Log.i("aaa", userimgid);
-				request.setShareTimeStr(DateUtils.getNowTime());
+				request.setShareTimeStr(DateUtils.getCurrentDateTime());
 				if (ftf != null) {
 					request.setShareTemplateId(ftf.getId());
 				}
@@ -660,7 +658,7 @@ public class MySocialShareHelper {
 
 		Intent intent = new Intent(context, SettingHomeActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		contentIntent.cancel();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -49,7 +50,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class NearbySubjectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
         super.setContentView(R.layout.mamacircle_subject_list);
         initLoadStatus();
         setupListView();
@@ -110,7 +111,7 @@ public class NearbySubjectActivity extends BaseActivity {
             public void get() {
                 if (!isFinishing()) {
                     try {
-                        result = loadStatus.fetchLatest();
+                        result = loadStatus.loadFirstPageNearbySubjects();
                         refreshItem.setResult(result);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -137,7 +138,7 @@ public class NearbySubjectActivity extends BaseActivity {
             public void get() {
                 if (!isFinishing()) {
                     try {
-                        result = loadStatus.fetchMore();
+                        result = loadStatus.loadMoreNearbySubjects();
                         loadMoreItem.setResult(result);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -165,7 +166,7 @@ public class NearbySubjectActivity extends BaseActivity {
                         return true;
                     }
                 } else {
-                    ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                    ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
                 }
                 return false;
             }
@@ -177,7 +178,7 @@ public class NearbySubjectActivity extends BaseActivity {
                     result = true;
                     loadMoreData(loadMoreItem);
                 } else {
-                    ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                    ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
                 }
                 return result;
             }
@@ -191,7 +192,7 @@ public class NearbySubjectActivity extends BaseActivity {
         if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             listView.refresh();
         } else {
-            ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
         bindListView(listView);
     }
@@ -212,7 +213,7 @@ public class NearbySubjectActivity extends BaseActivity {
         loadStatus.setRefreshing(false);
         taskQueue.execute(item);
         StatService.onEvent(this, "PullDownLoadData", "MamaClubNearby");
-        BasicApplication.getInstance().onEvent(this, "PullDownLoadData", "MamaClubNearby");
+        BasicApplication.getInstance().trackEvent(this, "PullDownLoadData", "MamaClubNearby");
         Log.v("onRefresh", "onRefresh");
     }
 
@@ -221,7 +222,7 @@ public class NearbySubjectActivity extends BaseActivity {
         loadStatus.setLoading(false);
         taskQueue.execute(item);
         StatService.onEvent(this, "PullUpLoadMore", "MamaClubNearby");
-        BasicApplication.getInstance().onEvent(this, "PullUpLoadMore", "MamaClubNearby");
+        BasicApplication.getInstance().trackEvent(this, "PullUpLoadMore", "MamaClubNearby");
         Log.v("onLoadMore", "onLoadMore");
     }
 
@@ -234,7 +235,7 @@ public class NearbySubjectActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onResume");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onResume");
     }
 
     @Override
@@ -243,13 +244,13 @@ public class NearbySubjectActivity extends BaseActivity {
         if (this.isFinishing()) {
             loadStatus.cancelTask();
         }
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onPause");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onPause");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onStop");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onStop");
     }
 
     /*
@@ -258,7 +259,7 @@ public class NearbySubjectActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onSaveInstanceState");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onSaveInstanceState");
     }
 
     /*
@@ -267,7 +268,7 @@ public class NearbySubjectActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onRestart");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestart");
 
     }
 
@@ -278,7 +279,7 @@ public class NearbySubjectActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onRestoreInstanceState");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestoreInstanceState");
 
     }
 
@@ -288,7 +289,7 @@ public class NearbySubjectActivity extends BaseActivity {
         if (subjectAdapter != null) {
             subjectAdapter.release();
         }
-        LogUtil.d(AppConstants.progressKey, getClass().getSimpleName() + "   onDestroy");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onDestroy");
         unregisterReceiver(subjectReceiver);
         unregisterReceiver(shareCardReceiver);
     }
@@ -340,8 +341,8 @@ public class NearbySubjectActivity extends BaseActivity {
 
         @Override
         public void onSubjectComment(Y_Subject subject) {
-            if (loginChecker.isLoggedIn()) {
-                loginChecker.requestLogin(NearbySubjectActivity.this, null);
+            if (app.isVisitor()) {
+                app.goToLogin(NearbySubjectActivity.this, null);
             } else {
                 if (subject != null) {
                     addComment(subject);
@@ -360,7 +361,7 @@ public class NearbySubjectActivity extends BaseActivity {
         }
 
         @Override
-        public void onSubjectContentClicked(Y_Subject subject) {
+        public void onSubjectLike(Y_Subject subject) {
             if (subject != null) {
                 Intent intent = ActivityIntents.buildSubjectDetailsIntent(NearbySubjectActivity.this, subject);
                 startActivityForResult(intent, REQUEST_CODE_SUBJECT);
@@ -393,8 +394,8 @@ public class NearbySubjectActivity extends BaseActivity {
                 if (TextUtils.isEmpty(uri)) {
                     ToastUtil.showLongToast("努力加载中，请稍后重试 ... ");
                 } else {
-                    if (!uri.contains("auth=0") && BasicApplication.getInstance().isLoggedIn()) {
-                        BasicApplication.getInstance().navigate(NearbySubjectActivity.this, null, NavigatorHomeActivity.class, null);
+                    if (!uri.contains("auth=0") && BasicApplication.getInstance().isVisitor()) {
+                        BasicApplication.getInstance().goToLogin(NearbySubjectActivity.this, null, NavigatorHomeActivity.class, null);
                     } else {
                         Intent linkIntent = UrlParser.getInstance(getApplicationContext()).parse(uri, null);
                         if (linkIntent != null) {
@@ -406,7 +407,7 @@ public class NearbySubjectActivity extends BaseActivity {
                     }
                 }
             } else {
-                ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
             }
         }
 
@@ -426,7 +427,7 @@ public class NearbySubjectActivity extends BaseActivity {
         }
     };
 
-    private List<Y_Subject> parseSubjects(GetNearShareRes resultData) {
+    List<Y_Subject> parseSubjects(GetNearShareRes resultData) {
         List<Y_Subject> subjectList = null;
         if (resultData != null) {
             List<NearShareBean> sideShareBeanList = resultData.getSideShareBeanList();
@@ -503,17 +504,17 @@ public class NearbySubjectActivity extends BaseActivity {
         subjectReceiver = new UpdateSubjectReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BroadcastType.update_subject");
-        registerReceiver(subjectReceiver, intentFilter);
+        InAppReceivers.register(this, subjectReceiver, intentFilter);
     }
 
     private void registerShareCardReceiver() {
         shareCardReceiver = new UpdateShareChangeCardReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BroadcastType.update_share_change_card");
-        registerReceiver(shareCardReceiver, intentFilter);
+        InAppReceivers.register(this, shareCardReceiver, intentFilter);
     }
 
-    private void showEmptyViewForResource(int resourceId) {
+    void showEmptyViewForResource(int resourceId) {
         showEmptyView(getResources().getString(resourceId));
         listView.setPullRefreshEnable(true);
         listView.setPullLoadEnable(false);
@@ -570,7 +571,7 @@ public class NearbySubjectActivity extends BaseActivity {
     }
 
     private void loadSubjects() {
-        if (canLoadData()) {
+        if (isLoggedIn()) {
             new LoadNearShareTask(this).execute();
         }
     }
@@ -586,7 +587,7 @@ public class NearbySubjectActivity extends BaseActivity {
                     if (baseRes != null) {
                         ToastUtil.showLongToast(baseRes.getDesc());
                     }
-                    LogUtil.e(this.getClass(), baseRes.getDesc());
+                    LogUtil.error(this.getClass(), baseRes.getDesc());
                 } else {
                     lastUpdateTime = System.currentTimeMillis();
                     List<Y_Subject> subjectList = null;
@@ -644,7 +645,7 @@ public class NearbySubjectActivity extends BaseActivity {
                         .getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_SHARE_ID");
                 String text = intent
                         .getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_HTML_TEXT");
-                LogUtil.w(activity.logTag, "分享卡交换成功,shareId:" + shareId + "htmlText:"
+                LogUtil.warn(activity.logTag, "分享卡交换成功,shareId:" + shareId + "htmlText:"
                         + text);
                 activity.subjectAdapter.replaceSpecialText(shareId, text);
 

@@ -6,6 +6,7 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.share.GetNearShareReq;
 import com.lanritia.android.member.domain.share.GetNearShareRes;
 import com.lanritia.android.member.location.CityPreferences;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * 
@@ -62,7 +63,7 @@ public class NearbySubjectFetcher {
 		req.setPageNo("1"); // 通过最小发布时间分页，所以pageNo一直为1
 		req.setPageSize("10"); // 默认加载10条
 		if (activity.subjectAdapter != null) {
-			req.setMinTimeStr(activity.subjectAdapter.getMinTimeStr()); // 加载更多时传递最小发布时间
+			req.setMinTimeStr(activity.subjectAdapter.getLastCreatedTime()); // 加载更多时传递最小发布时间
 		}
 		req.setLatitude(CityPreferences.getLatitude(activity.getApplication())); // 纬度
 		req.setLongitude(CityPreferences.getLongitude(activity.getApplication())); // 经度
@@ -73,7 +74,7 @@ public class NearbySubjectFetcher {
 		try {
 			// Guests go to the unauthenticated endpoint. Any exception, including a failed cast,
 			// returns null, so callers must handle null.
-			if(activity.accountState.isGuest()){
+			if(BasicApplication.getInstance().isVisitor()){
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShareUnauth(req);
 			}else{
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShare(req);
@@ -99,7 +100,7 @@ public class NearbySubjectFetcher {
 		
 		GetNearShareRes res = null;
 		try {
-			if(activity.accountState.isGuest()){
+			if(BasicApplication.getInstance().isVisitor()){
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShareUnauth(req);
 			}else{
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShare(req);

@@ -12,6 +12,7 @@ import com.lanritia.android.member.domain.share.GetNearShareReq;
 import com.lanritia.android.member.domain.share.GetNearShareRes;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.global.BasicApplication;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ class NearbySubjectRequestTask extends BaseRequestTask {
 		// Any exception returns null, which handleResponse reports with the server-error toast.
 		GetNearShareRes res = null;
 		try {
-			if(activity.accountState.isGuest()){
+			if(BasicApplication.getInstance().isVisitor()){
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShareUnauth((GetNearShareReq)param);
 			}else{
 				res = (GetNearShareRes)ShareApi.getInstance(activity.getApplicationContext()).getNearShare((GetNearShareReq)param);
@@ -59,7 +60,7 @@ class NearbySubjectRequestTask extends BaseRequestTask {
 			if (response != null) {
 				ToastUtil.showLongToast(response.getDesc());
 			}
-			LogUtil.log(this.getClass(), response.getDesc());
+			LogUtil.debug(this.getClass(), response.getDesc());
 		} else {
 			// Set on every success, even when zero records come back.
 			activity.lastUpdateTime = System.currentTimeMillis();
@@ -74,14 +75,14 @@ class NearbySubjectRequestTask extends BaseRequestTask {
 					// subjects are dropped after the footer reset.
 					if (activity.loadStatus.isRefreshing()) {
 						// 加载更多
-						activity.subjectAdapter.addItems(subjects);
+						activity.subjectAdapter.addSubjects(subjects);
 						activity.subjectAdapter.notifyDataSetChanged();
 						activity.loadStatus.setRefreshing(false);
 
 					} else if (activity.loadStatus.isLoading()) {
 						// 刷新
-						activity.subjectAdapter.clearItems();
-						activity.subjectAdapter.addItems(subjects);
+						activity.subjectAdapter.removeSentSubjects();
+						activity.subjectAdapter.addSubjects(subjects);
 						activity.subjectAdapter.notifyDataSetChanged();
 						activity.loadStatus.setLoading(false);
 					}

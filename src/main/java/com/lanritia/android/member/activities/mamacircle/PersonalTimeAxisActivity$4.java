@@ -6,7 +6,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 class PersonalTimeAxisActivity$4 implements AbOnListViewListener {
 
@@ -35,7 +35,7 @@ class PersonalTimeAxisActivity$4 implements AbOnListViewListener {
 	                flag = true;
 	            }
         }else {
-	            ToastUtil2.show(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+	            ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
         }
         return flag;
 	}
@@ -47,8 +47,8 @@ class PersonalTimeAxisActivity$4 implements AbOnListViewListener {
 			PersonalTimeAxisActivity.access$4700(activity, loadMoreItem);
 			return true;
 		} else {
-			ToastUtil2.show(activity.getApplicationContext(), activity
-					.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(activity
+					.getResources().getString(R.string.check_network), activity.getApplicationContext());
 		}
 		return flag;
 	}

@@ -19,7 +19,7 @@ import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ class PersonalTimeAxisActivity$6 implements SubjectActionListener {
 	@Override
 	public void onSubjectComment(Y_Subject subject) {
 
-		if (activity.loginHelper.needLogin()) {
-			activity.loginHelper.goLogin(activity, null);
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(activity, null);
 		} else {
 			if (subject != null) {
 
 				PersonalTimeAxisActivity.access$4400(activity, subject);
 			} else {
-				ToastUtil.show("该主题目前不能被赞，请刷新页面，稍后再试");
+				ToastUtil.showLongToast("该主题目前不能被赞，请刷新页面，稍后再试");
 			}
 		}
 
@@ -149,7 +149,7 @@ class PersonalTimeAxisActivity$6 implements SubjectActionListener {
 			if (!TextUtils.isEmpty(link)) {
 				// 链接带 auth=0 或当前无需登录时，直接解析链接打开
 				if (link.contains("auth=0")
-						|| !BasicApplication.getInstance().isLoginRequired()) {
+						|| !BasicApplication.getInstance().isVisitor()) {
 					UrlParser parser = UrlParser
 							.getInstance(activity.getApplicationContext());
 					Intent intent = parser.parse(link, null);
@@ -157,21 +157,21 @@ class PersonalTimeAxisActivity$6 implements SubjectActionListener {
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						activity.startActivity(intent);
 					} else {
-						ToastUtil.show("链接地址不匹配");
+						ToastUtil.showLongToast("链接地址不匹配");
 					}
 				} else {
 					// 否则转到 NavigatorHomeActivity
-					BasicApplication.getInstance().toLogin(
+					BasicApplication.getInstance().goToLogin(
 							activity,
 							null, NavigatorHomeActivity.class,
 							null);
 				}
 			} else {
-				ToastUtil.show("努力加载中，请稍后重试 ... ");
+				ToastUtil.showLongToast("努力加载中，请稍后重试 ... ");
 			}
 		} else {
-			ToastUtil2.show(activity.getApplicationContext(), activity
-					.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(activity
+					.getResources().getString(R.string.check_network), activity.getApplicationContext());
 		}
 	}
 
@@ -196,10 +196,10 @@ class PersonalTimeAxisActivity$6 implements SubjectActionListener {
 			if (intent != null) {
 				activity.startActivity(intent);
 			} else {
-				ToastUtil.show("链接地址不正确");
+				ToastUtil.showLongToast("链接地址不正确");
 			}
 		} else {
-			ToastUtil.show("链接地址不正确");
+			ToastUtil.showLongToast("链接地址不正确");
 		}
 	}
 

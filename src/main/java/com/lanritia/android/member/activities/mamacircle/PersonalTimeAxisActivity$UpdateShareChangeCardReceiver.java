@@ -25,7 +25,7 @@ public class PersonalTimeAxisActivity$UpdateShareChangeCardReceiver extends
 					"BroadcastType.update_share_change_card")) {
 				String shareId = intent.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_SHARE_ID");
 				String htmlText = intent.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_HTML_TEXT");
-				LogUtil.debug(activity.tag, "分享卡交换成功,shareId:" + shareId
+				LogUtil.debug(getClass(), "分享卡交换成功,shareId:" + shareId
 						+ "htmlText:" + htmlText);
 
 				activity.adapter.replaceSpecialText(shareId, htmlText);

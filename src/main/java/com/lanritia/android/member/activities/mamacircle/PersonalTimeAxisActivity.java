@@ -57,7 +57,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +139,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
 		super.setContentView(R.layout.mamacircle_subject_list);
 		parseIntentUser();
 		initListView();
@@ -161,7 +161,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 					ServiceReDeleteLastFailedDeletedSubject.class);
 			startService(intent);
 		} else {
-			LogUtil.logFor(getClass(), "have no failured delete");
+			LogUtil.debug(getClass(), "have no failured delete");
 		}
 	}
 
@@ -213,10 +213,10 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			listView.refresh();
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), getApplicationContext());
 		}
-		bindPullListView(listView);
+		bindListView(listView);
 	}
 
 	private void showCachedSubjects() {
@@ -279,7 +279,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 * directions. Other users get no right button.
 	 */
 	private void initTitleBar() {
-		setTopBarBackground(R.drawable.selector_submit_order_header_bg);
+		titleLayout.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		if (timeAxisLoader.isOtherUser()) {
 			setRightButtonVisibility(View.INVISIBLE);
 		} else {
@@ -289,7 +289,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			params.width = getResources().getDimensionPixelSize(R.dimen.ddiy32);
 			params.height = getResources().getDimensionPixelSize(R.dimen.ddiy32);
 			rightButton.setLayoutParams(params);
-			setRightButtonImage(R.drawable.icon_camera);
+			setRightButtonBackground(R.drawable.icon_camera);
 		}
 
 		setLeftButtonVisibility(View.VISIBLE);
@@ -305,32 +305,31 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			if (Y_User.isTheSameUser(UserInfo.getInstance(getApplicationContext()).getY_User(), timeAxisLoader.getUser())) {
 
 				if (!TextUtils.isEmpty(s))
-					setTopTitle(getString(R.string.title_my_mothercircle) + "(" + s + ")");
+					setTitleText(getString(R.string.title_my_mothercircle) + "(" + s + ")");
 				else
-					setTopTitle(getString(R.string.title_my_mothercircle));
+					setTitleText(getString(R.string.title_my_mothercircle));
 			} else {
-				setTopTitle(timeAxisLoader.getUser().getNickname());
+				setTitleText(timeAxisLoader.getUser().getNickname());
 			}
 
 		} else {
-			setTopTitle(getString(R.string.title_my_mothercircle));
+			setTitleText(getString(R.string.title_my_mothercircle));
 		}
 	}
 
 	/**
-	 * The header is added only for another user's axis, so on the own axis getHeadView returns
-	 * null.
+	 * The header (cover, avatar, the events buttons) is shown on every axis: on the member's own
+	 * one a tap on the cover changes it and the buttons are "我的活动" / "创建活动".
 	 */
 	private void addHeadView(Y_User user) {
 		if (user == null) {
-			ToastUtil.show("用户信息获取错误");
+			ToastUtil.showLongToast("用户信息获取错误");
 		} else {
 
 			PersonalTimeAxisHeadView headView = new PersonalTimeAxisHeadView(this, user, headViewListener);
 			headView.init();
 			headView.setTag(headViewTag);
-			if (!Y_User.isTheSameUser(user, UserInfo.getInstance(getApplicationContext()).getY_User()))
-				listView.addHeaderView(headView);
+			listView.addHeaderView(headView);
 		}
 	}
 
@@ -347,7 +346,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		if (getIntent() != null) {
 			Y_User user = getIntent().getParcelableExtra("Y_User");
 			if (user == null) {
-				ToastUtil.show("该用户信息已经丢失，暂不可点击查看用户个人时光轴 ");
+				ToastUtil.showLongToast("该用户信息已经丢失，暂不可点击查看用户个人时光轴 ");
 				finish();
 			} else if (Y_User.isTheSameUser(user, UserInfo.getInstance(getApplicationContext()).getY_User()) && getHeadView() != null) {
 				getHeadView().setVisibility(View.GONE);
@@ -355,7 +354,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 			timeAxisLoader = new AxisFetcher(PersonalTimeAxisActivity.this, user);
 		} else {
-			ToastUtil.show("页面流程跳转中数据丢失，建议在首页重新刷新数据，再操作");
+			ToastUtil.showLongToast("页面流程跳转中数据丢失，建议在首页重新刷新数据，再操作");
 			finish();
 		}
 	}
@@ -371,7 +370,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 		// -- for statistics --
 		StatService.onEvent(this, "PullDownLoadData", "MamaClubTimeLine");
-		BasicApplication.getInstance().onEvent(this, "PullDownLoadData", "MamaClubTimeLine");
+		BasicApplication.getInstance().trackEvent(this, "PullDownLoadData", "MamaClubTimeLine");
 		Log.v("onRefresh", "onRefresh");
 		// -- for statistics --
 	}
@@ -387,7 +386,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 		// -- for statistics --
 		StatService.onEvent(this, "PullUpLoadMore", "MamaClubTimeLine");
-		BasicApplication.getInstance().onEvent(this, "PullUpLoadMore", "MamaClubTimeLine");
+		BasicApplication.getInstance().trackEvent(this, "PullUpLoadMore", "MamaClubTimeLine");
 		Log.v("onLoadMore", "onLoadMore");
 		// -- for statistics --
 	}
@@ -414,7 +413,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onResume");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onResume");
 	}
 	
 	@Override
@@ -425,35 +424,35 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		if(isFinishing()){
 			timeAxisLoader.cancelTask();
 		}
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onPause");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onPause");
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onStop");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onStop");
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onSaveInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onSaveInstanceState");
 	}
 	
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onRestart");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestart");
 	}
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onRestoreInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestoreInstanceState");
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onActivityResult");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onActivityResult");
 		if(activityResultHandler != null)
 			activityResultHandler.onActivityResult(requestCode, resultCode, data);
 			
@@ -469,7 +468,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 				break;
 			// A newly sent subject is marked with send status "1" and put at the top of the list.
 			case 100033:
-				LogUtil.error(tag, "onResultBack - TO_SEND_SUBJECT ");
+				LogUtil.error(logTag, "onResultBack - TO_SEND_SUBJECT ");
 				Y_Subject subject = data.getParcelableExtra("subject");
 
 				if (adapter != null && adapter.getSubjects() != null
@@ -492,7 +491,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		// unregisterReceiver throws for a receiver that was never registered.
 		if (initKolIntent != null)
 			stopService(initKolIntent);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onDestroy");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onDestroy");
 		unregisterReceiver(sendSubjectReceiver);
 		unregisterReceiver(updateSubjectReceiver);
 		unregisterReceiver(updateMyInfoReceiver);
@@ -503,7 +502,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 * Returns null only for a null response. Each share overwrites the loader's user, so the last
 	 * share's user ends up in the header.
 	 */
-	private List<Y_Subject> toSubjects(DownloadAxisRes res) {
+	List<Y_Subject> toSubjects(DownloadAxisRes res) {
 		if (res == null)
 			return null;
 
@@ -582,10 +581,10 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 	final void showCoverPhotoDialog() {
 		initPhotoHelper();
-		if (StorageUtil.hasSdcard()) {
+		if (StorageUtil.isSdCardAvailable()) {
 			photoHelper.showPickerDialog("更换时光轴封面").show();
 		} else {
-			ToastUtil.show(getResources().getString(R.string.no_sdcard_warning));
+			ToastUtil.showLongToast(getResources().getString(R.string.no_sdcard_warning));
 		}
 	}
 
@@ -595,7 +594,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 */
 	private void initPhotoHelper() {
 		if (photoHelper == null) {
-			LogUtil.debugFor(getClass(), "photoHelper==null");
+			LogUtil.debug(getClass(), "photoHelper==null");
 			photoHelper = new PersonalTimeAxisActivity$8(PersonalTimeAxisActivity.this, this,
 					SharePhotoPicker.MODE_CROP_FILTER);
 		}
@@ -695,7 +694,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 * Pull-down stays enabled so the user can refresh again. Pull-up is disabled until
 	 * resetLoadState.
 	 */
-	private void showNoMoreData(int stringId) {
+	void showNoMoreData(int stringId) {
 		showEmptyFooter(getResources().getString(stringId));
 		listView.setPullRefreshEnable(true);
 		listView.setPullLoadEnable(false);
@@ -781,14 +780,13 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 		BaseRes res = (BaseRes) result;
 		if (res == null || TextUtils.isEmpty(res.getCode())) {
-			ToastUtil
-					.show(getResources()
+			ToastUtil.showLongToast(getResources()
 							.getString(
 									R.string.server_error_return_null_or_blank));
 		} else if (!res.getCode().equals("100")) {
 			if (res != null)
-				ToastUtil.show(res.getDesc());
-			LogUtil.warnFor(getClass(), res.getDesc());
+				ToastUtil.showLongToast(res.getDesc());
+			LogUtil.warn(getClass(), res.getDesc());
 		} else {
 			// This time is what $4.onRefresh compares against to throttle pull-downs.
 			lastRefreshTime = System.currentTimeMillis();

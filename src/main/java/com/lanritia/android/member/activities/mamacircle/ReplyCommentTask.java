@@ -46,7 +46,7 @@ class ReplyCommentTask extends BaseRequestTask {
 					// count or event.
 					if (res instanceof AddCommentRes){
 						StatService.onEvent(activity, "MamaClubThemeDetail", "Comment");	
-						BasicApplication.getEventTracker().onEvent(activity, "MamaClubThemeDetail", "Comment");			
+						BasicApplication.getInstance().trackEvent(activity, "MamaClubThemeDetail", "Comment");			
 						activity.updateCommentCount(1);
 						AddCommentRes actualRes = (AddCommentRes) res;
 						Y_Comment localComment = new Y_Comment();

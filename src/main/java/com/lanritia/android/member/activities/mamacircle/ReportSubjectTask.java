@@ -36,7 +36,7 @@ class ReportSubjectTask extends BaseRequestTask {
                 ToastUtil.showLongToast(this.activity.getResources().getString(R.string.server_error_return_null_or_blank));
             } else if (res.getCode().equals("100")) {
                 StatService.onEvent(this.activity, "MamaClubThemeDetail", "ReportTheme");
-                BasicApplication.getEventTracker().onEvent(this.activity, "MamaClubThemeDetail", "ReportTheme");
+                BasicApplication.getInstance().trackEvent(this.activity, "MamaClubThemeDetail", "ReportTheme");
                 ToastUtil.showLongToast(res.getDesc());
             } else {
                 // res is never null in this branch. The description is shown and logged.

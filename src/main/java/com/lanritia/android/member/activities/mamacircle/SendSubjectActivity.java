@@ -55,6 +55,7 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.adapter.BitmapEntry;
 import com.lanritia.android.member.widget.edittext.NoDelEditText;
+import com.lanritia.android.member.widget.ViewIndexListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -251,10 +252,10 @@ public class SendSubjectActivity extends BaseActivity implements
 	private void prepareTempDir() {
 		String dirToUse = null;
 		if (subjectData.hasRealTopic())
-			dirToUse = StorageUtil.getBackupImageDir() + File.separator
+			dirToUse = StorageUtil.getDraftDir() + File.separator
 					+ subjectData.getTopic().getId();
 		else
-			dirToUse = StorageUtil.getBackupImageDir() + File.separator + "subject";
+			dirToUse = StorageUtil.getDraftDir() + File.separator + "subject";
 
 		// restore temp images
 		FileUtil.copyDirectory(dirToUse, StorageUtil.getTempDir());
@@ -267,10 +268,10 @@ public class SendSubjectActivity extends BaseActivity implements
 	private void backupTempFiles() {
 		String dirToUse = null;
 		if (subjectData.hasRealTopic())
-			dirToUse = StorageUtil.getBackupImageDir() + File.separator
+			dirToUse = StorageUtil.getDraftDir() + File.separator
 					+ subjectData.getTopic().getId();
 		else
-			dirToUse = StorageUtil.getBackupImageDir() + File.separator + "subject";
+			dirToUse = StorageUtil.getDraftDir() + File.separator + "subject";
 
 		// This copies in the opposite direction to prepareTempDir, temp to backup, so leaving and
 		// coming back keeps the chosen images.
@@ -278,7 +279,7 @@ public class SendSubjectActivity extends BaseActivity implements
 	}
 
 	private void initViews() {
-		setTopTitle("发布主题");
+		setTitleText("发布主题");
 		gridSpacing = getResources().getDimensionPixelSize(R.dimen.ddiy8);
 		sendButton = (Button) findViewById(R.id.mkt_top_right_btn);
 		sendButton.setText("发布");
@@ -324,11 +325,11 @@ public class SendSubjectActivity extends BaseActivity implements
 		if (tipDialog == null) {
 			tipDialog = new CommonDialog(SendSubjectActivity.this,
 					new String[] { "我知道了" });
-			tipDialog.setContentPadding(12, 12, 12, 12);
+			tipDialog.setMessagePadding(12, 12, 12, 12);
 			tipDialog
-					.setContent("亲爱的示例品牌会员您好！为了营造一个健康良好的交流环境，请不要在妈妈圈发布广告信息，我们也会对您发布的内容进行监督，如果您发布违规内容被举报，一经查实，我们会进行严肃处理！");
-			tipDialog.setOnButtonClickListener(new CommonDialog.IClickButtonListener() {
-				public void onClick(int id) {
+					.setMessage("亲爱的示例品牌会员您好！为了营造一个健康良好的交流环境，请不要在妈妈圈发布广告信息，我们也会对您发布的内容进行监督，如果您发布违规内容被举报，一经查实，我们会进行严肃处理！");
+			tipDialog.setOnButtonClickListener(new ViewIndexListener() {
+				public void onViewIndexChanged(View v, int id) {
 					if (id == 0) {
 						tipDialog.cancel();
 						tipDialog = null;
@@ -506,22 +507,23 @@ public class SendSubjectActivity extends BaseActivity implements
 		table.setContent((content == null || content
 				.equals("")) ? "分享图片" : content);
 		
-		String regionDesc = CityPreferences.getRegionDesc(getApplication());
+		String regionDesc = CityPreferences.getCity(getApplication());
 		if(!TextUtils.isEmpty(regionDesc))
 			table.setRegionDesc(regionDesc);
 
-		table.setMid(userId);
+		table.setUserId(userId);
 		table.setLocalId(localId);
-		table.setPicCount(imageCount);
-		table.setStatus(-1);
-		table.setVersion(0);
-		table.setLocalShareId(localId);
+		// Not on the server yet: server_id is NOT NULL, the upload fills it in (by local id).
+		table.setServerId("");
+		table.setPicNum(imageCount);
+		table.setUploadStatus(-1);
+		table.setDeleteStatus(0);
 		if (subjectData.hasRealTopic())
 			table.setTopicId(subjectData.getTopic().getId());
-		table.setCreateTime(nowTime);
-		table.setUpdateTime(nowTime);
+		table.setCreatedTime(nowTime);
+		table.setUploadTime(nowTime);
 		// 是否为官方用户
-		table.setReserve1(reserve1);
+		table.setIsGovUser(reserve1);
 	}
 
 	public void onClick(View v) {
@@ -606,7 +608,7 @@ public class SendSubjectActivity extends BaseActivity implements
 			// touching the saved switch.
 			if ((Integer) v.getTag() == STATE_UNBOUND) {
 				startActivity(new Intent(this, AccountConfigHomeActivity.class)
-						.putExtra(AccountConfigHomeActivity.EXTRA_BIND_TYPE,
+						.putExtra(AccountConfigHomeActivity.EXTRA_KEY,
 								AccountConfigHomeActivity.BIND_TYPE_SINA));
 				return;
 			}
@@ -640,7 +642,7 @@ public class SendSubjectActivity extends BaseActivity implements
 			try {
 			if ((Integer) v.getTag() == STATE_UNBOUND) {
 				startActivity(new Intent(this, AccountConfigHomeActivity.class)
-						.putExtra(AccountConfigHomeActivity.EXTRA_BIND_TYPE,
+						.putExtra(AccountConfigHomeActivity.EXTRA_KEY,
 								AccountConfigHomeActivity.BIND_TYPE_QQ));
 				return;
 			}
@@ -692,7 +694,7 @@ public class SendSubjectActivity extends BaseActivity implements
 		boolean isToolong = false;
 		if (contentEdit != null) {
 			String contentStr = contentEdit.getText().toString();
-			int calLen = StringUtil.calcLength(contentStr.subSequence(0, contentStr.length()));
+			int calLen = StringUtil.getWeightedLength(contentStr.subSequence(0, contentStr.length()));
 			int charNum = 0;
 			// The counted length is halved and rounded up. For example, 600 gives 300, which
 			// passes, and 601 gives 301, which is too long.
@@ -718,9 +720,9 @@ public class SendSubjectActivity extends BaseActivity implements
 				.setLongitude(CityPreferences
 						.getLongitude(getApplication()));
 		String regionDesc = CityPreferences
-				.getRegionDesc(getApplication());
+				.getCity(getApplication());
 		sendSubject.setCityCode(LocationDao.getInstance(
-				this).getCityCode(regionDesc));
+				this).queryCodeByName(regionDesc));
 		sendSubject.setRegionDesc(regionDesc);
 		
 		// Only the on state shares; off and unbound both leave sharing unset.
@@ -846,7 +848,7 @@ public class SendSubjectActivity extends BaseActivity implements
 	@SuppressWarnings("deprecation")
 	private void restoreSavedImages() {
 		List<Uri> uris = MamaCircleUtil
-				.getImageUris(StorageUtil.getTempImageDir(2));
+				.listFileUris(StorageUtil.getTempImageDir(2));
 		// Crash-saved text is restored only when temp thumbnails exist; onPause stores that text.
 		if (uris != null && !uris.isEmpty()) {
 			// first, clear imagePaths
@@ -886,6 +888,28 @@ public class SendSubjectActivity extends BaseActivity implements
 			LogUtil.info(TAG, "photoHelper==null");
 			photoPicker = new SharePhotoPicker(this,
 					SharePhotoPicker.MODE_SAVE) {
+				@Override
+				public void onImageReady(final Uri uri, boolean isFiltered) {
+					// The picker hands over null when the picture could not be saved.
+					if (uri == null) {
+						return;
+					}
+					try {
+						final Bitmap bitmap = loadScaledBitmap(uri);
+						if (bitmap != null) {
+							// Album pictures arrive on the loading thread; the grid is changed on
+							// the UI thread.
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									addPhoto(uri, bitmap);
+								}
+							});
+						}
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			};
 			photoPicker.setNotFromSendActivity(false);
 
@@ -965,15 +989,10 @@ public class SendSubjectActivity extends BaseActivity implements
 
 		@Override
 		public void run() {
+			// Each picture is saved into the temp folders, as a camera picture is; the picker then
+			// hands the saved thumbnail to onImageReady, which adds it.
 			for (Uri uri : subjectData.getImageUris()) {
-				try {
-					Bitmap bmp = loadScaledBitmap(uri);
-					if (bmp != null) {
-						addPhoto(uri, bmp);
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				photoPicker.processPickedImage(uri, 0, false);
 			}
 			runOnUiThread(new Runnable() {
 
@@ -1155,7 +1174,7 @@ public class SendSubjectActivity extends BaseActivity implements
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		LogUtil.infoWithClass(getClass(), "onRestoreInstanceState");
+		LogUtil.info(getClass(), "onRestoreInstanceState");
 	}
 	
 	// 读取图片并缩小为一半尺寸

@@ -1,9 +1,12 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import android.net.Uri;
+
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.ImageItem;
 import com.lanritia.android.member.types.share.Y_Topic;
 import com.lanritia.android.member.util.StorageUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +46,8 @@ public class SendSubjectData {
 		sending = false;
 		this.topic = topic;
 		imagePaths = new ArrayList<String>();
-		content = StorageUtil.getSavedText(1);
-		location = StorageUtil.getSavedText(2);
+		content = StorageUtil.getDataDir(1);
+		location = StorageUtil.getDataDir(2);
 		
 	}
 
@@ -54,6 +57,17 @@ public class SendSubjectData {
 
 	public void setImageItems(List<ImageItem> imageItems) {
 		this.imageItems = imageItems;
+	}
+
+	/**
+	 * The file uris of the images chosen in the album.
+	 */
+	public List<Uri> getImageUris() {
+		List<Uri> uris = new ArrayList<Uri>();
+		for (ImageItem item : imageItems) {
+			uris.add(Uri.fromFile(new File(item.getImagePath())));
+		}
+		return uris;
 	}
 
 	public String getTitle() {

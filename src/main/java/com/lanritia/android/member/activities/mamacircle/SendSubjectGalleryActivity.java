@@ -153,7 +153,7 @@ public class SendSubjectGalleryActivity extends Activity implements View.OnClick
 	private final OnScrollListener pageListener = new OnScrollListener() {
 
 		@Override
-		public void onPageSelected(int page) {
+		public void onScrolled(int page) {
 			if (bitmapItems.size() != 0) {
 				currentIndex = page;
 				countText.setText((page + 1) + " / " + totalCount);
@@ -168,7 +168,7 @@ public class SendSubjectGalleryActivity extends Activity implements View.OnClick
 		}
 
 		@Override
-		public void onPageScrolled(int page) {
+		public void onScrollStateChanged(int page) {
 		}
 	};
 

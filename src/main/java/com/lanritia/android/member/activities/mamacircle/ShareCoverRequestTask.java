@@ -10,6 +10,7 @@ import com.lanritia.android.member.domain.share.GetMyShareCoverReq;
 import com.lanritia.android.member.domain.share.GetOtherShareCoverReq;
 import com.lanritia.android.member.domain.share.GetShareCoverRes;
 import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * 请求获取封面图片
@@ -34,7 +35,7 @@ class ShareCoverRequestTask extends BaseRequestTask {
 		if (ownCover) {
 			return ShareApi.getInstance(activity.getApplicationContext()).getMyShareCover((GetMyShareCoverReq) param);
 		} else {
-			if (activity.accountState.isGuest()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				return ShareApi.getInstance(activity.getApplicationContext()).getOtherShareCoverUnauth(
 						(GetOtherShareCoverReq) param);
 			} else {
@@ -52,7 +53,7 @@ class ShareCoverRequestTask extends BaseRequestTask {
 		if (!response.getCode().equals("100")) {
 			// SC2008 returns without logging. Other failure codes log their description.
 			if (!response.getCode().equals("SC2008")) {
-				LogUtil.log(this.getClass(), response.getDesc());
+				LogUtil.debug(this.getClass(), response.getDesc());
 				return;
 			} else {
 				return;
@@ -62,7 +63,7 @@ class ShareCoverRequestTask extends BaseRequestTask {
 			// A success without an updated time counts as no cover. Otherwise CoverImageTask
 			// downloads the image and shows it.
 			if (_res.getUpdatedTime() == null) {
-				LogUtil.log(this.getClass(), response.getDesc());
+				LogUtil.debug(this.getClass(), response.getDesc());
 				return;
 			} else {
 				CoverImageTask task = new CoverImageTask(activity);

@@ -19,7 +19,7 @@ import com.ab.task.AbTaskQueue;
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.ftfrequest.ShareTopicRequest;
-import com.lanritia.android.member.activities.mamacircle.netbean.repbean.CircleReqBean;
+import com.lanritia.android.member.activities.mamacircle.netbean.repbean.ShareLogReqBean;
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
 import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.ThirdPartyInfo;
@@ -137,7 +137,7 @@ public class ShareDialogHelper {
         ThirdPartyInfo thirdPartyInfo = ThirdPartyInfo.getInstance(BasicApplication.getInstance().getApplicationContext());
 
         if (TextUtils.isEmpty(thirdPartyInfo.getSinaWeiboItems().getAccessToken())) {
-            Intent mIntent = new Intent(context, AccountConfigHomeActivity.class).putExtra(AccountConfigHomeActivity.EXTRA_ACCOUNT_TYPE, AccountConfigHomeActivity.ACCOUNT_TYPE_SINA_WEIBO);
+            Intent mIntent = new Intent(context, AccountConfigHomeActivity.class).putExtra(AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
             context.startActivityForResult(mIntent, SHARE_MODE_SINA_WEIBO);
         } else {
             if (shareDialog != null) {
@@ -171,7 +171,7 @@ public class ShareDialogHelper {
 				switch (index) {
 				case 0:
 					StatService.onEvent(context, "ThirdPartyShare", "微信好友");
-                    BasicApplication.getInstance().onEvent(context, "ThirdPartyShare", "微信好友");
+                    BasicApplication.getInstance().trackEvent(context, "ThirdPartyShare", "微信好友");
 					if (weixinInstalled) {
 	        			shareContent.setShareMode(SHARE_MODE_WEIXIN_FRIEND);
 	        			startPrepareTask();
@@ -273,7 +273,7 @@ public class ShareDialogHelper {
 						}
 					}
 					
-					SinaAuthManager.getInstance().share(
+					SinaAuthManager.getInstance().shareToWeibo(
 							shareContent.getImageFile(),
 							shareContent.getImageUrl(), 
 							shareContent.getContent(), 
@@ -339,7 +339,7 @@ public class ShareDialogHelper {
 						}
 						else {
 							// Logged-in users get their nickname in the title.
-							if (BasicApplication.getInstance().isLogin() ) {
+							if (!BasicApplication.getInstance().isVisitor() ) {
 								shareContent.setTitle(UserInfo.getInstance(context).getUser().getNick() + "在妈妈100抢到一个免费妈咪活动门票，TA分你一份耶");
 							}
 							else {
@@ -404,7 +404,7 @@ public class ShareDialogHelper {
 					shareContent.setImageUrl(topic.getPicture().getImgURL());
 					
 					shareContent.setLinkUrl(
-						BasicApplication.getInstance().getBaseUrl() + TOPIC_URL_PATH + topic.getId()
+						BasicApplication.getInstance().getHttpUrl() + TOPIC_URL_PATH + topic.getId()
 					);
 				}
 				else if (shareType == TYPE_ACTIVITY) {
@@ -413,7 +413,7 @@ public class ShareDialogHelper {
 					shareContent.setImageUrl(activity.getIconImgUrl());
 					
 					shareContent.setLinkUrl(
-						BasicApplication.getInstance().getBaseUrl() + ACTIVITY_URL_PATH + activity.getId()
+						BasicApplication.getInstance().getHttpUrl() + ACTIVITY_URL_PATH + activity.getId()
 					);
 				}
 				
@@ -443,12 +443,12 @@ public class ShareDialogHelper {
 			
 			@Override
 			public void get() {
-				CircleReqBean bean = new CircleReqBean();
+				ShareLogReqBean bean = new ShareLogReqBean();
 				
 				bean.setChannel(shareContent.getChannel());
 				
-				bean.setSource("3");
-				bean.setTitle(shareContent.getTitle());
+				bean.setShareLevel("3");
+				bean.setContent(shareContent.getTitle());
 				
 				String link = "";
 				if (!TextUtils.isEmpty(shareContent.getImageUrl())) {
@@ -457,13 +457,13 @@ public class ShareDialogHelper {
 					// slash the whole string is kept.
 					link = link.substring(link.lastIndexOf("/") + 1);
 				}
-				bean.setImageName(link);
+				bean.setUserImgId(link);
 				
 				Log.i("aaa", link);
 				
-				bean.setShareTime(DateUtils.getCurrentDateTime());
+				bean.setShareTimeStr(DateUtils.getCurrentDateTime());
 				if (activity != null) {
-					bean.setTopicId(activity.getId());
+					bean.setShareTemplateId(activity.getId());
 				}
 				
 				ShareTopicRequest.getInstance()
@@ -505,7 +505,7 @@ public static void showNotification(String title, String message) {
         Notification notification = new Notification(
                 R.drawable.app_icon, "", System.currentTimeMillis());
         Intent intent = new Intent(context, SettingHomeActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context,0,intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_IMMUTABLE);
         contentIntent.cancel();
         NotificationManager notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +42,8 @@ import com.lanritia.android.member.activities.mamacircle.share.ReportCommentsReq
 import com.lanritia.android.member.activities.mamacircle.share.ReportSubjectReq;
 import com.lanritia.android.member.activities.mamacircle.util.IsFirstSpeak;
 import com.lanritia.android.member.activities.mamacircle.widget.ResizeLayout;
+import com.lanritia.android.member.activities.mamacircle.widget.ScrollChangeListener;
+import com.lanritia.android.member.activities.mamacircle.widget.SubjectActionListener;
 import com.lanritia.android.member.activities.mamacircle.widget.SubjectDetailsHeadView;
 import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.bean.info.ProcessInfo;
@@ -65,23 +68,25 @@ import com.lanritia.android.member.domain.subject.SubjectDetailsBean;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.IntentManger;
-import com.lanritia.android.member.global.URLParser;
-import com.lanritia.android.member.map.PositionManager;
+import com.lanritia.android.member.global.UrlParser;
+import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.types.share.Y_Comment;
 import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_Special;
 import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.FileUtil;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.SDCardUtil;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StorageUtil;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
+import com.lanritia.android.member.widget.ViewIndexCallback;
+import com.lanritia.android.member.widget.ViewIndexListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -138,7 +143,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtils.logi(AppConstants.PROGRESS_TAG, getClass().getSimpleName()
+		LogUtil.info(AppConstants.PROGRESS_TAG, getClass().getSimpleName()
 				+ "   onCreate");
 		super.setContentView(R.layout.mamacircle_subject_details);
 		mContext = this;
@@ -156,10 +161,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 		/**
 		 * 监听大小变化
 		 */
-		rootLayout.setOnResizeListener(new ResizeLayout.OnResizeListener() {
+		rootLayout.setOnResizeListener(new ScrollChangeListener() {
 
 			@Override
-			public void OnResize(int w, int h, int oldw, int oldh) {
+			public void onScrollChanged(int w, int h, int oldw, int oldh) {
 
 				// A layout that grew or kept its height is taken as the keyboard closing, so the
 				// input state is reset.
@@ -181,16 +186,16 @@ public class SubjectDetailsActivity extends BaseActivity {
 	}
 
 	private void setTopBar() {
-		setLinearLayoutTopRightBackground(R.drawable.selector_submit_order_header_bg);
+		findViewById(R.id.linearLayout_top_right).setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		setRightButtonText("");
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rightButton
 				.getLayoutParams();
 		params.width = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		params.height = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		rightButton.setLayoutParams(params);
-		setRightButtonImage(R.drawable.icon_momcircle_more);
+		setRightButtonBackground(R.drawable.icon_momcircle_more);
 		setLeftButtonVisibility(View.VISIBLE);
-		setTopLabel("主题详情");
+		setTitleText("主题详情");
 	}
 
 	/**
@@ -204,7 +209,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (subject == null) {
 				MaMa100DataBean brand = getIntent().getParcelableExtra("data");
 				if (brand == null) {
-					ToastUtil.makeText("该主题已经丢失，暂不可点击查看主题详情 ");
+					ToastUtil.showLongToast("该主题已经丢失，暂不可点击查看主题详情 ");
 					finish();
 				} else {
 					mStateHolder = new StateHolder(brand);
@@ -214,7 +219,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			}
 
 		} else {
-			ToastUtil.makeText("页面流程跳转中数据丢失，建议在首页重新刷新数据，再操作");
+			ToastUtil.showLongToast("页面流程跳转中数据丢失，建议在首页重新刷新数据，再操作");
 			finish();
 		}
 	}
@@ -230,10 +235,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 			try {
 				count = Integer.parseInt(mStateHolder.getSubject().getCommentCount());
 			} catch (NumberFormatException e) {
-				LogUtils.loge(TAG,
+				LogUtil.error(logTag,
 						"NumberFormatException - " + e.getMessage());
 			} catch (Exception e) {
-				LogUtils.loge(TAG, "Exception - " + e.getMessage());
+				LogUtil.error(logTag, "Exception - " + e.getMessage());
 			}
 			if (count > 0) {
 				getWindow().setSoftInputMode(
@@ -247,7 +252,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 	private void ensureUi() {
 
-		setTopLabel(R.string.comment_details);
+		setTitleRes(R.string.comment_details);
 		setTopBar();
 		layoutOfEdit = (RelativeLayout) findViewById(R.id.editlayout);
 		editText = (EditText) findViewById(R.id.input);
@@ -358,18 +363,18 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 			@Override
 			public boolean onRefresh() {
-				if(ConnectionUtil.haveConnection(getApplicationContext())){
+				if(NetworkUtil.isNetworkAvailable(getApplicationContext())){
 					String time=String.valueOf(last_time);
 					// No refresh is started, and false is returned, unless isSoManyTimePassed
 					// reports enough time since the last successful load.
-					if(StringUtils.isBlank(time) || DateUtils.isSoManyTimePassed(time, 2)){
+					if(StringUtil.isEmpty(time) || DateUtils.isTimeExceeded(time, 2)){
 						refreshNewData(taskRefreshNewData);
 					}else{
 						return false;
 					}
 					
 				}else{
-					AndroidUIUtil.toast(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					return false;
 				}
 				return true;
@@ -378,11 +383,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 			@Override
 			public boolean onLoadMore() {
-				if (ConnectionUtil.haveConnection(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					loadMorePastData(taskLoadMoreData);
 				} else {
-					AndroidUIUtil.toast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					return false;
 				}
 				return true;
@@ -397,19 +401,19 @@ public class SubjectDetailsActivity extends BaseActivity {
 		} else if (mStateHolder.getSubject() != null) {
 			mAbPullListView.refresh();
 		}
-		registerRepositionListListener(mAbPullListView);
+		bindListView(mAbPullListView);
 		mAbPullListView.setImageLoader(BasicApplication.imageLoader);
 	}
 
 	private void getSubjectByShareId() {
-		if (ConnectionUtil.haveConnection(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			CommentShareReq request = new CommentShareReq();
 			request.setShareId(mStateHolder.getBrand().getId());
 			mTaskLoadSubject = new TaskLoadSubject(getApplicationContext());
 			mTaskLoadSubject.execute(request);
 		} else {
-			AndroidUIUtil.toast(getApplicationContext(), getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -433,8 +437,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void doClickRightBtn() {
-		super.doClickRightBtn();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		// 点主题的右上角按钮，不管主题是不是自己的，都要可以被分享
 		if (Y_User.isTheSameUser(UserInfo.getInstance(getApplicationContext())
 				.getY_User(), mStateHolder.getSubject().getUser())) {
@@ -445,9 +449,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 				shareSubjectDialog = new AsynShareDialog(mContext,
 						R.style.MyDialogStyle, items);
 				shareSubjectDialog
-						.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+						.setItemClickListener(new ViewIndexCallback() {
 							@Override
-							public void onItemClick(View view, int clickIndex) {
+							public void onViewIndexSelected(View view, int clickIndex) {
 
 								switch (clickIndex) {
 								case 0:
@@ -458,8 +462,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 									break;
 								case 1:
 									// 判断是否游客登录
-									if (app.isVistor()) {
-										app.goLogin(SubjectDetailsActivity.this,
+									if (app.isVisitor()) {
+										app.goToLogin(SubjectDetailsActivity.this,
 												null);
 									} else {
 										showDelSubjectDialog();
@@ -480,9 +484,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 				shareSubjectDialog = new AsynShareDialog(mContext,
 						R.style.MyDialogStyle, items);
 				shareSubjectDialog
-						.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+						.setItemClickListener(new ViewIndexCallback() {
 							@Override
-							public void onItemClick(View view, int clickIndex) {
+							public void onViewIndexSelected(View view, int clickIndex) {
 
 								switch (clickIndex) {
 								case 0:
@@ -493,8 +497,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 									break;
 								case 1:
 									// 判断是否游客登录
-									if (app.isVistor()) {
-										app.goLogin(SubjectDetailsActivity.this,
+									if (app.isVisitor()) {
+										app.goToLogin(SubjectDetailsActivity.this,
 												null);
 									} else {
 										showReportSubjectDialog();
@@ -519,10 +523,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 					R.style.MyDialogStyle, items);
 			reportSubjectDialog.setTitle("请选择");
 			reportSubjectDialog
-					.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+					.setItemClickListener(new ViewIndexCallback() {
 
 						@Override
-						public void onItemClick(View view, int clickIndex) {
+						public void onViewIndexSelected(View view, int clickIndex) {
 							ReportSubjectReq req = new ReportSubjectReq();
 							req.setShareId(mStateHolder.getSubject()
 									.getShareId());
@@ -563,16 +567,16 @@ public class SubjectDetailsActivity extends BaseActivity {
 					R.style.MyDialogStyle, items);
 			reportCommentsDialog.setTitle("请选择");
 			reportCommentsDialog
-					.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+					.setItemClickListener(new ViewIndexCallback() {
 
 						@Override
-						public void onItemClick(View view, int clickIndex) {
+						public void onViewIndexSelected(View view, int clickIndex) {
 							// commentPosition is updated on every comment tap, so the report goes
 							// to the comment tapped last.
 							Y_Comment comment = mCommentAdapter
 									.getItem(commentPosition);
 							if (null == comment) {
-								ToastUtil.makeText("请求消息已经删除");
+								ToastUtil.showLongToast("请求消息已经删除");
 								return;
 							}
 							ReportCommentsReq req = new ReportCommentsReq();
@@ -611,13 +615,13 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (delComfirmDialog == null) {
 			delComfirmDialog = new CommonDialog(mContext, new String[] { "确定",
 					"取消" });
-			delComfirmDialog.addMorePadding(12, 12, 12, 12);
-			delComfirmDialog.setMsg("确定删除主题吗？");
+			delComfirmDialog.setMessagePadding(12, 12, 12, 12);
+			delComfirmDialog.setMessage("确定删除主题吗？");
 			delComfirmDialog
-					.setItemClickListener(new CommonDialog.ItemClickListener() {
+					.setOnButtonClickListener(new ViewIndexListener() {
 
 						@Override
-						public void onItemClick(View view, int index) {
+						public void onViewIndexChanged(View view, int index) {
 							if (index == 0) {
 								Y_Subject Delsubjects = mStateHolder
 										.getSubject();
@@ -646,13 +650,13 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (delCommentDialog == null) {
 			delCommentDialog = new CommonDialog(mContext, new String[] { "确定",
 					"取消" });
-			delCommentDialog.addMorePadding(12, 12, 12, 12);
-			delCommentDialog.setMsg("确定删除评论吗？");
+			delCommentDialog.setMessagePadding(12, 12, 12, 12);
+			delCommentDialog.setMessage("确定删除评论吗？");
 			delCommentDialog
-					.setItemClickListener(new CommonDialog.ItemClickListener() {
+					.setOnButtonClickListener(new ViewIndexListener() {
 
 						@Override
-						public void onItemClick(View view, int index) {
+						public void onViewIndexChanged(View view, int index) {
 							if (index == 0) {
 								DeleteCommentsReq deleteCommentsReq = new DeleteCommentsReq();
 								deleteCommentsReq.setCommentId(String
@@ -693,7 +697,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		mAbTaskQueue.execute(refreshNewData);
 		StatService.onEvent(this, "PullDownLoadData",
 				"MamaClubSubjectDetail");
-		BasicApplication.getInstance().umengCount(this, "PullDownLoadData",
+		BasicApplication.getInstance().trackEvent(this, "PullDownLoadData",
 				"MamaClubSubjectDetail");
 
 		Log.v("onRefresh", "onRefresh");
@@ -706,7 +710,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 		StatService.onEvent(this, "PullUpLoadMore",
 				"MamaClubSubjectDetail");
-		BasicApplication.getInstance().umengCount(this, "PullUpLoadMore",
+		BasicApplication.getInstance().trackEvent(this, "PullUpLoadMore",
 				"MamaClubSubjectDetail");
 
 		Log.v("onLoadMore", "onLoadMore");
@@ -715,11 +719,15 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 	AddCommentReq req = null;
 	private String here = "";
+
+	private void goToNavigatorHome() {
+		startActivity(new Intent(this, NavigatorHomeActivity.class));
+	}
 	long last_time = 0;
 
 	@Override
 	public void onBackPressed() {
-		doClickLeftBtn();
+		onLeftButtonClick();
 	};
 
 	/**
@@ -728,8 +736,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 	 * The draft is saved before finish.
 	 */
 	@Override
-	public void doClickLeftBtn() {
-		super.doClickLeftBtn();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// here holds the "PushNotification" extra and is empty for normal entry.
 		if (!TextUtils.isEmpty(here)) {
 			if (!ProcessInfo.getInstance(getApplicationContext())
@@ -743,7 +751,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 		if (mStateHolder != null && mStateHolder.getSubject() != null
 				&& !TextUtils.isEmpty(mStateHolder.getShareId())) {
-			LogUtils.loge(TAG, "update Unread Msg - ");
+			LogUtil.error(logTag, "update Unread Msg - ");
 			MsgDataManager.getInstance(getApplicationContext())
 					.updateMsgFromUnreadToReadForSubject(
 							"",
@@ -770,9 +778,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 				.findViewWithTag(SUBJECT_DETAIL_HEAD_VIEW);
 	}
 
-	public SubjectDetailsHeadView.SubjectButtonClickListener mSubjectListener = new SubjectDetailsHeadView.SubjectButtonClickListener() {
+	public SubjectActionListener mSubjectListener = new SubjectActionListener() {
 		@Override
-		public void onSubjectBgLongClick(Y_Subject subject) {
+		public void onContentLongClick(Y_Subject subject) {
 			// A long-press on the subject resets the comment type, so a later send targets the
 			// subject.
 			mStateHolder.setCommentType(mStateHolder.COMMENT_SUBJECT);
@@ -781,10 +789,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 				copyDialog = new AsynShareDialog(SubjectDetailsActivity.this,
 						R.style.MyDialogStyle, items);
 				copyDialog
-						.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+						.setItemClickListener(new ViewIndexCallback() {
 
 							@Override
-							public void onItemClick(View view, int clickIndex) {
+							public void onViewIndexSelected(View view, int clickIndex) {
 								switch (clickIndex) {
 								case 0:
 									ClipboardManager cm = (ClipboardManager) getApplicationContext()
@@ -807,7 +815,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onSubjectBgClick(Y_Subject subject) {
+		public void onContentClick(Y_Subject subject) {
 			// Tapping the subject toggles the keyboard and, when it opens, the input targets the
 			// subject.
 			mStateHolder.setCommentType(mStateHolder.COMMENT_SUBJECT);
@@ -820,7 +828,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onShareBtnClick(Y_Subject subject) {
+		public void onShareClick(Y_Subject subject) {
 			// 分享动态
 			ShareMessageBean mShareMessageBean = new ShareMessageBean();
 			List<SharePlatformsBean> list = new ArrayList<SharePlatformsBean>();
@@ -839,15 +847,13 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(subject.getTopicId())
 					&& !subject.getTopicId().equals("0")) {
 				mShareMessageBean
-						.setWebUrl(BasicApplication.getInstance()
-								.getHttpAddr()
+						.setWebUrl(BasicApplication.getInstance().getHttpUrl()
 								+ "/sns/share/topic/getTopicListByIdV212.action?topicId="
 								+ subject.getTopicId());
 			} else if (!TextUtils.isEmpty(subject.getActivityId())) {
 
 				mShareMessageBean
-						.setWebUrl(BasicApplication.getInstance()
-								.getHttpAddr()
+						.setWebUrl(BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/sns/share/activity.html?topicId="
 								+ subject.getActivityId());
 			}
@@ -862,23 +868,23 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPraiseBtnClick(Y_Subject subject) {
-			if (app.isVistor()) {
-				app.goLogin(SubjectDetailsActivity.this, null);
+		public void onPraiseClick(Y_Subject subject) {
+			if (app.isVisitor()) {
+				app.goToLogin(SubjectDetailsActivity.this, null);
 			} else {
 				// A praise is always sent as content type 1 on the subject.
 				mStateHolder.setCommentType(mStateHolder.COMMENT_SUBJECT);
 				if (subject != null) {
 					sendPraise(1);
 				} else {
-					ToastUtil.makeText("该主题目前不能被赞，请刷新页面，稍后再试");
+					ToastUtil.showLongToast("该主题目前不能被赞，请刷新页面，稍后再试");
 				}
 			}
 
 		}
 
 		@Override
-		public void onGridViewPictureClick(Y_Subject subject,
+		public void onPictureClick(Y_Subject subject,
 				int gridItemPosition) {
 			if (subject != null) {
 
@@ -891,36 +897,36 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onCommentBtnClick(Y_Subject subject) {
+		public void onCommentClick(Y_Subject subject) {
 		}
 
 		@Override
-		public void onChangeCardClick(Y_Subject subject) {
+		public void onCardClick(Y_Subject subject) {
 			// Only subjects with a real special have a link. Anything else shows the bad-link
 			// toast.
 			if (subject != null && subject.isWithRealSpecial()) {
 				String link = subject.getSpecial().getLinkUrl();
-				Intent intent = URLParser.getInstance(
-						getApplicationContext()).getIntentWebViewActivity(link,
+				Intent intent = UrlParser.getInstance(
+						getApplicationContext()).parse(link,
 						SubjectDetailsActivity.this.getApplication());
 				if (intent != null) {
 					SubjectDetailsActivity.this.startActivity(intent);
 				} else {
-					ToastUtil.makeText("链接地址不正确");
+					ToastUtil.showLongToast("链接地址不正确");
 				}
 			} else {
-				ToastUtil.makeText("链接地址不正确");
+				ToastUtil.showLongToast("链接地址不正确");
 			}
 		}
 
 		@Override
-		public void onAvatarBtnClick(Y_Subject subject) {
+		public void onAvatarClick(Y_Subject subject) {
 
 			/**
 			 * @desc 主题头像点击
 			 */
 			if (subject == null || subject.getUser() == null) {
-				ToastUtil.makeText("该主题已经或者主题发布者已丢失，暂不可点击查看个人时光轴 ");
+				ToastUtil.showLongToast("该主题已经或者主题发布者已丢失，暂不可点击查看个人时光轴 ");
 			} else {
 				gotoPersonTimeAxisActivity(subject.getUser());
 			}
@@ -928,7 +934,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onShareContentClick(Y_Subject subject) {
+		public void onTopicClick(Y_Subject subject) {
 
 			/**
 			 * @info 站内跳转：有topicId 进话题详情，否则有activityId 进FTF详情
@@ -954,41 +960,40 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onSubjectH5Click(String url) {
-			if (ConnectionUtil
-					.haveConnection(SubjectDetailsActivity.this
+		public void onUrlClick(String url) {
+			if (NetworkUtil.isNetworkAvailable(SubjectDetailsActivity.this
 							.getApplicationContext())) {
 
 				if (!TextUtils.isEmpty(url)) {
 					// Visitors must log in unless the URL contains "auth=0".
 					if (!url.contains("auth=0")
-							&& BasicApplication.getInstance().isVistor()) {
-						BasicApplication.getInstance().goLogin(
+							&& BasicApplication.getInstance().isVisitor()) {
+						BasicApplication.getInstance().goToLogin(
 								SubjectDetailsActivity.this, null,
 								NavigatorHomeActivity.class, null);
 					} else {
-						Intent intent = URLParser.getInstance(
+						Intent intent = UrlParser.getInstance(
 								SubjectDetailsActivity.this
 										.getApplicationContext())
-								.getIntentWebViewActivity(url, null);
+								.parse(url, null);
 
 						if (intent != null) {
-							// Added because the intent comes from URLParser using the application
+							// Added because the intent comes from UrlParser using the application
 							// context.
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							SubjectDetailsActivity.this.startActivity(intent);
 						} else {
-							ToastUtil.makeText("链接地址不匹配");
+							ToastUtil.showLongToast("链接地址不匹配");
 						}
 					}
 				} else {
-					ToastUtil.makeText("努力加载中，请稍后重试 ... ");
+					ToastUtil.showLongToast("努力加载中，请稍后重试 ... ");
 				}
 
 			} else {
-				AndroidUIUtil.toast(SubjectDetailsActivity.this
-						.getApplicationContext(), SubjectDetailsActivity.this
-						.getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(SubjectDetailsActivity.this
+						.getResources().getString(R.string.check_network), SubjectDetailsActivity.this
+						.getApplicationContext());
 			}
 		}
 
@@ -1001,7 +1006,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (commenter != null) {
 				gotoPersonTimeAxisActivity(commenter);
 			} else {
-				ToastUtil.makeText("该评论发布者已丢失，暂不可点击查看个人时光轴 ");
+				ToastUtil.showLongToast("该评论发布者已丢失，暂不可点击查看个人时光轴 ");
 			}
 
 		}
@@ -1027,12 +1032,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 						otherCommentDialog = new AsynShareDialog(mContext,
 								R.style.MyDialogStyle, itemsName);
 						otherCommentDialog
-								.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+								.setItemClickListener(new ViewIndexCallback() {
 									@Override
-									public void onItemClick(View view,
+									public void onViewIndexSelected(View view,
 											int clickIndex) {
-										if (app.isVistor()) {
-											app.goLogin(
+										if (app.isVisitor()) {
+											app.goToLogin(
 													SubjectDetailsActivity.this,
 													null);
 										} else {
@@ -1086,12 +1091,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 						myCommentDialog = new AsynShareDialog(mContext,
 								R.style.MyDialogStyle, itemsName);
 						myCommentDialog
-								.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+								.setItemClickListener(new ViewIndexCallback() {
 									@Override
-									public void onItemClick(View view,
+									public void onViewIndexSelected(View view,
 											int clickIndex) {
-										if (app.isVistor()) {
-											app.goLogin(
+										if (app.isVisitor()) {
+											app.goToLogin(
 													SubjectDetailsActivity.this,
 													null);
 										} else {
@@ -1142,10 +1147,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 							SubjectDetailsActivity.this,
 							R.style.MyDialogStyle, items);
 					copyDialog
-							.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+							.setItemClickListener(new ViewIndexCallback() {
 
 								@Override
-								public void onItemClick(View view,
+								public void onViewIndexSelected(View view,
 										int clickIndex) {
 									switch (clickIndex) {
 									case 0:
@@ -1216,7 +1221,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		// Threshold is half of heightPixels, minus the edit bar height, minus half the tapped row.
 		// With heightPixels 1920, an edit bar of 120 and a row of 200, that is 960 - 120 - 100 =
 		// 740, so a row whose top is below y = 740 scrolls into view.
-		int needMoveCompareValue = heightPixels / 2 - tmp - view.getHeight()
+		int needMoveCompareValue = screenHeight / 2 - tmp - view.getHeight()
 				/ 2;
 
 		if (commentClick > needMoveCompareValue) {
@@ -1250,9 +1255,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 			req = new AddCommentReq();
 			req.setShareId(subject.getShareId());
 			req.setContentType(type);
-			req.setLatitude(PositionManager.getLatitude(getApplication()));
-			req.setLongitude(PositionManager.getLongitude(getApplication()));
-			String cityCode = LocationDataManager.getInstance(this).findCodeByName(PositionManager.getCity(getApplication()));
+			req.setLatitude(CityPreferences.getLatitude(getApplication()));
+			req.setLongitude(CityPreferences.getLongitude(getApplication()));
+			String cityCode = LocationDataManager.getInstance(this).findCodeByName(CityPreferences.getCity(getApplication()));
 			req.setCityCode(cityCode);
 			if (type == 2) {
 				req.setContent(editText.getText().toString());
@@ -1290,7 +1295,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		// this runs. Both add tasks clear it after calling this.
 		comment.setCommentContent(editText.getText().toString());
 		comment.setHadRead("-1");
-		comment.setRegionDesc(PositionManager.getCity(getApplication()));
+		comment.setRegionDesc(CityPreferences.getCity(getApplication()));
 		if (commentType == mStateHolder.COMMENT_COMMENT) {
 			Y_User originalUser = new Y_User();
 			originalUser = mStateHolder.getOriginalUser();
@@ -1307,8 +1312,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.input:
 			//判断是否游客登录
-			if(app.isVistor()){
-				app.goLogin(
+			if(app.isVisitor()){
+				app.goToLogin(
 						SubjectDetailsActivity.this,
 						null);
 			}else{
@@ -1322,14 +1327,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 			break;
 		case R.id.send:
 			// 判断是否游客登录
-			if (app.isVistor()) {
-				app.goLogin(SubjectDetailsActivity.this, null);
+			if (app.isVisitor()) {
+				app.goToLogin(SubjectDetailsActivity.this, null);
 			} else {
 				// A comment needs a loaded subject for its share id.
 				if (mStateHolder.getSubject() != null) {
 					sendPraise(2);
 				} else {
-					ToastUtil.makeText("该主题目前不能发送评论，请刷新页面，稍后再试");
+					ToastUtil.showLongToast("该主题目前不能发送评论，请刷新页面，稍后再试");
 				}
 			}
 			break;
@@ -1365,7 +1370,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (subject != null) {
 			// 如果不为空就写入文件
 
-			File file = new File(SDCardUtil.getDraftConfigPath()
+			File file = new File(StorageUtil.getDraftDir()
 					+ File.separator + "DRAFT_FILE_SUBJECT_CONTENT_"
 					+ mStateHolder.getSubject().getCid());
 			FileUtil.writeFile(file, subject.toString(), false);
@@ -1374,7 +1379,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 	private void cleakDraft() {
 		try {
-			FileUtil.delete(SDCardUtil.getDraftConfigPath() + File.separator
+			FileUtil.delete(StorageUtil.getDraftDir() + File.separator
 					+ "DRAFT_FILE_SUBJECT_CONTENT_"
 					+ mStateHolder.getSubject().getCid());
 		} catch (Exception e) {
@@ -1385,12 +1390,12 @@ public class SubjectDetailsActivity extends BaseActivity {
 	private void getDraftData() {
 		if (mStateHolder != null && mStateHolder.getSubject() != null) {
 			String json = "";
-			File file = new File(SDCardUtil.getDraftConfigPath()
+			File file = new File(StorageUtil.getDraftDir()
 					+ File.separator + "DRAFT_FILE_SUBJECT_CONTENT_"
 					+ mStateHolder.getSubject().getCid());
 			// A missing draft file leaves json empty, and nothing is restored.
 			try {
-				json = FileUtil.readFileByLines(new FileInputStream(file));
+				json = FileUtil.readStream(new FileInputStream(file));
 			} catch (FileNotFoundException e) {
 
 				e.printStackTrace();
@@ -1423,14 +1428,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 	private void showIsFirstSpeakDialog() {
 		if (isFirstSpeakDialog == null) {
 			isFirstSpeakDialog = new CommonDialog(this, new String[] { "我知道了" });
-			isFirstSpeakDialog.addMorePadding(12, 12, 12, 12);
-			isFirstSpeakDialog.setMsg(this
+			isFirstSpeakDialog.setMessagePadding(12, 12, 12, 12);
+			isFirstSpeakDialog.setMessage(this
 					.getString(R.string.mamacircle_warning_rule));
 			isFirstSpeakDialog
-					.setItemClickListener(new CommonDialog.ItemClickListener() {
+					.setOnButtonClickListener(new ViewIndexListener() {
 
 						@Override
-						public void onItemClick(View view, int index) {
+						public void onViewIndexChanged(View view, int index) {
 							if (index == 0) {
 								isFirstSpeakDialog.dismiss();
 							}
@@ -1452,9 +1457,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 		try {
 			count = Integer.parseInt(mStateHolder.getSubject().getPraiseCount());
 		} catch (NumberFormatException e) {
-			LogUtils.loge(TAG, "NumberFormatException - " + e.getMessage());
+			LogUtil.error(logTag, "NumberFormatException - " + e.getMessage());
 		} catch (Exception e) {
-			LogUtils.loge(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(logTag, "Exception - " + e.getMessage());
 		}
 		int pariseCount = count + 1;
 		TextView praise = (TextView) findViewById(R.id.tv_praise);
@@ -1478,9 +1483,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 			count = Integer.parseInt(mStateHolder.getSubject()
 					.getCommentCount());
 		} catch (NumberFormatException e) {
-			LogUtils.loge(TAG, "NumberFormatException - " + e.getMessage());
+			LogUtil.error(logTag, "NumberFormatException - " + e.getMessage());
 		} catch (Exception e) {
-			LogUtils.loge(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(logTag, "Exception - " + e.getMessage());
 		}
 		if (addOrDelete == 1) {
 			comment_count = count + 1;
@@ -1504,14 +1509,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 		// Any other code shows the server description and leaves the list untouched.
 		BaseRes res = (BaseRes) entity;
 		if (res == null || TextUtils.isEmpty(res.getCode())) {
-			ToastUtil.makeText(getResources().getString(
+			ToastUtil.showLongToast(getResources().getString(
 					R.string.server_error_return_null_or_blank));
 			return;
 		}
 
 		if (!res.getCode().equals("100")) {
-			ToastUtil.makeText(res.getDesc());
-			LogUtils.loge(getClass(), res.getDesc());
+			ToastUtil.showLongToast(res.getDesc());
+			LogUtil.error(getClass(), res.getDesc());
 			return;
 		}
 
@@ -1522,7 +1527,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		// 审核状态为2或3的主题不展示评论
 		if (response.getReviewStatus().equalsIgnoreCase("2")
 				|| response.getReviewStatus().equalsIgnoreCase("3")) {
-			ToastUtil.makeText(response.getDesc());
+			ToastUtil.showLongToast(response.getDesc());
 			return;
 		}
 
@@ -1562,7 +1567,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		// Broadcast only when the server count differs from the local one, which means someone
 		// else commented meanwhile.
 		if (!newCount.equalsIgnoreCase(originalCount)) {
-			LogUtils.loge(TAG,
+			LogUtil.error(logTag,
 					"update subject, cause someone comment the subject recently");
 			sendBroadcast(new Intent("BroadcastType.update_subject")
 					.putExtra("subject", mStateHolder.getSubject()));
@@ -1641,7 +1646,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (mCommentAdapter != null) {
 			mCommentAdapter.clearMemory();
 		}
-		LogUtils.logi(AppConstants.PROGRESS_TAG, getClass().getSimpleName()
+		LogUtil.info(AppConstants.PROGRESS_TAG, getClass().getSimpleName()
 				+ "   onDestroy");
 		// Both receivers are registered in onCreate, so they are unregistered here.
 		unregisterReceiver(updateMyInfoReceiver);
@@ -1842,7 +1847,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			request.setPageSize(String.valueOf(PAGE_SIZE));
 			request.setMaxTimeStr(mCommentAdapter
 					.getMaxTime(mStateHolder.getMyCommentIdListString()));
-			return app.isVistor() ? CommentProvider.getInstance(
+			return app.isVisitor() ? CommentProvider.getInstance(
 					getApplicationContext()).getSubjectCommentsForVisitor(
 					request) : CommentProvider.getInstance(
 					getApplicationContext()).getSubjectComments(request);
@@ -1853,7 +1858,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			buildShareId(request);
 			request.setPageNo(String.valueOf(1));
 			request.setPageSize(String.valueOf(PAGE_SIZE));
-			return app.isVistor() ? CommentProvider.getInstance(
+			return app.isVisitor() ? CommentProvider.getInstance(
 					getApplicationContext()).getSubjectCommentsForVisitor(
 					request) : CommentProvider.getInstance(
 					getApplicationContext()).getSubjectComments(request);
@@ -1908,7 +1913,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 						BasicApplication.imageLoader.displayImage(mStateHolder
 								.getSubject().getUser().getAvatarUrl(),
 								avatar,
-								BasicApplication.options_img_default_100_little_radius);
+								BasicApplication.options_img_default_100_radius);
 						TextView nickname = (TextView) findViewById(R.id.tv_nickname);
 						nickname.setText(mStateHolder.getSubject().getUser()
 								.getNickname());
@@ -1923,14 +1928,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 		updateMyInfoReceiver = new UpdateMYInfoReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_user_info");
-		registerReceiver(updateMyInfoReceiver, intentFilter);
+		InAppReceivers.register(this, updateMyInfoReceiver, intentFilter);
 	}
 
 	private void registerUpdateShareChangeCardReceiver() {
 		updateShareChangeCardReceiver = new UpdateShareChangeCardReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_share_change_card");
-		registerReceiver(updateShareChangeCardReceiver, intentFilter);
+		InAppReceivers.register(this, updateShareChangeCardReceiver, intentFilter);
 	}
 
 	public class UpdateShareChangeCardReceiver extends BroadcastReceiver {
@@ -1944,7 +1949,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 							.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_SHARE_ID");
 					String htmlText = intent
 							.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_HTML_TEXT");
-					LogUtils.logd(TAG, "分享卡交换成功,shareId:" + shareId + "htmlText:"
+					LogUtil.debug(logTag, "分享卡交换成功,shareId:" + shareId + "htmlText:"
 							+ htmlText);
 					// 更新分享卡状态
 					if (SubjectDetailsActivity.this.mStateHolder != null
@@ -1988,7 +1993,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 				return;
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
-				ToastUtil.makeText(getResources().getString(
+				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));
 				return;
 			}
@@ -1996,15 +2001,15 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (!res.getCode().equals("100")) {
 
 				if (res != null) {
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtils.loge(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 				return;
 			}
 
 			StatService.onEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "DeleteTheme");
-			BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+			BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "DeleteTheme");
 			// Other screens drop the subject through this broadcast before the page closes.
 			sendBroadcast(new Intent("BroadcastType.delete_subject").putExtra(
@@ -2034,7 +2039,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 				return;
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
-				ToastUtil.makeText(getResources().getString(
+				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));
 				return;
 			}
@@ -2042,17 +2047,17 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (!res.getCode().equals("100")) {
 
 				if (res != null) {
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtils.loge(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 				return;
 			}
 
 			StatService.onEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "ReportComment");
-			BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+			BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "ReportComment");
-			ToastUtil.makeText(res.getDesc());
+			ToastUtil.showLongToast(res.getDesc());
 		}
 
 	}
@@ -2077,24 +2082,24 @@ public class SubjectDetailsActivity extends BaseActivity {
 				return;
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
-				ToastUtil.makeText(getResources().getString(
+				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));
 				return;
 			}
 			if (!res.getCode().equals("100")) {
 
 				if (res != null) {
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtils.loge(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 				return;
 			}
 
 			StatService.onEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "ReportTheme");
-			BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+			BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "ReportTheme");
-			ToastUtil.makeText(res.getDesc());
+			ToastUtil.showLongToast(res.getDesc());
 		}
 
 	}
@@ -2118,7 +2123,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 				return;
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
-				ToastUtil.makeText(getResources().getString(
+				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));
 				return;
 			}
@@ -2126,22 +2131,22 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (!res.getCode().equals("100")) {
 
 				if (res != null) {
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtils.loge(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 				return;
 			}
 
 			StatService.onEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "DeleteComment");
-			BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+			BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 					"MamaClubThemeDetail", "DeleteComment");
 
 			// Removes the row at the position of the last clicked comment. The position must not
 			// change between the confirm dialog and this response.
 			mCommentAdapter.remove(commentPosition);
 			setAndUpdateCommentCount(DELETE_COMMENT);
-			ToastUtil.makeText(res.getDesc());
+			ToastUtil.showLongToast(res.getDesc());
 
 		}
 	}
@@ -2154,7 +2159,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 		@Override
 		protected BaseRes doRequest(BaseReq request) {
-			return app.isVistor() ? CommentProvider.getInstance(
+			return app.isVisitor() ? CommentProvider.getInstance(
 					getApplicationContext()).getCommentShareByIdForVisitor(
 					(CommentShareReq) request)
 					: CommentProvider
@@ -2168,7 +2173,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 				return;
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
-				ToastUtil.makeText(getResources().getString(
+				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));
 				return;
 			}
@@ -2176,9 +2181,9 @@ public class SubjectDetailsActivity extends BaseActivity {
 			if (!res.getCode().equals("100")) {
 
 				if (res != null) {
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtils.loge(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 				return;
 			}
 
@@ -2277,7 +2282,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 					if (response instanceof AddCommentRes) {
 						StatService.onEvent(SubjectDetailsActivity.this,
 								"MamaClubThemeDetail", "Comment");
-						BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+						BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 								"MamaClubThemeDetail", "Comment");
 						setAndUpdateCommentCount(ADD_COMMENT);
 						AddCommentRes commentRes = (AddCommentRes) response;
@@ -2294,7 +2299,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 					editText.getText().clear();
 				}
 			} else {
-				ToastUtil.makeTextCenter(response);
+				ToastUtil.showCenteredToast(response);
 			}
 		}
 	}
@@ -2332,7 +2337,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 					} else {
 						StatService.onEvent(SubjectDetailsActivity.this,
 								"MamaClubThemeDetail", "Comment");
-						BasicApplication.getInstance().umengCount(SubjectDetailsActivity.this,
+						BasicApplication.getInstance().trackEvent(SubjectDetailsActivity.this,
 								"MamaClubThemeDetail", "Comment");
 						setAndUpdateCommentCount(ADD_COMMENT);
 						AddCommentRes commentRes = (AddCommentRes) response;
@@ -2362,7 +2367,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 					}
 					editText.getText().clear();
 				} else {
-					ToastUtil.makeTextCenter(response);
+					ToastUtil.showCenteredToast(response);
 				}
 			} catch (Exception e) {
 

@@ -9,6 +9,7 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.comment.CommentDetailsReq;
 import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * State for the subject details screen: subject or data bean, paging, like and favorite flags, and
@@ -202,7 +203,7 @@ public class SubjectDetailsData {
 		req.setPageNo("1");
 		req.setPageSize("20");
 		req.setMaxTimeStr(activity.commentAdapter.getMaxTimeStr(activity.detailsData.getCommentText()));
-		return activity.session.isGuest() ?
+		return BasicApplication.getInstance().isVisitor() ?
 					CommentApi.getInstance(activity.getApplicationContext())
 					.getCommentDetailsUnauth(req)
 					:
@@ -217,7 +218,7 @@ public class SubjectDetailsData {
 		fillShareId(req);
 		req.setPageNo("1");
 		req.setPageSize("20");
-		return activity.session.isGuest() ?
+		return BasicApplication.getInstance().isVisitor() ?
 				CommentApi.getInstance(activity.getApplicationContext())
 				.getCommentDetailsUnauth(req)
 				:

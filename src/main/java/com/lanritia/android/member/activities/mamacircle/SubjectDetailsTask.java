@@ -20,6 +20,7 @@ import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.global.BasicApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ class SubjectDetailsTask extends BaseRequestTask{
 
 		@Override
 		protected BaseRes doRequest(BaseReq req) {
-			if(activity.basicApplication.isGuest()){
+			if(BasicApplication.getInstance().isVisitor()){
 				return	CommentApi.getInstance(activity.getApplicationContext()).getShareDetailAllUnauth((CommentShareReq)req);
 			} else{
 				return	CommentApi.getInstance(activity.getApplicationContext()).getShareDetailAll((CommentShareReq)req);
@@ -56,7 +57,7 @@ class SubjectDetailsTask extends BaseRequestTask{
 				activity.refresher.refresh();
 			}else {
 				if(response!=null)ToastUtil.showLongToast(response.getDesc());
-				LogUtil.logError(getClass(),response.getDesc());
+				LogUtil.error(getClass(),response.getDesc());
 			}
 		}
 		

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 
@@ -94,7 +95,7 @@ public class TopicDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onCreate");
+        LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onCreate");
 		super.setContentView(R.layout.mamacircle_topic_details);
 		loadTopicFromIntent();
 		if (topicPresenter != null) {
@@ -222,8 +223,8 @@ public class TopicDetailsActivity extends BaseActivity {
 						return true;
 					}
 				} else {
-					ToastUtil2.showToast(TopicDetailsActivity.this.getApplicationContext(), TopicDetailsActivity.this
-							.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(TopicDetailsActivity.this
+							.getResources().getString(R.string.check_network), TopicDetailsActivity.this.getApplicationContext());
 				}
 
 				return false;
@@ -235,8 +236,8 @@ public class TopicDetailsActivity extends BaseActivity {
 					loadMoreData(item2);
 					return true;
 				} else {
-					ToastUtil2.showToast(TopicDetailsActivity.this.getApplicationContext(), TopicDetailsActivity.this
-							.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(TopicDetailsActivity.this
+							.getResources().getString(R.string.check_network), TopicDetailsActivity.this.getApplicationContext());
 				}
 
 				return false;
@@ -248,7 +249,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
 		listView.refresh();
 
-		handleTopicResponse(listView);
+		bindListView(listView);
 	}
 
 	private void initJoinButton() {
@@ -273,10 +274,10 @@ public class TopicDetailsActivity extends BaseActivity {
 	}
 
 	final void onJoinClicked() {
-		if (loginHelper.needLogin()) {
-			loginHelper.goLogin(this, null);
+		if (app.isVisitor()) {
+			app.goToLogin(this, null);
 		} else if (UserInfo.getInstance(this).hasnoFillbabyInfo()) {
-			BasicApplication.getInstance().promptFillBabyInfo(this);
+			BasicApplication.getInstance().goToFillBabyInfo(this);
 		} else {
 			    if (topicPresenter.isLoadingMore()) {
 				if (topicPresenter.getTopic() != null && !TextUtils.isEmpty(topicPresenter.getTopic().getActLink())) {
@@ -304,10 +305,10 @@ public class TopicDetailsActivity extends BaseActivity {
 	final void showNoticeDialog() {
 		if (noticeDialog == null) {
 			noticeDialog = new CommonDialog(this, new String[] { "我知道了" });
-			noticeDialog.setContentPadding(12, 12, 12, 12);
+			noticeDialog.setMessagePadding(12, 12, 12, 12);
 			noticeDialog
 					.setMessage("亲爱的育儿家会员您好！为了营造一个健康良好的交流环境，请不要在妈妈圈发布广告信息，我们也会对您发布的内容进行监督，如果您发布违规内容被举报，一经查实，我们会进行严肃处理！");
-			noticeDialog.setButtonListener(new ViewIndexListener() {
+			noticeDialog.setOnButtonClickListener(new ViewIndexListener() {
 				@Override
 				public void onViewIndexChanged(View v, int index) {
 					if (index == 0) {
@@ -336,7 +337,7 @@ public class TopicDetailsActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		setTitleBarBackground(R.drawable.selector_submit_order_header_bg);
+		titleLayout.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		setRightButtonText("");
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
 		layoutParams.width = getResources().getDimensionPixelSize(R.dimen.ddiy25);
@@ -345,7 +346,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		setRightButtonBackground(R.drawable.mamaknow_pop_share);
 		setRightButtonVisibility(0);
 
-		setTopTitle("话题详情");
+		setTitleText("话题详情");
 
 	}
 
@@ -354,7 +355,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		topicPresenter.setLoadingMore(false);
 		taskQueue.execute(item);
 		StatService.onEvent(this, "PullDownLoadData", "MamaClubTopicDetail");
-		BasicApplication.getInstance().onStatEvent(TopicDetailsActivity.this, "PullDownLoadData", "MamaClubTopicDetail");
+		BasicApplication.getInstance().trackEvent(TopicDetailsActivity.this, "PullDownLoadData", "MamaClubTopicDetail");
 		Log.v("onRefresh", "onRefresh");
 	}
 
@@ -363,62 +364,62 @@ public class TopicDetailsActivity extends BaseActivity {
 		topicPresenter.setRefreshing(false);
 		taskQueue.execute(item2);
 		StatService.onEvent(this, "PullUpLoadMore", "MamaClubTopicDetail");
-		BasicApplication.getInstance().onStatEvent(TopicDetailsActivity.this, "PullUpLoadMore", "MamaClubTopicDetail");
+		BasicApplication.getInstance().trackEvent(TopicDetailsActivity.this, "PullUpLoadMore", "MamaClubTopicDetail");
 		Log.v("onLoadMore", "onLoadMore");
 	}
 
 	@Override
-	public void exitActivity() {
-		super.exitActivity();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		this.finish();
 	}
 
 	@Override
-	public void initShareHelper() {
-		super.initShareHelper();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		shareHelper = new ShareDialogHelper(this, topicPresenter.getTopic());
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onResume");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onResume");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onPause");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onPause");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onStop");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onStop");
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onSaveInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onSaveInstanceState");
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onRestart");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onRestart");
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onRestoreInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onRestoreInstanceState");
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onActivityResult");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onActivityResult");
 
 		if (shareHelper != null) {
 			shareHelper.onActivityResult(requestCode, resultCode, intent);
@@ -426,7 +427,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 100033:
-				LogUtil.logInfo(logTag, "onResultBack - TO_SEND_SUBJECT ");
+				LogUtil.info(logTag, "onResultBack - TO_SEND_SUBJECT ");
 				Y_Subject subject = intent.getParcelableExtra("subject");
 				SubjectListAdapter first2 = getFirstSubjectAdapter();
 				if (first2 != null) {
@@ -448,7 +449,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		if (subjectAdapter != null) {
 			subjectAdapter.reset();
 		}
-		LogUtil.logLifecycle(AppConstants.progressKey, this.getClass().getSimpleName()+"   onDestroy");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, this.getClass().getSimpleName()+"   onDestroy");
 		unregisterReceiver(sendSubjectReceiver);
 		unregisterReceiver(updateSubjectReceiver);
 		unregisterReceiver(updateUserInfoReceiver);
@@ -488,10 +489,10 @@ public class TopicDetailsActivity extends BaseActivity {
 
 		@Override
 		public void onSubjectComment(Y_Subject subject) {
-			if(loginHelper.needLogin()) {
-				loginHelper.goLogin(TopicDetailsActivity.this, null);
+			if(app.isVisitor()) {
+				app.goToLogin(TopicDetailsActivity.this, null);
 			}else if(UserInfo.getInstance(TopicDetailsActivity.this).hasnoFillbabyInfo()){
-				BasicApplication.getInstance().promptFillBabyInfo(TopicDetailsActivity.this);
+				BasicApplication.getInstance().goToFillBabyInfo(TopicDetailsActivity.this);
 			}else if (subject != null) {
 				sendComment(subject);
 			} else {
@@ -602,21 +603,21 @@ public class TopicDetailsActivity extends BaseActivity {
 		sendSubjectReceiver = new SendSubjectReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.send_subject_from_topic_details");
-		registerReceiver(sendSubjectReceiver, intentFilter);
+		InAppReceivers.register(this, sendSubjectReceiver, intentFilter);
 	}
 
 	private void registerUpdateSubjectReceiver() {
 		updateSubjectReceiver = new UpdateSubjectReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_subject");
-		registerReceiver(updateSubjectReceiver, intentFilter);
+		InAppReceivers.register(this, updateSubjectReceiver, intentFilter);
 	}
 
 	private void registerUpdateUserInfoReceiver() {
 		updateUserInfoReceiver = new UpdateMYInfoReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_user_info");
-		registerReceiver(updateUserInfoReceiver, intentFilter);
+		InAppReceivers.register(this, updateUserInfoReceiver, intentFilter);
 
 	}
 	
@@ -624,7 +625,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		updateShareCardReceiver = new UpdateShareChangeCardReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_share_change_card");
-		registerReceiver(updateShareCardReceiver, intentFilter);
+		InAppReceivers.register(this, updateShareCardReceiver, intentFilter);
 	}
 
 	private void refreshSubjects(GetHotTopicDetailRes response, List<TopicShareResBean> shareBeans) {
@@ -789,7 +790,7 @@ public class TopicDetailsActivity extends BaseActivity {
 					if (res != null) {
 						ToastUtil.showLongToast(res.getDesc());
 					}
-					LogUtil.logError(getClass(), res.getDesc());
+					LogUtil.error(getClass(), res.getDesc());
 				}
 			} else {
 				ToastUtil.showLongToast(getResources().getString(R.string.server_error_return_null_or_blank));
@@ -924,7 +925,7 @@ public class TopicDetailsActivity extends BaseActivity {
 						activity.topicPresenter.getTopic().getPromotor().setNickname(user.getNickname());
 						ImageView icon = (ImageView) activity.findViewById(R.id.avatar_layout);
 						BasicApplication.imageLoader.displayImage(
-								activity.topicPresenter.getTopic().getPromotor().getAvatarUrl(), icon, BasicApplication.displayOptions);
+								activity.topicPresenter.getTopic().getPromotor().getAvatarUrl(), icon, BasicApplication.options_img_default_100);
 						((TextView) activity.findViewById(R.id.nickname)).setText(activity.topicPresenter.getTopic()
 								.getPromotor().getNickname());
 
@@ -948,7 +949,7 @@ public class TopicDetailsActivity extends BaseActivity {
 				if (action.equals("BroadcastType.update_share_change_card")) {
 					String shareId = intent.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_SHARE_ID");
 					String htmlText = intent.getStringExtra("SHARE_CARD_SWAP_SUCCESS_TOPIC_HTML_TEXT");
-					LogUtil.logDebug(activity.logTag, "分享卡交换成功,shareId:"+shareId+"htmlText:"+htmlText);
+					LogUtil.debug(activity.logTag, "分享卡交换成功,shareId:"+shareId+"htmlText:"+htmlText);
 					SubjectListAdapter first = activity.getFirstSubjectAdapter();
 					if (first != null) {
 						first.replaceSpecialText(shareId, htmlText);

@@ -9,6 +9,7 @@ import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.types.share.Y_Topic;
 import com.lanritia.android.member.widget.CommonDialog;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * Builds and sends topic detail requests for TopicDetailsActivity and holds its loading flags.
@@ -137,9 +138,9 @@ public class TopicDetailsLoader {
 		request.setPageNo("1");
 		request.setPageSize("10");
 		if(activity.getFirstSubjectAdapter()!=null)
-			request.setMinTimeStr(activity.getFirstSubjectAdapter().getMinTimeStr());
+			request.setMinTimeStr(activity.getFirstSubjectAdapter().getLastCreatedTime());
 		try {
-			if (activity.basicApplication.isGuest()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				response = (GetHotTopicDetailRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicDetailAlt(request);
 			} else {
 				response = (GetHotTopicDetailRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicDetail(request);
@@ -168,7 +169,7 @@ public class TopicDetailsLoader {
 		request.setPageNo("1");
 		request.setPageSize("10");
 		try {
-			if (activity.basicApplication.isGuest()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				response = (GetHotTopicDetailRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicDetailUnauth(request);
 			} else {
 				response = (GetHotTopicDetailRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicDetail(request);

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class TopicListActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
 		super.setContentView(R.layout.mamacircle_topic_list);
 		
 		// The loader must exist before initListView, because the title and both tasks read it.
@@ -192,7 +193,7 @@ public class TopicListActivity extends BaseActivity {
 			public boolean onRefresh() {
 				boolean hasRefresh = false;
 
-				if (NetworkUtil.isConnected(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					String updateTime = String.valueOf(lastUpdateTime);
 					// String.valueOf never gives an empty string here, so only isTimeExceeded
 					// decides. A refresh within that interval does nothing and returns false.
@@ -203,9 +204,8 @@ public class TopicListActivity extends BaseActivity {
 					}
 				} else {
 					hasRefresh = false;
-					ToastUtil2.show(getApplicationContext(), 
-							getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(
+									R.string.check_network), getApplicationContext());
 				}
 
 				return hasRefresh;
@@ -215,14 +215,14 @@ public class TopicListActivity extends BaseActivity {
 			public boolean onLoadMore() {
 				boolean hasLoadMore = false;
 
-				if (NetworkUtil.isConnected(getApplicationContext())) {
+				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					hasLoadMore = true;
 					startLoadMore(item1);
 				} else {
 					hasLoadMore = false;
 
-					ToastUtil2.show(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 				}
 
 				return hasLoadMore;
@@ -241,11 +241,11 @@ public class TopicListActivity extends BaseActivity {
 	 * 初始化标题
 	 */
 	private void initTitle(){
-		setTopBarStyle(0);
+		setTitleBarVisibility(0);
 		if(loader.getDataBean()!=null && !TextUtils.isEmpty(loader.getDataBean().getTitle())){
-			setTopBarTitle(loader.getDataBean().getTitle());
+			setTitleText(loader.getDataBean().getTitle());
 		}else{
-			setTopBarTitle("话题");
+			setTitleText("话题");
 		}
 	}
 	
@@ -261,7 +261,7 @@ public class TopicListActivity extends BaseActivity {
 		taskQueue.execute(item);
 		//下拉刷新统计
 		StatService.onEvent(this,"PullDownLoadData", "MamaClubTopicList");
-        BasicApplication.getInstance().onEvent(this,"PullDownLoadData", "MamaClubTopicList");
+        BasicApplication.getInstance().trackEvent(this,"PullDownLoadData", "MamaClubTopicList");
 		Log.v("onRefresh", "onRefresh");
 	}
 
@@ -272,7 +272,7 @@ public class TopicListActivity extends BaseActivity {
 		taskQueue.execute(item);
 		//上拉加载统计
 		StatService.onEvent(this,"PullUpLoadMore", "MamaClubTopicList");
-        BasicApplication.getInstance().onEvent(this,"PullUpLoadMore", "MamaClubTopicList");
+        BasicApplication.getInstance().trackEvent(this,"PullUpLoadMore", "MamaClubTopicList");
 		Log.v("onLoadMore", "onLoadMore");
 	}
 
@@ -330,8 +330,8 @@ public class TopicListActivity extends BaseActivity {
 	
 	
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	@Override
@@ -348,11 +348,11 @@ public class TopicListActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		// The sender must use this exact action string, and it is checked again in onReceive.
 		filter.addAction("BroadcastType.update_topic");
-		registerReceiver(updateReceiver, filter);
+		InAppReceivers.register(this, updateReceiver, filter);
 	}
 
 	private void requestTopicList() {
-		if (canLoad()) {
+		if (isLoggedIn()) {
 			new TopicListLoadTask(this).execute();
 		}
 	}
@@ -387,9 +387,9 @@ public class TopicListActivity extends BaseActivity {
 					// dropped below.
 					topicRecordCount = Integer.parseInt(topicRes.getRecordCount());
 				} catch (NumberFormatException e) {
-					LogUtil.error(TAG, "NumberFormatException - " +e.getMessage());
+					LogUtil.error(logTag, "NumberFormatException - " +e.getMessage());
 				}catch (Exception e) {
-					LogUtil.error(TAG, "Exception - " +e.getMessage());
+					LogUtil.error(logTag, "Exception - " +e.getMessage());
 				}
 				// recordCount为"0"或空时不处理
 				if (!TextUtils.isEmpty(topicRes.getRecordCount()) && topicRecordCount > 0) {

@@ -52,7 +52,7 @@ class TopicListLoadTask extends AsyncTask<String, Integer, Object> {
 		
 		private String readCachedJson(){
 			// The cache key is the app's prefix plus the response class name.
-			String cachedResponseKey = BasicApplication.getInstance().getCacheKeyPrefix()+"GetHotTopicListRes";
+			String cachedResponseKey = BasicApplication.getInstance().getTgt()+"GetHotTopicListRes";
 			String cachedContent = SharedPrefsUtils.getResponseString(
 					activity.getApplicationContext(), cachedResponseKey);
 			return cachedContent;
@@ -72,8 +72,8 @@ class TopicListLoadTask extends AsyncTask<String, Integer, Object> {
 					}
 					// Old rows are cleared before new ones are added, so the list is replaced, not
 					// appended. Null beans were skipped above.
-					activity.topicAdapter.clearData();
-					activity.topicAdapter.addData(topicList);
+					activity.topicAdapter.clearTopics();
+					activity.topicAdapter.appendTopics(topicList);
 					activity.topicAdapter.notifyDataSetChanged();
 
 					activity.listView.setAdapter(activity.topicAdapter);

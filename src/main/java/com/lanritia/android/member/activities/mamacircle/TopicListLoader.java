@@ -98,12 +98,12 @@ public class TopicListLoader {
 		request.setPageSize("10");
 		// minTimeStr is sent only when the adapter exists.
 		if(null!=activity.topicAdapter)
-			request.setMinTimeStr(activity.topicAdapter.getMinTimeStr());
+			request.setMinTimeStr(activity.topicAdapter.getLastActTime());
 		applyGroupId(request);
 		// Guests use getHotTopicListUnauth here but getHotTopicListAlt in reloadTopicList. Any
 		// exception yields null.
 		try {
-			if (!BasicApplication.getInstance().isGuest()) {
+			if (!BasicApplication.getInstance().isVisitor()) {
 				response = (GetHotTopicListRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicList(request);
 			} else {
 				response = (GetHotTopicListRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicListUnauth(request);
@@ -132,7 +132,7 @@ public class TopicListLoader {
 		request.setPageNo("1");
 		request.setPageSize("10");
 		try {
-			if (activity.basicApplication.isGuest()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				response = (GetHotTopicListRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicListAlt(request);
 			} else {
 				response = (GetHotTopicListRes) ShareApi.getInstance(activity.getApplicationContext()).getHotTopicList(request);
@@ -148,8 +148,8 @@ public class TopicListLoader {
 	 * groupId is set only when the presenter has a data bean.
 	 */
 	private void applyGroupId(GetHotTopicListReq request) {
-		if(activity.topicListPresenter.getDataBean() != null){
-			String groupId = activity.topicListPresenter.getDataBean().getId();
+		if(activity.loader.getDataBean() != null){
+			String groupId = activity.loader.getDataBean().getId();
 			request.setGroupId(groupId);
 		}
 	}

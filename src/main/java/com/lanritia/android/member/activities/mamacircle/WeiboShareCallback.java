@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboListener;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
@@ -13,7 +13,7 @@ import com.lanritia.android.member.util.ToastUtil;
  * Sends the Weibo result to the user as a notification, or sends them to rebind for certain error
  * codes.
  */
-public class WeiboShareCallback implements WeiboListener {
+public class WeiboShareCallback implements WeiboRequestListener {
 		
 		final ShareDialogHelper controller;
 		
@@ -22,7 +22,7 @@ public class WeiboShareCallback implements WeiboListener {
 		}
 		
 		@Override
-	    public void onSuccess(final OutwardBaseRes res) {
+	    public void onComplete(final OutwardBaseRes res) {
 			if (controller.context.isFinishing()) return;
 			controller.context.runOnUiThread(new Runnable() {
 	            @Override
@@ -30,7 +30,7 @@ public class WeiboShareCallback implements WeiboListener {
 	                String message = null;
 	                // Code "100" counts as success; any other code is shown to the user.
 	                if (!res.getCode().equals("100")) {
-	                    LogUtil.log("devuser", "新浪微博发送失败");
+	                    LogUtil.debug("devuser", "新浪微博发送失败");
 	                    
 	                    // A description containing "900" is replaced by a generic network message.
 	                    if (res.getDesc().contains("900")) {
@@ -39,7 +39,7 @@ public class WeiboShareCallback implements WeiboListener {
 	                        message = res.getDesc() + "[code:" + res.getCode() + "]";
 	                    }
 	                } else {
-	                	LogUtil.log("devuser", "新浪微博发送成功");
+	                	LogUtil.debug("devuser", "新浪微博发送成功");
 	                	
 	                    message = "成功分享到新浪微博~";
 	                }
@@ -51,7 +51,7 @@ public class WeiboShareCallback implements WeiboListener {
 
 	    @Override
 	    public void onError(final XWeiboException e) {
-	    	LogUtil.log("devuser", "新浪微博onError");
+	    	LogUtil.debug("devuser", "新浪微博onError");
 	        // Checked here and again in the runnable, since the activity can finish before the
 	        // runnable runs.
 	        if (controller.context.isFinishing()) return;
@@ -68,15 +68,14 @@ public class WeiboShareCallback implements WeiboListener {
 	                    ToastUtil.showLongToast(e.getStatusDesc(), controller.context);
 	                    Intent mIntent = new Intent(controller.context,
 	                            AccountConfigHomeActivity.class).putExtra(
-	                                    AccountConfigHomeActivity.EXTRA_ACCOUNT_TYPE,
-	                                    AccountConfigHomeActivity.ACCOUNT_TYPE_SINA_WEIBO);
+	                                    AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 	                    // Uses SHARE_MODE_SINA_WEIBO as request code, so a successful bind reaches
 	                    // the confirm dialog in ShareDialogHelper.onActivityResult.
 	                    controller.context.startActivityForResult(mIntent, ShareDialogHelper.SHARE_MODE_SINA_WEIBO);
 	                } else {
 	                    ShareDialogHelper.showNotification("分享到微博",
 	                            e.getStatusDesc());
-	                    LogUtil.logWithClass(
+	                    LogUtil.debug(
 	                            this.getClass(),
 	                            e.getMessage() + "[code:" + e.getStatusCode() + "]");
 	                }

@@ -61,7 +61,7 @@ class WholeCountrySubjectTask extends BaseRequestTask {
             if (baseRes != null) {
                 ToastUtil.showLongToast(baseRes.getDesc());
             }
-            LogUtil.log(this.getClass(),
+            LogUtil.debug(this.getClass(),
                     baseRes.getDesc());
         } else {
             // Recorded only on success, so failed requests do not reset the last load time.

@@ -11,7 +11,7 @@ import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.comment.CommentOrSubjectStatusReq;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -39,7 +39,7 @@ class CommentStatusTask extends BaseRequestTask {
 	protected BaseRes doRequest(BaseReq req) {
 		// Guests go to the unauthenticated status endpoint, and signed-in users to the regular
 		// one.
-		return activity.guestState.isGuest() ? CommentApi.getInstance(
+		return activity.app.isVisitor() ? CommentApi.getInstance(
 				activity.getApplicationContext()).getCommentOrSubjectStatusUnauth((CommentOrSubjectStatusReq)req) : CommentApi.getInstance(
 						activity.getApplicationContext()).getCommentOrSubjectStatus((CommentOrSubjectStatusReq)req);
 	}
@@ -59,12 +59,12 @@ class CommentStatusTask extends BaseRequestTask {
 				MsgTable msg = (MsgTable) activity.adapter.getItem(activity.selectedPosition);
 				// Any code other than "100" removes the message at the selected position and marks
 				// it read locally. It is only logged, with no toast.
-				activity.deleteMessage(msg);
+				activity.adapter.removeMessage(msg);
 				
                 //修改消息阅读状态                
-				MessageStore.getInstance(activity.getApplicationContext()).markMessageRead(msg,activity.helper.getMid2());
+				MsgDataManager.getInstance(activity.getApplicationContext()).updateSingleMsgFromUnreadToRead(msg,activity.helper.getMid2());
 				
-				LogUtil.logError(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 			}
 		} else {
 			ToastUtil.showLongToast(activity.getResources().getString(

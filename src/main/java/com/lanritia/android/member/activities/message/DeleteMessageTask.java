@@ -10,7 +10,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.message.DeleteMsgReq;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -71,7 +71,7 @@ class DeleteMessageTask extends BaseRequestTask {
 			} else {
 				if (res != null)
 					ToastUtil.showLongToast(res.getDesc());
-				LogUtil.logError(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 			}
 		} else {
 			ToastUtil.showLongToast(activity.getResources().getString(
@@ -82,9 +82,9 @@ class DeleteMessageTask extends BaseRequestTask {
 	private boolean deleteLocalMessages(boolean result, long mid) {
 		return mid != 0
 				&& !TextUtils.isEmpty(msgIds)
-				? MessageStore
+				? MsgDataManager
 						.getInstance(activity.getApplicationContext())
-						.deleteMessage(
+						.deleteMsgHistoryRecordByMsgIdAndMid(
 								msgIds,
 								UserInfo.getInstance(
 										activity.getApplicationContext())
@@ -103,16 +103,16 @@ class DeleteMessageTask extends BaseRequestTask {
 		String fromType = activity.helper.getFromType();
 		if (TextUtils.isEmpty(fromId) || TextUtils.isEmpty(fromType))
 			return;
-		int count = MessageStore.getInstance(activity.getApplicationContext())
-				.countMessages(fromId, fromType, mid);
+		int count = MsgDataManager.getInstance(activity.getApplicationContext())
+				.getAllMsgCount(fromId, fromType, mid);
 		if (count >= 1)
 			return;
-		boolean result = MessageStore.getInstance(
-				activity.getApplicationContext()).deleteMessageType(fromId,
+		boolean result = MsgDataManager.getInstance(
+				activity.getApplicationContext()).deleteMsgType(fromId,
 				fromType, mid);
 		if (result)
-			LogUtil.logInfo(activity.tag, "消息分类" + fromId + " - " + fromType + "删除成功");
+			LogUtil.info(activity.logTag, "消息分类" + fromId + " - " + fromType + "删除成功");
 		else
-			LogUtil.logInfo(activity.tag, "消息分类" + fromId + " - " + fromType + "删除失败");
+			LogUtil.info(activity.logTag, "消息分类" + fromId + " - " + fromType + "删除失败");
 	}
 }

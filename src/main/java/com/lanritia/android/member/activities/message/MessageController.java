@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.message;
 import android.content.Context;
 
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
 public class MessageController {
@@ -52,8 +52,8 @@ public class MessageController {
                 long mid = UserInfo.getInstance(
                         appContext.getApplicationContext())
                         .getMid();
-                String[] midArray = MessageStore.getInstance(appContext.getApplicationContext())
-                        .getEdgeMsgIds(mid);
+                String[] midArray = MsgDataManager.getInstance(appContext.getApplicationContext())
+                        .getMsgMaxIdAndMinIdByMid(mid);
                 SharedPrefsUtils.putCommonString(MessageController.MAX_MSG_ID, midArray[0], appContext);
                 SharedPrefsUtils.putCommonString(MessageController.MIN_MSG_ID, midArray[1], appContext);
 

@@ -30,18 +30,18 @@ import com.lanritia.android.member.bean.info.ProcessInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.message.ClassifyMessageBean;
 import com.lanritia.android.member.bean.message.ClassifyMessageTypeBean;
-import com.lanritia.android.member.db.MsgTypeRecord;
+import com.lanritia.android.member.db.MsgTypeTable;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.message.ClassifyMessageTypeReq;
 import com.lanritia.android.member.domain.message.ClassifyMessageTypeRes;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 import com.lanritia.chat.impl.ChatSdkHelperImpl;
@@ -81,7 +81,7 @@ public class MessageHomeActivity extends BaseActivity implements
 		initViews();
 
 		if (!NetworkUtil.isNetworkAvailable(this)) {
-			ToastUtil.show("网络通信异常，请返回再试");
+			ToastUtil.showLongToast("网络通信异常，请返回再试");
 		}
 		// This flag is set here and cleared in onDestroy, so it stays true for the whole life of
 		// this screen.
@@ -94,7 +94,7 @@ public class MessageHomeActivity extends BaseActivity implements
 				|| !com.easemob.chat.c.a().f())
 			syncMessages();
 
-		setupPullListView(listView);
+		bindListView(listView);
 
 		// Paired with the b(this) call in onDestroy. Without it, events would keep reaching a
 		// destroyed activity.
@@ -137,7 +137,7 @@ public class MessageHomeActivity extends BaseActivity implements
 		}
 	}
 
-	private List<MsgTypeRecord> messageItems;
+	private List<MsgTypeTable> messageItems;
 
 	/**
 	 * 从数据库获取消息列表
@@ -149,16 +149,16 @@ public class MessageHomeActivity extends BaseActivity implements
 		csIdTracker.clear();
 
 		if (messageItems == null) {
-			messageItems = new ArrayList<MsgTypeRecord>();
+			messageItems = new ArrayList<MsgTypeTable>();
 		}
 		messageItems.clear();
 
 		long mid = UserInfo.getInstance(getApplicationContext()).getMid();
 
-		List<MsgTypeRecord> msTypeList = MessageStore.getInstance(this)
-				.getAllMessageTypes(mid);
+		List<MsgTypeTable> msTypeList = MsgDataManager.getInstance(this)
+				.getAllMsgTypeList(mid);
 
-		List<MsgTypeRecord> chatItems = new ArrayList<MsgTypeRecord>();
+		List<MsgTypeTable> chatItems = new ArrayList<MsgTypeTable>();
 		Hashtable<String, EMConversation> conversations = com.easemob.chat.e
 				.c().v();
 		// Every reload broadcasts an unread count of 0.
@@ -172,32 +172,32 @@ public class MessageHomeActivity extends BaseActivity implements
 		synchronized (conversations) {
 			for (EMConversation conversation : conversations.values()) {
 				if (conversation.h().size() != 0) {
-					MsgTypeRecord record = new MsgTypeRecord(conversation, this);
+					MsgTypeTable record = new MsgTypeTable(conversation, this);
 					chatItems.add(record);
 				}
 			}
 		}
-		List<Pair<Long, MsgTypeRecord>> sortList = new ArrayList<Pair<Long, MsgTypeRecord>>();
+		List<Pair<Long, MsgTypeTable>> sortList = new ArrayList<Pair<Long, MsgTypeTable>>();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 		// A record whose created time does not parse as "yyyy-MM-dd HH:mm:ss" is logged and left
 		// out of the list.
-		for (MsgTypeRecord record : msTypeList) {
+		for (MsgTypeTable record : msTypeList) {
 			try {
-				sortList.add(new Pair<Long, MsgTypeRecord>(sdf.parse(
+				sortList.add(new Pair<Long, MsgTypeTable>(sdf.parse(
 						record.getCreatedTime()).getTime(), record));
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 		}
-		for (MsgTypeRecord record : chatItems) {
+		for (MsgTypeTable record : chatItems) {
 			try {
 				if (csIdTracker != null && csIdTracker.getBuffer() != null) {
 					// Each chat id is added with a leading comma, so ids "a" and "b" give ",a,b".
 					// This string is passed to the chat screen as "all_previous__cs_id".
 					csIdTracker.getBuffer().append("," + record.getFromId());
 				}
-				sortList.add(new Pair<Long, MsgTypeRecord>(sdf.parse(
+				sortList.add(new Pair<Long, MsgTypeTable>(sdf.parse(
 						record.getCreatedTime()).getTime(), record));
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -211,11 +211,11 @@ public class MessageHomeActivity extends BaseActivity implements
 			try {
 				// newest first
 				Collections.sort(sortList,
-						new Comparator<Pair<Long, MsgTypeRecord>>() {
+						new Comparator<Pair<Long, MsgTypeTable>>() {
 
 							private int compareByTime(
-									Pair<Long, MsgTypeRecord> lhs,
-									Pair<Long, MsgTypeRecord> rhs) {
+									Pair<Long, MsgTypeTable> lhs,
+									Pair<Long, MsgTypeTable> rhs) {
 								if (lhs.first.equals(rhs.first)) {
 									return 0;
 								}
@@ -227,8 +227,8 @@ public class MessageHomeActivity extends BaseActivity implements
 							}
 
 							@Override
-							public int compare(Pair<Long, MsgTypeRecord> lhs,
-									Pair<Long, MsgTypeRecord> rhs) {
+							public int compare(Pair<Long, MsgTypeTable> lhs,
+									Pair<Long, MsgTypeTable> rhs) {
 								return compareByTime(lhs, rhs);
 							}
 						});
@@ -236,7 +236,7 @@ public class MessageHomeActivity extends BaseActivity implements
 				ex.printStackTrace();
 			}
 
-			for (Pair<Long, MsgTypeRecord> sortItem : sortList) {
+			for (Pair<Long, MsgTypeTable> sortItem : sortList) {
 				messageItems.add(sortItem.second);
 			}
 		}
@@ -268,7 +268,7 @@ public class MessageHomeActivity extends BaseActivity implements
 	 */
 	private void initViews() {
 		setTitleText("我的消息");
-		setBackButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
 
 		MessageController.getInstance(appContext).startSync();
 		taskQueue = AbTaskQueue.getInstance();
@@ -351,11 +351,11 @@ public class MessageHomeActivity extends BaseActivity implements
 			public boolean onRefresh() {
 				boolean result = false;
 				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					final String lastMessageTypeTime = SharedPrefsUtils.getString(getApplicationContext(), "last_get_msgtype_time");
+					final String lastMessageTypeTime = SharedPrefsUtils.getCommonStringWithFallback(getApplicationContext(), "last_get_msgtype_time");
 					// With an interval of 0, the outcome depends on the stored time only. When it
 					// returns false the task is not queued and false is returned.
 					if (DateUtils
-							.isOverInterval(lastMessageTypeTime,0)) {
+							.isTimeExceeded(lastMessageTypeTime,0)) {
 
 						taskQueue.execute(refreshTask);
 						result = true;
@@ -364,8 +364,8 @@ public class MessageHomeActivity extends BaseActivity implements
 					}
 
 				} else {
-					ToastUtil2.show(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 
 					result = false;
 				}
@@ -382,8 +382,8 @@ public class MessageHomeActivity extends BaseActivity implements
 
 					result = true;
 				} else {
-					ToastUtil2.show(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 					result = false;
 				}
 				return result;
@@ -404,8 +404,8 @@ public class MessageHomeActivity extends BaseActivity implements
 			loadTask = new MessageTypeTask(this, this);
 			loadTask.execute(new BaseReq[] { request });
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -429,14 +429,14 @@ public class MessageHomeActivity extends BaseActivity implements
 			if (!com.easemob.chat.e.c().b())
 				syncMessages();
 		} else {
-			ToastUtil.show("网络通信异常，请返回再试");
+			ToastUtil.showLongToast("网络通信异常，请返回再试");
 		}
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 
 			refreshListView();
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), getApplicationContext());
 
 		}
 
@@ -496,8 +496,8 @@ public class MessageHomeActivity extends BaseActivity implements
 		messageReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				if (LogUtil.isDebug) {
-					Log.d("PushNotification", TAG + " onReceive: " + intent);
+				if (LogUtil.DEBUG) {
+					Log.d("PushNotification", logTag + " onReceive: " + intent);
 				}
 
 				String unreadCount = intent.getStringExtra("unreadCount");
@@ -511,8 +511,8 @@ public class MessageHomeActivity extends BaseActivity implements
 					listView.post(new Runnable() {
 						@Override
 						public void run() {
-							LogUtil.d(TAG, "刷新消息列表页面");
-							LogUtil.d("PushNotification", "刷新消息列表页面");
+							LogUtil.debug(logTag, "刷新消息列表页面");
+							LogUtil.debug("PushNotification", "刷新消息列表页面");
 							refreshListView();
 						}
 					});
@@ -561,9 +561,9 @@ public class MessageHomeActivity extends BaseActivity implements
 				// description.
 				if (!response.getCode().equals("100")) {
 					if (response != null) {
-						ToastUtil.show(response.getDesc());
+						ToastUtil.showLongToast(response.getDesc());
 					}
-					LogUtil.e(getClass(), response.getDesc());
+					LogUtil.error(getClass(), response.getDesc());
 				} else {
 					if ("100".equals(response.getCode())) {
 
@@ -571,14 +571,14 @@ public class MessageHomeActivity extends BaseActivity implements
 
 						// Stored as epoch milliseconds in a string. onRefresh reads this key back
 						// before running the refresh task.
-						SharedPrefsUtils.saveString(getApplicationContext(),
+						SharedPrefsUtils.putCommonStringValue(getApplicationContext(),
 								"last_get_msgtype_time", String.valueOf((currentTime)));
 
 						ClassifyMessageTypeRes localRes = (ClassifyMessageTypeRes) response;
 						long mid = UserInfo.getInstance(
 								appContext.getApplicationContext()).getMid();
-						boolean isSaveDbSuc = MessageStore.getInstance(
-								appContext).saveMessageTypes(localRes, mid);
+						boolean isSaveDbSuc = MsgDataManager.getInstance(
+								appContext).addBatchMsgTypeAndMsg(localRes, mid);
 						// The max message id advances only after the types were stored. A failed
 						// write keeps the old id, so the next request asks from the same point.
 						if (isSaveDbSuc) {
@@ -589,15 +589,15 @@ public class MessageHomeActivity extends BaseActivity implements
 					}
 				}
 			} else {
-				ToastUtil.show(this.getResources().getString(
+				ToastUtil.showLongToast(this.getResources().getString(
 						R.string.server_error_return_null_or_blank));
 			}
 		}
 	}
 
 	@Override
-	public void navigateHome() {
-		super.navigateHome();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 
 		Intent intent = new Intent(appContext, NavigatorHomeActivity.class);
 		if (intent != null) {
@@ -638,24 +638,24 @@ public class MessageHomeActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		MsgTypeRecord record = (MsgTypeRecord) parent
+		MsgTypeTable record = (MsgTypeTable) parent
 				.getItemAtPosition(position);
 
 		if (record != null) {
-			// Unchecked records open the typed message list, and only when they have a title.
-			// Checked records open the chat screen.
-			if (!record.isChecked()) {
-				if (!TextUtils.isEmpty(record.getTitle())) {
+			// Records that are not chat conversations open the typed message list, and only when they have a title.
+			// Chat conversations open the chat screen.
+			if (!record.isHxMessage()) {
+				if (!TextUtils.isEmpty(record.getName())) {
 					Intent intent = new Intent(getApplicationContext(),
 							MessageListActivity.class);
-					intent.putExtra("fromId", record.getFromType());
-					intent.putExtra("fromType", record.getTitle());
-					intent.putExtra("title", record.getUserName());
+					intent.putExtra("fromId", record.getFromId());
+					intent.putExtra("fromType", record.getFromType());
+					intent.putExtra("title", record.getName());
 					// Started for a result so that a RESULT_OK return reloads this list.
 					startActivityForResult(intent, requestCode);
 				}
 			} else {
-				LogUtil.i(TAG, "accId = " + record.getFromId());
+				LogUtil.info(logTag, "accId = " + record.getFromId());
 				if (null != csIdTracker) {
 					csIdTracker.setText(record.getFromId());
 				}
@@ -685,7 +685,7 @@ public class MessageHomeActivity extends BaseActivity implements
 				// The login runs on the UI thread, and each callback posts back to it before
 				// touching views.
 				ChatSdkHelperImpl.getInstance().login(
-						new com.easemob.a_2() {
+						new com.easemob.EMCallBack() {
 
 							@Override
 							public void onSuccess() {
@@ -723,14 +723,14 @@ public class MessageHomeActivity extends BaseActivity implements
 	public boolean onItemLongClick(AdapterView<?> parent, View view,
 			int position, long id) {
 
-		final MsgTypeRecord record = (MsgTypeRecord) parent
+		final MsgTypeTable record = (MsgTypeTable) parent
 				.getItemAtPosition(position);
 
 		if (record == null) {
 			return false;
 		} else {
-			// Only checked (chat) records can be deleted. For other records this returns false.
-			if (!record.isChecked()) {
+			// Only chat conversations can be deleted. For other records this returns false.
+			if (!record.isHxMessage()) {
 				return false;
 			}
 			dialog = new CommonDialog(this, new String[] { "确定", "取消" });

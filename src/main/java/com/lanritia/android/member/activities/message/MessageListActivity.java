@@ -27,13 +27,13 @@ import com.lanritia.android.member.domain.message.ClassifyMessageRes;
 import com.lanritia.android.member.domain.message.DeleteMsgReq;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.UrlParser;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 
@@ -123,8 +123,7 @@ public class MessageListActivity extends BaseActivity {
 						ToastUtil.showLongToast("链接地址不正确");
 					}
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 			}
 		}
@@ -174,8 +173,7 @@ public class MessageListActivity extends BaseActivity {
 						deleteDialog.show();
 					}
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 			}
 			// Returns false even after showing the dialog.
@@ -189,7 +187,7 @@ public class MessageListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
 		super.setContentView(R.layout.message_list);
 		
 		// helper must exist before initViews, because the listeners and loadMessages read it.
@@ -309,7 +307,7 @@ public class MessageListActivity extends BaseActivity {
 					startLoadMore(item1);
 					ret = true;
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					ret = false;
 				}
 				return ret;
@@ -333,8 +331,7 @@ public class MessageListActivity extends BaseActivity {
 					}
 
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					return false;
 				}
 			}
@@ -348,11 +345,10 @@ public class MessageListActivity extends BaseActivity {
 		if(NetworkUtil.isNetworkAvailable(getApplicationContext())){
 			listView.refresh();
 		}else{
-			ToastUtil2.showToast(getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
-		setupListView(listView);
+		bindListView(listView);
 	}
 
 	/**
@@ -367,18 +363,18 @@ public class MessageListActivity extends BaseActivity {
 
 		int startIndex = 0;
 		try {
-			startIndex = MessageStore.getInstance(getApplicationContext()).getMessagePosition(adapter.getLastMessageId(), mid, helper.fromId, helper.fromType);
+			startIndex = MsgDataManager.getInstance(getApplicationContext()).getMsgCursorPosition(adapter.getLastMessageId(), mid, helper.fromId, helper.fromType);
 
-			missingDataRecordId = MessageStore.getInstance(getApplicationContext()).getPreviousNonEmptyMsgId(adapter.getLastMessageId(), mid, helper.fromId, helper.fromType);
+			missingDataRecordId = MsgDataManager.getInstance(getApplicationContext()).getFirstMissingDataRecordId(adapter.getLastMessageId(), mid, helper.fromId, helper.fromType);
 
-			LogUtil.e(TAG, "missingDataRecordId - response "
+			LogUtil.error(logTag, "missingDataRecordId - response "
 					+ missingDataRecordId);
 
 		} catch (Exception e) {
-			LogUtil.e(TAG, "获取消息位置错误");
+			LogUtil.error(logTag, "获取消息位置错误");
 		}
 
-		final List<MsgTable> messages = MessageStore.getInstance(getApplicationContext()).getMessagesPage(mid, startIndex, PAGE_SIZE,
+		final List<MsgTable> messages = MsgDataManager.getInstance(getApplicationContext()).getMsgListByShowLocalMinMsgIdAndMid(mid, startIndex, PAGE_SIZE,
 				helper.getFromId(), helper.getFromType(),missingDataRecordId);
 
 
@@ -407,6 +403,16 @@ public class MessageListActivity extends BaseActivity {
 	}
 
 
+	/**
+	 * 删除本地存储的这些消息（本地数据与服务器不连续时，重新加载前清掉）
+	 */
+	final void deleteAll(List<MsgTable> messages) {
+		for (MsgTable msg : messages) {
+			MsgDataManager.getInstance(getApplicationContext())
+					.deleteMsgHistoryRecordByMsgIdAndMid(msg.getMsgId(), helper.getMid2());
+		}
+	}
+
 	private void removeExtraItem(List<MsgTable> messages) {
 		if (messages.size() == PAGE_SIZE + 1) {
 			messages.remove(messages.size() - 1);
@@ -417,7 +423,7 @@ public class MessageListActivity extends BaseActivity {
 	 * 头部显示的标题
 	 */
 	private void initTitle() {
-		setTitleStyle(0);
+		setTitleBarVisibility(0);
 		setTitleText(getIntent().getStringExtra(MessageController.TITLE));
 	}
 
@@ -442,7 +448,7 @@ public class MessageListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onResume");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onResume");
 	}
 
 	@Override
@@ -453,31 +459,31 @@ public class MessageListActivity extends BaseActivity {
 		if (isFinishing()) {
 			helper.cancelRequest();
 		}
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onPause");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onPause");
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onStop");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onStop");
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onSaveInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onSaveInstanceState");
 	}
 
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onRestart");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestart");
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onRestoreInstanceState");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onRestoreInstanceState");
 	}
 
 	@Override
@@ -486,7 +492,7 @@ public class MessageListActivity extends BaseActivity {
 		if (adapter != null) {
 			adapter.clear();
 		}
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onDestroy");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onDestroy");
 
 		// Status tasks are cancelled so their callbacks do not run against a destroyed activity.
 		if (commentTask != null && !commentTask.isCancelled()) {
@@ -503,10 +509,10 @@ public class MessageListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finishPage() {
-		super.finishPage();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		if (null != getIntent()) {
-			MessageStore.getInstance(getApplicationContext()).markAllRead(
+			MsgDataManager.getInstance(getApplicationContext()).updateMsgTypeFromUnreadToReadByMid(
 					helper.getFromId(), helper.getFromType(), helper.getMid2());
 		}
 		// 同步消息id
@@ -518,7 +524,7 @@ public class MessageListActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		finishPage();
+		onLeftButtonClick();
 	}
 
 	/**
@@ -614,7 +620,7 @@ public class MessageListActivity extends BaseActivity {
 			if (!baseRes.getCode().equals("100")) {// 失败,弹出返回的错误信息
 				if(baseRes != null)
 					ToastUtil.showLongToast( baseRes.getDesc());
-				LogUtil.logError(getClass(),baseRes.getDesc());
+				LogUtil.error(getClass(),baseRes.getDesc());
 			} else {// 成功
 				// Only a successful response resets the throttle, so a failed refresh can be
 				// retried at once.
@@ -641,24 +647,24 @@ public class MessageListActivity extends BaseActivity {
 					if(messageList.size() < 10){//是否是最后一页，没有更多数据
 						listView.stopLoadMore(true);//设置footview
 					}
-					LogUtil.e(TAG, "nextMsgId - response "
+					LogUtil.error(logTag, "nextMsgId - response "
 							+ res.getNextMsgId());
 					// New items are written to the store first. loadMessages below rebuilds the
 					// visible list from the store, not from the response.
-					MessageStore.getInstance(getApplicationContext()).saveMessages(
+					MsgDataManager.getInstance(getApplicationContext()).replacOrAddBatchMsgRecordByMid(
 							messageList, helper.getFromId(), helper.getFromType(),
 							helper.getMid2(),res.getNextMsgId());
 					if (helper.isFinished()) {// 上拉加载更多
 						// 清除最后一条消息的接续点
-						MessageStore.getInstance(getApplicationContext()).clearNextMsgId(adapter.getLastMessageId());
+						MsgDataManager.getInstance(getApplicationContext()).clearNextMsgIdOfTheRecord(adapter.getLastMessageId());
 						helper.setFinished(false);
 					} else if (helper.isHasMore()) {// 下拉刷新
 
 						//set请求方式为加载下一页
 						helper.setLoading(true);
 						//存储最新的消息
-						MessageStore.getInstance(getApplicationContext())
-						.saveLatestMessageType(messageList.get(0),
+						MsgDataManager.getInstance(getApplicationContext())
+						.updateMsgTypeRecordByMsg(messageList.get(0),
 								helper.getFromId(), helper.getFromType(),
 								helper.getMid2());
 						// The old rows are dropped so the following loadMessages refills the list

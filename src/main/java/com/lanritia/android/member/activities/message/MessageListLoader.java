@@ -7,7 +7,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.message.ClassifyMessageReq;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 
 import java.util.List;
 
@@ -160,8 +160,8 @@ public class MessageListLoader {
 				// The upper bound is the oldest shown id and the lower bound is the next older id
 				// in the local store, so only that range is fetched.
 				req.setMaxMsgId(lastMsgId);
-				req.setMinMsgId(MessageStore.getInstance(
-						activity.getApplicationContext()).getPreviousMsgId(
+				req.setMinMsgId(MsgDataManager.getInstance(
+						activity.getApplicationContext()).getMsgIdByShowLocalMinMsgIdAndMid(
 						activity.helper.getMid2(), lastMsgId,
 						activity.helper.getFromId(),
 						activity.helper.getFromType()));
@@ -186,8 +186,8 @@ public class MessageListLoader {
 		req.setFromId(fromId);
 		req.setFromType(fromType);
 		// The upper bound is the newest stored id for this member and conversation.
-		req.setMaxMsgId(MessageStore.getInstance(
-				activity.getApplicationContext()).getLatestMsgId(mid, fromId,
+		req.setMaxMsgId(MsgDataManager.getInstance(
+				activity.getApplicationContext()).getMaxMsgIdByMid(mid, fromId,
 				fromType));
 		return MessageApi.getInstance(activity.getApplicationContext())
 				.getClassifyMessages(req);
@@ -206,8 +206,8 @@ public class MessageListLoader {
 			if (size > 10 && !newMinMsgId.equalsIgnoreCase(adapterMsgId)) {
 				setMode(MODE_RELOAD);
 			} else {
-				if (TextUtils.isEmpty(MessageStore.getInstance(
-						activity.getApplicationContext()).getPreviousMsgId(
+				if (TextUtils.isEmpty(MsgDataManager.getInstance(
+						activity.getApplicationContext()).getMsgIdByShowLocalMinMsgIdAndMid(
 						activity.helper.getMid2(), newMinMsgId,
 						activity.helper.getFromId(),
 						activity.helper.getFromType())))

@@ -9,7 +9,7 @@ import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.message.ClassifyMessageTypeReq;
 import com.lanritia.android.member.domain.message.ClassifyMessageTypeRes;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
 	class MessageTypeTask extends BaseRequestTask{
@@ -46,7 +46,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 				
 				long mid = UserInfo.getInstance(mContext.getApplicationContext()).getMid();
 				// The max message id is updated only when the store reports the types were saved.
-				if (MessageStore.getInstance(mContext).saveMessageTypes(res, mid)) {
+				if (MsgDataManager.getInstance(mContext).addBatchMsgTypeAndMsg(res, mid)) {
 					saveLatestMsgId(res);
 				}
 

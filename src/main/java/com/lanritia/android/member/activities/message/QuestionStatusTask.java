@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseRequestTask;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.comment.QuestionOrAnswerStatusReq;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -57,12 +57,12 @@ class QuestionStatusTask extends BaseRequestTask {
 				MsgTable msg = (MsgTable) activity.adapter.getItem(activity.selectedPosition);
 				// Any code other than "100" removes the message at the selected position and marks
 				// it read locally. It is only logged, with no toast.
-				activity.deleteMessage(msg);
+				activity.adapter.removeMessage(msg);
 				
                 //修改消息阅读状态                
-				MessageStore.getInstance(activity.getApplicationContext()).markMessageRead(msg,activity.helper.getMid2());
+				MsgDataManager.getInstance(activity.getApplicationContext()).updateSingleMsgFromUnreadToRead(msg,activity.helper.getMid2());
 				
-				LogUtil.logError(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 			}
 		} else {
 			ToastUtil.showLongToast(activity.getResources().getString(

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.message;
 import android.os.AsyncTask;
 
 import com.lanritia.android.member.db.MsgTable;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ class SaveMessagesTask extends AsyncTask<List<MsgTable>, Void, Boolean> {
 	protected Boolean saveMessages(List<MsgTable>... msgList) {
 		boolean saved = false;
 		try {
-			saved = MessageStore.getInstance(
-					activity.getApplicationContext()).markMessagesRead(
+			saved = MsgDataManager.getInstance(
+					activity.getApplicationContext()).updateMsgFromUnreadToReadByMsgListAndMid(
 					msgList[0], activity.helper.getMid2());
 		} catch (Exception e) {
 			saved = false;

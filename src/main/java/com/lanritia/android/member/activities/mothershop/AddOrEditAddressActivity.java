@@ -75,8 +75,8 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.take_goods_address);
-		setRightButtonText(R.string.confirm);
-		setTopLabel("收货地址详情");
+		setRightButtonText(getString(R.string.confirm));
+		setTitleText("收货地址详情");
 		context = this;
 		// Views must be bound before loadAddressFromIntent, which sets their text and visibility.
 		bindViews();
@@ -154,7 +154,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 				provinceCityEdit.setText(provinceName + cityName
 						+ districtName);
 			}
-			setTopLabel("添加收货地址");
+			setTitleText("添加收货地址");
 			showProvincesDialog(provinceName, cityName, districtName,
 					provinceCode, cityCode, districtCode);
 		} else {
@@ -174,9 +174,9 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 			setRightButtonVisibility(View.GONE);
 
 			if (bundle != null) {
-				setTopLabel("编辑收货地址");
-				setLeftButtonVisible(false);
-				setHeaderEditable(false);
+				setTitleText("编辑收货地址");
+				setLeftButtonVisibility(View.GONE);
+				setSearchBarVisibility(View.GONE);
 				RecptAddrResBean recptAddrResBean = (RecptAddrResBean) bundle
 						.getSerializable("recptAddrResBean");
 				if (recptAddrResBean != null) {
@@ -356,7 +356,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 	 * 
 	 * @param index
 	 */
-	private void setDefaultAddress(int index) {
+	void setDefaultAddress(int index) {
 		UpdateDefaultGoodsAddressReq req = new UpdateDefaultGoodsAddressReq();
 		req.setAddrId(UserInfo.getInstance(getApplicationContext())
 				.getRecptAddrResBeanList().get(index).getAddrId());
@@ -599,19 +599,19 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onConfirmSave() {
-		super.onConfirmSave();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		validateAndSave();
 	}
 
 	@Override
-	public void onBackClicked() {
+	public void onLeftButtonClick() {
 		onBackPressed();
 	}
 
 	public void confirmDelete() {
 		final AddOrEditAddressActivity activity = this;
-		showConfirmDialog(R.string.sure_delete, new OnClickListener() {
+		showConfirmDialog(getString(R.string.sure_delete), 0, new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -627,7 +627,7 @@ public class AddOrEditAddressActivity extends BaseActivity implements
 				}
 				dismissConfirmDialog();
 			}
-		});
+		}, null);
 	}
 
 	public void onSaveRequested() {

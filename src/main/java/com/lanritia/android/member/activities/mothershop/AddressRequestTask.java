@@ -72,7 +72,7 @@ class AddressRequestTask extends BaseRequestTask {
                 // left as they are.
                 if (isCompleted == null || (isCompleted != null && isCompleted.equals("0"))) {
                     UserInfo.getInstance(activity.getApplicationContext()).setCustomerInfoCompleted("1");
-                    LogUtil.log("address", "1");
+                    LogUtil.debug("address", "1");
                 }
                 //修改收货地址成功
                 activity.setResult(Activity.RESULT_OK);

@@ -110,11 +110,11 @@ class AddressSaveTask extends BaseRequestTask {
 						addressBean.setCityCode(null);
 					}
 
-					if (activity.provincesDialog.getDistrict() != null) {
+					if (activity.provincesDialog.getRegin() != null) {
 						addressBean.setDistrictName(activity.provincesDialog
-								.getDistrict().getName());
+								.getRegin().getName());
 						addressBean.setDistCode(activity.provincesDialog
-								.getDistrict().getCode());
+								.getRegin().getCode());
 					} else {
 						addressBean.setDistrictName(null);
 						addressBean.setDistCode(null);

@@ -47,7 +47,7 @@ class AudioLoadListener extends AbTaskListener {
 		try {
 			File file = new File(filePath);
 			if (file != null && file.exists()) {
-				String mp3 = FileUtil.fileToString(filePath);
+				String mp3 = FileUtil.readFile(filePath);
 				// callback
 				JSONObject jsonObject = new JSONObject();
 				if (!TextUtils.isEmpty(mp3)) {
@@ -72,7 +72,7 @@ class AudioLoadListener extends AbTaskListener {
 			MediaPlayer mp = MediaPlayer.create(activity, Uri.fromFile(file));
 			length = mp.getDuration();
 			mp.release();
-			LogUtil.e("EventsDetailsActivity", "getRecordLength() length:" + length / 1000);
+			LogUtil.error("EventsDetailsActivity", "getRecordLength() length:" + length / 1000);
 		}
 
 		return length / 1000;

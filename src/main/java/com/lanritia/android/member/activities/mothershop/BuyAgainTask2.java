@@ -51,7 +51,7 @@ class BuyAgainTask2 extends BaseRequestTask {
 					Y_Product product = Y_Product.objectToBean(bean);
 					
 					// activity.context must be an Activity, or the cast throws.
-					CartHelper.addToCart(shop, product,(Activity)(activity.context));
+					CartHelper.addProduct(shop, product,(Activity)(activity.context));
 				}
 
 				Intent intent=new Intent(activity,EventsDetailsActivity.class)

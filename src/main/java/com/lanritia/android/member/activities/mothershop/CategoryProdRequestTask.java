@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.global.BasicApplication;
 import android.content.Context;
 import android.view.View;
 
@@ -34,7 +35,7 @@ class CategoryProdRequestTask extends BaseRequestTask {
 	@Override
 	protected BaseRes doRequest(BaseReq req) {
 			//判断用户是否已经登录
-			if(outerActivity.loginState.isLogin()){//已登录
+			if(!BasicApplication.getInstance().isVisitor()){//已登录
 				return CardApi.getInstance(outerActivity.getApplicationContext()).getCategoryProds((CategoryProdReq) req);
 			}else{//未登录
 				return CardApi.getInstance(outerActivity.getApplicationContext()).getCategoryProdsUnauth((CategoryProdReq) req);
@@ -79,7 +80,7 @@ class CategoryProdRequestTask extends BaseRequestTask {
 							outerActivity.footerView.setVisibility(View.VISIBLE);
 							return;
 						}
-						outerActivity.adapter.addItems(mData);
+						outerActivity.adapter.addGoods(mData);
 						outerActivity.adapter.notifyDataSetChanged();
 						outerActivity.footerView.setVisibility(View.GONE);
 						// pageNum advances only after a non-empty page is added.
@@ -92,7 +93,7 @@ class CategoryProdRequestTask extends BaseRequestTask {
 							outerActivity.isFinished = true;
 							return;
 						}
-						outerActivity.adapter.addItems(mData);
+						outerActivity.adapter.addGoods(mData);
 						outerActivity.adapter.notifyDataSetChanged();
 						outerActivity.footerView.setVisibility(View.GONE);
 						outerActivity.pageNum++;

@@ -1,5 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
+import com.lanritia.android.member.activities.mamashop.util.PayOnlineUtil;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Color;
@@ -35,7 +37,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.listview.OnPullDownListener;
 import com.lanritia.android.member.widget.listview.RefreshLayout;
 
@@ -104,8 +106,8 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
         super.setContentView(R.layout.mothershop_check_my_order);
         inflater = LayoutInflater.from(this);
 
-        setTitleButtonVisibility(View.GONE);
-        setTopTitle("我的订单");
+        setRightButtonVisibility(View.GONE);
+        setTitleText("我的订单");
 
         initViews();
 
@@ -221,9 +223,9 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
      */
     public void onResume() {
         super.onResume();
-        refreshTopBar();
+        refreshShopCarBadge();
         if (UserInfo.getInstance(getApplicationContext()).isAsso()) {
-            refreshFirstPage();
+            onRefresh();
         }
     }
 
@@ -250,7 +252,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
             new LoadOrdersTask(this, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
                     new BaseReq[]{request});
         } else {
-            ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
@@ -290,7 +292,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        goBack();
+        onLeftButtonClick();
     }
 
     @Override
@@ -300,8 +302,8 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
 
             case R.id.imageView_shopcar:
-                if (shopCarManager.shouldHandleClick()) {
-                    shopCarManager.handleClick(this, null);
+                if (app.isVisitor()) {
+                    app.goToLogin(this, null);
                 } else {
                     startActivity(new Intent(this, EventsDetailsActivity.class).putExtra("url",
                             MotherShopHomeActivityNew.shoppingCartUrl));
@@ -318,6 +320,13 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
             default:
                 break;
         }
+    }
+
+    /**
+     * 订单列表上的"去付款"：按订单的支付方式发起支付
+     */
+    final void toBuyFee(UserOrdFormResBean bean) {
+        PayOnlineUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(bean.getPayStyName()), this, bean.getOrdId());
     }
 
     /**
@@ -365,7 +374,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
             Intent intent = new Intent(CheckMyOrderActivity2.this, EventsDetailsActivity.class);
             // The detail path is appended to the web base URL with no separator added.
             intent.putExtra("url",
-                    BasicApplication.getInstance().getWebBaseUrl() + bean.getOrderDetailUrl());
+                    BasicApplication.getInstance().getHttpUrl() + bean.getOrderDetailUrl());
             startActivity(intent);
         } else {
             ToastUtil.showLongToast("地址为空");
@@ -374,13 +383,13 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         finish();
     }
 
     @Override
-    public void refreshFirstPage() {
+    public void onRefresh() {
         // A refresh always restarts at page 1.
         pageNo = 1;
         requestType = 3;
@@ -388,7 +397,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void loadNextPage() {
+    public void onMore() {
         // pageNo is not changed here, so the caller must advance it before asking for the next
         // page.
         requestType = 5;
@@ -398,8 +407,8 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.log("zhangsan", "onNewIntent pageNo == " + pageNo);
-        refreshFirstPage();
+        LogUtil.debug("zhangsan", "onNewIntent pageNo == " + pageNo);
+        onRefresh();
     }
 
     /**
@@ -430,7 +439,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
             if (OrderDetailActivity.needRefresh
                     || getIntent().getBooleanExtra("isCommented", false)) {
                 OrderDetailActivity.needRefresh = false;
-                refreshFirstPage();
+                onRefresh();
             }
 
         } else {
@@ -439,7 +448,7 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
                 case 190007:
                     if (OrderDetailActivity.needRefresh) {
                         OrderDetailActivity.needRefresh = false;
-                        refreshFirstPage();
+                        onRefresh();
                     }
                     break;
             }

@@ -19,8 +19,8 @@ import com.lanritia.android.member.db.ComImgCacheTable;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.json.cache.ImageCacheDao;
-import com.lanritia.android.member.util.DensityUtil2;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.DensityUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -159,12 +159,12 @@ class CheckMyOrderAdapter extends BaseAdapter {
 					holder.goodsNameView.setText(bean.getTemnProdResBeanList()
 							.get(0).getProdName());
 
-					double value = RandomUtil.toDouble(bean
+					double value = NumberUtil.getDouble(bean
 							.getTemnProdResBeanList().get(0).getProdPrice());
 					holder.goodsPriceView
 							.setText("￥"
 									+ new DecimalFormat(
-											AppConstants.priceFormatPattern)
+											AppConstants.FORMAT_PRICE)
 											.format(value));
 					
 					TemnProdResBeanByOrder beanByOrder = bean.getTemnProdResBeanList().get(0);
@@ -173,7 +173,7 @@ class CheckMyOrderAdapter extends BaseAdapter {
  							bean.getTemnProdResBeanList()
 									.get(0).getImgUrl(),
 							holder.goodsImageView,
-							BasicApplication.displayOptions);
+							BasicApplication.options_img_default_100);
 				}
 			}
 
@@ -224,7 +224,7 @@ class CheckMyOrderAdapter extends BaseAdapter {
 			float allPrice = Float.valueOf(bean.getAllPrice());
 
 			DecimalFormat df = new DecimalFormat(
-					AppConstants.priceFormatPattern);
+					AppConstants.FORMAT_PRICE);
 			holder.orderTotalView.setText("￥"
 					+ df.format(allPrice));
 		}
@@ -251,8 +251,7 @@ class CheckMyOrderAdapter extends BaseAdapter {
 		if (activity.lastPageCount == 0) {
 			activity.lastPageCount = DeviceInfo
 					.getInstance(activity.getApplicationContext()).getDisplayWidth()
-					- DensityUtil2
-							.dipToPx(10,
+					- DensityUtil.dip2px(10,
 									DeviceInfo
 											.getInstance(activity.getApplicationContext())
 											.getDensity()) * 2;
@@ -260,29 +259,25 @@ class CheckMyOrderAdapter extends BaseAdapter {
 
 		// Thumbnail width in px. With the same density, 70dp gives 140px.
 		if (activity.loadedPageCount == 0) {
-			activity.loadedPageCount = DensityUtil2
-					.dipToPx(70,
+			activity.loadedPageCount = DensityUtil.dip2px(70,
 							DeviceInfo.getInstance(activity.getApplicationContext())
 									.getDensity());
 		}
 
 		// 10dp in px plus 21. With the same density that is 41.
 		if (activity.pendingCount == 0) {
-			activity.pendingCount = DensityUtil2
-					.dipToPx(10,
+			activity.pendingCount = DensityUtil.dip2px(10,
 							DeviceInfo.getInstance(activity.getApplicationContext())
 									.getDensity()) + 21;
 		}
 
 		// Integer division. With the example numbers, (680 - 420 - 41) / 3 = 73.
 		tParams.leftMargin = (activity.lastPageCount - activity.loadedPageCount * 3 - activity.pendingCount) / 3;
-		tParams.height = DensityUtil2
-				.dipToPx(70,
+		tParams.height = DensityUtil.dip2px(70,
 						DeviceInfo.getInstance(activity.getApplicationContext())
 								.getDensity());
 
-		tParams.width = DensityUtil2
-				.dipToPx(70,
+		tParams.width = DensityUtil.dip2px(70,
 						DeviceInfo.getInstance(activity.getApplicationContext())
 								.getDensity());
 
@@ -298,11 +293,9 @@ class CheckMyOrderAdapter extends BaseAdapter {
 
 		iv.setPadding(
 				0,
-				DensityUtil2
-						.dipToPx(4,
+				DensityUtil.dip2px(4,
 								DeviceInfo.getInstance(activity.getApplicationContext())
-										.getDensity()), 0, DensityUtil2
-						.dipToPx(5,
+										.getDensity()), 0, DensityUtil.dip2px(5,
 								DeviceInfo.getInstance(activity.getApplicationContext())
 										.getDensity()));
 
@@ -312,7 +305,7 @@ class CheckMyOrderAdapter extends BaseAdapter {
 		BasicApplication.imageLoader.displayImage(
 				bean.getImgUrl(),
 				iv,
-				BasicApplication.displayOptions);
+				BasicApplication.options_img_default_100);
 
 		LayoutParams numParams = new LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

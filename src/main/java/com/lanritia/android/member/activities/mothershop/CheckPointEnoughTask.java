@@ -12,7 +12,7 @@ import com.lanritia.android.member.activities.mothershop.netbean.resbean.ExcProd
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.api.ShopApi2;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,13 +44,13 @@ class CheckPointEnoughTask extends BaseRequestTask {
 		closeProgressDialog();
 		if (!activity.isFinishing()) {
 			if (null == res || !"100".equals(res.getCode())) {
-				ToastUtil2.show(activity.getApplicationContext(), null != res ? res.getDesc() + "" : "");
+				ToastUtil.showShortToast(null != res ? res.getDesc() + "" : "", activity.getApplicationContext());
 			} else {
 				boolean isPointEnough = res instanceof ExcProductCheckCustomerPointRes
 						&& ((ExcProductCheckCustomerPointRes) res).isPointEnough();
 				if (!isPointEnough) {
-					ToastUtil2.show(activity.getApplicationContext(), null != res ? res.getDesc() + ""
-							: "");
+					ToastUtil.showShortToast(null != res ? res.getDesc() + ""
+							: "", activity.getApplicationContext());
 					return;
 				}
 				// 跳转到订单页面。

@@ -13,7 +13,7 @@ class CommentImageSaveThread extends Thread {
 
 	public void run() {
 		synchronized (this) {
-			FileUtil.copyDirectory(StorageUtil.getImageDir(), KnowPrefsHelper.GOODS_COMMENT_DIR
+			FileUtil.copyDirectory(StorageUtil.getTempDir(), KnowPrefsHelper.GOODS_COMMENT_DIR
 					+ "/" + activity.draft.getModelValue());
 			notify();
 		}

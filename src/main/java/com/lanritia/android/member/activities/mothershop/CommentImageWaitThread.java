@@ -17,7 +17,7 @@ class CommentImageWaitThread extends Thread {
 	public void run() {
 		// Deletes the temporary image directory while holding the save thread's lock.
 		synchronized (saveThread) {
-			FileUtil.deleteDirectory(StorageUtil.getImageDir(), false);
+			FileUtil.deleteDirectory(StorageUtil.getTempDir(), false);
 		}
 	}
 

@@ -21,7 +21,7 @@ public class CommonFailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.common_fail);
 
-        setTopTitle("温馨提示");
+        setTitleText("温馨提示");
 
         String tips = getIntent().getStringExtra(EXTRA_TIPS);
 
@@ -52,7 +52,7 @@ public class CommonFailActivity extends BaseActivity {
         // Only the back button is handled here; the base class sees every click first.
         switch (v.getId()) {
             case R.id.button_back:
-                goBack();
+                onLeftButtonClick();
                 break;
             default:
                 break;
@@ -60,8 +60,8 @@ public class CommonFailActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         finish();
     }
 

@@ -15,6 +15,7 @@ import com.lanritia.android.member.util.BitmapDownloader;
 
 import java.util.Calendar;
 
+import com.lanritia.android.member.util.NumberUtil;
 /**
  * Lists activity.coupons for selection. A null list counts as empty.
  */
@@ -73,62 +74,16 @@ class CouponAdapter extends BaseAdapter {
 			Calendar cal = Calendar.getInstance();
 			// Expiry is today plus activeDay days. With activeDay 30, the label shows the date 30
 			// days from now.
-			cal.add(Calendar.DAY_OF_YEAR, BitmapDownloader.toInt(bean.getActiveDay(), 0));
+			cal.add(Calendar.DAY_OF_YEAR, NumberUtil.getInt(bean.getActiveDay()));
 			// MONTH is 0-based, hence the +1. Month and day are not zero-padded.
 			String expireTime = String.valueOf(cal.get(Calendar.YEAR)) + "." +
 		    		String.valueOf(cal.get(Calendar.MONTH) + 1) + "." +
 		    		String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
 			
 			holder.subtitleView.setText(activity.getString(R.string.expired_time, expireTime));
-			holder.valueView.setText(activity.getCouponValue(bean.getDiscount()));
+			holder.valueView.setText(activity.stripFraction(bean.getDiscount()));
 			
-			view.setOnClickListener(new OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					if (activity.isFinishing()) {
-						return;
-					}
-					
-					QueryPreOrderCouponListResBean couponSelection = (QueryPreOrderCouponListResBean) v.getTag(R.id.first_tag);
-			    	// A coupon is usable only when useableNow is exactly "1". A null bean is
-			    	// unusable.
-			    	if (!isUsable(couponSelection)) {
-			    		Toast.makeText(activity, R.string.coupon_unusable, Toast.LENGTH_LONG).show();
-			    		return;
-			    	}
-			    	
-			    	PreOrderCouponBlock block = (PreOrderCouponBlock) activity.uiBlockRoot
-	    			.getBlockByViewId(R.id.couponRootLayout);
-			    	
-			    	// Checks run in order. A scanned active code with no third-party coupon number
-			    	// takes precedence over the password prompt, which in turn takes precedence
-			    	// over the plain confirm.
-			    	if (!TextUtils.isEmpty(activity.scanCouponActiveCode)
-			    			&& TextUtils.isEmpty(couponSelection.getThirdCouponNo())) {
-			    		activity.showNewConfirmDialog(R.string.bad_green_coupon_confirm, 
-		    			couponSelection,
-		    			false,
-		    			couponSelection.getParValue(),
-		    			null,
-		    			block.preOrderReqBean);
-	    			} else if (activity.showPasswordView(couponSelection)) {
-			    		activity.showNewConfirmDialog(R.string.coup_psswd_cfse_dlg209, 
-		    			couponSelection,
-		    			true,
-		    			couponSelection.getParValue(),
-		    			null,
-		    			block.preOrderReqBean);
-			    	} else {
-				    	activity.showNewConfirmDialog(R.string.coup_cfse_diglog209, 
-				    		couponSelection,
-				    		false,
-				    		couponSelection.getParValue(),
-			    			null,
-			    			block.preOrderReqBean);			    		
-			    	}
-				}
-			});
+			view.setOnClickListener(new CouponSelectionActivity$CouponAdapter$1(this));
 		}
 		return view;
 	}

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import android.widget.TextView;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class CouponSelectionActivity extends BaseActivity {
      * no coupon", not as a cancel.
      */
     @Override
-    public void selectNone() {
+    public void onRightButtonClick() {
         finishWithSelection((QueryPreOrderCouponListResBean) null);
     }
 
@@ -61,8 +62,8 @@ public class CouponSelectionActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        setTopTitle("选择优惠券");
-        setTitleTextStyle(0,
+        setTitleText("选择优惠券");
+        ((TextView) findViewById(R.id.menutitle)).setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimension(R.dimen.a3));
         Button typeBtn = (Button) findViewById(R.id.mkt_top_right_btn);
         // getDimension already returns pixels, so the size is set in PX units to avoid scaling it
@@ -111,7 +112,7 @@ public class CouponSelectionActivity extends BaseActivity {
      * selectNone.
      */
     @Override
-    public void goBack() {
+    public void onLeftButtonClick() {
         finish();
     }
 

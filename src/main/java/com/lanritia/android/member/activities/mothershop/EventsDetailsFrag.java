@@ -57,17 +57,17 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
-import com.lanritia.android.member.service.ServiceBoot;
+import com.lanritia.android.member.service.ServiceUpdateDownloadApk;
 import com.lanritia.android.member.util.BitmapBase64Util;
 import com.lanritia.android.member.util.BitmapUtils;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.DensityUtil;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.OfflineResourceLoader;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.widget.AbWebView;
@@ -188,7 +188,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             activity.finish();
         } else {
             BasicApplication.getInstance().addActivity(activity);
-            serviceIntent = new Intent(activity, ServiceBoot.class);
+            serviceIntent = new Intent(activity, ServiceUpdateDownloadApk.class);
             serviceIntent.putExtra("is_auto_flag", false);
 
             findViews();
@@ -242,7 +242,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             isTabPage = true;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                     (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            params.bottomMargin = DensityUtil.dipToPx(62, activity);
+            params.bottomMargin = DensityUtil.dip2px(activity, 62);
             webView.setLayoutParams(params);
             webLayout.removeAllViews();
             webLayout.addView(webView);
@@ -250,11 +250,11 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         if (!url.startsWith("http") && !url.startsWith("file")) {
 
-            url = BasicApplication.getInstance().getBaseUrl() + "/" + url;
+            url = BasicApplication.getInstance().getHttpUrl() + "/" + url;
         }
 
-        if (LogUtil.isDebug) {
-            LogUtil.d(TAG, url);
+        if (LogUtil.DEBUG) {
+            LogUtil.debug(TAG, url);
         }
         if (url.contains(MIXPAN_KEY)) {
             isMixpan = true;
@@ -269,7 +269,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             notificationId = Integer.valueOf(getArguments().getString(EXTRA_ID) == null ? "0" : getArguments().getString(EXTRA_ID));
         }
 
-        SharedPrefsUtils.putBoolean("adver_show_detial", false, activity);
+        SharedPrefsUtils.putCommonBoolean("adver_show_detial", false, activity);
     }
 
     @SuppressLint({"JavascriptInterface", "NewApi"})
@@ -314,7 +314,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         this.webView.getSettings().setSupportZoom(false);
 
         String userAgent = webView.getSettings().getUserAgentString();
-        webView.getSettings().setUserAgentString(userAgent + AppConstants.userAgent);
+        webView.getSettings().setUserAgentString(userAgent + AppConstants.USER_AGENT);
 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -333,7 +333,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         webView.addJavascriptInterface(new iOS(), "mama100");
         webView.requestFocus();
 
-        if (LogUtil.isDebug && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (LogUtil.DEBUG && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -357,9 +357,9 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.e(TAG, "url===>" + url);
+                LogUtil.error(TAG, "url===>" + url);
                 if (url.contains("appvideo=1")) {
-                    LogUtil.e(TAG, "SDK>10===>" + isOldSdk());
+                    LogUtil.error(TAG, "SDK>10===>" + isOldSdk());
                     if (isOldSdk()) {
                         goToOuterBrowser(url);
                         return true;
@@ -392,8 +392,8 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                LogUtil.e(TAG, "url===>" + url);
-                LogUtil.e(TAG, "====onPageStarted");
+                LogUtil.error(TAG, "url===>" + url);
+                LogUtil.error(TAG, "====onPageStarted");
 
             }
 
@@ -403,7 +403,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
                 super.onPageFinished(view, url);
 
-                LogUtil.e(TAG, "====onPageFinished");
+                LogUtil.error(TAG, "====onPageFinished");
                 view.getSettings().setBlockNetworkImage(false);
 
 
@@ -415,7 +415,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                LogUtil.e(TAG, "Web onReceivedError errorCode - " + errorCode);
+                LogUtil.error(TAG, "Web onReceivedError errorCode - " + errorCode);
                 showNetworkError();
             }
 
@@ -428,7 +428,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
                     e.printStackTrace();
                 }
                 if (resp != null) {
-                    LogUtil.i("shouldInterceptRequest", "拦截成功：" + url);
+                    LogUtil.info("shouldInterceptRequest", "拦截成功：" + url);
                 }
                 return resp;
             }
@@ -473,9 +473,9 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             //重启事件
             runJs("javascript:document.dispatchEvent(function(){var ev=document.createEvent('HTMLEvents');ev.initEvent('active',false,false);return ev;}());void(0)");
         }
-        if (WXPayEntryActivity.payFinished) {
-            WXPayEntryActivity.payFinished = false;
-            if (WXPayEntryActivity.resultCode.equals(WXPayEntryActivity.successCode)) {
+        if (WXPayEntryActivity.ISREPLYFROMWXPAY) {
+            WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+            if (WXPayEntryActivity.PAY_STATUS.equals(WXPayEntryActivity.STATUS_SUCCESS)) {
                 runJs("javascript:" + payCallback + "({'code':100,'msg':'订单支付成功'})");
             } else {
                 runJs("javascript:" + payCallback + "({'code':300,'msg':'订单支付失败'})");
@@ -516,14 +516,14 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             webView.onPause();
         }
         super.onPause();
-        LogUtil.d(TAG, ">>>>>>onPause");
+        LogUtil.debug(TAG, ">>>>>>onPause");
         paused = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        LogUtil.d(TAG, ">>>>>>onStop");
+        LogUtil.debug(TAG, ">>>>>>onStop");
     }
 
     public void runJs(final String url) {
@@ -681,10 +681,10 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         InputStream in = null;
         Bitmap bitmap = null;
-        if (!FileUtil.isFileExist(capturePath)) {
+        if (!FileUtil.exists(capturePath)) {
             return;
         }
-        LogUtil.e("pic", capturePath);
+        LogUtil.error("pic", capturePath);
 
         try {
 
@@ -700,7 +700,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
             nativeBitmap = BitmapFactory.decodeStream(in, null, options);
 
             if (nativeBitmap != null) {
-                LogUtil.d("info", "options.inSampleSize:"
+                LogUtil.debug("info", "options.inSampleSize:"
                         + options.inSampleSize
                         + ",nativeBitmap.getWidth()"
                         + nativeBitmap.getWidth()
@@ -729,7 +729,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         }
 
         if (bitmap == null) {
-            LogUtil.w(getClass(), "Bitmap is null");
+            LogUtil.warn(getClass(), "Bitmap is null");
             return;
         }
 
@@ -837,14 +837,14 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         @JavascriptInterface
         public void open(int param, String jsonParam, String callback, String uiParam) {
-            LogUtil.d("EventsDetailsActivity", "json==>" + jsonParam);
+            LogUtil.debug("EventsDetailsActivity", "json==>" + jsonParam);
             H5LogActivity.addLog(jsonParam, EventsDetailsFrag.class);
             // 实用策略模式，实现不同Handler的切换
             JsBridgeHandler handler = JsHandlerRegistry.getHandler(param);
             if (handler != null) {
                 handler.handle(activity, webView, jsonParam, callback, uiParam);
             } else {
-                LogUtil.d("EventsDetailsActivity", "查询不到所匹配的Handler对象");
+                LogUtil.debug("EventsDetailsActivity", "查询不到所匹配的Handler对象");
             }
         }
 
@@ -883,7 +883,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
             String encryptedData = "";
             String timestamp = String.valueOf(System.currentTimeMillis());
-            String randonStr = String.valueOf(RandomUtil.nextRandom(4));
+            String randonStr = String.valueOf(NumberUtil.getRandom(4));
             String city = LocationDao.getInstance(activity).queryCodeByName(
                     CityPreferences.getCity(activity.getApplication()));
             String cityCode = CityPreferences.getLongitude(activity.getApplication());
@@ -891,13 +891,13 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
             String algorithmStr = deviceId + "|" + timestamp + "|" + randonStr;
 
-            String signData = DigestUtil.digest(algorithmStr);
+            String signData = Md5Utils.encryptTo16hex(algorithmStr);
 
-            String secKey = BasicApplication.getInstance().getSecKey();
+            String secKey = BasicApplication.getInstance().getWorkKey();
 
             String content = deviceId + "|" + signData;
             try {
-                encryptedData = CryptoUtil.encrypt(secKey, content.getBytes(), null);
+                encryptedData = DesUtils.encrypt(secKey, content.getBytes(), null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -956,7 +956,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         @JavascriptInterface
         public void prodInfo(String proId, String prodName, String imgUrl, String price, String temnCode, String phone, String oriPrice) {
-            LogUtil.d("alex", "come in come in come in");
+            LogUtil.debug("alex", "come in come in come in");
             Intent intent = new Intent(activity, GoodsDetailActivity.class);
             intent.putExtra("order_detail", "order_detail");
             intent.putExtra("proId", proId);
@@ -1000,7 +1000,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         @JavascriptInterface
         public void prodInfo(String proId, String prodName, String imgUrl, String price, String temnCode, String phone) {
-            LogUtil.d("alex", "come in come in come in");
+            LogUtil.debug("alex", "come in come in come in");
             Intent intent = new Intent(activity.getApplicationContext(), GoodsDetailActivity.class);
             intent.putExtra("order_detail", "order_detail");
             intent.putExtra("proId", proId);
@@ -1037,7 +1037,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
                                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         if (isTabPage) {
-                            params.bottomMargin = DensityUtil.dipToPx(62, activity);
+                            params.bottomMargin = DensityUtil.dip2px(activity, 62);
                         }
                         webView.setLayoutParams(params);
                         webLayout.removeAllViews();

@@ -23,9 +23,9 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.GoodsCategoryResBean;
 import com.lanritia.android.member.domain.mothershop.GoodsCategoryReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.slidingmenu.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
@@ -181,7 +181,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 		if (null == titleBarView) {
 			titleBarView = findViewById(R.id.rl_title_bar);
 			// The title bar is fixed at 50dp, converted to pixels for this screen.
-			titleBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dip2px(context, 50.0F)));
+			titleBarView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 50.0F)));
 
 		}
 		titleView = (TextView) titleBarView.findViewById(R.id.menutitle);
@@ -243,7 +243,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 				GoodsCategoryResBean category = (GoodsCategoryResBean) parent.getItemAtPosition(position);
 				if (null != category) {
 					StatService.onEvent(GoodsCategoryListActivity.this, "ProductsList", category.getCategoryId());
-					BasicApplication.getInstance().onEvent(GoodsCategoryListActivity.this, "ProductsList", category.getCategoryId());
+					BasicApplication.getInstance().trackEvent(GoodsCategoryListActivity.this, "ProductsList", category.getCategoryId());
 					List<GoodsCategoryResBean> categories = (List<GoodsCategoryResBean>) category.getSubCategoryBeans();
 
 					// A category with sub-categories fills and opens the side menu. A leaf opens
@@ -260,7 +260,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 					} else {
 						// 末极类目，打开商品更多
 						if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-							ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+							ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 							// Returning here skips the row refresh below, though selectedPosition
 							// has already changed.
 							return;
@@ -302,7 +302,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 					return;
 				} else {
 					GoodsCategoryResBean resBean = (GoodsCategoryResBean) parent.getItemAtPosition(position);
@@ -395,8 +395,8 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 
 		case R.id.imageView_shopcar:
 			// The cart opens only for a logged-in user; otherwise the login page is shown.
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				MotherShopHomeController.getInstance(context).openShopCar();
 			}

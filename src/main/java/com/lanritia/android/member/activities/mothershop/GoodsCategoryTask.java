@@ -44,7 +44,7 @@ class GoodsCategoryTask extends BaseRequestTask {
 					categoryListActivity.footerView.setVisibility(View.VISIBLE);
 
 				} else {
-					GoodsCategoryListActivity.categoryAdapter.addItems(goodsCategoryResBeanList);
+					GoodsCategoryListActivity.categoryAdapter.addCategories(goodsCategoryResBeanList);
 					GoodsCategoryListActivity.categoryAdapter.notifyDataSetChanged();
 					categoryListActivity.footerView.setVisibility(View.GONE);
 					categoryListActivity.selectIndexFromIntent();

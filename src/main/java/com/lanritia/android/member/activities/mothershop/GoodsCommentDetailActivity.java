@@ -20,7 +20,7 @@ import com.ab.task.AbTaskQueue;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
-import com.lanritia.android.member.activities.mamacircle.adapter.GridViewItemClickListener;
+import com.lanritia.android.member.activities.mamacircle.adapter.PictureClickListener;
 import com.lanritia.android.member.activities.mamacircle.adapter.SubjectPicGridView;
 import com.lanritia.android.member.activities.mamacircle.adapter.SendSubjectPhotosAdapter;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.ImageItem;
@@ -35,7 +35,7 @@ import com.lanritia.android.member.activities.mamashop.domain.SubmitCommentReq;
 import com.lanritia.android.member.activities.mamashop.domain.SubmitCommentRes;
 import com.lanritia.android.member.activities.share.SharePhotoPicker;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
-import com.lanritia.android.member.activities.mamaknow.uiblock.CommentInputBlock;
+import com.lanritia.android.member.activities.mamaknow.uiblock.UserInputInfoBlock;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
@@ -71,7 +71,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 	// 商品评论详情
 	private View imageLayout;
 
-	private CommentInputBlock commentInputBlock;
+	private UserInputInfoBlock commentInputBlock;
 
 	private SubjectPicGridView gridView;
 
@@ -177,11 +177,11 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 		iconView = (ImageView) findViewById(R.id.goods_icon);
 
-		commentInputBlock = new CommentInputBlock(inputLayout, true);
-		commentInputBlock.setMaxLength(MAX_COMMENT_LENGTH);
+		commentInputBlock = new UserInputInfoBlock(inputLayout, true);
+		commentInputBlock.setMaxInputNum(MAX_COMMENT_LENGTH);
 
 		photoAdapter = new SendSubjectPhotosAdapter(context, photoCallback);
-		commentInputBlock.setPhotoAdapter(photoAdapter);
+		commentInputBlock.setPhotosAdatper(photoAdapter);
 
 		gridView = (SubjectPicGridView) findViewById(R.id.gridV_imgs);
 
@@ -218,7 +218,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 					return;
 				}
 
-				setProgressVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 
 				// Only code "100" counts as success; a null result also covers a get() that
 				// returned early on empty content.
@@ -250,7 +250,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 						// 如果url中不带http，则加入接口地址
 						if (!promotionUrl.startsWith("http")) {
-							promotionUrl = serverConfig.getBaseUrl() + promotionUrl;
+							promotionUrl = app.getHttpUrl() + promotionUrl;
 						}
 
 						Intent intent = new Intent(context, EventsDetailsActivity.class);
@@ -263,7 +263,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 						@Override
 						public void run() {
-							rightLayout.setVisibility(View.VISIBLE);
+							rightButton.setVisibility(View.VISIBLE);
 							rightButton.setEnabled(true);
 						}
 					});
@@ -275,7 +275,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			@Override
 			public void get() {
 
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 
 				// Button changes go through runOnUiThread, so these views are touched only on the
 				// UI thread.
@@ -284,13 +284,13 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 					@Override
 					public void run() {
 
-						rightLayout.setVisibility(View.GONE);
+						rightButton.setVisibility(View.GONE);
 
 						rightButton.setEnabled(false);
 					}
 				});
 
-				String content = commentInputBlock.getText();
+				String content = commentInputBlock.getContentText();
 
 				if (StringUtil.isEmpty(content)) {
 
@@ -312,7 +312,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 				req.setPrdId(draft.getModelValue());
 
-				req.setComment(commentInputBlock.getText());
+				req.setComment(commentInputBlock.getContentText());
 
 				submitResult = (SubmitCommentRes) MamaShopApi2.getInstance().submitProdComment(req,
 						draft.getCameraFile());
@@ -379,7 +379,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			contentView.setText(draft.getContent());
 			
 			if (commentInputBlock != null) {
-				commentInputBlock.setText(draft.getContent());
+				commentInputBlock.setContextText(draft.getContent());
 
 			}
 		}
@@ -404,7 +404,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 				gridView.setVisibility(View.VISIBLE);
 
-				gridView.setGridViewItemClickListener(new GridViewItemClickListener() {
+				gridView.setGridViewItemClickListener(new PictureClickListener() {
 
 					@Override
 					public void onPictureClick(List<Y_Picture> pictures, int position) {
@@ -442,8 +442,8 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleBack() {
-		super.handleBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 
 		// A draft is kept only for an uncommented item; read-only views have nothing to save.
 		if (commentBean != null && !commentBean.isCommented()) {
@@ -456,7 +456,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		handleBack();
+		onLeftButtonClick();
 		super.onBackPressed();
 	}
 
@@ -466,7 +466,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 		// Disabled first to block repeat taps; every rejecting branch below re-enables it.
 		rightButton.setEnabled(false);
 
-		if (TextUtils.isEmpty(commentInputBlock.getText())) {
+		if (TextUtils.isEmpty(commentInputBlock.getContentText())) {
 
 			ToastUtil.showLongToast("请输入回答内容");
 
@@ -475,7 +475,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			return;
 		}
 
-		if (StringUtil.isLengthAtLeast(commentInputBlock.getText(), MAX_COMMENT_LENGTH)) {
+		if (StringUtil.lengthExceeds(commentInputBlock.getContentText(), MAX_COMMENT_LENGTH)) {
 
 			ToastUtil.showLongToast("内容太多了");
 
@@ -485,7 +485,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 		}
 
 		// The minimum is passed as one less than MIN_COMMENT_LENGTH, i.e. 9.
-		if (!StringUtil.isLengthAtLeast(commentInputBlock.getText(), MIN_COMMENT_LENGTH-1)) {
+		if (!StringUtil.lengthExceeds(commentInputBlock.getContentText(), MIN_COMMENT_LENGTH-1)) {
 
 			rightButton.setEnabled(true);
 
@@ -494,7 +494,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			return;
 		}
 
-		if (StringUtil.containsEmoji(commentInputBlock.getText())) {
+		if (StringUtil.containsEmoji(commentInputBlock.getContentText())) {
 
 			rightButton.setEnabled(true);
 			ToastUtil.showLongToast("很抱歉，我们暂不支持表情发送");
@@ -517,9 +517,9 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 				KnowFileHelper.zipCacheDirs();
 
-				String mid = UserInfo.getInstance(getApplicationContext()).getMid();
+				long mid = UserInfo.getInstance(getApplicationContext()).getMid();
 
-				String zipName = KnowFileHelper.getZipName(mid);
+				String zipName = KnowFileHelper.generateFileName(mid);
 
 				KnowFileHelper.logZipFiles(zipName);
 
@@ -533,7 +533,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(draft.getModelValue()) && !TextUtils.isEmpty(draft.getPrdName())) {
 				taskQueue.execute(submitTask);
 			}
-			rightLayout.setVisibility(View.GONE);
+			rightButton.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -649,7 +649,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 		draftKnow.setRewardValue(String.valueOf(ratingBar.getRating()));
 
-		draftKnow.setContent(commentInputBlock != null ? commentInputBlock.getText() : "");
+		draftKnow.setContent(commentInputBlock != null ? commentInputBlock.getContentText() : "");
 
 		draftKnow.setImagePathList(draft != null ? draft.getBigImages() : null);
 
@@ -727,7 +727,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 
 	private void loadCachedImages() {
 
-		String path = StorageUtil.getStorageDir(2);
+		String path = StorageUtil.getTempImageDir(2);
 
 		List<Uri> uris = MamaCircleUtil.listFileUris(path);
 		if (uris == null || uris.isEmpty()) {

@@ -1,5 +1,8 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import android.util.TypedValue;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.Animation;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -53,17 +56,17 @@ import com.lanritia.android.member.activities.mothershop.netbean.reqbean.Easemob
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.PrdDetailBeanReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.EasemobAccountRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.PrdDetailBeanRes;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.BuyAgainBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.BuyAgainRecommendBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.product.CountChangeListener;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.CouponBlock;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.DetailPageBlock;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.ProdCommonInfoBlock;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.ShopInfoBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductCouponBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductDetailBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductCommonInfoBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductShopBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.product.ShopInfoListener;
-import com.lanritia.android.member.activities.mothershop.uiblock.product.SkuBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.ChooseSkuBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.product.SkuSelectListener;
-import com.lanritia.android.member.activities.mothershop.widget.OnTitleScrollListener;
-import com.lanritia.android.member.activities.mothershop.widget.OnTitleStateListener;
+import com.lanritia.android.member.activities.mothershop.widget.TitleTouchListener;
+import com.lanritia.android.member.activities.mothershop.widget.TitleChangeListener;
 import com.lanritia.android.member.activities.mothershop.widget.ScrollViewEffectInViewPage;
 import com.lanritia.android.member.activities.orderhelper.CartHelper;
 import com.lanritia.android.member.activities.scancode.InputScanCodeManuallyActivity;
@@ -85,7 +88,7 @@ import com.lanritia.android.member.domain.mothershop.ProductCouponListRes;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
-import com.lanritia.android.member.imageloader.LoadingRequester;
+import com.lanritia.android.member.asynctask.AsyncDialog;
 import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.json.cache.ImageCacheDao;
@@ -95,7 +98,7 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.picture.VerticalViewPager;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
@@ -159,12 +162,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	private String pendingTitle;
 
 	//各区域布局块
-	ProdCommonInfoBlock commonInfoBlock;//商品信息
-	ShopInfoBlock shopInfoBlock;//商店信息块
-	DetailPageBlock brandBlock;
-	CouponBlock couponBlock;//可领取的优惠卷块
-	BuyAgainBlock buyAgainBlock;// ---> ll_buy_again
-	SkuBlock skuBlock;//规格块
+	ProductCommonInfoBlock commonInfoBlock;//商品信息
+	ProductShopBlock shopInfoBlock;//商店信息块
+	ProductDetailBlock brandBlock;
+	ProductCouponBlock couponBlock;//可领取的优惠卷块
+	BuyAgainRecommendBlock buyAgainBlock;// ---> ll_buy_again
+	ChooseSkuBlock skuBlock;//规格块
 
 	private String brandUrl;//品牌连接
 
@@ -225,6 +228,41 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	int stock;//商品库存量
 	
 	private TextView shopCarCountView;//购物车数量
+	private ImageButton shopCarButton;//购物车按钮
+	private Animation cartAnimation;//加入购物车时购物车按钮的动画
+
+	/** 准备加入购物车时购物车按钮的动画 */
+	final void initCartAnimation() {
+		cartAnimation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f, Animation.RELATIVE_TO_SELF, 0.5f,
+				Animation.RELATIVE_TO_SELF, 0.5f);
+		cartAnimation.setDuration(300);
+		cartAnimation.setRepeatCount(1);
+		cartAnimation.setRepeatMode(Animation.REVERSE);
+	}
+
+	/** 商品加入购物车成功：提示并让购物车按钮跳动一下 */
+	final void startCartAnimation(String title, float startY) {
+		ToastUtil.showShortToast("加入了购物车");
+		if (shopCarButton != null && cartAnimation != null) {
+			shopCarButton.startAnimation(cartAnimation);
+		}
+	}
+
+	/** 购物车数量超过上限时角标显示"99+"，字号调小 */
+	private void onShopCarBadgeOverflow() {
+		shopCarCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8);
+	}
+
+	/** 商品详情页标题栏的底色 */
+	private void setTopBarColor(int colorRes) {
+		titleLayout.setBackgroundResource(colorRes);
+	}
+
+	/** 商品不存在等加载错误：提示后关闭详情页 */
+	private void showLoadingError(String desc) {
+		ToastUtil.showLongToast(TextUtils.isEmpty(desc) ? "商品不存在" : desc);
+		finish();
+	}
 
 	String shareTitle;
 
@@ -279,7 +317,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 		initTasks();
 
-		setLoadingViewVisibility(View.VISIBLE);
+		setLoadingVisibility(View.VISIBLE);
 	}
 
 	private void initTasks() {
@@ -359,7 +397,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				// must not be touched.
 				if(isFinishing())
 					return;
-				setLoadingViewVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 				loadingBar.setVisibility(View.GONE);
 				
 				// This check runs before spu and productId are overwritten below. Success needs
@@ -379,7 +417,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					prdDesc = productDetail.getPrdDesc();
 					
 					StatService.onEvent(context, "ProductBrowseStatistic", productName);
-					BasicApplication.getInstance().statEvent(context,
+					BasicApplication.getInstance().trackEvent(context,
 							"ProductBrowseStatistic", productName);
 					
 					Y_Product product = Y_Product.createFromBean(toHtmlProduct(productDetail));
@@ -422,8 +460,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 						ToastUtil.showLongToast("获取数据异常");
 					} else {
 						
-						skuBlock.getSkuChooser().setData(productDetail, temSku);
-						PrdDetailBeanRes.SkuDetailResBean _bean = skuBlock.getSkuChooser().getDefaultSku();
+						skuBlock.getSkuOptionsBlock().bindSkus(productDetail, temSku);
+						PrdDetailBeanRes.SkuDetailResBean _bean = skuBlock.getSkuOptionsBlock().getSelectedSku();
 						skuId = _bean.getSku();
 						// From here productId holds the chooser's default SKU. The chat panel and
 						// the cart bean built later take their ID from it.
@@ -491,13 +529,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 							taskPool.execute(couponTask);
 						}
 						taskPool.execute(buyAgainTask);
-						skuBlock.getSkuChooser().setForeignProduct(isForeignProduct);
-						skuBlock.getSkuChooser().setModelList(productDetail.getPrdModelList());
+						skuBlock.getSkuOptionsBlock().bindData(productDetail.getPrdModelList());
 						skuBlock.bindData(product);
 						// freCondition and freight are filled by shopInfoTask. That task runs in
 						// the pool with no ordering against this one, so these may still be unset
 						// at this point.
-						skuBlock.setFreightInfo(freCondition, freight);
+						skuBlock.setFreight(freCondition, freight);
 						
 						if ((!isForeignProduct)&&product.isSpecialSalesProduct()) {
 							productInfoView.findViewById(R.id.ll_temai_logo).setVisibility(
@@ -506,8 +543,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 						// The sold-out label replaces both buy buttons, and only when a shop code
 						// is known.
-						if (StringUtil.isNotEmpty(shopCode) && skuBlock.getSkuChooser() != null
-								&& skuBlock.getSkuChooser().isSoldOut()) {
+						if (StringUtil.isNotEmpty(shopCode) && skuBlock.getSkuOptionsBlock() != null
+								&& skuBlock.getSkuOptionsBlock().isFallbackSelected()) {
 							showButtonText("已抢光");
 						}
 
@@ -556,7 +593,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					Y_Shop shop = Y_Shop.createShopObjectFromBean(shopInfoRes);
 					
 					if (shop != null) {
-						shopInfoBlock.setExchangeMode(isExchangeProduct);
+						shopInfoBlock.setServerInfoHidden(isExchangeProduct);
 						shopInfoBlock.bindData(shop);
 						panelData.setShop(shop);
 						if (!TextUtils.isEmpty(shop.getIsNeedChat())
@@ -581,9 +618,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					req.setTermCode(shopCode);
 				}
 
-				if (app.needLogin()) {
+				if (app.isVisitor()) {
 					shopInfoRes = (ShopBaseInfoRes) ShopApi2.getInstance(app)
-							.getShopBasicInfoWithoutLogin(req);
+							.getShopBasicInfoO2o(req);
 				} else {
 					shopInfoRes = (ShopBaseInfoRes) ShopApi2.getInstance(app)
 							.getShopBasicInfo(req);
@@ -601,17 +638,17 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					return;
 				loadingBar.setVisibility(View.GONE);
 				if (easemobRes != null && "100".equals(easemobRes.getCode())) {
-					Info4ChatPanel panel = panelData.getChatPanel();
+					Info4ChatPanel panel = panelData.getChatPanelInfo();
 					if (panel == null)
 						panel = new Info4ChatPanel();
 					panel.setChatAccoutId(easemobRes.getChatAccoutId());
 					panel.setNickName(easemobRes.getNickName());
 					panel.setHeadImg(easemobRes.getHeadImg());
-					panelData.setChatPanel(panel);
+					panelData.setChatPanelInfo(panel);
 					// A chat needs the product ID, which updateChatPanel fills only after details
 					// load. Until then the account is kept on the panel and the user is asked to
 					// wait.
-					if (StringUtil.isEmpty(panelData.getChatPanel().getProID())) {
+					if (StringUtil.isEmpty(panelData.getChatPanelInfo().getProID())) {
 						ToastUtil.showLongToast("产品信息加载中，请稍候...");
 					} else {
 						openChat(panel);
@@ -628,8 +665,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				EasemobAccountReq req = new EasemobAccountReq();
 				req.setTermCode(panelData.getShop().getCode());
 				// An account ID from an earlier request is sent back so the same one is reused.
-				if (panelData.getChatPanel() != null&&!TextUtils.isEmpty(panelData.getChatPanel().getChatAccoutId()))
-					req.setAccountId(panelData.getChatPanel().getChatAccoutId());
+				if (panelData.getChatPanelInfo() != null&&!TextUtils.isEmpty(panelData.getChatPanelInfo().getChatAccoutId()))
+					req.setAccountId(panelData.getChatPanelInfo().getChatAccoutId());
 				easemobRes = (EasemobAccountRes) ShopApi2.getInstance(app).getEasemobAccount(
 						req);
 			}
@@ -645,16 +682,16 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			public void update() {
 				if(isFinishing())
 					return;
-				couponBlock.setCouponList(couponListRes);
+				couponBlock.setCoupons(couponListRes);
 				couponBlock.bindData(skuId);
 			}
 			
 			@Override
 			public void get() {
 				ProductCouponListReq req = new ProductCouponListReq();
-				req.setSkus(skuBlock.getSkuChooser().getSkus());
+				req.setSkus(skuBlock.getSkuOptionsBlock().getSkuPath());
 				req.setTermCode(shopCode);
-				req.setExtraJsonList(skuBlock.getSkuChooser().getExtraJsonList());
+				req.setExtraJsonList(skuBlock.getSkuOptionsBlock().getSkuPathArray());
 				couponListRes = (ProductCouponListRes) ShopApi2.getInstance(app).getProductCouponList(
 						req);
 			}
@@ -697,10 +734,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					// and the broadcast, so the badge shows the new total.
 					UserInfo
 							.getInstance(getApplicationContext())
-							.addShopCarNum(skuBlock.getCountChooser().getCount());
+							.addShopCarNum(skuBlock.getAddMinusBlock().getCount());
 
 					// 更新购物车
-					updateShopCarBadge(skuBlock.getCountChooser().getCount());
+					updateShopCarBadge(skuBlock.getAddMinusBlock().getCount());
 
 					Intent intent = new Intent("com.edwar.mama100.intent.action.SHOP_CAR");
 					sendBroadcast(intent);
@@ -729,11 +766,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				} else {
 					req.setTermName(panelData.getShop().getName());
 				}
-				req.setSkuModel(skuBlock.getSkuChooser().getSkuModel());
-				req.setAmount(skuBlock.getCountChooser().getCount() + "");
+				req.setSkuModel(skuBlock.getSkuOptionsBlock().getSelectedValueNames());
+				req.setAmount(skuBlock.getAddMinusBlock().getCount() + "");
 				req.setExtraJson(GsonUtils.toJsonExposed(panelData.getProduct()
 						.getExtra()));
-				addCartRes = ShopApi2.getInstance(app).addProdToShoppingcart(
+				addCartRes = ShopApi2.getInstance(app).addProdToShoppingCart(
 						req);
 			}
 		};
@@ -753,14 +790,14 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	final void updateChatPanel() {
-		Info4ChatPanel panel = panelData.getChatPanel();
+		Info4ChatPanel panel = panelData.getChatPanelInfo();
 		if (panel == null)
 			panel = new Info4ChatPanel();
 		panel.setImgUrl(imgUrl);
 		panel.setPrice(price);
 		panel.setProdName(productName);
 		panel.setProID(productId);
-		panelData.setChatPanel(panel);
+		panelData.setChatPanelInfo(panel);
 	}
 	
 	private void showButtonText(String text) {
@@ -976,7 +1013,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		}
 		panelData.setShop(shop);
 
-		LogUtil.e("proId", "proId - " + productId + " ");
+		LogUtil.error("proId", "proId - " + productId + " ");
 	}
 	
 	private void bindListeners() {
@@ -1015,7 +1052,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 	
 	@Override
-	public void onShopInfoClick() {
+	public void onClick2() {
 		if (panelData.getShop().getTermType() != null
 				&& !"1".equals(panelData.getShop().getTermType())) {
 			shopInfoBlock.setLink(productDetail.getShopInfoUrl());
@@ -1035,14 +1072,14 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 		productInfoView.findViewById(R.id.tv_crossborder_tip).setOnClickListener(this);
 		
-		brandBlock = new DetailPageBlock(detailPageView);
+		brandBlock = new ProductDetailBlock(detailPageView);
 		
 		brandImage = (ImageView) productInfoView.findViewById(R.id.image_brand);
 		goodsPager = (ViewPager) productInfoView.findViewById(R.id.gallery_goods_image);
 
-		commonInfoBlock = new ProdCommonInfoBlock(
+		commonInfoBlock = new ProductCommonInfoBlock(
 				productInfoView.findViewById(R.id.layout_prod_common_info));
-		shopInfoBlock = new ShopInfoBlock(
+		shopInfoBlock = new ProductShopBlock(
 				productInfoView.findViewById(R.id.i_prod_shopinfo));
 		shopInfoBlock.setListener(this);
 
@@ -1082,13 +1119,13 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		
 		LinearLayout couponLayout = (LinearLayout) productInfoView.findViewById(R.id.linearLayout_coupons);
 		couponLayout.setOnClickListener(this);
-		couponBlock = new CouponBlock(couponLayout);
+		couponBlock = new ProductCouponBlock(couponLayout);
 		
-		buyAgainBlock = new BuyAgainBlock(detailPageView.findViewById(R.id.ll_buy_again));
+		buyAgainBlock = new BuyAgainRecommendBlock(detailPageView.findViewById(R.id.ll_buy_again));
 		
-		skuBlock = new SkuBlock(findViewById(R.id.ll_choose_sku));
-		skuBlock.getSkuChooser().setListener(this);
-		skuBlock.getCountChooser().setListener(this);
+		skuBlock = new ChooseSkuBlock(findViewById(R.id.ll_choose_sku));
+		skuBlock.getSkuOptionsBlock().setListener(this);
+		skuBlock.getAddMinusBlock().setListener(this);
 		findViewById(R.id.bt_sure_buy).setOnClickListener(this);
 		
 	}
@@ -1142,7 +1179,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	/** 标题栏状态变化时，标题栏完全不透明 */
-	OnTitleStateListener onCartChangedListener  = new OnTitleStateListener() {
+	TitleChangeListener onCartChangedListener  = new TitleChangeListener() {
 		
 		@Override
 		public void onTitleStateChanged(boolean isStockScreen) {
@@ -1157,7 +1194,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	};
 
 	/** 随滚动距离调整标题栏透明度 */
-	OnTitleScrollListener onScrollListener  = new OnTitleScrollListener() {
+	TitleTouchListener onScrollListener  = new TitleTouchListener() {
 		
 		@Override
 		@SuppressLint("NewApi")
@@ -1231,8 +1268,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		switch (v.getId()) {
 		/** 加入购物车 */
 		case R.id.bt_add_shopcar:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				// MODE_VISIBLE means add to cart and MODE_HIDDEN means buy now. The sure-buy
 				// button dispatches on this value after the SKU panel closes.
@@ -1243,8 +1280,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 		/** 立即购买 */
 		case R.id.bt_buy_now:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				buyMode = MODE_HIDDEN;
 				findViewById(R.id.ll_choose_sku).setVisibility(View.VISIBLE);
@@ -1257,8 +1294,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				
 			}
 			
-			if (app.needLogin()) {
-				app.toLogin(this, null);
+			if (app.isVisitor()) {
+				app.goToLogin(this, null);
 			} else {
 				startActivity(new Intent(getApplicationContext(), EventsDetailsActivity.class).putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl));
 			}
@@ -1302,10 +1339,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					"/html5/o2o/product3.2/cross_border_des.html");
 			break;
 		case R.id._top_left_img_btn:
-			onTitleLeftClick();
+			onLeftButtonClick();
 			break;
 		case R.id._top_right_img_btn:
-			onTitleRightClick();
+			onRightButtonClick();
 			break;
 
 		default:
@@ -1321,24 +1358,23 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			
 		}
 		if (isExchangeProduct) {
-			if (BasicApplication.getInstance().needLogin()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				// After login this activity is started again.
-				BasicApplication.getInstance().toLoginThenStart(GoodsDetailActivity.this, null, GoodsDetailActivity.class,
+				BasicApplication.getInstance().goToLogin(GoodsDetailActivity.this, null, GoodsDetailActivity.class,
 						null);
 				return;
 			}
 			if (panelData != null) {
-				if (skuBlock.getCountChooser() != null) {
+				if (skuBlock.getAddMinusBlock() != null) {
 
 					HtmlCouponOrderKeyData couponOrderKeyData = buildCouponOrderKey(panelData.getProduct());
 					if (couponOrderKeyData == null
 							|| StringUtil.isEmpty(couponOrderKeyData
 									.getConsumePointsOfTheOrder())) {
-						ToastUtil2.show(getApplicationContext(),
-								"页面数据丢失，请退出页面重试");
+						ToastUtil.showShortToast("页面数据丢失，请退出页面重试", getApplicationContext());
 						return;
 					} else {
-						if (NetworkUtil.isConnected(getApplicationContext())) {
+						if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 							CheckPointEnoughReq req = new CheckPointEnoughReq();
 							req.setExcProductPoint(couponOrderKeyData
 									.getConsumePointsOfTheOrder());// 需要兑换的总金额
@@ -1348,18 +1384,15 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 							task.displayProgressDialog(R.string.doing_req_message);
 							task.execute(req);
 						} else {
-							ToastUtil2
-									.show(getApplicationContext(),
-											getApplicationContext()
+							ToastUtil.showShortToast(getApplicationContext()
 													.getResources()
 													.getString(
-															R.string.check_network));
+															R.string.check_network), getApplicationContext());
 						}
 					}
 				}
 			} else {
-				ToastUtil2.show(getApplicationContext(),
-						"页面数据丢失，请退出页面重试");
+				ToastUtil.showShortToast("页面数据丢失，请退出页面重试", getApplicationContext());
 			}
 		}
 	}
@@ -1372,8 +1405,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		if (TextUtils.isEmpty(skuId)) {
 			ToastUtil.showShortToast("请先选择商品属性");
 		} else {
-			if (app.needLogin()) {
-				app.toLogin(this, null);
+			if (app.isVisitor()) {
+				app.goToLogin(this, null);
 			} else {
 				// Cross-border items are refused when the unit price or the line total exceeds
 				// 1000. For example, 300 x 4 = 1200 is refused.
@@ -1381,7 +1414,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 						&& panelData.getProduct().getPrice() > 1000d)
 					ToastUtil.showLongToast("跨境购商品单价大于1000不能加入购物车");
 				else if (panelData.getProduct().isForeignProduct()
-						&& panelData.getProduct().getPrice() * skuBlock.getCountChooser().getCount() > 1000d)
+						&& panelData.getProduct().getPrice() * skuBlock.getAddMinusBlock().getCount() > 1000d)
 					ToastUtil.showLongToast("跨境购商品单价大于1000不能加入购物车");
 				else {
 					// Passing true rebuilds the cart bean without recreating the image pager.
@@ -1423,11 +1456,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					
 				}
 
-				if (app.needLogin()) {
-					app.toLogin(this, null);
+				if (app.isVisitor()) {
+					app.goToLogin(this, null);
 				} else {
 					// 检测网络
-					if (NetworkUtil.isConnected(app)) {
+					if (NetworkUtil.isNetworkAvailable(app)) {
 						// 检测是否有收货地址
 						if (UserInfo.getInstance(app)
 								.getHasDeliverAddress() != null
@@ -1442,9 +1475,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 						Intent intent = new Intent(getApplicationContext(),
 								SubmitOrderActivityNew.class);
-						AppConstants.isFlagThree = true;
-						AppConstants.isFlagFour = false;
-						((ProdBean) shopCarBean.getProdBeanlList().get(0)).setProdCount(skuBlock.getCountChooser().getCount());
+						AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
+						AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
+						((ProdBean) shopCarBean.getProdBeanlList().get(0)).setProdCount(skuBlock.getAddMinusBlock().getCount());
 
 						ArrayList<Y_ShopCar_new> list = new ArrayList<Y_ShopCar_new>();
 						Y_ShopCar_new new1 = new Y_ShopCar_new();
@@ -1459,8 +1492,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 						intent.putExtra("Y_ShopCar_new", list);
 						startActivity(intent);
 					} else {
-						ToastUtil2.show(app,
-								getResources().getString(R.string.check_network));
+						ToastUtil.showShortToast(getResources().getString(R.string.check_network), app);
 
 					}
 				}
@@ -1507,7 +1539,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			// Exchange orders carry a price of "0". They are paid in points: pay type "3", self
 			// pickup only, type code "2".
 			bean.setPrice(0 + "");
-			int prodNum = skuBlock.getCountChooser().getCount();
+			int prodNum = skuBlock.getAddMinusBlock().getCount();
 			bean.setProdNum(prodNum + "");
 			product.setBuyAmount(prodNum);
 			Y_Shop shop = null;
@@ -1562,10 +1594,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			picList.clear();
 
 		if (brandBlock != null) {
-			brandBlock.clear();
+			brandBlock.releaseWebViews();
 		}
 		if (commonInfoBlock != null) {
-			commonInfoBlock.clear();
+			commonInfoBlock.stopCountdown();
 		}
 	}
 
@@ -1577,16 +1609,16 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			if(fromInputCodeActivity){
 				// Returning from a scan or manual-entry flow reopens that screen in the same mode,
 				// defaulting to MODE_BARCODE.
-				int mode = getIntent() != null ? getIntent().getIntExtra(CaptureActivity.EXTRA_MODE,
-								InputScanCodeManuallyActivity.MODE_BARCODE) : InputScanCodeManuallyActivity.MODE_BARCODE;
+				int mode = getIntent() != null ? getIntent().getIntExtra(CaptureActivity.EXTRA_SCAN_TYPE,
+								InputScanCodeManuallyActivity.MODE_BARCODE_4) : InputScanCodeManuallyActivity.MODE_BARCODE_4;
 				startActivity(new Intent(this, InputScanCodeManuallyActivity.class).putExtra(
-						CaptureActivity.EXTRA_MODE,
+						CaptureActivity.EXTRA_SCAN_TYPE,
                         mode));
 			}else if(fromScanCodeActivity){
-				int mode = getIntent() != null ? getIntent().getIntExtra(CaptureActivity.EXTRA_MODE,
-						InputScanCodeManuallyActivity.MODE_BARCODE) : InputScanCodeManuallyActivity.MODE_BARCODE;
+				int mode = getIntent() != null ? getIntent().getIntExtra(CaptureActivity.EXTRA_SCAN_TYPE,
+						InputScanCodeManuallyActivity.MODE_BARCODE_4) : InputScanCodeManuallyActivity.MODE_BARCODE_4;
 				startActivity(new Intent(this, CaptureActivity.class).putExtra(
-						CaptureActivity.EXTRA_MODE,
+						CaptureActivity.EXTRA_SCAN_TYPE,
                         mode));
 			}
 			finish();
@@ -1594,8 +1626,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 	/** 标题左按钮 */
 	@Override
-	public void onTitleLeftClick() {
-		super.onTitleLeftClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		
 		if(TextUtils.isEmpty(shopCode)){
 			
@@ -1606,12 +1638,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 	/** 标题右按钮：分享 */
 	@Override
-	public void onTitleRightClick() {
-		super.onTitleRightClick();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		
 		// ipType chooses the share host, with 0 and 2 using the same one. The link carries the
 		// shop code (or empty), the SPU and the extra map as JSON.
-		int ipType = SharedPrefsUtils.getInt("ipType", getApplicationContext());
+		int ipType = SharedPrefsUtils.getCommonInt("ipType", getApplicationContext());
 
 		String host = ipType == 0 ? "http://www.shop.example/"
 				: ipType == 2 ? "http://www.shop.example/" : "http://wx.shop.example/";
@@ -1653,8 +1685,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	public void loadImage(final ImageView imageView, final String url) {
 		final ComImgCacheTable imgCache = new ComImgCacheTable();
 
-		new LoadingRequester(this)
-				.request(new Runnable() {
+		new AsyncDialog(this)
+				.runAsync(new Runnable() {
 
 					@Override
 					public void run() {
@@ -1666,7 +1698,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 					@Override
 					public void run() {
 						BasicApplication.imageLoader.displayImage(imgCache.getImgUrl(),
-								imageView, BasicApplication.displayOptions);
+								imageView, BasicApplication.options_img_default_100);
 					}
 
 				}, R.string.glb_message_auto_loading2);
@@ -1744,12 +1776,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	 * The displayed product data is copied, and the chosen quantity and SKU model are added to it.
 	 */
 	private Y_Product buildProduct() {
-		Y_Product product = Y_Product.objectToBean(commonInfoBlock.getData());
-		product.setBuyAmount(skuBlock.getCountChooser().getCount());
+		Y_Product product = Y_Product.objectToBean(commonInfoBlock.getProduct());
+		product.setBuyAmount(skuBlock.getAddMinusBlock().getCount());
 		product.setIsBuyable("1");
-		product.setModel(skuBlock.getSkuChooser().getSkuModel());
-		product.setExtraBean(commonInfoBlock.getData().getExtraBean());
-		product.setExtra(commonInfoBlock.getData().getExtra());
+		product.setModel(skuBlock.getSkuOptionsBlock().getSelectedValueNames());
+		product.setExtraBean(commonInfoBlock.getProduct().getExtraBean());
+		product.setExtra(commonInfoBlock.getProduct().getExtra());
 
 		return product;
 	}
@@ -1795,7 +1827,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 	@Override
 	public int getShopCarCount() {
-		return CartHelper.getTotalCount(UserInfo.getInstance(getApplicationContext()).getShopCarBeanList());
+		return CartHelper.getTotalBuyAmount(UserInfo.getInstance(getApplicationContext()).getShopCarBeanList());
 	}
 	
 	@Override
@@ -1848,8 +1880,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 	@Override
 	public void onSkuPathSelected(String formattedSkuPath) {
-		skuBlock.getSkuChooser().selectSkuPath(formattedSkuPath);
-		List<PrdDetailBeanRes.SkuDetailResBean> skuDetailList = skuBlock.getSkuChooser().getMatchedSkus();
+		skuBlock.getSkuOptionsBlock().refreshOptions(formattedSkuPath);
+		List<PrdDetailBeanRes.SkuDetailResBean> skuDetailList = skuBlock.getSkuOptionsBlock().getMatchedSku();
 		// 选中的规格对应到唯一的商品时，更新商品信息
 		if (skuDetailList != null && skuDetailList.size() == 1) {
 			PrdDetailBeanRes.SkuDetailResBean prd = skuDetailList.get(0);
@@ -1916,8 +1948,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			extraBean = product.getExtraBean();
 
 			// The info block is cleared and rebound only when a special sale is not yet shown.
-			if (product.isSpecialSalesProduct() && !commonInfoBlock.isSpecialSaleShown()) {
-				commonInfoBlock.clear();
+			if (product.isSpecialSalesProduct() && !commonInfoBlock.isCountdownRunning()) {
+				commonInfoBlock.stopCountdown();
 				commonInfoBlock.bindData(product);
 			}
 			
@@ -1950,17 +1982,17 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			
 			skuBlock.bindData(product);
 			if (isExchangeProduct) {
-				skuBlock.setExchangeMode();
+				skuBlock.showConsumePoint();
 			}
 			
-			skuBlock.setFreightInfo(freCondition, freight);
+			skuBlock.setFreight(freCondition, freight);
 			commonInfoBlock.bindData(product);
 			setupPanel(product);
 			updateChatPanel();
 			couponBlock.bindData(skuId);
 		} else {
 			skuId = null;
-			Y_Product product = Y_Product.objectToBean(commonInfoBlock.getData());
+			Y_Product product = Y_Product.objectToBean(commonInfoBlock.getProduct());
 			product.setName(productDetail.getPrdName());
 			product.setDesc(productDetail.getPrdDesc());
 			product.setPrice(Double.valueOf(productDetail.getPrice()));
@@ -1981,7 +2013,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				&& "1".equals(product.getExtraBean().getActStatus())) {
 			showButtonText("即将开始");
 		} else {
-			if ((!commonInfoBlock.isActivityEnded())
+			if ((!commonInfoBlock.isCountdownFinished())
 					&& (product.getExtra() == null || !"3"
 							.equals(product.getExtraBean().getActStatus()))) { 
 				String shiftStatus = productDetail.getShiftStatus();
@@ -2020,8 +2052,8 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	 * 打开会话.
 	 */
 	private void openChat(final Info4ChatPanel panel) {
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().toLogin(this, null);
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(this, null);
 		} else {
 			// The checks run in order: login, product ID, chat account, chat user, chat
 			// connection. Each failure stops before the chat screen opens.
@@ -2035,7 +2067,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			}
 
 			if (TextUtils.isEmpty(BasicApplication.getInstance().getChatUser())) {
-				BasicApplication.getInstance().toLoginThenStart(this, null,NavigatorHomeActivity.class, null);
+				BasicApplication.getInstance().goToLogin(this, null,NavigatorHomeActivity.class, null);
 				return;
 			}
 			boolean enabled = false;

@@ -22,7 +22,7 @@ import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.domain.mothershop.AddConfRecptAddrRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.networkbench.agent.impl.instrumentation.NBSEventTrace;
 
@@ -154,12 +154,11 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 			new AsyncDialog(this).runAsync(new Runnable() {
 				@Override
 				public void run() {
-					LogUtils.logi("devuser", "detialurl == "
-							+ BasicApplication.getInstance().getHttpAddr()
+					LogUtil.info("devuser", "detialurl == "
+							+ BasicApplication.getInstance().getHttpUrl()
 							+ prodIndcUrl);
 					if (webV_content != null) {
-						webV_content.loadUrl(BasicApplication.getInstance()
-								.getHttpAddr()
+						webV_content.loadUrl(BasicApplication.getInstance().getHttpUrl()
 								+ prodIndcUrl);
 					}
 				}
@@ -277,7 +276,7 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 				} else {
 					UserInfo.getInstance(getApplicationContext())
 							.getShopCarBeanList().add(shopCarBeanCurrent);
-					ToastUtil.makeText("加入了购物车");
+					ToastUtil.showLongToast("加入了购物车");
 				}
 				animationParabola2(smallImageUrl, 0);
 			}
@@ -339,9 +338,9 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 							.setProdCount(
 									slist.get(i).getProdBeanlList().get(0)
 											.getProdCount() + 1);
-					ToastUtil.makeText("加入了购物车");
+					ToastUtil.showLongToast("加入了购物车");
 				} else {
-					ToastUtil.makeText("该商品已达最大购买数量");
+					ToastUtil.showLongToast("该商品已达最大购买数量");
 				}
 				break;
 			}

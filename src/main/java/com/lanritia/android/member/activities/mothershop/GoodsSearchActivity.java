@@ -25,7 +25,7 @@ import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.mothershop.GoodsSearchReq;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Shows goods matching a keyword. The query is always read from the title bar search field. The
@@ -61,8 +61,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 		context = this;
 		setTitleText("搜索商品");
 		setContentView(R.layout.goods_search);
-		setTitleStyle(initialState);
-		restoreOnResume();
+		setSearchBarVisibility(View.VISIBLE);
+		rightButton.setEnabled(true);
 
 		
 		// Keeps the keyboard closed on entry, because the search starts at once from the passed
@@ -80,11 +80,11 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 		termCode = getIntent().getStringExtra(EXTRA_TERM_CODE);
 		searchInput.setText(keyword);
 		
-		if (titleSearchInput != null) {
+		if (searchEditText != null) {
 			// The text listener is already attached, so this setText fires the first
 			// beforeTextChanged. firstTextChange skips that call, leaving the title search button
 			// as it was.
-			titleSearchInput.setText(keyword);
+			searchEditText.setText(keyword);
 			
 		}
 		
@@ -100,8 +100,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.goods_search_listview);
 		searchInput = (EditText) findViewById(R.id.input);
-		if (titleSearchInput!= null) {
-			titleSearchInput.addTextChangedListener(this);
+		if (searchEditText!= null) {
+			searchEditText.addTextChangedListener(this);
 		}
 
 		
@@ -130,8 +130,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.show(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 				} else {
 					GoodsSearchResBean product = (GoodsSearchResBean) parent
 							.getItemAtPosition(position);
@@ -154,12 +154,12 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 		super.onClick(view);
 	      switch (view.getId()) {
 			case R.id.imageView_shopcar:
-				if (ShopCarManager.shouldIntercept()) {
-					ShopCarManager.intercept(GoodsSearchActivity.this, null);
+				if (app.isVisitor()) {
+					app.goToLogin(GoodsSearchActivity.this, null);
 				} else {
 					startActivity(new Intent(GoodsSearchActivity.this,
 							EventsDetailsActivity.class).putExtra("url",
-							MotherShopHomeActivityNew.SHOP_CAR_URL));
+							MotherShopHomeActivityNew.shoppingCartUrl));
 				}
 				break;
 
@@ -173,8 +173,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 	 */
 	private void searchGoods() {
 		String input = null;
-		if (titleSearchInput != null) {
-			input = titleSearchInput.getText().toString();
+		if (searchEditText != null) {
+			input = searchEditText.getText().toString();
 		}
 		if (input != null && !input.equals("")) {
 			isLoading = true;
@@ -196,10 +196,17 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 
 	}
 
+	// 点击标题栏的"搜索"按钮时搜索
+	@Override
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
+		onSearchClick();
+	}
+
 	// 点击标题栏 的返回按钮时，响应该监听器。
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		 finish();
 	}
 	
@@ -207,11 +214,10 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 	 * 检查网络后重新搜索
 	 */
 	@Override
-	public void retrySearch() {
-		super.retrySearch();
+	public void onSearchClick() {
+		super.onSearchClick();
 		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-			ToastUtil2.show(getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		} else {
 			searchGoods();
 		}
@@ -228,7 +234,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 						this.getCurrentFocus().getWindowToken(), 0);
 			}
 
-			retrySearch();
+			onSearchClick();
 			return true;
 		}
 
@@ -237,7 +243,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 
 	public void onResume() {
 		super.onResume();
-		refreshTitleBar();
+		setRightButtonText(getString(R.string.search));
 	}
 
 	protected void onPause() {
@@ -281,9 +287,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 			int after) {
 		//如果不是第一次对TextChange进行监听
 		if(!firstTextChange){
-			setTitleSearchEnabled(false);  //设置titlebar的“搜索”按钮不可点击
-			setTitleButtonText(R.string.search);
-			hideTitleShadow(); // 将标题栏的阴影部分隐藏，不能设置标题栏搜索按钮
+			rightButton.setEnabled(false);  //设置titlebar的“搜索”按钮不可点击
+			setRightButtonText(getString(R.string.search));
 		}
 		firstTextChange = false;
 		
@@ -296,9 +301,8 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (titleSearchInput!=null && titleSearchInput.length() == 0) {
-			restoreOnResume();  //设置标题栏的"搜索"按钮可以点击
-			setTitleShadowVisibility(View.GONE);
+		if (searchEditText!=null && searchEditText.length() == 0) {
+			rightButton.setEnabled(true);  //设置标题栏的"搜索"按钮可以点击
 		}
 		
 	}

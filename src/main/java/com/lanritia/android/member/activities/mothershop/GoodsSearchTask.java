@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.global.BasicApplication;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,15 +30,15 @@ class GoodsSearchTask extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq req) {
-		if (activity.shopMode.isO2o()) {
-			if (!TextUtils.isEmpty(activity.shopCode) && !activity.shopCode.equalsIgnoreCase(""))
+		if (BasicApplication.getInstance().isVisitor()) {
+			if (!TextUtils.isEmpty(activity.termCode) && !activity.termCode.equalsIgnoreCase(""))
 				return ShopApi2.getInstance(activity.getApplicationContext()).queryShopProductInfoO2o(
 						(GoodsSearchReq) req);
 			return ShopApi2.getInstance(activity.getApplicationContext()).searchProductO2o(
 					(GoodsSearchReq) req);
 
 		} else {
-			if (!TextUtils.isEmpty(activity.shopCode) && !activity.shopCode.equalsIgnoreCase(""))
+			if (!TextUtils.isEmpty(activity.termCode) && !activity.termCode.equalsIgnoreCase(""))
 				return ShopApi2.getInstance(activity.getApplicationContext()).queryShopProductInfo(
 						(GoodsSearchReq) req);
 			return ShopApi2.getInstance(activity.getApplicationContext()).searchProduct(
@@ -57,13 +58,13 @@ class GoodsSearchTask extends BaseRequestTask {
 				if (goodsSearchResBeanList == null || goodsSearchResBeanList.size() == 0) {
 					activity.footerText.setText("没有找到任何商品，去逛逛更多商品吧");
 					activity.footerView.setVisibility(View.VISIBLE);
-					activity.adapter.clearItems();
+					activity.adapter.clearData();
 					activity.adapter.notifyDataSetChanged();
 					activity.isScrolling = true;
 
 				} else {
-					activity.adapter.clearItems();
-					activity.adapter.addItems(goodsSearchResBeanList);
+					activity.adapter.clearData();
+					activity.adapter.addGoods(goodsSearchResBeanList);
 					activity.adapter.notifyDataSetChanged();
 					activity.footerView.setVisibility(View.GONE);
 					activity.listView.setSelection(0);

@@ -32,14 +32,14 @@ class LoadOrdersTask extends BaseRequestTask {
 		// Any other response type leaves ordFormsRes as it was.
 		if (activity.baseRes instanceof UserOrdFormsRes) {
 			activity.ordFormsRes = (UserOrdFormsRes) activity.baseRes;
-			LogUtil.log("订单总数", "开始");
+			LogUtil.debug("订单总数", "开始");
 
 			// totalCount changes only when the server reports more than zero rows. A reported 0
 			// keeps the earlier total.
 			if (activity.ordFormsRes.getAllRowsNo() > 0) {
 				activity.totalCount = activity.ordFormsRes.getAllRowsNo();
 
-				LogUtil.log("订单总数", activity.totalCount + "");
+				LogUtil.debug("订单总数", activity.totalCount + "");
 			}
 		}
 

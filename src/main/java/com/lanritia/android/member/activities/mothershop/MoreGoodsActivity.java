@@ -22,9 +22,9 @@ import com.lanritia.android.member.bean.mothershop.CategoryProdResBean;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.mothershop.CategoryProdReq;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 
 /**
@@ -65,6 +65,8 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 	 * Once true, the scroll handler stops requesting more pages.
 	 */
 	boolean isFinished = false;
+	/** 该分类商品总数，由加载任务写入 */
+	int totalCount;
 	String categoryId;
 	String categoryCode;
 	String categoryParentId;
@@ -125,8 +127,8 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.show(getApplicationContext(), getResources()
-							.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+							.getString(R.string.check_network), getApplicationContext());
 				} else {
 					CategoryProdResBean product = (CategoryProdResBean) parent
 							.getItemAtPosition(position);
@@ -140,7 +142,7 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 						p.setId(product.getProdId());
 						p.setName(product.getProdName());
 						p.setImgUrl(product.getImgUrl());
-						p.setPrice(RandomUtil.parsePrice(product.getPrice()));
+						p.setPrice(NumberUtil.getDouble(product.getPrice()));
 						it.putExtra("Y_PRODUCT", p);
 						// Stores this category's ids and name in the shared UserInfo before the
 						// detail screen opens.
@@ -177,7 +179,7 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 		req.setCode(customizedId);
 		req.setPageNo(pageNum);
 		req.setPageSize(PAGE_SIZE);
-		LogUtil.log("info","pageNum is " + pageNum);
+		LogUtil.debug("info","pageNum is " + pageNum);
 
 		loadTask = new CategoryProdRequestTask(this, this);
 		loadTask.execute(new BaseReq[]{req});
@@ -185,7 +187,7 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 
 	public void openShopCart() {
 		startActivity(new Intent(this, EventsDetailsActivity.class).putExtra(
-				"url", MotherShopHomeActivityNew.SHOP_CAR_URL));
+				"url", MotherShopHomeActivityNew.shoppingCartUrl));
 	}
 
 	/**
@@ -216,8 +218,8 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.imageView_shopcar:
-			if (ShopCarManager.shouldIntercept()) {
-				ShopCarManager.intercept(MoreGoodsActivity.this, null);
+			if (app.isVisitor()) {
+				app.goToLogin(MoreGoodsActivity.this, null);
 			} else {
 				openShopCart();
 			}
@@ -232,14 +234,13 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 
 	// 点击标题栏 的返回按钮时，响应该监听器。
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
 	public void onResume() {
 		super.onResume();
-		restoreOnResume();
 	}
 
 	protected void onPause() {
@@ -259,7 +260,7 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		LogUtil.log(getClass(), "onDestroy");
+		LogUtil.debug(getClass(), "onDestroy");
 		
 		if (adapter != null) {
 			adapter.clearGoods();

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mothershop;
 import android.view.View;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.HeadFixationRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.KnowIndexRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
@@ -34,19 +34,19 @@ class  MotherShopHomeActivityNew$27 extends AbTaskListener {
     @Override
     public void get() {
         try {            
-            homeAdvertRes = (HomeAdvertV22Res)MotherShopCache.loadCachedClass("HomeAdvertV22Res",HomeAdvertV22Res.class,"MotherShopHomeActivityNew");
-            knowIndexRes = (KnowIndexRes)MotherShopCache.loadCachedClass("KnowIndexRes", KnowIndexRes.class,"MotherShopHomeActivityNew");
-            specialSalesRes = (SpecialSalesComponentRes)MotherShopCache.loadCachedClass(
+            homeAdvertRes = (HomeAdvertV22Res)Mama100CacheUtil.get("HomeAdvertV22Res",HomeAdvertV22Res.class,"MotherShopHomeActivityNew");
+            knowIndexRes = (KnowIndexRes)Mama100CacheUtil.get("KnowIndexRes", KnowIndexRes.class,"MotherShopHomeActivityNew");
+            specialSalesRes = (SpecialSalesComponentRes)Mama100CacheUtil.get(
                     "SpecialSalesComponentResV41", SpecialSalesComponentRes.class,"MotherShopHomeActivityNew");
-            headFixationRes = (HeadFixationRes)MotherShopCache.loadCachedClass("HeadFixationsRes",
+            headFixationRes = (HeadFixationRes)Mama100CacheUtil.get("HeadFixationsRes",
                     HeadFixationRes.class,"MotherShopHomeActivityNew");
             if (activity.o2oState.isO2o()) {
-                recommendKnowledgeRes = (RecommendKnowledgeRes)MotherShopCache.loadCachedClass("RecommendKnowledgeRes",
+                recommendKnowledgeRes = (RecommendKnowledgeRes)Mama100CacheUtil.get("RecommendKnowledgeRes",
                         RecommendKnowledgeRes.class,"MotherShopHomeActivityNew");
             } else {
                 // 按用户区分缓存
-                recommendKnowledgeRes = (RecommendKnowledgeRes)MotherShopCache
-                        .loadCachedClass("RecommendKnowledgeRes"+UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
+                recommendKnowledgeRes = (RecommendKnowledgeRes)Mama100CacheUtil
+                        .get("RecommendKnowledgeRes"+UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
                                 RecommendKnowledgeRes.class,"MotherShopHomeActivityNew");
             }
             
@@ -79,7 +79,7 @@ class  MotherShopHomeActivityNew$27 extends AbTaskListener {
             } catch (Exception e) {
 
             }
-            LogUtil.e(activity.TAG, "itemCache");
+            LogUtil.error(activity.TAG, "itemCache");
             activity.setupTasks();// 初始化任务
 
         }

@@ -1,7 +1,8 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.global.BasicApplication;
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.domain.mothershop.HomeAdvertV22Req;
 import com.lanritia.android.member.domain.mothershop.HomeAdvertV22Res;
 import com.lanritia.android.member.api.UserApi;
@@ -24,7 +25,7 @@ class  MotherShopHomeActivityNew$28 extends AbTaskListener {
     public void get() {
 
         HomeAdvertV22Req advertReq = new HomeAdvertV22Req();
-        if (activity.o2oState.isO2o()) {
+        if (BasicApplication.getInstance().isVisitor()) {
             homeAdvertRes = (HomeAdvertV22Res)UserApi.getInstance(activity.getApplicationContext()).getO2oAdvert(advertReq);
         } else {
             homeAdvertRes = (HomeAdvertV22Res)UserApi.getInstance(activity.getApplicationContext()).getHomeAdvert(advertReq);
@@ -37,8 +38,8 @@ class  MotherShopHomeActivityNew$28 extends AbTaskListener {
         if (!activity.isFinishing()) {
             if (homeAdvertRes != null && homeAdvertRes.getCode() != null
                     && homeAdvertRes.getCode().equalsIgnoreCase("100")) {
-                MotherShopCache.cacheSuccessResponse(homeAdvertRes, "HomeAdvertV22Res","MotherShopHomeActivityNew");
-                activity.advertBarBlock.setAdvertData(homeAdvertRes);
+                Mama100CacheUtil.save(homeAdvertRes, "HomeAdvertV22Res","MotherShopHomeActivityNew");
+                activity.advertBlock.bindData(homeAdvertRes);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import java.util.List;
 
+import com.lanritia.android.member.util.ImageUtil;
 /**
  * 下载广告页图片
  * 
@@ -35,14 +36,14 @@ class  MotherShopHomeActivityNew$3 extends AbTaskListener {
                 AdBean bean = ads.get(i);
                 if (!TextUtils.isEmpty(bean.getImg())) {
                     String img = bean.getImg().substring(bean.getImg().lastIndexOf("/") + 1);
-                    if (FileUtil.isFileExists(img, "/.advertise/")) {
-                        if (SharedPrefsUtils.isFlagSet(bean.getImg(), activity.context)) {
+                    if (FileUtil.exists(img, "/.advertise/")) {
+                        if (SharedPrefsUtils.getCommonBoolean(bean.getImg(), activity.context)) {
                             Log.d("getbitmap", "saved " + bean.getImg());
                         } else {
-                            Bitmap bitmap = BitmapDownloader.downloadBitmap(bean.getImg());
+                            Bitmap bitmap = ImageUtil.loadBitmap(bean.getImg(), 0);
                             if (bitmap != null) {
                                 FileUtil.saveBitmap(bitmap, img, "/.advertise/");
-                                SharedPrefsUtils.putBoolean(bean.getImg(), true, activity.context);
+                                SharedPrefsUtils.putCommonBoolean(bean.getImg(), true, activity.context);
                             }
 
                         }
@@ -50,19 +51,19 @@ class  MotherShopHomeActivityNew$3 extends AbTaskListener {
                         if (i == ads.size() - 1) {
                             Gson gson = new Gson();
                             String cache = gson.toJson(activity.adsRes);
-                            SharedPrefsUtils.putString("advert_list_res", cache, activity.context);
+                            SharedPrefsUtils.putCommonString("advert_list_res", cache, activity.context);
                         }
 
                     } else {
-                        Bitmap bitmap = BitmapDownloader.downloadBitmap(bean.getImg());
+                        Bitmap bitmap = ImageUtil.loadBitmap(bean.getImg(), 0);
                         if (bitmap != null) {
                             FileUtil.saveBitmap(bitmap, img, "/.advertise/");
-                            SharedPrefsUtils.putBoolean(bean.getImg(), true, activity.context);
+                            SharedPrefsUtils.putCommonBoolean(bean.getImg(), true, activity.context);
                         }
                         if (i == ads.size() - 1) {
                             Gson gson = new Gson();
                             String cache = gson.toJson(activity.adsRes);
-                            SharedPrefsUtils.putString("advert_list_res", cache, activity.context);
+                            SharedPrefsUtils.putCommonString("advert_list_res", cache, activity.context);
                         }
                     }
                 }

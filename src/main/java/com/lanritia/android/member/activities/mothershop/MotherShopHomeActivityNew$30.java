@@ -16,7 +16,7 @@ class  MotherShopHomeActivityNew$30 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StatisticsUtil.addPV(BasicApplication.e(), "1000134");
+        StatisticsUtil.addPV(BasicApplication.getInstance(), "1000134");
         MotherShopHomeController.getInstance((Context) activity.context).clickAdvertisement(MotherShopHomeActivityNew.beforeLectureUrl+activity.currentThemeId);
     }
 

@@ -1,7 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.RecommentBayKownLedgeReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -40,12 +40,12 @@ class  MotherShopHomeActivityNew$31 extends AbTaskListener {
         if (!activity.isFinishing()) {
         if(recommendKnowledgeRes != null&&recommendKnowledgeRes.getCode() != null&&recommendKnowledgeRes.getCode().equalsIgnoreCase("100")){
         	if (activity.o2oState.isO2o()) {
-                MotherShopCache.cacheSuccessResponse(recommendKnowledgeRes,"RecommendKnowledgeRes","MotherShopHomeActivityNew");
+                Mama100CacheUtil.save(recommendKnowledgeRes,"RecommendKnowledgeRes","MotherShopHomeActivityNew");
             }else{
                 // 按用户区分缓存
-            MotherShopCache.cacheSuccessResponse(recommendKnowledgeRes,"RecommendKnowledgeRes"+UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),"MotherShopHomeActivityNew");
+            Mama100CacheUtil.save(recommendKnowledgeRes,"RecommendKnowledgeRes"+UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),"MotherShopHomeActivityNew");
         	}
-            MotherShopCache.cacheString(recommendKnowledgeRes.getMainContent(), "home_recommendKnowledge", "HTML5");
+            Mama100CacheUtil.saveString(recommendKnowledgeRes.getMainContent(), "home_recommendKnowledge", "HTML5");
             activity.babyIndexBlock.setRecommendKnowledge(recommendKnowledgeRes,activity.o2oState.isO2o());
         	}
            

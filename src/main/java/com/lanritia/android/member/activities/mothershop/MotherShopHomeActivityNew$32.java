@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mothershop;
 import android.view.View;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.SpecialSalesComponentRes;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.api.ShopApi2;
@@ -36,16 +36,16 @@ class  MotherShopHomeActivityNew$32 extends AbTaskListener {
             if (specialSalesRes != null && specialSalesRes.getCode() != null
                     && specialSalesRes.getCode().equalsIgnoreCase("100")) {
 
-            	MotherShopCache.cacheSuccessResponse(specialSalesRes,"SpecialSalesComponentResV41","MotherShopHomeActivityNew");
+            	Mama100CacheUtil.save(specialSalesRes,"SpecialSalesComponentResV41","MotherShopHomeActivityNew");
                 if (specialSalesRes.getSalesComponentBeanList() == null
                         || specialSalesRes.getSalesComponentBeanList().isEmpty()) {
                     activity.setSpecialSaleTitleVisible(View.GONE);
-                    activity.homeAdapter.setSalesComponents(null);
-                    activity.homeAdapter.notifyDataSetChanged();
+                    activity.specialSaleAdapter.setSalesComponents(null);
+                    activity.specialSaleAdapter.notifyDataSetChanged();
                 } else {
                     activity.setSpecialSaleTitleVisible(View.VISIBLE);
-                    activity.homeAdapter.setSalesComponents(specialSalesRes.getSalesComponentBeanList());
-                    activity.homeAdapter.notifyDataSetChanged();
+                    activity.specialSaleAdapter.setSalesComponents(specialSalesRes.getSalesComponentBeanList());
+                    activity.specialSaleAdapter.notifyDataSetChanged();
                 }
             }
         }

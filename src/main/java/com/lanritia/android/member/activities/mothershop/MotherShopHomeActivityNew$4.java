@@ -46,7 +46,7 @@ class  MotherShopHomeActivityNew$4 extends AbTaskListener {
             activity.taskPool.execute(activity.splashImageTask);
             
         } else {
-            SharedPrefsUtils.remove("splash_list_res", activity.context);
+            SharedPrefsUtils.removeCommonString("splash_list_res", activity.context);
         }
     }
 }

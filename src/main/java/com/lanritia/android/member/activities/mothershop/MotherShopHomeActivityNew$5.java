@@ -10,6 +10,7 @@ import com.lanritia.android.member.util.BitmapDownloader;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
+import com.lanritia.android.member.util.ImageUtil;
 /**
  * 下载图片
  * 
@@ -26,12 +27,12 @@ class  MotherShopHomeActivityNew$5 extends AbTaskListener {
     @Override
     public void get() {
         super.get();
-        String splashData = SharedPrefsUtils.getString("splash_list_res", activity.context);
+        String splashData = SharedPrefsUtils.getCommonString("splash_list_res", activity.context);
 
         Gson gson = new Gson();
         String cache = gson.toJson(activity.welcomePage);
-        SharedPrefsUtils.putString("splash_list_res", cache, activity.context);
-        SharedPrefsUtils.putLong("splash_last_update_time",System.currentTimeMillis(), activity.context);
+        SharedPrefsUtils.putCommonString("splash_list_res", cache, activity.context);
+        SharedPrefsUtils.putCommonLong("splash_last_update_time",System.currentTimeMillis(), activity.context);
         WelcomePageRes oldWelcomePage = null;
         if (!TextUtils.isEmpty(splashData)) {
             oldWelcomePage = gson.fromJson(splashData, WelcomePageRes.class);
@@ -42,23 +43,23 @@ class  MotherShopHomeActivityNew$5 extends AbTaskListener {
             // 图片未变且已存在时不再下载
             if (oldWelcomePage == null
                     || !oldWelcomePage.getDefImgUrl().equalsIgnoreCase(activity.welcomePage.getDefImgUrl())
-                    || !FileUtil.isFileExists("defimg.png", "/.splash/")) {
-                Bitmap defBitmap = BitmapDownloader.downloadBitmap(activity.welcomePage.getDefImgUrl());
+                    || !FileUtil.exists("defimg.png", "/.splash/")) {
+                Bitmap defBitmap = ImageUtil.loadBitmap(activity.welcomePage.getDefImgUrl(), 0);
                 FileUtil.saveBitmap(defBitmap, "defimg.png", "/.splash/");
             }
         } else {
-            FileUtil.deleteFile("defimg.png");
+            FileUtil.delete("defimg.png");
         }
         if (!TextUtils.isEmpty(activity.welcomePage.getFesImgUrl())) {
             if(oldWelcomePage!=null&&oldWelcomePage.getFesImgUrl().equalsIgnoreCase(activity.welcomePage.getFesImgUrl())){
-                if(FileUtil.isFileExists("fesimg.png", "/.splash/")){
+                if(FileUtil.exists("fesimg.png", "/.splash/")){
                     return;
                 }
             }
-            Bitmap defBitmap = BitmapDownloader.downloadBitmap(activity.welcomePage.getFesImgUrl());
+            Bitmap defBitmap = ImageUtil.loadBitmap(activity.welcomePage.getFesImgUrl(), 0);
             FileUtil.saveBitmap(defBitmap, "fesimg.png", "/.splash/");
         } else {
-            FileUtil.deleteFile("fesimg.png");
+            FileUtil.delete("fesimg.png");
         }
 
     }

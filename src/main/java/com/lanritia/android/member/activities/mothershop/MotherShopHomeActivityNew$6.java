@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mothershop;
 import android.text.TextUtils;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.HeadFixationRes;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.api.ShopApi2;
@@ -42,11 +42,11 @@ class  MotherShopHomeActivityNew$6 extends AbTaskListener {
                 && headFixationRes.getCode().equalsIgnoreCase("100")) {
             if (!TextUtils.isEmpty(headFixationRes.getShoppingCartUrl())) {
                 MotherShopHomeActivityNew.shoppingCartUrl = headFixationRes.getShoppingCartUrl();
-                LogUtil.e(activity.TAG, "shopCartUrl===>" + MotherShopHomeActivityNew.shoppingCartUrl);
-                SharedPrefsUtils.saveString("shopcartUrl",
+                LogUtil.error(activity.logTag, "shopCartUrl===>" + MotherShopHomeActivityNew.shoppingCartUrl);
+                SharedPrefsUtils.putCommonString("shopcartUrl",
                         MotherShopHomeActivityNew.shoppingCartUrl, activity.context);
             }
-            MotherShopCache.cacheSuccessResponse(headFixationRes,"HeadFixationsRes","MotherShopHomeActivityNew");
+            Mama100CacheUtil.save(headFixationRes,"HeadFixationsRes","MotherShopHomeActivityNew");
             activity.showHeadFixations(headFixationRes);
         }
     }

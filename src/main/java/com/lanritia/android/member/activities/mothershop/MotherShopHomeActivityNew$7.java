@@ -1,7 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes$ConfBean;
 import com.lanritia.android.member.domain.base.BaseReq;
@@ -37,10 +37,10 @@ class  MotherShopHomeActivityNew$7 extends AbTaskListener {
         }
         if (sysConfRes != null && sysConfRes.getCode() != null
                 && "100".equalsIgnoreCase(sysConfRes.getCode())) {
-        	 MotherShopCache.cacheString(sysConfRes.getServiceCall(),"servcall","sysconfig");
+        	 Mama100CacheUtil.saveString(sysConfRes.getServiceCall(),"servcall","sysconfig");
             for (GetSysConfRes$ConfBean bean : sysConfRes.getConfList()) {
                 if ("01".equals(bean.getCode())) {
-                    MotherShopCache.cacheString(bean.getConf().getHostAddr(), "pvadd", "sysconfig");
+                    Mama100CacheUtil.saveString(bean.getConf().getHostAddr(), "pvadd", "sysconfig");
                 }
             }
         }

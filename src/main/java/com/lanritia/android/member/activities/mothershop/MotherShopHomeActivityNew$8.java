@@ -48,33 +48,33 @@ class  MotherShopHomeActivityNew$8 extends AbTaskListener {
             return;
         }
 
-        LogUtil.e(activity.TAG, "网络返回===>" + html5ZipRes);
+        LogUtil.error(activity.TAG, "网络返回===>" + html5ZipRes);
         if (html5ZipRes != null && html5ZipRes.getCode().equalsIgnoreCase("100")) {
-            String zipResStr = SharedPrefsUtils.readString(activity.context, "html5_resp");
+            String zipResStr = SharedPrefsUtils.getCommonStringWithFallback(activity.context, "html5_resp");
             Html5ZipRes savedRes = null;
             if (!StringUtil.isEmpty(zipResStr)) {
                 savedRes = new Gson().fromJson(zipResStr, Html5ZipRes.class);
             }
 
             if (html5ZipRes.getDownloadUrl() != null) {
-                LogUtil.e(activity.TAG, "DownloadUrl===>" + html5ZipRes.getDownloadUrl());
+                LogUtil.error(activity.TAG, "DownloadUrl===>" + html5ZipRes.getDownloadUrl());
                 if (savedRes == null || !savedRes.getDownloadUrl().equalsIgnoreCase(html5ZipRes.getDownloadUrl())) {
-                    SharedPrefsUtils.writeString(activity.context, "html5_resp", new Gson().toJson(html5ZipRes));
-                    SharedPrefsUtils.putBoolean("html5_zip_download", false, activity.context);
+                    SharedPrefsUtils.putCommonStringValue(activity.context, "html5_resp", new Gson().toJson(html5ZipRes));
+                    SharedPrefsUtils.putCommonBoolean("html5_zip_download", false, activity.context);
                 }
                 MotherShopHomeActivityNew.blankText = html5ZipRes.getDownloadUrl();
-                if (!SharedPrefsUtils.getBoolean("html5_zip_download", activity.context,
+                if (!SharedPrefsUtils.getCommonBooleanOrDefault("html5_zip_download", activity.context,
                         false)) {
-                    LogUtil.e(activity.TAG, "开始下载流程");
+                    LogUtil.error(activity.TAG, "开始下载流程");
                     activity.taskPool.execute(activity.html5DownloadTask);
                 } else {
                     File docFile = new File(StorageUtil.getHtml5ZipDir() + "html_res.zip");
                     if (docFile.exists() == false) {
-                        LogUtil.e(activity.TAG, "文件不存在 开始下载流程");
+                        LogUtil.error(activity.TAG, "文件不存在 开始下载流程");
                         activity.taskPool.execute(activity.html5DownloadTask);
-                        SharedPrefsUtils.putBoolean("html5_zip_download", false, activity.context);
+                        SharedPrefsUtils.putCommonBoolean("html5_zip_download", false, activity.context);
                     } else {
-                        LogUtil.e(activity.TAG, "直接开始解压流程");
+                        LogUtil.error(activity.TAG, "直接开始解压流程");
                         activity.taskQueue.execute(activity.html5UnzipTask);
                     }
                 }

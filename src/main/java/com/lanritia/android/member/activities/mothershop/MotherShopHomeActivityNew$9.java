@@ -26,13 +26,13 @@ class  MotherShopHomeActivityNew$9 extends AbTaskListener {
     public void get() {
         super.get();
         
-        LogUtil.e(activity.TAG, "开始下载流程");
+        LogUtil.error(activity.TAG, "开始下载流程");
         File zipFile = new File(StorageUtil.getHtml5ZipDir() + "html_res.zip");
         File destDir = new File(StorageUtil.getHtml5ZipDir());
         if (!destDir.exists()) {
             destDir.mkdirs();
         }
-        LogUtil.e(activity.TAG, "下载保存目录===>" + StorageUtil.getHtml5ZipDir() + "html_res.zip");
+        LogUtil.error(activity.TAG, "下载保存目录===>" + StorageUtil.getHtml5ZipDir() + "html_res.zip");
         FileDownloadThread downThread = new FileDownloadThread(MotherShopHomeActivityNew.blankText, zipFile,
                 activity.context);
         downThread.setName("downloadDemo");
@@ -41,8 +41,8 @@ class  MotherShopHomeActivityNew$9 extends AbTaskListener {
         while (!downThread.isFinished()) {
 
         } ;
-        SharedPrefsUtils.putBoolean("html5_zip_download", true, activity.context);
-        LogUtil.e(activity.TAG, "开始解压流程");
+        SharedPrefsUtils.putCommonBoolean("html5_zip_download", true, activity.context);
+        LogUtil.error(activity.TAG, "开始解压流程");
         try {
             Thread.sleep(2000);
         } catch (Exception e) {
@@ -52,7 +52,7 @@ class  MotherShopHomeActivityNew$9 extends AbTaskListener {
 
     @Override
     public void update() {
-        LogUtil.e(activity.TAG, "开始解压流程");
+        LogUtil.error(activity.TAG, "开始解压流程");
         activity.taskQueue.execute(activity.html5UnzipTask);
     }
 }

@@ -47,15 +47,15 @@ public class MotherShopHomeActivityNew$ConnectionChangeReceiver extends Broadcas
       {
         if(activity.isAppVisibleNow())
 			if (activity.isHalfHourPassed()) {
-				LogUtil.e(activity.tag, "isAppVisibleNow1");
+				LogUtil.error(activity.tag, "isAppVisibleNow1");
 				activity.setupTasks();
 			}
         if(NetworkInfo.State.CONNECTED == state)
         { 
-          LogUtil.e("info", "net work WIFI connect");
+          LogUtil.error("info", "net work WIFI connect");
         } else
         {
-      	  LogUtil.e("info", "net work Mobile connect");
+      	  LogUtil.error("info", "net work Mobile connect");
         }
         success = true;
       }
@@ -70,7 +70,7 @@ public class MotherShopHomeActivityNew$ConnectionChangeReceiver extends Broadcas
 			NetworkInfo.State state = netinfo.getState();
 			if (NetworkInfo.State.CONNECTED == state && activity.isAppVisibleNow()) {
 				if (activity.isHalfHourPassed()) {
-					LogUtil.e(activity.tag, "isAppVisibleNow2");
+					LogUtil.error(activity.tag, "isAppVisibleNow2");
 					activity.setupTasks();
 				}
       }
@@ -83,7 +83,7 @@ public class MotherShopHomeActivityNew$ConnectionChangeReceiver extends Broadcas
     if(!success)
     {
     	
-      LogUtil.log("info", "net 您的网络连接已中断");
+      LogUtil.debug("info", "net 您的网络连接已中断");
       activity.notifyNetworkState(false);
     } else
     {

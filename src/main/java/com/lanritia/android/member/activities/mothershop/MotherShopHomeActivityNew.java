@@ -39,7 +39,7 @@ import com.lanritia.android.member.activities.mamaknow.netbean.resbean.ProductKn
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
 import com.lanritia.android.member.activities.message.MessageHomeActivity;
 import com.lanritia.android.member.activities.mothershop.adapter.SpecialSalesListAdapter;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.FixationsBean;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.AdsRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.FlashSaleListRes;
@@ -101,9 +101,9 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.html5.Html5ZipRes;
 import com.lanritia.android.member.html5.VersionBean;
 import com.lanritia.android.member.interf.LabelResultCallback;
-import com.lanritia.android.member.interf.OnClickConfirmListener;
-import com.lanritia.android.member.json.cache.MessageStore;
-import com.lanritia.android.member.json.request.ProfileProvider;
+import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow.OnClickConfirmListener;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.receiver.HeadsetPlugReceiver;
 import com.lanritia.android.member.service.ServiceCheckShopWithNewRemind;
 import com.lanritia.android.member.statistic.StatisticsUtil;
@@ -117,7 +117,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonH5Dialog;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -130,6 +130,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
+import com.lanritia.android.member.util.NumberUtil;
 public class MotherShopHomeActivityNew extends BaseActivity implements OnStringSelectedListener, UrlCallback, OnClickConfirmListener, LabelResultCallback {
 	final String logTag = getClass().getSimpleName();
 	public static final String splashListResKey = "splash_list_res";
@@ -295,7 +296,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 	public int getLocalUnreadCount() {
 		long mid = UserInfo.getInstance(getApplicationContext()).getMid();
-		return MessageStore.getInstance(this).getUnreadCount(mid);
+		return MsgDataManager.getInstance(this).getAllUnreadMsgCount(mid);
 	}
 
 	final void showUnreadCount(TextView view, int count) {
@@ -318,7 +319,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		this.setContentView(R.layout.mothershop_home_new);
 		context = this;
 		startTime = System.currentTimeMillis();
-		shoppingCartUrl = TextUtils.isEmpty(SharedPrefsUtils.getString("shopcartUrl", context)) ? shoppingCartUrl : SharedPrefsUtils.getString("shopcartUrl", context);
+		shoppingCartUrl = TextUtils.isEmpty(SharedPrefsUtils.getCommonString("shopcartUrl", context)) ? shoppingCartUrl : SharedPrefsUtils.getCommonString("shopcartUrl", context);
 		setupHomeData();
 		// 绑定视图
 		initViews();
@@ -348,14 +349,14 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 				loadLabelList();
 				break;
 			case 104:
-				int deleteBabyId = BitmapDownloader.toInt(params.getObj(), -1);
+				int deleteBabyId = params.getObj() == null ? -1 : NumberUtil.getInt(params.getObj());
 
 				if (deleteBabyId != -1) {
 					if (deleteBabyId != 0 && courseBlock != null) {
-						courseBlock.reloadCourses();
+						taskPool.execute(courseTask);
 					}
 					if (askExpertBlock != null) {
-						askExpertBlock.onBabyChanged(deleteBabyId);
+						loadRecommendList();
 					}
 				}
 				break;
@@ -376,7 +377,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	 * 订阅耳机是否启动的广播
 	 */
 	private void registerHeadsetReceiver() {
-		LogUtil.e("HeadsetPlugReceiver", "registerHeadsetPlugReceiver() !!!!");
+		LogUtil.error("HeadsetPlugReceiver", "registerHeadsetPlugReceiver() !!!!");
 		if (headsetReceiver == null) {
 			headsetReceiver = new HeadsetPlugReceiver();
 			IntentFilter headsetFilter = new IntentFilter();
@@ -484,8 +485,8 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 	private void setupHomeData() {
 		AppInfo.getInstance(this);
-		wasVisitor = ShopCarManager.isVisitor();
-		if (!ShopCarManager.isVisitor()) {
+		wasVisitor = app.isVisitor();
+		if (!app.isVisitor()) {
 			bindClientId();
 			StatService.onEvent(this, "OpenMamaShopHome", "Member");
 
@@ -495,14 +496,14 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			BasicApplication.getInstance().trackEvent(this, "OpenMamaShopHome", "Visitor");
 		}
 
-		if (!ShopCarManager.isVisitor()) {
+		if (!app.isVisitor()) {
 			sendBroadcast(new Intent("com.lanritia.intent.action.LOGGED_IN"));
 			onMemberLoggedIn();
 		}
 		BasicApplication.pendingData = null;
 
-		setTitleLeftImage(R.drawable.icon_scan_default);
-		showTitleLeft();
+		setLeftButtonImage(R.drawable.icon_scan_default);
+		setLeftButtonVisibility(View.VISIBLE);
 		setSearchBarVisibility(0);
 		setTitleText("母婴之家");
 		setMsgViewVisibility(View.VISIBLE);
@@ -598,10 +599,10 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 			@Override
 			public void run() {
-				long lastUpdateTime = SharedPrefsUtils.getLong(ADVERT_UPDATE_TIME_KEY, context);
+				long lastUpdateTime = SharedPrefsUtils.getCommonLong(ADVERT_UPDATE_TIME_KEY, context);
 
 				if (lastUpdateTime == 0 || System.currentTimeMillis() - lastUpdateTime >= 21600000L) {
-					if (NetworkUtil.isConnected(MotherShopHomeActivityNew.this) && NetworkUtil.getNetworkType(MotherShopHomeActivityNew.this).equalsIgnoreCase("wifi")) {
+					if (NetworkUtil.isNetworkAvailable(MotherShopHomeActivityNew.this) && NetworkUtil.getNetworkType(MotherShopHomeActivityNew.this).equalsIgnoreCase("wifi")) {
 						if (taskPool != null && advertTask != null) {
 							taskPool.execute(advertTask);
 						}
@@ -612,11 +613,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	}
 
 	final void startRemindService() {
-		if (!ShopCarManager.isVisitor()) {
+		if (!app.isVisitor()) {
 			if (BaseActivity.isServiceRunning(context, ServiceCheckShopWithNewRemind.class.getName())) {
-				LogUtil.log(AppConstants.progressKey, "获取母婴店是否有最新的优惠券提示");
+				LogUtil.debug(AppConstants.PROGRESS_TAG, "获取母婴店是否有最新的优惠券提示");
 			} else {
-				LogUtil.log(AppConstants.progressKey, "获取母婴店是否有最新的优惠券提示,开启服务");
+				LogUtil.debug(AppConstants.PROGRESS_TAG, "获取母婴店是否有最新的优惠券提示,开启服务");
 				startService(new Intent(context, ServiceCheckShopWithNewRemind.class));
 			}
 		}
@@ -624,20 +625,20 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	
 
 	private void showPopWindow() {
-		if (SharedPrefsUtils.getBoolean("adver_show_detial", this)) {
+		if (SharedPrefsUtils.getCommonBoolean("adver_show_detial", this)) {
 			return;
 		}
-		PopWindowRes popupWindowEntity = MotherShopCache.get("homeDialogInfo", PopWindowRes.class, "DialogIDCache");
+		PopWindowRes popupWindowEntity = Mama100CacheUtil.get("homeDialogInfo", PopWindowRes.class, "DialogIDCache");
 		
-		if (popupWindowEntity != null && isSessionValid() && StringUtil.isNotEmpty(popupWindowEntity.getUrl())) {
-			String url = FileUtil.getCachedPath(getApplicationContext(), popupWindowEntity.getUrl());
+		if (popupWindowEntity != null && isLoggedIn() && StringUtil.isNotEmpty(popupWindowEntity.getUrl())) {
+			String url = FileUtil.getLocalPath(getApplicationContext(), popupWindowEntity.getUrl());
 			if (!StringUtil.isEmpty(url)) {
 				recordDialogShown();
 				Log.d("commonH5", "needShowPopWindow  show now ======" + url);
 				Bundle localBundle = new Bundle();
 				localBundle.putParcelable("popwindow", popupWindowEntity);
 				startActivity(new Intent(this, CommonH5Dialog.class).putExtra("url", url).putExtra("BUNDLE", localBundle));
-				MotherShopCache.save(null, "homeDialogInfo", "DialogIDCache");
+				Mama100CacheUtil.save(null, "homeDialogInfo", "DialogIDCache");
 				BasicApplication.getInstance().onDialogShown();
 			}
 		}
@@ -654,34 +655,34 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		updateTitleBar();
 		
 		if (flashSaleBlock != null) {
-			flashSaleBlock.onResume();
+			flashSaleBlock.resume();
 		}
 
 
 		if (recommendGoodsBlock != null) {
-			recommendGoodsBlock.onResume();
+			recommendGoodsBlock.startAutoScroll();
 		}
 
-		if (!ShopCarManager.isVisitor()) {
+		if (!app.isVisitor()) {
 			refreshData();
 			if (PushNotification.TEMP_UNREAD_MSG_COUNT > 0) {
 			}
 			if (advertBlock != null) {
-				advertBlock.onResume();
+				advertBlock.startTimer();
 
 			}
 			if (indexBabyBlock != null) {
-				indexBabyBlock.refresh(ShopCarManager.isVisitor());
+				indexBabyBlock.refresh(app.isVisitor());
 			}
 			if (isVisitorBecomingMember()) {
-				LogUtil.e(logTag, "isVisitorLoginToBecomeMember");
+				LogUtil.error(logTag, "isVisitorLoginToBecomeMember");
 				wasVisitor = false;
 				setupTasks();
 				bindClientId();
 				sendBroadcast(new Intent("com.lanritia.intent.action.LOGGED_IN"));
 			} else {
 				if (isHalfHourPassed()) {
-					LogUtil.e(logTag, "isHalfHourPassed");
+					LogUtil.error(logTag, "isHalfHourPassed");
 					setupTasks();
 				} else {
 					executeHomeTasks();
@@ -709,23 +710,23 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	protected void onPause() {
 		super.onPause();
 		if (flashSaleBlock != null) {
-			flashSaleBlock.onPause();
+			flashSaleBlock.pause();
 		}
 
 		
 		if (recommendGoodsBlock != null) {
-			recommendGoodsBlock.onPause();
+			recommendGoodsBlock.stopTimer();
 		}
 
 		if (advertBlock != null) {
-			advertBlock.onPause();
+			advertBlock.stopTimer();
 		}
 	}
 
 	private void checkSplashUpdate() {
-		long lastUpdateTime = SharedPrefsUtils.getLong(SPLASH_UPDATE_TIME_KEY, context);
+		long lastUpdateTime = SharedPrefsUtils.getCommonLong(SPLASH_UPDATE_TIME_KEY, context);
 		if (lastUpdateTime == 0 || System.currentTimeMillis() - lastUpdateTime >= 21600000L) {
-			if (NetworkUtil.isConnected(this) && NetworkUtil.getNetworkType(this).equalsIgnoreCase("wifi")) {
+			if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.getNetworkType(this).equalsIgnoreCase("wifi")) {
 				if (taskPool != null && splashTask != null) {
 					taskPool.execute(splashTask);
 				}
@@ -737,7 +738,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	 * 记录用户上一次退出首页的时间
 	 */
 	private void recordLeaveTime() {
-		SharedPrefsUtils.saveString(context, "last_leave_time", String.valueOf(System.currentTimeMillis()));
+		SharedPrefsUtils.putCommonStringValue(context, "last_leave_time", String.valueOf(System.currentTimeMillis()));
 	}
 
 	@Override
@@ -766,19 +767,19 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 	private void openMessageHome() {
 		StatisticsUtil.addPV(context, "1000102");
-		if (ShopCarManager.isVisitor()) {
-			ShopCarManager.goLogin(this, null, NavigatorHomeActivity.class, null);
+		if (app.isVisitor()) {
+			app.goToLogin(this, null, NavigatorHomeActivity.class, null);
 		} else {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				startActivity(new Intent(getApplicationContext(), MessageHomeActivity.class));
 			} else {
-				ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 			}
 		}
 	}
 
 	private boolean isVisitorBecomingMember() {
-		return wasVisitor && !ShopCarManager.isVisitor();
+		return wasVisitor && !app.isVisitor();
 	}
 
 	@Override
@@ -789,31 +790,76 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			keyword = searchEditText.getText().toString().trim();
 		}
 		if (keyword.length() == 0) {
-			ToastUtil.show("请输入商品关键词");
+			ToastUtil.showShortToast("请输入商品关键词");
 		} else {
-			if (NetworkUtil.isConnected(getApplicationContext())) {
+			if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 				MotherShopHomeController.getInstance(context).openGoodsSearch(keyword);
 			} else {
-				ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 			}
 		}
 	}
 
 	@Override
-	public void onTitleLeftClick() {
-		super.onTitleLeftClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		StatisticsUtil.addPV(context, "1000101");
-		if (ShopCarManager.isVisitor()) {
-			ShopCarManager.goLogin(this, null, NavigatorHomeActivity.class, null);
+		if (app.isVisitor()) {
+			app.goToLogin(this, null, NavigatorHomeActivity.class, null);
 		} else {
 			MotherShopHomeController.getInstance(context).openScanCapture();
 		}
 
 	}
 
+	/**
+	 * onPostResume之后：刷新未读消息数
+	 */
+	private void afterPostResume() {
+		if (msgNumText != null && !app.isVisitor()) {
+			refreshData();
+		}
+	}
+
+	/**
+	 * 已登录会员进入首页
+	 */
+	private void onMemberLoggedIn() {
+		wasVisitor = false;
+	}
+
+	/**
+	 * 记下首页弹窗已经展示过，之后不再弹出
+	 */
+	private void recordDialogShown() {
+		SharedPrefsUtils.putCommonBoolean("adver_show_detial", true, this);
+	}
+
+	/**
+	 * 回到首页时确保任务对象都已创建
+	 */
+	private void setupTasksOnResume() {
+		initTasks();
+	}
+
+	/**
+	 * 按登录状态显示或隐藏标题栏的消息图标
+	 */
+	private void updateTitleBar() {
+		setMsgViewVisibility(app.isVisitor() ? View.GONE : View.VISIBLE);
+	}
+
+	/**
+	 * 退出首页时关闭标签弹窗
+	 */
+	private void releaseResources() {
+		dismissLabelDialog();
+		labelDialog = null;
+	}
+
 	final boolean isHalfHourPassed() {
 		Context appContext = getApplicationContext();
-		String lastLeaveTime = SharedPrefsUtils.readString(appContext, "last_leave_time");
+		String lastLeaveTime = SharedPrefsUtils.getCommonStringWithFallback(appContext, "last_leave_time");
 		if (TextUtils.isEmpty(lastLeaveTime)) {
 			return false;
 		} else {
@@ -848,8 +894,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	final void setupTasks() {
 
 		if (homeInfoTask.listener == null) {
-			homeInfoTask.listener = new AbTaskListener() {
-			};
+			homeInfoTask.listener = new MotherShopHomeActivityNew$32(this);
 		}
 
 		if (wishListTask.listener == null) {
@@ -873,8 +918,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (adsTask.listener == null) {
-			adsTask.listener = new AbTaskListener() {
-			};
+			adsTask.listener = new MotherShopHomeActivityNew$28(this);
 		}
 
 		if (advertTask.listener == null) {
@@ -893,8 +937,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (headFixationTask.listener == null) {
-			headFixationTask.listener = new AbTaskListener() {
-			};
+			headFixationTask.listener = new MotherShopHomeActivityNew$6(this);
 		}
 
 		if (sysConfTask.listener == null) {
@@ -935,7 +978,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 				@Override
 				public void update() {
 					if (advertBlock != null) {
-						advertBlock.onResume();
+						advertBlock.startTimer();
 					}
 				}
 			};
@@ -993,9 +1036,9 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 		}
 
-		LogUtil.e(logTag, "setupTasks");
+		LogUtil.error(logTag, "setupTasks");
 		startHomeTasks();
-		if (NetworkUtil.isConnected(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			executeHomeTasks();
 			taskPool.execute(bannerTask);
 			taskPool.execute(vaccineListTask);
@@ -1004,7 +1047,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			loadDailyKnowData();
 			loadRecommendList();
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
 	}
@@ -1166,7 +1209,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	}
 	
 	@Override
-	public void handleResponse(BaseRes resp) {
+	public void onResult(BaseRes resp) {
 		if(resp != null) {
 			if(resp instanceof LabelGroupRes) {
 				showLabelGroup((LabelGroupRes)resp);
@@ -1198,7 +1241,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	public void onClick(String classesId) {
 		
 		if (TextUtils.isEmpty(classesId)) {
-			ToastUtil.show("您没有选择标签，请选择哟!");
+			ToastUtil.showShortToast("您没有选择标签，请选择哟!");
 		} else {
 			searchLabel(classesId);
 		}
@@ -1384,7 +1427,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 								seckillListener = new SeckillActionListener() {
 									
 									@Override
-									public void onSeckillEnd() {
+									public void onAction() {
 										loadFlashSale();
 									}
 								};
@@ -1401,7 +1444,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 							seckillListener = new SeckillActionListener() {
 								
 								@Override
-								public void onSeckillEnd() {
+								public void onAction() {
 									loadFlashSale();
 								}
 							};
@@ -1471,17 +1514,17 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 					View knowledgeView = findViewById(R.id.mama_common_question);
 					if(knowledgeView != null) {
 						commonQuestionBlock = new Y_MamaCommonQuestionBlock(knowledgeView);
-						commonQuestionBlock.bindKnowAll(resp);
+						commonQuestionBlock.bindData(resp);
 					}
 				} else {
 					viewStub.setLayoutResource(R.layout.mothershop_index_common_knowledge);
 					viewStub.setInflatedId(R.id.mama_common_question);
 					viewStub.inflate();
 					commonQuestionBlock = new Y_MamaCommonQuestionBlock(findViewById(R.id.mama_common_question));
-					commonQuestionBlock.bindKnowAll(resp);
+					commonQuestionBlock.bindData(resp);
 				}
 			} else {
-				commonQuestionBlock.bindKnowAll(resp);
+				commonQuestionBlock.bindData(resp);
 			}
 		}
 	}
@@ -1615,7 +1658,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		expertOnlineLayout.setVisibility(View.VISIBLE);
 		onlineStatusText.setText("开讲预告");
 		onlineTimeText.setVisibility(View.VISIBLE);
-		onlineTimeText.setText(DateUtils.formatTime(showTime));
+		onlineTimeText.setText(DateUtils.formatTime(new java.util.Date(showTime)));
 		voiceLayout.setVisibility(View.GONE);
 
 		findViewById(R.id.child_root_expertonline).setOnClickListener(new View.OnClickListener() {
@@ -1632,11 +1675,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	final GetProfileRes fetchProfile() {
 		Context ctx = getApplicationContext();
 		GetProfileRes resp = null;
-		if (NetworkUtil.isConnected(ctx)) {
+		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			HomeReq request = new HomeReq();
 			request.setIntervalTime(0L);
 			request.setIsNeedIntercept(true);
-			resp = (GetProfileRes) ProfileProvider.getInstance(ctx).requestHome(request);
+			resp = (GetProfileRes) UserApi.getInstance(ctx).getUserProfile(request);
 		}
 		return resp;
 	}
@@ -1645,11 +1688,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		if (!isFinishing() && resp != null && resp.getCode().equals("100")) {
 			try {
 				long now = System.currentTimeMillis();
-				SharedPrefsUtils.saveString(getApplicationContext(), "last_profile_update_time", String.valueOf(now));
+				SharedPrefsUtils.putCommonStringValue(getApplicationContext(), "last_profile_update_time", String.valueOf(now));
 				UserInfo.getInstance(getApplicationContext()).setUserInfoChanged(false);
 				UserInfo.getInstance(getApplicationContext()).setUser2(resp);
 				if (!resp.getChilds().isEmpty()) {
-					SharedPrefsUtils.putValue("vaccineChild", resp.getChilds().get(0).getId(), context);
+					SharedPrefsUtils.putCommonString("vaccineChild", resp.getChilds().get(0).getId(), context);
 				}
 			} catch (Exception e) {
 			}
@@ -1665,25 +1708,25 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		} else if(versionBean != null && !versionBean.getDeleteFiles().isEmpty()){
 			List<String> deleteFileList = versionBean.getDeleteFiles();
 			for(String filePath : deleteFileList){
-				LogUtil.e("BaseActivity", "path===>" + filePath);
+				LogUtil.error("BaseActivity", "path===>" + filePath);
 				if(filePath.startsWith("/")){
 					filePath = filePath.substring(1);
-					LogUtil.e("BaseActivity", "new path===>" + filePath);
+					LogUtil.error("BaseActivity", "new path===>" + filePath);
 				}
 				//如果是文件
 				File file = new File(StorageUtil.getHtml5Dir() + filePath);
 				if(file.isFile()){
-					LogUtil.e("BaseActivity", "删除文件===>" + StorageUtil.getHtml5Dir() + filePath);
-					FileUtil.deleteFile(StorageUtil.getHtml5Dir() + filePath);
+					LogUtil.error("BaseActivity", "删除文件===>" + StorageUtil.getHtml5Dir() + filePath);
+					FileUtil.delete(StorageUtil.getHtml5Dir() + filePath);
 				} else {
-					LogUtil.e("BaseActivity", "删除文件夹===>" + StorageUtil.getHtml5Dir() + filePath);
+					LogUtil.error("BaseActivity", "删除文件夹===>" + StorageUtil.getHtml5Dir() + filePath);
 					FileUtil.deleteDirectory(StorageUtil.getHtml5Dir() + filePath, true);
 				}
 			}
 		}
 	}
 
-	private void showHeadFixations(HeadFixationRes headFixationRes) {
+	final void showHeadFixations(HeadFixationRes headFixationRes) {
 		if (headFixationRes == null || !headFixationRes.getCode().equalsIgnoreCase("100") || headFixationRes.getFixationsBeans() == null) {
 			return;
 		}
@@ -1707,11 +1750,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 			}
 		}
-		navBlock.buildNavigation(headFixationRes.getFixationsBeans());
+		navBlock.bindData(headFixationRes.getFixationsBeans());
 	}
 
 	private void startHomeTasks() {
-		if (NetworkUtil.isConnected(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			recordLeaveTime();
 			taskPool.execute(headFixationTask);
 			taskPool.execute(homeInfoTask);
@@ -1725,7 +1768,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			loadKnowledge();
 			taskPool.execute(html5ZipTask);
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
 	}
@@ -1745,10 +1788,10 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		super.onDestroy();
 		releaseResources();
 		if (flashSaleBlock != null) {
-			flashSaleBlock.onDestroy();
+			flashSaleBlock.release();
 		}
 		if (recommendGoodsBlock != null) {
-			recommendGoodsBlock.onPause();
+			recommendGoodsBlock.stopTimer();
 		}
 		if (connectionChangeReceiver != null) {
 			unregisterReceiver(connectionChangeReceiver);
@@ -1764,7 +1807,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		unregisterHeadsetReceiver();
 
 		if (advertBlock != null) {
-			advertBlock.onDestroy();
+			advertBlock.release();
 		}
 		if (recommendShopReceiver != null) {
 			unregisterReceiver(recommendShopReceiver);
@@ -1773,7 +1816,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			unregisterReceiver(indexBabyRefreshReceiver);
 		}
 		if (courseBlock != null) {
-			courseBlock.onDestroy();
+			courseBlock.stopPlayback();
 		}
 		
 		EventBus.getDefault().unregister(this);
@@ -1844,10 +1887,10 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			EventsDetailsActivity eventsDetailsActivity = (EventsDetailsActivity) BasicApplication.getInstance().getCurrentActivity();
 			String urlContent = "javascript:document.dispatchEvent(function(){var ev=document.createEvent('HTMLEvents');ev.initEvent('"
 					+ functionName + "',false,false);return ev;}());void(0)";
-			LogUtil.logClass(this.getClass(), "notifyWebViewIfNeed() urlContent:" + urlContent);
+			LogUtil.debug(this.getClass(), "notifyWebViewIfNeed() urlContent:" + urlContent);
 			eventsDetailsActivity.loadUrl(urlContent);
 		} else {
-			LogUtil.logClass(this.getClass(), "notifyWebViewIfNeed() other event happen function name:" + functionName);
+			LogUtil.debug(this.getClass(), "notifyWebViewIfNeed() other event happen function name:" + functionName);
 		}
 	}
 
@@ -1859,7 +1902,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			boolean netCurrentAvailable = NetworkUtil.isConnected(context);
+			boolean netCurrentAvailable = NetworkUtil.isNetworkAvailable(context);
 
 			if (lastNetworkAvailable == netCurrentAvailable) {
 				return;
@@ -1891,10 +1934,10 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (indexBabyBlock != null) {
-				indexBabyBlock.refresh(ShopCarManager.isVisitor());
+				indexBabyBlock.refresh(app.isVisitor());
 			}
 			if (advertBlock != null) {
-				advertBlock.onResume();
+				advertBlock.startTimer();
 			}
 		}
 	}

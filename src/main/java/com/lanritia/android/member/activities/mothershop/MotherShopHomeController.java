@@ -25,7 +25,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.zbar.CaptureActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -129,11 +129,11 @@ public class MotherShopHomeController {
 		if (NetworkUtil.isNetworkAvailable(context)) {
 			Intent intent = new Intent(context, CaptureActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra(CaptureActivity.id_source_key, 4);
+			intent.putExtra(CaptureActivity.EXTRA_SCAN_TYPE, 4);
 			context.startActivity(intent);
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -150,8 +150,8 @@ public class MotherShopHomeController {
 		}
 		else
 		{
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -178,8 +178,8 @@ public class MotherShopHomeController {
 			context.startActivity(intent);
 
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -193,8 +193,8 @@ public class MotherShopHomeController {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -211,8 +211,8 @@ public class MotherShopHomeController {
 			context.startActivity(intent);
 
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -237,8 +237,8 @@ public class MotherShopHomeController {
 			context.startActivity(intent);
 
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 
 	}
@@ -250,8 +250,8 @@ public class MotherShopHomeController {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 	}
 
@@ -266,8 +266,8 @@ public class MotherShopHomeController {
 			intent.putExtra("categoryname", categoryname);
 			context.startActivity(intent);
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 	}
 
@@ -288,14 +288,14 @@ public class MotherShopHomeController {
 				// prefixed with the base URL, so "a/b" becomes base URL + "a/b".
 				if (!link.startsWith("mama100") && !link.startsWith("http")
 						&& !link.startsWith("www")) {
-					link = BasicApplication.getInstance().getBaseUrl() + link;
+					link = BasicApplication.getInstance().getHttpUrl() + link;
 				}
 				// Every link needs login unless "auth=0" appears anywhere in it.
 				boolean needLogin = !link.contains("auth=0");
-				if (needLogin && BasicApplication.getInstance().isAnonymous()) {
+				if (needLogin && BasicApplication.getInstance().isVisitor()) {
 					// The stored context must be an Activity, or this cast throws
 					// ClassCastException.
-					BasicApplication.getInstance().toLogin((Activity) context, null,NavigatorHomeActivity.class, null);
+					BasicApplication.getInstance().goToLogin((Activity) context, null,NavigatorHomeActivity.class, null);
 					return;
 				}
 				if (LogUtil.DEBUG) {
@@ -307,12 +307,12 @@ public class MotherShopHomeController {
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
 				} else {
-					LogUtil.e(tag, "clickAdvertisement: 链接地址不匹配");
+					LogUtil.error(tag, "clickAdvertisement: 链接地址不匹配");
 				}
 			}
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 	}
 
@@ -330,8 +330,8 @@ public class MotherShopHomeController {
 			activity.startActivity(intent);
 
 		} else {
-			ToastUtil2.show(context, context.getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(context.getResources().getString(
+					R.string.check_network), context);
 		}
 	}
 
@@ -349,7 +349,7 @@ public class MotherShopHomeController {
 
 	public void displayImage(ImageView imageView, String url) {
 		BasicApplication.imageLoader
-				.displayImage(url, imageView, BasicApplication.defaultOptions);
+				.displayImage(url, imageView, BasicApplication.options_img_default_100);
 	}
 
 	public void displayImageWithOptions(ImageView imageView, String url,
@@ -500,7 +500,7 @@ public class MotherShopHomeController {
 				holder.noDataLayout.setVisibility(View.VISIBLE);
 			} else {
 				holder.headText.setText(list.get(i).getNickName());
-				displayImageWithOptions(holder.headImage, list.get(i).getImgUrl(), BasicApplication.headOptions);
+				displayImageWithOptions(holder.headImage, list.get(i).getImgUrl(), BasicApplication.options_img_default_100_radius);
 			}
 
 			// 使头像宽高为可用宽度的1/5

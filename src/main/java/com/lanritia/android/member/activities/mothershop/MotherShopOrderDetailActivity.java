@@ -1,5 +1,9 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.wxapi.WXPayUtil;
+import com.lanritia.android.member.wxapi.WXPayHelper;
+import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
+import com.lanritia.android.member.wxapi.CheckWXPayStatus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,17 +40,10 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
-import com.lanritia.android.member.wxapi.CheckPayStatusCallback;
-import com.lanritia.android.member.wxapi.OrderStatusChecker;
-import com.lanritia.android.member.wxapi.PayCheckTask;
-import com.lanritia.android.member.wxapi.PayDialogListener;
-import com.lanritia.android.member.wxapi.PrePayCallback;
-import com.lanritia.android.member.wxapi.WXPayDialog;
 import com.lanritia.android.member.wxapi.WXPayEntryActivity;
-import com.lanritia.android.member.wxapi.WXPayManager;
 
 import java.io.Serializable;
 
@@ -86,14 +83,14 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		// hasPayResult is a one-shot flag and is cleared before it is read, so a pay result is
 		// handled once even if onResume runs again. A success and a fail result both lead to the
 		// same server-side status check, and any other payResult value is dropped.
-		if (WXPayEntryActivity.hasPayResult) {
-			WXPayEntryActivity.hasPayResult = false;
-			if (WXPayEntryActivity.payResult
-					.equals(WXPayEntryActivity.PAY_RESULT_SUCCESS)) {
+		if (WXPayEntryActivity.ISREPLYFROMWXPAY) {
+			WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+			if (WXPayEntryActivity.PAY_STATUS
+					.equals(WXPayEntryActivity.STATUS_SUCCESS)) {
 				checkWeiXinPayStatus();
 
-			} else if (WXPayEntryActivity.payResult
-					.equals(WXPayEntryActivity.PAY_RESULT_FAIL)) {
+			} else if (WXPayEntryActivity.PAY_STATUS
+					.equals(WXPayEntryActivity.STATUS_FAIL)) {
 				checkWeiXinPayStatus();
 			}
 		}
@@ -110,10 +107,10 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		super.onStop();
 		// The pay-check task is cancelled whenever the page leaves the screen. onResume does not
 		// restart it, so a pending payment is picked up again only through
-		// WXPayEntryActivity.hasPayResult.
+		// WXPayEntryActivity.ISREPLYFROMWXPAY.
 		if (helper.getWxApiHelper() != null) {
 
-			helper.getWxApiHelper().cancel();
+			helper.getWxApiHelper().closeProgressDialog();
 		}
 
 	}
@@ -149,7 +146,7 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setTopbarTitle("订单详情");
+		setTitleText("订单详情");
 		setLeftButtonVisibility(View.VISIBLE);
 		orderViews.bottomLayout=(OrderDetailBottomLayout) this.findViewById(R.id.bottomlayout);
 		// 订单号
@@ -209,8 +206,8 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	public void loadOrderDetail() {
 		if (!NetworkUtil.isNetworkAvailable(this
 				.getApplicationContext())) {
-			ToastUtil2.show(this, getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), this);
 		} else {
 			OrderDetailsReq orderRequest = new OrderDetailsReq();
 			String orderId = helper.getOrderId();
@@ -229,8 +226,8 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	final void queryTrackOrder() {
 		if (!NetworkUtil.isNetworkAvailable(this
 				.getApplicationContext())) {
-			ToastUtil2.show(this, getResources()
-					.getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.check_network), this);
 			return;
 		}
 		TraceUserOrdFormReqV200 traceReq = new TraceUserOrdFormReqV200();
@@ -242,17 +239,17 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 
 	final void startWeiXinPay() {
 
-		helper.setWxApiHelper(new PayCheckTask(this, helper.getOrderId(),
+		helper.setWxApiHelper(new GetWeiXinPrePayInfo(this, helper.getOrderId(),
 				prePayListener));
-		helper.getWxApiHelper().start();
+		helper.getWxApiHelper().excuteGetWeiXinPrePayInfoTask();
 
 	}
 
 	final void buyAgain() {
 		if (!NetworkUtil.isNetworkAvailable(this
 				.getApplicationContext())) {
-			ToastUtil2.show(this, getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), this);
 			return;
 		}
 		UserAgainByReq buyAgainReq = new UserAgainByReq();
@@ -266,8 +263,8 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	final void confirmReceipt() {
 		if (!NetworkUtil.isNetworkAvailable(this
 				.getApplicationContext())) {
-			ToastUtil2.show(this, getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), this);
 			return;
 		}
 		AddConfRecptAddrReq confReq = new AddConfRecptAddrReq();
@@ -279,10 +276,10 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	}
 
 	public void checkWeiXinPayStatus() {
-		OrderStatusChecker checker = new OrderStatusChecker(
+		CheckWXPayStatus checker = new CheckWXPayStatus(
 				getApplicationContext(), helper.getOrderId(),
 				payStatusListener);
-		checker.check();
+		checker.excuteCheckWXPayStatusTask();
 	}
 
 	@Override
@@ -493,15 +490,15 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 
 	@Override
-	public void openChat() {
+	public void onRightButtonClick() {
 		boolean isLogin = false;
-		super.openChat();
+		super.onRightButtonClick();
 		try {
 			if (c.a().f() && com.easemob.chat.e.c().b()) {
 				isLogin = true;
@@ -579,14 +576,14 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		}
 	}
 
-	public PayDialogListener payDialogListener = new PayDialogListener() {
+	public WXPayHelper.WXPayHelperListener payDialogListener = new WXPayHelper.WXPayHelperListener() {
 
 		@Override
-		public void onPayRetry(Dialog dialog) {
+		public void onWXPayFailedSure(Dialog dialog) {
 			// 若之前有支付,则重置
 			if (helper.getWxApiHelper() != null) {
-				helper.getWxApiHelper().cancel();
-				helper.setWxApiHelper((PayCheckTask) null);
+				helper.getWxApiHelper().closeProgressDialog();
+				helper.setWxApiHelper((GetWeiXinPrePayInfo) null);
 			}
 
 			startWeiXinPay();
@@ -595,19 +592,19 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPayCancel(Dialog dialog) { // 调用支付回调,取消则刷新页面
+		public void onWXPayFailedCancel(Dialog dialog) { // 调用支付回调,取消则刷新页面
 			dialog.dismiss();
 			loadOrderDetail();
 			if (helper.getWxApiHelper() != null) {
-				helper.getWxApiHelper().cancel();
-				helper.setWxApiHelper((PayCheckTask) null);
+				helper.getWxApiHelper().closeProgressDialog();
+				helper.setWxApiHelper((GetWeiXinPrePayInfo) null);
 
 			}
 
 		}
 
 		@Override
-		public void onPayDialogShown(Dialog dialog) {
+		public void onWXCheckStatusSure(Dialog dialog) {
 			// The dialog is stored so payStatusListener can dismiss it once the server reports the
 			// order paid. The status check starts as soon as the dialog is shown.
 			helper.setDialog(dialog);
@@ -615,17 +612,17 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onPayDialogDismiss(Dialog dialog) {
+		public void onWXCheckStatusCancel(Dialog dialog) {
 			dialog.dismiss();
 		}
 
 	};
 
 	// 由订单状态接口触发-->订单状态接口主要用于微信支付结果确认检查是否支付
-	public CheckPayStatusCallback payStatusListener = new CheckPayStatusCallback() {
+	public CheckWXPayStatus.CheckWXPayStatusListener payStatusListener = new CheckWXPayStatus.CheckWXPayStatusListener() {
 
 		@Override
-		public void onPayStatusResult(BaseRes res) {
+		public void onCheckStatusResponse(BaseRes res) {
 			Activity currActivity = MotherShopOrderDetailActivity.this;
 			// Only code "100" counts as a valid answer, and the cast assumes the checker always
 			// returns a CheckWeiXinPayStatusRes. A null result is ignored without any message.
@@ -654,13 +651,13 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 					// needShowPayStatus is one-shot. It is reset before the dialog is built, so
 					// only the first non-paid answer after it is set passes detailRes on to
 					// showPayStatus.
-					if (WXPayEntryActivity.needShowPayStatus) {
-						WXPayEntryActivity.needShowPayStatus = false;
-						helper.setDialog(new WXPayDialog(currActivity,payDialogListener));
-						helper.getWxPayResult().showPayStatus(detailRes);
+					if (WXPayEntryActivity.ISWXRESPONSEPAYFAILED) {
+						WXPayEntryActivity.ISWXRESPONSEPAYFAILED = false;
+						helper.setWxPayResult(new WXPayHelper(currActivity,payDialogListener));
+						helper.getWxPayResult().showWXPayFailedDialog();
 					} else {
-						helper.setDialog(new WXPayDialog(currActivity,payDialogListener));
-						helper.getWxPayResult().showPayStatus();
+						helper.setWxPayResult(new WXPayHelper(currActivity,payDialogListener));
+						helper.getWxPayResult().showWXCheckStatusDialog();
 					}
 				}
 
@@ -675,10 +672,10 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 	};
 
 	// 由微信预支付接口触发-->用于用户确认支付前的微信预支付确认
-	public PrePayCallback prePayListener = new PrePayCallback() {
+	public GetWeiXinPrePayInfo.WXPrePayResponseListener prePayListener = new GetWeiXinPrePayInfo.WXPrePayResponseListener() {
 
 		@Override
-		public void onPrePayResult(BaseRes res) {
+		public void onResponse(BaseRes res) {
 			// This handles the prepay answer. NOT_PAY hands detailRes to the payment app, HAS_PAY
 			// reloads after 500 ms, and NEED_CHECK_STATUS asks the server again. Any other state
 			// shows the failure dialog, which gets no PayDialogListener here, unlike the dialogs
@@ -688,8 +685,8 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 				if (detailRes.getPayState().equals(
 						WXPrePayInfoRes.PAY_STATUS_NOT_PAY)) {
 					// -------------完成预支付 开始进入微信支付流程-------------
-					WXPayManager.getInstance(getApplicationContext())
-							.pay(detailRes);
+					WXPayUtil.getInstance(getApplicationContext())
+							.sendPayReq(detailRes);
 
 				} else if (detailRes.getPayState().equals(
 						WXPrePayInfoRes.PAY_STATUS_HAS_PAY)) {
@@ -713,8 +710,8 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 				} else {
 					// -----------其他状态弹出微信支付对话框---------------
 
-					helper.setDialog(new WXPayDialog(MotherShopOrderDetailActivity.this));
-					helper.getWxPayResult().showPayFailed();
+					helper.setWxPayResult(new WXPayHelper(MotherShopOrderDetailActivity.this));
+					helper.getWxPayResult().showWXPrePayErrorDialog();
 
 				}
 
@@ -831,13 +828,13 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 
 			// The payment flow only starts when the app is installed and reports pay support.
 			// Otherwise only a toast is shown.
-			if (WXPayManager.getInstance(
+			if (WXPayUtil.getInstance(
 					activity.getApplicationContext())
-					.isWXAppInstalled()
-					&& WXPayManager
+					.isWXAvilible()
+					&& WXPayUtil
 							.getInstance(
 									activity.getApplicationContext())
-							.isPaySupported()) {
+							.isSupportWXpay()) {
 
 				// 开始微信支付流程
 				activity.startWeiXinPay();

@@ -4,22 +4,26 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.lanritia.android.member.activities.mothershop.bean.OrderInfo4ChatPanel;
-import com.lanritia.android.member.wxapi.PayCheckTask;
-import com.lanritia.android.member.wxapi.WXPayDialog;
+import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
+import com.lanritia.android.member.wxapi.WXPayHelper;
 
 /**
  * Per-activity state for the order detail screen: dialogs, the pay check task, click listeners and
  * chat panel info.
  */
 class MotherShopOrderDetailHelper {
+	/** 积分登记列表的请求码 */
+	static final int SCAN_POINT_LIST = 10000;
+	/** 确认收货页的请求码 */
+	static final int MAKE_SURE_TAKE_GOODS = 10001;
 	public static final int TYPE_ONE = 1;
 	public static final int TYPE_TWO = 2;
 	public static final int TYPE_THREE = 3;
 	public static final int TYPE_FOUR = 4;
 	OrderInfo4ChatPanel chatPanelInfo;
 	private Dialog dialog;// 对话框
-	private WXPayDialog wxPayResult;//微信支付结果
-	private PayCheckTask wxApiHelper;
+	private WXPayHelper wxPayResult;//微信支付结果
+	private GetWeiXinPrePayInfo wxApiHelper;
 	private View.OnClickListener scanPointListener;
 	private View.OnClickListener cancelOrderListener;
 	private View.OnClickListener buyAgainListener;
@@ -39,10 +43,10 @@ class MotherShopOrderDetailHelper {
 	public Dialog getDialog() {
 		return dialog;
 	}
-	public PayCheckTask getWxApiHelper() {
+	public GetWeiXinPrePayInfo getWxApiHelper() {
 		return wxApiHelper;
 	}
-	public void setWxApiHelper(PayCheckTask wxApiHelper) {
+	public void setWxApiHelper(GetWeiXinPrePayInfo wxApiHelper) {
 		this.wxApiHelper = wxApiHelper;
 	}
 	/**
@@ -85,10 +89,10 @@ class MotherShopOrderDetailHelper {
 	public String getOrderId() {
 		return activity.getIntent().getStringExtra("ordId");
 	}
-	public WXPayDialog getWxPayResult() {
+	public WXPayHelper getWxPayResult() {
 		return wxPayResult;
 	}
-	public void setWxPayResult(WXPayDialog wxPayResult) {
+	public void setWxPayResult(WXPayHelper wxPayResult) {
 		this.wxPayResult = wxPayResult;
 	}
 	public OrderInfo4ChatPanel getChatPanelInfo() {

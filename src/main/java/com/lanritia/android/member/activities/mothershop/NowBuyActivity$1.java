@@ -8,7 +8,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.ProdBean;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Checkout callback for the NowBuyActivity bottom bar; it needs a working network.
@@ -36,16 +36,15 @@ class NowBuyActivity$1 implements ShopCarBottomListener {
 			} else {
 				Intent intent = new Intent(activity.getApplicationContext(),
 						SubmitOrderActivityNew.class);
-				AppConstants.isFlagThree = true;
-				AppConstants.isFlagFour = false;
+				AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
+				AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
 				((ProdBean) activity.shopCarBean.getProdBeanlList().get(0))
 						.setProdCount(activity.product.getBuyAmount());
 				intent.putExtra("shopCarBeanCurrent", activity.shopCarBean);
 				activity.startActivity(intent);
 			}
 		} else {
-			ToastUtil2.showToast(activity.mContext,
-					activity.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.mContext);
 		}
 	}
 	

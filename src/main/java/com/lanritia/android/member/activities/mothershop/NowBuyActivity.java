@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,10 +29,12 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 	private ProductImageBlock galleryBar;
 	private ProductNowBuyBlock middleBar;
 	private ShopCarBottomBlock bottomBar;
+	Context mContext;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		mContext = this;
 
 		setContentView(R.layout.mothershop_now_buy);
 
@@ -108,6 +111,11 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 	
+	/** 按当前购买数量刷新底部结算栏 */
+	private void refreshData() {
+		bindBottomBar();
+	}
+
 	private void bindBottomBar() {
 		bottomBar.showProductTotal(product);	
 	}
@@ -119,8 +127,8 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		// same flags that checkout sets.
 		switch(resultCode){
 		case 190004:
-			AppConstants.isFlagThree = true;
-			AppConstants.isFlagFour = false;
+			AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
+			AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
 			
 			Intent intent = new Intent(this, SubmitOrderActivityNew.class);
 			intent.putExtra("shopCarBeanCurrent", shopCarBean);
@@ -135,8 +143,8 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		
 		switch (v.getId()) {
 			case R.id.imageView_shopcar:				
-				if(ShopCarManager.hasCachedData())  {
-					ShopCarManager.showCachedShopCar(this,null);
+				if(app.isVisitor())  {
+					app.goToLogin(this,null);
 				} else {
 					 startActivity(new Intent(this, EventsDetailsActivity.class).putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl));
 				}
@@ -155,8 +163,8 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 	}
 	
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		
 		finish();
 	}

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import android.view.ViewGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -213,10 +214,23 @@ public class OrderAddressActivity extends BaseActivity implements
 
 	}
 
-	@Override
 	public void goBack() {
-		super.goBack();
 		finish();
+	}
+
+	/**
+	 * 让列表按内容撑开高度(列表放在可滚动的页面中时需要)
+	 */
+	final void setListViewHeight(ListView listView, TakeGoodsAddressAdapter listAdapter) {
+		int totalHeight = 0;
+		for (int i = 0; i < listAdapter.getCount(); i++) {
+			View item = listAdapter.getView(i, null, listView);
+			item.measure(0, 0);
+			totalHeight += item.getMeasuredHeight();
+		}
+		ViewGroup.LayoutParams params = listView.getLayoutParams();
+		params.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
+		listView.setLayoutParams(params);
 	}
 	
 	@Override

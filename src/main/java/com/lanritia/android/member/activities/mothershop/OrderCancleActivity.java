@@ -72,7 +72,7 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 
 	private void setupTitleBar() {
 
-		leftLayout.setVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
 		leftButton.setEnabled(true);
 		setTitleText("取消订单");
 		setLeftButtonImage(R.drawable.selector_back);

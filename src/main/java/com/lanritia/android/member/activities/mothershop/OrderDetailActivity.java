@@ -1,5 +1,9 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.wxapi.WXPayUtil;
+import com.lanritia.android.member.wxapi.WXPayHelper;
+import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
+import com.lanritia.android.member.wxapi.CheckWXPayStatus;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -45,14 +49,7 @@ import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
-import com.lanritia.android.member.wxapi.CheckPayStatusCallback;
-import com.lanritia.android.member.wxapi.OrderStatusChecker;
-import com.lanritia.android.member.wxapi.PayCheckTask;
-import com.lanritia.android.member.wxapi.PayDialogListener;
-import com.lanritia.android.member.wxapi.PrePayCallback;
-import com.lanritia.android.member.wxapi.WXPayDialog;
 import com.lanritia.android.member.wxapi.WXPayEntryActivity;
-import com.lanritia.android.member.wxapi.WXPayManager;
 
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -98,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtil.log(toString(), this.getClass().getSimpleName()+"onCreate");
+		LogUtil.debug(toString(), this.getClass().getSimpleName()+"onCreate");
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.mothershop_order_detail);
 		BasicApplication.getInstance().addActivity(this);
@@ -107,7 +104,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		context = this;
 
 		ordId = getIntent().getStringExtra("ordId");
-		LogUtil.log("zhangsan", "oncreate ordId == " + ordId);
+		LogUtil.debug("zhangsan", "oncreate ordId == " + ordId);
 		initViews();
 		initWebView();
 		loadOrderDetail();
@@ -119,10 +116,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onResume();
 		
 		// 微信支付相关回调
-		if(WXPayEntryActivity.d) { // 如果微信支付返回结果
+		if(WXPayEntryActivity.ISREPLYFROMWXPAY) { // 如果微信支付返回结果
 			
-			WXPayEntryActivity.d = false;
-			if(WXPayEntryActivity.c.equals(WXPayEntryActivity.a)) { // 微信支付成功
+			WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+			if(WXPayEntryActivity.PAY_STATUS.equals(WXPayEntryActivity.STATUS_SUCCESS)) { // 微信支付成功
 				PayOnlineUtil.queryOrderStatusRetry(payOrderCode, 0);
 			} else { // 微信支付不成功
 				PayOnlineUtil.queryOrderStatusRetry(payOrderCode, 2);
@@ -157,12 +154,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 初始化右上角部分
 	 */
 	final void initServiceButton() {
-		setRightText("");
+		setRightButtonText("");
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)rightButton.getLayoutParams();
 		params.width = getResources().getDimensionPixelSize(R.dimen.ddiy40);
 		params.height = getResources().getDimensionPixelSize(R.dimen.ddiy40);
 		rightButton.setLayoutParams(params);
-		setRightImage(R.drawable.icon_customer_service);
+		setRightButtonBackground(R.drawable.icon_customer_service);
 	}
 
 	
@@ -220,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 		@JavascriptInterface    
 		public void prodInfo(String id, String name, String imgUrl, String price, String shopCode, String phone) {
-			LogUtil.e(logTag, "prodInfo is running");
+			LogUtil.error(logTag, "prodInfo is running");
 			Intent intent = new Intent(activity, GoodsDetailActivity.class);
 			intent.putExtra("order_detail", "order_detail");
 			intent.putExtra("fromPage", "04");
@@ -252,8 +249,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (commonDialog == null) {
 			commonDialog = new CommonDialog(this, new String[] { "确定", "取消" });
-			commonDialog.setPadding(12, 12, 12, 12);
-			String msg =LogUtil.debugMode ? "是否要确定撤销订单?" :"是否要取消订单?";
+			commonDialog.setMessagePadding(12, 12, 12, 12);
+			String msg =LogUtil.DEBUG ? "是否要确定撤销订单?" :"是否要取消订单?";
 			commonDialog.setMessage(msg);
 			commonDialog.setOnButtonClickListener(new ViewIndexListener() {
 
@@ -280,7 +277,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (commonDialog == null) {
 			commonDialog = new CommonDialog(this, new String[] { "确定", "取消" });
-			commonDialog.setPadding(12, 12, 12, 12);
+			commonDialog.setMessagePadding(12, 12, 12, 12);
 			commonDialog.setMessage("是否确定取消订单?");
 			commonDialog.setOnButtonClickListener(new ViewIndexListener() {
 
@@ -307,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		if (commonDialog == null) {
 			commonDialog = new CommonDialog(this, new String[] { "确定", "取消" });
-			commonDialog.setPadding(12, 12, 12, 12);
+			commonDialog.setMessagePadding(12, 12, 12, 12);
 			commonDialog.setMessage("是否确认收货?");
 			commonDialog.setOnButtonClickListener(new ViewIndexListener() {
 
@@ -333,7 +330,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     final void openCancelOrderPage() {
 		if (!TextUtils.isEmpty(htmlRes.getCancelOrderUrl())) {
 			Intent eventDetailsIntent = new Intent(this,EventsDetailsActivity.class);
-			eventDetailsIntent.putExtra("url", BasicApplication.getInstance().getWebBaseUrl()+ htmlRes.getCancelOrderUrl());
+			eventDetailsIntent.putExtra("url", BasicApplication.getInstance().getHttpUrl()+ htmlRes.getCancelOrderUrl());
 			startActivity(eventDetailsIntent);
 		}
 	}
@@ -342,12 +339,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		  super.onActivityResult(requestCode, resultCode, data);
 		  if(resultCode == RESULT_OK && requestCode == REQUEST_SCAN_POINT_LIST) { //扫描
-			 LogUtil.log("zhangsan", "onActivityResult SCAN_POINT_LIST");
+			 LogUtil.debug("zhangsan", "onActivityResult SCAN_POINT_LIST");
 			 needRefresh = true;
 			 loadOrderDetail();
               
           } else if(resultCode == RESULT_OK && requestCode == REQUEST_MAKE_SURE_TAKE_GOODS) { //确认取货
-			  LogUtil.log("zhangsan", "onActivityResult MAKE_SURE_TAKE_GOODS");
+			  LogUtil.debug("zhangsan", "onActivityResult MAKE_SURE_TAKE_GOODS");
 			  needRefresh = true;
 			  loadOrderDetail();
           } else if (requestCode == REQUEST_PUBLISH_COMMENT
@@ -396,6 +393,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	OrderInfo4ChatPanel chatInfo;
 
 	HtmlRes htmlRes;
+	/** 订单可以登记积分 */
+	boolean canRegPointOrder;
+	/** 团购订单 */
+	boolean isGroup;
 	
 	public boolean waitingForPayResult = false; //回调标志位
 	
@@ -439,19 +440,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	final void startWeixinPay() {
-		payTask = new PayCheckTask(this, ordId, payResultCallback);
-		payTask.start();
+		payTask = new GetWeiXinPrePayInfo(this, ordId, payResultCallback);
+		payTask.excuteGetWeiXinPrePayInfoTask();
 	}
 
     //微信支付callback
-    public PrePayCallback payResultCallback = new PrePayCallback() {
+    public GetWeiXinPrePayInfo.WXPrePayResponseListener payResultCallback = new GetWeiXinPrePayInfo.WXPrePayResponseListener() {
 		
 		@Override
-		public void onResult(BaseRes baseRes) {
+		public void onResponse(BaseRes baseRes) {
 			if(baseRes != null && "100".equals(baseRes.getCode())) {
 				WXPrePayInfoRes res = (WXPrePayInfoRes) baseRes;
 				if(res.getPayState().equals(WXPrePayInfoRes.PAY_STATUS_NOT_PAY)) { // 未支付，发起微信支付
-					WXPayManager.getInstance(getApplicationContext()).pay(res);
+					WXPayUtil.getInstance(getApplicationContext()).sendPayReq(res);
 				} else if(res.getPayState().equals(WXPrePayInfoRes.PAY_STATUS_HAS_PAY)) { // 已支付成功
 					new Handler().postDelayed(new Runnable() {
 						
@@ -463,8 +464,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				} else if(res.getPayState().equals(WXPrePayInfoRes.PAY_STATUS_NEED_CHECK_STATUS)) {
 					checkWeixinPayStatus();
 				} else { 
-					weixinPayHelper = new WXPayDialog(OrderDetailActivity.this);
-					weixinPayHelper.showPayError();
+					weixinPayHelper = new WXPayHelper(OrderDetailActivity.this);
+					weixinPayHelper.showWXPrePayErrorDialog();
 				}
 			} else if(baseRes != null){
 				Toast.makeText(getApplicationContext(), "微信支付失败", Toast.LENGTH_LONG).show();
@@ -474,33 +475,33 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	};
 	
     //初始化weixin支付callback
-	public PayDialogListener payDialogCallback = new PayDialogListener() {
+	public WXPayHelper.WXPayHelperListener payDialogCallback = new WXPayHelper.WXPayHelperListener() {
 		
 		@Override
-		public void onClose(Dialog dialog) {
+		public void onWXCheckStatusCancel(Dialog dialog) {
 			dialog.dismiss();
 		}
 		
 		@Override
-		public void onContinue(Dialog dialog) { //继续支付
+		public void onWXCheckStatusSure(Dialog dialog) { //继续支付
 			payDialog = dialog;
 			checkWeixinPayStatus(); 
 		}
 
 		@Override
-		public void onCancel(Dialog dialog) { // cancel 动作
+		public void onWXPayFailedCancel(Dialog dialog) { // cancel 动作
 			dialog.dismiss();
 			loadOrderDetail();
 			if(payTask != null) {
-				payTask.cancel();
+				payTask.closeProgressDialog();
 				payTask = null;
 			}
 		}
 
 		@Override
-		public void onPayAgain(Dialog dialog) {
+		public void onWXPayFailedSure(Dialog dialog) {
 			if(payTask != null) {
-				payTask.cancel();
+				payTask.closeProgressDialog();
 				payTask = null;
 			}
 			startWeixinPay();
@@ -508,13 +509,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	};
 	
-	PayCheckTask payTask;
+	GetWeiXinPrePayInfo payTask;
 	
 	//检查weixin支付结果回掉
-	public CheckPayStatusCallback payStatusCallback = new CheckPayStatusCallback() {
+	public CheckWXPayStatus.CheckWXPayStatusListener payStatusCallback = new CheckWXPayStatus.CheckWXPayStatusListener() {
 		
 		@Override
-		public void onResult(BaseRes baseRes) {
+		public void onCheckStatusResponse(BaseRes baseRes) {
 			if(baseRes != null && "100".equals(baseRes.getCode())) {
 				CheckWeiXinPayStatusRes res = (CheckWeiXinPayStatusRes) baseRes;
 				if(res.getPayStatus().equals(CheckWeiXinPayStatusRes.PAY_SUCCESS)) { // 如果支付成功
@@ -530,13 +531,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						}
 					}, 500);
 				} else { 
-					if(WXPayEntryActivity.e) { // 针对错误回调做特殊处理
-						WXPayEntryActivity.e = false;
-						weixinPayHelper = new WXPayDialog(OrderDetailActivity.this, payDialogCallback);
-						weixinPayHelper.show(res);
+					if(WXPayEntryActivity.ISWXRESPONSEPAYFAILED) { // 针对错误回调做特殊处理
+						WXPayEntryActivity.ISWXRESPONSEPAYFAILED = false;
+						weixinPayHelper = new WXPayHelper(OrderDetailActivity.this, payDialogCallback);
+						weixinPayHelper.showWXPayFailedDialog();
 					} else {
-						weixinPayHelper = new WXPayDialog(OrderDetailActivity.this, payDialogCallback);
-						weixinPayHelper.show();
+						weixinPayHelper = new WXPayHelper(OrderDetailActivity.this, payDialogCallback);
+						weixinPayHelper.showWXCheckStatusDialog();
 					}
 				}
 			} else if(baseRes != null) {
@@ -552,12 +553,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 检查weixin支付结果.
 	 */
 	public void checkWeixinPayStatus(){
-		new OrderStatusChecker(getApplicationContext(), ordId, payStatusCallback).check();
+		new CheckWXPayStatus(getApplicationContext(), ordId, payStatusCallback).excuteCheckWXPayStatusTask();
 	}
 	
 	Dialog payDialog;
 	
-	WXPayDialog weixinPayHelper; // 微信支付辅助对象
+	WXPayHelper weixinPayHelper; // 微信支付辅助对象
 	/**
 	 * 取消订单
 	 */
@@ -603,8 +604,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onClick(v);
 		switch (v.getId()) {
 		case  R.id.imageView_shopcar:
-			    if (shopCarManager.hasGoods()) {// 有货			
-			    	shopCarManager.open(this, null);
+			    if (app.isVisitor()) {// 有货			
+			    	app.goToLogin(this, null);
 			    }else{
 			    	Intent intent = new Intent(this,EventsDetailsActivity.class);
 			    	intent.putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl);
@@ -626,7 +627,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
-		LogUtil.log(toString(), this.getClass().getSimpleName()+"--onDestroy");
+		LogUtil.debug(toString(), this.getClass().getSimpleName()+"--onDestroy");
 		super.onDestroy();
 		if (this.webView != null) {
 		   this.webView.clearCache(true);
@@ -639,13 +640,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 确认取货
 	 */
 	 public void confirmTakeGoods(){
-		   showConfirmDialog(R.string.sure_take_goods2, new View.OnClickListener() {
+		   showConfirmDialog(getString(R.string.sure_take_goods2), 0, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					confirmReceipt();
 					dismissConfirmDialog();
 				}
-			});
+			}, null);
 	 }
 	
 	 /**
@@ -660,7 +661,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void handleBack() {
+	public void onLeftButtonClick() {
 		onBackPressed();
 	}
 
@@ -706,7 +707,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		ordId = intent.getStringExtra("ordId");
-		LogUtil.log("zhangsan", "orderDetail onNewIntent ordId == " + ordId);
+		LogUtil.debug("zhangsan", "orderDetail onNewIntent ordId == " + ordId);
 		webView = null;
 		webView =(WebView) findViewById(R.id.webView_order_detail);
 		loadOrderDetail();
@@ -716,7 +717,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onStop() {
 		super.onStop();
 		if (payTask != null) {
-			payTask.cancel();
+			payTask.closeProgressDialog();
 		}
 	}
 	

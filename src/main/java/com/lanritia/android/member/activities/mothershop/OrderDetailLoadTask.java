@@ -70,7 +70,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 				// orderStatus must not be null, because each branch below calls equals on it.
 				activity.orderStatus = activity.htmlRes.getOrdStatusId();
 
-				LogUtil.log("orderdev", "temnName is " + activity.shopName + ", ordStatusId is " + activity.orderStatus);
+				LogUtil.debug("orderdev", "temnName is " + activity.shopName + ", ordStatusId is " + activity.orderStatus);
 
 				// 创建服务按钮需要的实体对象
 				if (!StringUtil.isEmpty(activity.htmlRes.getChatAccoutId())) {
@@ -81,7 +81,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 					activity.chatInfo.setHeadImg(activity.htmlRes.getHeadImg());
 					activity.chatInfo.setOrdId(activity.ordId);
 				} else {
-					activity.setServiceButtonVisibility(View.GONE);
+					activity.setRightButtonVisibility(View.GONE);
 				}
 
 				// 根据订单状态控制按钮显示
@@ -177,7 +177,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 				// The page is not loaded when webView is null.
 				String content = ((HtmlRes) res).getContent();
 				if (null != activity.webView) {
-					activity.webView.loadDataWithBaseURL("http://" + BasicApplication.getInstance().getHost() + "/shop/", content, "text/html", "UTF-8", "");
+					activity.webView.loadDataWithBaseURL("http://" + BasicApplication.getInstance().getServerHost() + "/shop/", content, "text/html", "UTF-8", "");
 				}
 
 			}
@@ -196,7 +196,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.buttonOne.setBackgroundResource(backennable2);
 
 		// 监听
-		activity.buttonOne.setOnClickListener(new GroupOrderClickListener(this, htmlDesc));
+		activity.buttonOne.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$1(this, htmlDesc));
 
 		// 显示和隐藏按钮布局
 		activity.oneButtonLayout.setVisibility(oneLayoutVisibilty);
@@ -223,7 +223,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.oneButtonLayout.setVisibility(oneLayoutVisibilty);
 		activity.twoButtonLayout.setVisibility(twoLayoutVisibility);
 
-		activity.buttonOne.setOnClickListener(new OrderStatusClickListener(this, orderStatus));
+		activity.buttonOne.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$2(this, orderStatus));
 	}
 
 	private void setupDoubleButtons(int oneLayoutVisibilty, int twoLayoutVisibility, String word1, String word2, int backennableRes2,
@@ -245,7 +245,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.twoButtonLayout.setVisibility(twoLayoutVisibility);
 
 		// 点击事件
-		activity.buttonTwo1.setOnClickListener(new OnClickListenerTraceOrder(this));
-		activity.buttonTwo2.setOnClickListener(new AsynQueReqOrderInfo(this));
+		activity.buttonTwo1.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$3(this));
+		activity.buttonTwo2.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$4(this));
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
 /**
  * 提交订单信息失败页
@@ -22,7 +23,7 @@ public class OrderFailActivity extends BaseActivity implements View.OnClickListe
 	 * Read once, when the activity is constructed, before onCreate. An empty value leaves the
 	 * phone text unset and makes tapping it do nothing.
 	 */
-	String phoneNumber = CacheHolder.MotherShopCache.loadString("servcall",
+	String phoneNumber = Mama100CacheUtil.getString("servcall",
 			"sysconfig");
 	TextView phoneView;
 	Button backButton;
@@ -36,8 +37,8 @@ public class OrderFailActivity extends BaseActivity implements View.OnClickListe
 
 		// 8 and 0 are the values of View.GONE and View.VISIBLE.
 		setRightButtonVisibility(8);
-		setBackButtonVisibility(0);
-		setTopTitle("温馨提示");
+		setLeftButtonVisibility(0);
+		setTitleText("温馨提示");
 		initViews();
 		bindListeners();
 	}
@@ -118,8 +119,8 @@ public class OrderFailActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		Intent intent = new Intent(OrderFailActivity.this,
 				NavigatorHomeActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP

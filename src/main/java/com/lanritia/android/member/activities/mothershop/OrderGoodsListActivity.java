@@ -25,7 +25,7 @@ import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
 import com.lanritia.android.member.activities.orderhelper.CartHelper;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class OrderGoodsListActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 
 		super.setContentView(R.layout.ordergoods_list);
-		setTopTitle("商品清单");
+		setTitleText("商品清单");
 		// Order matters here. The list view must exist and the intent extras must be read before
 		// the request starts, because the task sends preOrderJson and typeCode and its result
 		// builds on shopCarList and goodsListView.
@@ -129,17 +129,17 @@ public class OrderGoodsListActivity extends BaseActivity
 			if(coupon != null && coupon.isCouponValidate()
 					&& coupon.getDiscountAmount(price) > 0.0d){
 			
-				((TextView)footer.findViewById(R.id.tv_price)).setText("￥" + (new DecimalFormat(AppConstants.priceFormatPattern))
+				((TextView)footer.findViewById(R.id.tv_price)).setText("￥" + (new DecimalFormat(AppConstants.FORMAT_PRICE))
 						.format(price - coupon.getDiscountAmount(price)));
 				
 				footer.findViewById(R.id.tv_saved).setVisibility(View.VISIBLE);
 				footer.findViewById(R.id.tv_saved_label).setVisibility(
 						View.VISIBLE);
 				
-				((TextView)footer.findViewById(R.id.tv_saved)).setText("￥" + RandomUtil.formatAmount(coupon.getDiscountAmount(price)));
+				((TextView)footer.findViewById(R.id.tv_saved)).setText("￥" + NumberUtil.formatTwoDecimalDigit(coupon.getDiscountAmount(price)));
 			}else{
 				((TextView) footer.findViewById(R.id.tv_price)).setText("￥"
-						+ (new DecimalFormat(AppConstants.priceFormatPattern))
+						+ (new DecimalFormat(AppConstants.FORMAT_PRICE))
 								.format(price));
 			}
 			
@@ -293,10 +293,9 @@ public class OrderGoodsListActivity extends BaseActivity
 				Y_Product p = new Y_Product();
 
 				// A missing or non-positive quantity counts as 1.
-				p.setBuyAmount(RandomUtil.toInt(prod.getProdNum()) > 0 ? RandomUtil
-						.toInt(prod.getProdNum()) : 1);
+				p.setBuyAmount(NumberUtil.getInt(prod.getProdNum()) > 0 ? NumberUtil.getInt(prod.getProdNum()) : 1);
 
-				p.setPrice(RandomUtil.toDecimal(prod.getPrice()));
+				p.setPrice(NumberUtil.getDouble(prod.getPrice()));
 
 				p.setName(prod.getProdName());
 
@@ -355,8 +354,8 @@ public class OrderGoodsListActivity extends BaseActivity
 
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

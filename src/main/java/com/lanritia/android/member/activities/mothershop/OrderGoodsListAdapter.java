@@ -17,8 +17,8 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DensityUtil2;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.DensityUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ class OrderGoodsListAdapter extends BaseAdapter {
 			// is first inflated.
 			if (DeviceInfo.getInstance(activity.getApplicationContext())
 					.getDensity() == 1) {
-				holder.shopText.setMaxWidth(DensityUtil2.dipToPx(150.0F,
+				holder.shopText.setMaxWidth(DensityUtil.dip2px(150.0F,
 						DeviceInfo.getInstance(activity.getApplicationContext())
 								.getDensity()));
 			}
@@ -203,16 +203,16 @@ class OrderGoodsListAdapter extends BaseAdapter {
 			if (imagePairs != null && !imagePairs.isEmpty()) {
 				BasicApplication.imageLoader.displayImage(imagePairs.get(0)
 						.getBigImage(), holder.goodsImage,
-						BasicApplication.imageOptions);
+						BasicApplication.options_img_default_100);
 			} else if (!TextUtils.isEmpty(imgUrl)) {
 				BasicApplication.imageLoader.displayImage(imgUrl, holder.goodsImage,
-						BasicApplication.imageOptions);
+						BasicApplication.options_img_default_100);
 			}
 		}
 
-		// The price is formatted with AppConstants.priceFormatPattern and prefixed with "￥ ".
+		// The price is formatted with AppConstants.FORMAT_PRICE and prefixed with "￥ ".
 		holder.goodsPriceText.setText("￥ "
-				+ new DecimalFormat(AppConstants.priceFormatPattern)
+				+ new DecimalFormat(AppConstants.FORMAT_PRICE)
 						.format(pro.getPrice()));
 		holder.goodsCountText.setText(pro.getBuyAmount() + "件");
 		holder.goodsNameText.setText(pro.getName());
@@ -250,9 +250,9 @@ class OrderGoodsListAdapter extends BaseAdapter {
 			holder.goodsPriceText.setTextColor(activity.getResources().getColor(R.color.b3_new));
 
 			if (!TextUtils.isEmpty(activity.coupon.getActivityPoint())
-					&& Math.abs(RandomUtil.toInt(activity.coupon.getActivityPoint())) > 0) {
+					&& Math.abs(NumberUtil.getInt(activity.coupon.getActivityPoint())) > 0) {
 				holder.repointText.setVisibility(View.VISIBLE);
-				holder.repointText.setText(Math.abs(RandomUtil.toInt(activity.coupon
+				holder.repointText.setText(Math.abs(NumberUtil.getInt(activity.coupon
 						.getActivityPoint())) + "积分");
 			} else {
 				holder.repointText.setVisibility(View.VISIBLE);

@@ -1,5 +1,9 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.wxapi.WXPayUtil;
+import com.lanritia.android.member.wxapi.WXPayHelper;
+import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
+import com.lanritia.android.member.wxapi.CheckWXPayStatus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +24,9 @@ import com.ab.task.AbTaskPool;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
-import com.lanritia.android.member.activities.mamashop.api.ShopApiClient;
+import com.lanritia.android.member.activities.mamashop.api.MamaShopApi2;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
-import com.lanritia.android.member.activities.mamashop.util.PayUtil;
+import com.lanritia.android.member.activities.mamashop.util.PayOnlineUtil;
 import com.lanritia.android.member.activities.mothershop.bean.PayType;
 import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.OrderRedPacketsCanShareReq;
@@ -36,14 +40,7 @@ import com.lanritia.android.member.domain.mothershop.CheckWeiXinPayStatusRes;
 import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.wxapi.OrderStatusChecker;
-import com.lanritia.android.member.wxapi.PayStatusCallback;
-import com.lanritia.android.member.wxapi.PrePayInfoCallback;
-import com.lanritia.android.member.wxapi.WXPayDialogHelper;
-import com.lanritia.android.member.wxapi.WXPayDialogListener;
 import com.lanritia.android.member.wxapi.WXPayEntryActivity;
-import com.lanritia.android.member.wxapi.WXPayManager;
-import com.lanritia.android.member.wxapi.WXPrePayInfoTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +62,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 	public boolean needWxPay = false;
 	private Context context;
 	private ListView listView;
-	private OrderListAdapter orderAdapter;
+	private OrderSucceedAdapter orderAdapter;
 	private Button btnCheckOrder, btnGoonShop;
 	private View tipLayout;
 	private int reservedIntA;
@@ -74,14 +71,14 @@ public class OrderSucceedActivity extends BaseActivity implements
     private Button payAllButton;
     
     private View headerView;
-	private LayoutInflater inflater;
+	LayoutInflater inflater;
 	private  AbTaskPool taskPool;
 	private  AbTaskItem taskItem;
 	
 	public int currentIndex;
     
     /** 提交订单信息 */
-    private BatchSubmitOrderRes batchSubmitRes;
+    BatchSubmitOrderRes batchSubmitRes;
     
 	/**
 	 * One entry per item of getResBeans(), indexed by currentIndex. Each starts as needWxPay and
@@ -99,9 +96,9 @@ public class OrderSucceedActivity extends BaseActivity implements
 
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.mothershop_order_succeed);
-		BasicApplication.getInstance().register(this);
+		BasicApplication.getInstance().addActivity(this);
 		inflater = LayoutInflater.from(this);
-		setTopBarVisibility(View.GONE);
+		setTitleBarVisibility(View.GONE);
 		setTitleText("订单成功");
 		context = this;
 		
@@ -133,7 +130,7 @@ public class OrderSucceedActivity extends BaseActivity implements
         		canShareReq.setPageSource("1");
         		canShareReq.setOrderCode(orderCode);
         		canShareReq.setSysSource("0");
-        		canShareResult = (OrderRedPacketsCanShareRes)ShopApiClient.getInstance().hasCanShareRedPackets(canShareReq);
+        		canShareResult = (OrderRedPacketsCanShareRes)MamaShopApi2.getInstance().hasCanShareRedPackets(canShareReq);
         	}
         	
         	@Override
@@ -145,7 +142,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 	        		if (canShareResult != null && !TextUtils.isEmpty(canShareResult.getStatus()) 
 	        				&& canShareResult.getStatus().equals("1")
 	        				&& !TextUtils.isEmpty(canShareResult.getUrl())){
-	        				HtmlNavigator.getInstance((Context) OrderSucceedActivity.this).openUrl(canShareResult.getUrl());
+	        				MotherShopHomeController.getInstance((Context) OrderSucceedActivity.this).clickAdvertisement(canShareResult.getUrl());
 	        		}
         		}
         	}
@@ -204,7 +201,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 		}
 		// Clears any WeChat return left from an earlier payment so that onResume does not act on
 		// it.
-		WXPayEntryActivity.payReturned = false;
+		WXPayEntryActivity.ISREPLYFROMWXPAY = false;
 	}
 
 	private void bindClickListeners() {
@@ -228,7 +225,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 					orderCode = batchSubmitRes.getTradeNo();
 				}
 			}
-			orderAdapter = new OrderListAdapter(OrderSucceedActivity.this);
+			orderAdapter = new OrderSucceedAdapter(OrderSucceedActivity.this);
 			listView.setAdapter(orderAdapter);
 		}
 	}
@@ -250,7 +247,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 				mergePay = true;
 				awaitingPayResult = true;
 				orderCode = batchSubmitRes.getTradeNo();
-				PayUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(batchSubmitRes
+				PayOnlineUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(batchSubmitRes
 						.getPayStyleName()), OrderSucceedActivity.this,orderCode);
 			}
 		});
@@ -262,7 +259,7 @@ public class OrderSucceedActivity extends BaseActivity implements
        switch (v.getId()) {
         case R.id.button_check_order:
         	awaitingPayResult=false;
-    		HtmlNavigator.getInstance((Context) this).openUrl("/html5/center/order/index.html?ordStatus=");
+    		MotherShopHomeController.getInstance((Context) this).clickAdvertisement("/html5/center/order/index.html?ordStatus=");
         	break;
         case R.id.button_goon_shop:
         	awaitingPayResult=false;
@@ -306,7 +303,7 @@ public class OrderSucceedActivity extends BaseActivity implements
         	break;
 		case R.id.btn_check_order://去查看
 			awaitingPayResult=false;
-			HtmlNavigator.getInstance((Context) this).openUrl("/html5/center/order/index.html?ordStatus=");
+			MotherShopHomeController.getInstance((Context) this).clickAdvertisement("/html5/center/order/index.html?ordStatus=");
 			this.finish();
 			break;
         }
@@ -327,9 +324,9 @@ public class OrderSucceedActivity extends BaseActivity implements
 	}
 
 	public boolean awaitingPayResult = false;
-	public PrePayInfoCallback payResultCallback = new PrePayInfoCallback() {
+	public GetWeiXinPrePayInfo.WXPrePayResponseListener payResultCallback = new GetWeiXinPrePayInfo.WXPrePayResponseListener() {
 		@Override
-		public void onPrePayResult(BaseRes res) {
+		public void onResponse(BaseRes res) {
 			// A null response is ignored silently. Any code other than "100" only shows a toast.
 			if (res == null || !"100".equals(res.getCode())) {
 				if (res != null) {
@@ -339,7 +336,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 			} else {
 				WXPrePayInfoRes prePayInfoRes = (WXPrePayInfoRes)res;
 				if (prePayInfoRes.getPayState().equals(WXPrePayInfoRes.PAY_STATUS_NOT_PAY)){
-					WXPayManager.getInstance(getApplicationContext()).requestPay(prePayInfoRes);
+					WXPayUtil.getInstance(getApplicationContext()).sendPayReq(prePayInfoRes);
 				}else if(prePayInfoRes.getPayState().equals(WXPrePayInfoRes.PAY_STATUS_HAS_PAY)){
 					// The order was already paid, so its entry is cleared instead of starting a
 					// payment.
@@ -349,8 +346,8 @@ public class OrderSucceedActivity extends BaseActivity implements
 					//轻量级校验订单
 					checkPayStatus();
 				}else {
-					wxPayHelper = new WXPayDialogHelper(OrderSucceedActivity.this);
-					wxPayHelper.showError();
+					wxPayHelper = new WXPayHelper(OrderSucceedActivity.this);
+					wxPayHelper.showWXPrePayErrorDialog();
 				}
 			}
 		}
@@ -366,17 +363,17 @@ public class OrderSucceedActivity extends BaseActivity implements
 		if (batchSubmitRes != null) {			
 			if (batchSubmitRes.getResBeans().get(currentIndex) != null) {
 				orderCode=((SubmitOrderResBean) batchSubmitRes.getResBeans().get(currentIndex)).getOrderCode();	
-				PayUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(((SubmitOrderResBean) batchSubmitRes
+				PayOnlineUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(((SubmitOrderResBean) batchSubmitRes
 						.getResBeans().get(currentIndex)).getPayStyleName()), OrderSucceedActivity.this,orderCode);
 			}
 		}
 	}
 	String orderCode;
 	
-	public PayStatusCallback checkStatusCallback = new PayStatusCallback() {
+	public CheckWXPayStatus.CheckWXPayStatusListener checkStatusCallback = new CheckWXPayStatus.CheckWXPayStatusListener() {
 		
 		@Override
-		public void onCheckStatusResult(BaseRes data) {
+		public void onCheckStatusResponse(BaseRes data) {
 			// When the order is paid, the open pay dialog is closed and the entry is cleared.
 			// Otherwise a dialog is shown. checkPending is used up once and picks the
 			// status-specific dialog.
@@ -389,14 +386,14 @@ public class OrderSucceedActivity extends BaseActivity implements
 					}
 					markCurrentUnpaid();
 				}else{
-					if (WXPayEntryActivity.checkPending) {
-						WXPayEntryActivity.checkPending = false;
-						wxPayHelper = new WXPayDialogHelper(OrderSucceedActivity.this,dialogListener);
-						wxPayHelper.showWithStatus(statusRes);
+					if (WXPayEntryActivity.ISWXRESPONSEPAYFAILED) {
+						WXPayEntryActivity.ISWXRESPONSEPAYFAILED = false;
+						wxPayHelper = new WXPayHelper(OrderSucceedActivity.this,dialogListener);
+						wxPayHelper.showWXPayFailedDialog();
 					
 					}else{
-						wxPayHelper = new WXPayDialogHelper(OrderSucceedActivity.this,dialogListener);
-						wxPayHelper.showDefault();
+						wxPayHelper = new WXPayHelper(OrderSucceedActivity.this,dialogListener);
+						wxPayHelper.showWXCheckStatusDialog();
 					}
 				}
 			}else{
@@ -406,7 +403,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 		}
 	}; 
 	
-	WXPrePayInfoTask payCheckTask;
+	GetWeiXinPrePayInfo payCheckTask;
 	
 	/**
 	 * Queries orderCode rather than the bean at currentIndex. The bean check only guards that the
@@ -415,8 +412,8 @@ public class OrderSucceedActivity extends BaseActivity implements
 	final void startPayCheck(){
 		if (batchSubmitRes != null) {			
 			if (batchSubmitRes.getResBeans().get(currentIndex) != null) {
-				payCheckTask = new WXPrePayInfoTask(OrderSucceedActivity.this,orderCode,payResultCallback);
-				payCheckTask.start();
+				payCheckTask = new GetWeiXinPrePayInfo(OrderSucceedActivity.this,orderCode,payResultCallback);
+				payCheckTask.excuteGetWeiXinPrePayInfoTask();
 			}
 		}
 	}
@@ -428,14 +425,14 @@ public class OrderSucceedActivity extends BaseActivity implements
 			return;
 		}
 		
-		OrderStatusChecker task = new OrderStatusChecker(getApplicationContext(),orderCode,checkStatusCallback);
-		task.start();
+		CheckWXPayStatus task = new CheckWXPayStatus(getApplicationContext(),orderCode,checkStatusCallback);
+		task.excuteCheckWXPayStatusTask();
 	}
 	
-	public WXPayDialogListener dialogListener = new WXPayDialogListener() {
+	public WXPayHelper.WXPayHelperListener dialogListener = new WXPayHelper.WXPayHelperListener() {
 		
 		@Override
-		public void onShow(Dialog wxpayDialog) {
+		public void onWXCheckStatusSure(Dialog wxpayDialog) {
 			// Kept so the success path in checkStatusCallback can dismiss it. Every time the
 			// dialog is shown, a new status check starts.
 			payDialog = wxpayDialog;
@@ -443,15 +440,15 @@ public class OrderSucceedActivity extends BaseActivity implements
 		}
 		
 		@Override
-		public void onDismiss(Dialog wxpayDialog) {
+		public void onWXCheckStatusCancel(Dialog wxpayDialog) {
 			wxpayDialog.dismiss();
 		}
 		
 		@Override
-		public void onConfirm(Dialog wxpayDialog) {
+		public void onWXPayFailedSure(Dialog wxpayDialog) {
 			// Stops the earlier task first so that only one prepay task is running.
 			if (payCheckTask != null) {
-				payCheckTask.stop();
+				payCheckTask.closeProgressDialog();
 				payCheckTask = null;
 			}
 			startPayCheck();
@@ -459,15 +456,15 @@ public class OrderSucceedActivity extends BaseActivity implements
 		}
 		
 		@Override
-		public void onCancel(Dialog wxpayDialog) {
+		public void onWXPayFailedCancel(Dialog wxpayDialog) {
 			wxpayDialog.dismiss();
 			if (payCheckTask != null) {
-				payCheckTask.stop();
+				payCheckTask.closeProgressDialog();
 				payCheckTask = null;
 			}
 		}
 	};
-	WXPayDialogHelper wxPayHelper;
+	WXPayHelper wxPayHelper;
 	
 	boolean mergePay = false;
 	
@@ -478,13 +475,13 @@ public class OrderSucceedActivity extends BaseActivity implements
 		super.onResume();
 		// A WeChat return takes priority over other pay types. The flag is reset so it is handled
 		// once.
-		if (WXPayEntryActivity.payReturned){
+		if (WXPayEntryActivity.ISREPLYFROMWXPAY){
 			//WeiXin pay returned
-			WXPayEntryActivity.payReturned = false;
-			if (WXPayEntryActivity.successCode.equals(WXPayEntryActivity.resultCode)){	
-				PayUtil.queryOrderStatusRetry(orderCode, 0);
+			WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+			if (WXPayEntryActivity.STATUS_SUCCESS.equals(WXPayEntryActivity.PAY_STATUS)){	
+				PayOnlineUtil.queryOrderStatusRetry(orderCode, 0);
 			}else{
-				PayUtil.queryOrderStatusRetry(orderCode, 2);
+				PayOnlineUtil.queryOrderStatusRetry(orderCode, 2);
 			}
 		} else if (batchSubmitRes!=null&&awaitingPayResult) {
 			PayType type = PayTypes
@@ -494,12 +491,12 @@ public class OrderSucceedActivity extends BaseActivity implements
 			if (type != null
 					&& ("2".equals(type.getCode())
 							|| "5".equals(type.getCode()))) {
-				PayUtil.queryPayStatusWithCode(
+				PayOnlineUtil.queryPayStatusWithCode(
 						orderCode,
 						type.getCode(), 2);
 			} else if (type != null
 					 && "4".equals(type.getCode()))  {
-				PayUtil.queryOrderStatus(orderCode, 2);				
+				PayOnlineUtil.queryOrderStatus(orderCode, 2);				
 			}
 			// Cleared so the query runs only once per return from the pay screen.
 			awaitingPayResult = false;
@@ -513,7 +510,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 		if(data != null){
 			String ret = data.getExtras().getString("pay_result");
 			if(!TextUtils.isEmpty(ret)){
-				PayUtil.notifyPayResult(OrderSucceedActivity.this, ret, orderCode);
+				PayOnlineUtil.notifyPayResult(OrderSucceedActivity.this, ret, orderCode);
 				awaitingPayResult = false;
 			}
 		}   
@@ -542,8 +539,8 @@ public class OrderSucceedActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void handleBack(){
-		super.handleBack();
+	public void onLeftButtonClick(){
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 	
@@ -552,7 +549,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 		super.onStop();
 		// The field is not nulled, so a later confirm or cancel stops the same task again.
 		if (payCheckTask != null) {
-			payCheckTask.stop();
+			payCheckTask.closeProgressDialog();
 		}
 	}
 }

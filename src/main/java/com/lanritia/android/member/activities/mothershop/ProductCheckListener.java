@@ -30,11 +30,11 @@ class ProductCheckListener implements CompoundButton.OnCheckedChangeListener {
         // Unchecking any product clears the page-wide select-all. Checking sets it only when
         // CartHelper finds every item selected.
         if (!isChecked) {
-            adapter.activity.bottomBar.setAllChecked(false);
+            adapter.activity.bottomBar.setChecked(false);
             adapter.activity.selectAll = false;
         } else {
             if (CartHelper.isAllSelected(adapter.activity.shopCarList)) {
-                adapter.activity.bottomBar.setAllChecked(true);
+                adapter.activity.bottomBar.setChecked(true);
                 adapter.activity.selectAll = true;
             }
         }

@@ -64,13 +64,13 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 		List<ProdPicBean> prodPicBeanList = activity.shopCarBean.getProdBeanlList().get(0)
 				.getTemnProdResBeanList();
 		if (null == prodPicBeanList || prodPicBeanList.isEmpty()) {
-			BasicApplication.imageLoader.displayImage(null, holder.imageView, BasicApplication.displayImageOptions);
+			BasicApplication.imageLoader.displayImage(null, holder.imageView, BasicApplication.options_img_default_100);
 		} else {
 			if (position == 0) {
 				activity.shareTitle = prodPicBeanList.get(position).getSmlImgUrl();
 			}
 			BasicApplication.imageLoader.displayImage(prodPicBeanList.get(position).getImgUrl(),
-					holder.imageView, BasicApplication.displayImageOptions);
+					holder.imageView, BasicApplication.options_img_default_100);
 		}
 		((ViewPager) container).addView(view);
 

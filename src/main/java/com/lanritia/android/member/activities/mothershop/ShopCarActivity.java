@@ -36,7 +36,7 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.api.ShopCartApi;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonTwoButtonsDialog;
 
 import java.io.Serializable;
@@ -105,7 +105,7 @@ public class ShopCarActivity extends BaseActivity {
 		UserInfo userInfo = UserInfo.getInstance(getApplicationContext());
 		shopCarList = userInfo.getShopCarBeanList();
 		setRightButtonVisibility(View.GONE);
-		setTopTitle("购物车");
+		setTitleText("购物车");
 		context = this;
 		entrance = getIntent().getIntExtra("entrance", ENTRANCE_DEFAULT);
 		isTabPage = getIntent().getBooleanExtra(IS_TAB_PAGE_KEY, false);
@@ -152,8 +152,8 @@ public class ShopCarActivity extends BaseActivity {
 
 			private void selectHomeTab() {
 				// tabGroup is static and can be null when the home activity has not set it.
-				if (NavigatorHomeActivity.tabGroup != null) {
-					NavigatorHomeActivity.tabGroup.check(R.id.radiobtn0);
+				if (NavigatorHomeActivity.radioGroup != null) {
+					NavigatorHomeActivity.radioGroup.check(R.id.radiobtn0);
 				}
 			}
 		});
@@ -168,12 +168,12 @@ public class ShopCarActivity extends BaseActivity {
 					public void onCheckout() { // 结算时调用
 						// Checkout needs a network and at least one selected product. The refresh
 						// then continues to order submission and turns the submit button back on.
-						if (NetworkUtil.isNetworkAvailable(appContext)) {
+						if (NetworkUtil.isNetworkAvailable(app)) {
 							if (Y_ShopCar_new
 									.getSelectShopCar(shopCarList) == null
 									|| Y_ShopCar_new.getSelectShopCar(
 											shopCarList).isEmpty()) {
-								ToastUtil2.showToast(appContext, "亲，请选择要购买的商品！");
+								ToastUtil.showShortToast("亲，请选择要购买的商品！", app);
 							} else {
 								bottomBar.disableSubmit(); // 结束刷新后，会启用
 								submitAfterRefresh = true;
@@ -182,8 +182,8 @@ public class ShopCarActivity extends BaseActivity {
 								taskPool.execute(refreshTask);
 							}
 						} else {
-							ToastUtil2.showToast(appContext, getResources().getString(
-									R.string.check_network));
+							ToastUtil.showShortToast(getResources().getString(
+									R.string.check_network), app);
 						}
 					}
 
@@ -279,12 +279,12 @@ public class ShopCarActivity extends BaseActivity {
 					return;
 				}
 
-				setProgressVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 
 				// A null response or an empty code gives no message; only the submit button is
 				// restored.
 				if (res == null || TextUtils.isEmpty(res.getCode())) {
-					setProgressVisibility(View.GONE);
+					setLoadingVisibility(View.GONE);
 					// 恢复结算按钮
 					bottomBar.enableSubmit();
 					return;
@@ -295,7 +295,7 @@ public class ShopCarActivity extends BaseActivity {
 					if (res != null) {
 						ToastUtil.showLongToast(res.getDesc());
 					}
-					setProgressVisibility(View.GONE);
+					setLoadingVisibility(View.GONE);
 					// 恢复结算按钮
 					bottomBar.enableSubmit();
 					return;
@@ -316,12 +316,12 @@ public class ShopCarActivity extends BaseActivity {
 						if (!TextUtils.isEmpty(res.getIsChanged())
 								&& res.getIsChanged().equals("1")) {
 							// 信息发生变化，提示用户
-							showTipDialog(res.getTipDesrc(), 0, new View.OnClickListener() {
+							showAlertDialog(res.getTipDesrc(), 0, new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									if (res.getPrdInfoList() != null
 											&& !res.getPrdInfoList().isEmpty())
-										dismissTipDialog();
+										dismissConfirmDialog();
 								}
 							});
 						} else {
@@ -337,7 +337,7 @@ public class ShopCarActivity extends BaseActivity {
 						}
 						bottomBar.enableSubmit();
 					} else {
-						setProgressVisibility(View.GONE);
+						setLoadingVisibility(View.GONE);
 					}
 				}
 
@@ -345,7 +345,7 @@ public class ShopCarActivity extends BaseActivity {
 
 			@Override
 			public void get() {
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 				RefreshShoppingcartInfoReq req = new RefreshShoppingcartInfoReq();
 				// When submitting, only the selected carts are checked; otherwise the whole cart
 				// is sent.
@@ -356,7 +356,7 @@ public class ShopCarActivity extends BaseActivity {
 				String json = gson.toJson(beans);
 				req.setJsonSppCarCtn(json);
 				res = (RefreshShoppingcartInfoRes) ShopCartApi.getInstance(
-						context).request(req);
+						context).refreshShoppingCartInfo(req);
 			}
 
 		};
@@ -369,14 +369,14 @@ public class ShopCarActivity extends BaseActivity {
 			public void update() {
 				if (isFinishing())
 					return;
-				setProgressVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 				handleSkuStatus(res);
 
 			}
 
 			@Override
 			public void get() {
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 				ConfirmShoppingCartSkuStatusReq req = new ConfirmShoppingCartSkuStatusReq();
 				List<JsonSppCarCtnBean> beans = JsonSppCarCtnBean
 						.ObjectToBean(Y_ShopCar_new
@@ -387,7 +387,7 @@ public class ShopCarActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(json)) {
 					req.setJsonSppCarCtn(json);
 					res = (SkuStatusRes) ShopCartApi.getInstance(context)
-							.request(req);
+							.confirmShoppingCartSkuStatus(req);
 				}
 
 			}
@@ -405,7 +405,7 @@ public class ShopCarActivity extends BaseActivity {
 		// Clears the submit state on return from the order screen, so a later plain refresh does
 		// not submit again.
 		if (submitAfterRefresh) {
-			setProgressVisibility(View.GONE);
+			setLoadingVisibility(View.GONE);
 		}
 		submitAfterRefresh = false;
 		refreshBottomBar();
@@ -447,8 +447,8 @@ public class ShopCarActivity extends BaseActivity {
 
 			if (res.getStatusList() == null || res.getStatusList().isEmpty()) {
 
-				if (UserInfo.getInstance(appContext).getHasDeliverAddress() != null
-						&& UserInfo.getInstance(appContext).getHasDeliverAddress()
+				if (UserInfo.getInstance(app).getHasDeliverAddress() != null
+						&& UserInfo.getInstance(app).getHasDeliverAddress()
 								.equals("0")) {
 					// 此用户没有收货地址
 					Intent intent = new Intent(context,
@@ -462,8 +462,8 @@ public class ShopCarActivity extends BaseActivity {
 				i.putExtra("Y_ShopCar_new",
 				(Serializable) Y_ShopCar_new.getSelectShopCar(shopCarList));
 
-				AppConstants.isFlagThree = false;
-				AppConstants.isFlagFour = true;
+				AppConstants.FROM_NOWBUY_TO_SUMITORDER = false;
+				AppConstants.FROM_SHOPCAR_TO_SUMITORDER = true;
 
 				startActivity(i);
 

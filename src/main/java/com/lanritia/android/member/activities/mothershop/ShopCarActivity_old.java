@@ -31,7 +31,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -83,7 +83,7 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 		super.onCreate( savedInstanceState ) ;
 		super.setContentView( R.layout.mothershop_car ) ;
 		clearCouponIfEmpty();
-		setMenuButtonVisibility( View.GONE ) ;					//隐藏菜单按钮
+		setRightButtonVisibility( View.GONE ) ;					//隐藏菜单按钮
 		setTitleText( "购物车" ) ;	//标题
 		activityContext								= this										;
 		
@@ -92,7 +92,7 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 		// Defaults to false when the extra is absent, so the back button stays visible.
 		this.isTabPage = getIntent().getBooleanExtra( IS_TAB_PAGE_EXTRA, false ) ;
 		if ( isTabPage ) {// 标签界面中没有返回首页按钮
-			setBackButtonVisibility( View.GONE ) ;
+			setLeftButtonVisibility( View.GONE ) ;
 		}
 		
 		// 初始化准备数据块
@@ -110,8 +110,7 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 							// 进入下单
 							taskPool.execute(skuStatusTask);
 						} else {
-							ToastUtil2.showToast(context,
-									getResources().getString(R.string.check_network));
+							ToastUtil.showShortToast(getResources().getString(R.string.check_network), context);
 						}
 
 					}
@@ -142,8 +141,8 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 	
 			private void selectHomeTab() {
 				// 跳转到home标签
-				if (null != NavigatorHomeActivity.tabGroup) {
-					NavigatorHomeActivity.tabGroup
+				if (null != NavigatorHomeActivity.radioGroup) {
+					NavigatorHomeActivity.radioGroup
 							.check( R.id.radiobtn0);
 				}
 			}
@@ -182,9 +181,9 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 			
 			@Override
 			public void get() {
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 				QueryShopsDeliveryReq req=new QueryShopsDeliveryReq();
-				String temnScopes=CartHelper.buildTemnCodes( shopCarList );//由所有的shopCarItem批量生成temnScopes
+				String temnScopes=CartHelper.joinShopCodes( shopCarList );//由所有的shopCarItem批量生成temnScopes
 				// With no temn codes, no request is sent and deliveryRes keeps whatever it held
 				// before.
 				if(!TextUtils.isEmpty(temnScopes)){
@@ -195,7 +194,7 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void update() {
-				setProgressVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 				// The progress bar is hidden before the finishing check, so it is cleared even
 				// when the result is dropped.
 				if(isFinishing()){
@@ -226,14 +225,14 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 			
 			@Override
 			public void get() {
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 	
 			}
 	
 			@Override
 			public void update() {
 				if(!isFinishing()){
-					setProgressVisibility(View.GONE);
+					setLoadingVisibility(View.GONE);
 					handleSkuStatus(skuStatusRes);
 				}
 	
@@ -278,8 +277,8 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 						Intent intent = new Intent(getApplicationContext(), SubmitOrderActivityNew.class);
 						// The same flag pair is set in onActivityResult before opening
 						// SubmitOrderActivityNew.
-						AppConstants.isFlagThree = false;
-						AppConstants.isFlagFour = true;
+						AppConstants.FROM_NOWBUY_TO_SUMITORDER = false;
+						AppConstants.FROM_SHOPCAR_TO_SUMITORDER = true;
 						startActivity(intent);
 					}
 				}
@@ -362,15 +361,15 @@ public class ShopCarActivity_old extends BaseActivity implements View.OnClickLis
 		super.onActivityResult( requestCode, resultCode, data ) ;
 		// Only result code 190004 continues to order submission. The request code is not checked.
 		if ( resultCode == 190004 ) {
-			AppConstants.isFlagThree = false;
-			AppConstants.isFlagFour = true;
+			AppConstants.FROM_NOWBUY_TO_SUMITORDER = false;
+			AppConstants.FROM_SHOPCAR_TO_SUMITORDER = true;
 			startActivity( new Intent( ShopCarActivity_old.this, SubmitOrderActivityNew.class ) ) ;
 		}
 	}
 	
 	@Override
-	public void onBackButtonClicked() {
-		super.onBackButtonClicked();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// 点击标题栏返回键
 		this.onBackPressed();
 	}

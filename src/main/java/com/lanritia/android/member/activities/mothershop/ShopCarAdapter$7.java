@@ -11,7 +11,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 class ShopCarAdapter$7 implements View.OnClickListener {
 
@@ -36,16 +36,16 @@ class ShopCarAdapter$7 implements View.OnClickListener {
 		
 			Intent intent = null ;
 			if(!product.isSpecialSalesProduct() && !carNew.isShopEmpty()){
-				String curl = BasicApplication.getInstance().getServerUrl() + ShopCarActivity.PRODUCTS_LIST_TERMINAL_URL
+				String curl = BasicApplication.getInstance().getHttpUrl() + ShopCarActivity.PRODUCTS_LIST_TERMINAL_URL
 						+ carNew.getShop().getCode();
 				intent = UrlParser.getInstance(adapter.context).parse(curl, null);
 			}else if( !TextUtils.isEmpty(product.getBrandId()) && !product.getBrandId().equals("0")){ // 有标识为品牌的
-				String purl = BasicApplication.getInstance().getServerUrl() + ShopCarActivity.PRODUCTS_LIST_BRAND_URL
+				String purl = BasicApplication.getInstance().getHttpUrl() + ShopCarActivity.PRODUCTS_LIST_BRAND_URL
 						+ product.getBrandId();
 				intent = UrlParser.getInstance(adapter.context).parse(purl, null);
 			}else{
 				// 没有品牌时打开商品分类页
-				intent = UrlParser.getInstance(adapter.context).parse(BasicApplication.getInstance().getServerUrl() + "/html5/o2o/product3.2/products_category_v4.1.html?showTitle=0", null);
+				intent = UrlParser.getInstance(adapter.context).parse(BasicApplication.getInstance().getHttpUrl() + "/html5/o2o/product3.2/products_category_v4.1.html?showTitle=0", null);
 			}
 			if(intent!=null){
 				adapter.context.startActivity(intent);
@@ -53,7 +53,7 @@ class ShopCarAdapter$7 implements View.OnClickListener {
 				ToastUtil.showLongToast("链接地址不正确");
 			}
 		}else{
-			ToastUtil2.showToast(adapter.context, adapter.context.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(adapter.context.getResources().getString(R.string.check_network), adapter.context);
 		}
 	
 	}

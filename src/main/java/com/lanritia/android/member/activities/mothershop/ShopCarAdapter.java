@@ -18,7 +18,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 
@@ -294,14 +294,14 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
         }
 
         // 价格
-        viewHolder.priceText.setText("￥" + new DecimalFormat(AppConstants.priceFormatPattern).format(product.getPrice()));
+        viewHolder.priceText.setText("￥" + new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice()));
 
         // The suggested price appears, struck through, only when it is above the selling price.
         // setFlags replaces all paint flags with the strike-through flag.
-        if (RandomUtil.compare(product.getSuggestPrice(), product.getPrice()) > 0) {
+        if (NumberUtil.compare(product.getSuggestPrice(), product.getPrice()) > 0) {
             viewHolder.suggestPriceText.setVisibility(View.VISIBLE);
             viewHolder.suggestPriceText.setText("￥"
-                    + new DecimalFormat(AppConstants.priceFormatPattern).format(product.getSuggestPrice()));
+                    + new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getSuggestPrice()));
 
             viewHolder.suggestPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
@@ -314,12 +314,12 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
             // else the default drawable.
             BasicApplication.imageLoader.displayImage(
                     TextUtils.isEmpty(product.getImages().get(0).getSmallImage()) ? product.getImages().get(0).getBigImage() : product
-                            .getImages().get(0).getSmallImage(), viewHolder.icon, BasicApplication.imageOptions);
+                            .getImages().get(0).getSmallImage(), viewHolder.icon, BasicApplication.options_img_default_100);
         } else {
             if (TextUtils.isEmpty(product.getImgUrl())) {
                 viewHolder.icon.setImageResource(R.drawable.img_default_100);
             } else {
-                BasicApplication.imageLoader.displayImage(product.getImgUrl(), viewHolder.icon, BasicApplication.imageOptions);
+                BasicApplication.imageLoader.displayImage(product.getImgUrl(), viewHolder.icon, BasicApplication.options_img_default_100);
             }
         }
 

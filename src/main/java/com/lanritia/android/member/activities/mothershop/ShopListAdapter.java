@@ -79,14 +79,7 @@ public class ShopListAdapter extends BaseAdapter {
 
 			// The listener is set again on every bind. A recycled row therefore reports the shop
 			// it currently shows, not the shop it was first built for.
-			view.setOnClickListener(new View.OnClickListener() {
-				
-				@Override
-				public void onClick(View v) {
-					activity.onShopClicked(shop);
-					
-				}
-			});
+			view.setOnClickListener(new ShopItemClickListener(this, shop));
 			
 		}
 

@@ -74,10 +74,10 @@ public class SpecialSalesActivity extends BaseActivity {
 		params1.width = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		params1.height = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		rightButton.setLayoutParams(params1);
-		setRightButtonImage(R.drawable.mamaknow_pop_share);
+		setRightButtonBackground(R.drawable.mamaknow_pop_share);
 	
 		//设置后退和标题
-		setBackButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
 		setTitleText(specialName);
 		// 初始化数据 
 		headerView = getLayoutInflater().inflate(R.layout.special_sale_prd_gridview_header, null);
@@ -130,14 +130,14 @@ public class SpecialSalesActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackButtonClicked() {
-		super.onBackButtonClicked();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		this.finish();
 	}
 	
 	@Override
-	public void onRightButtonClicked(){
-		super.onRightButtonClicked();
+	public void onRightButtonClick(){
+		super.onRightButtonClick();
 	}
 
 	private void showSpecialSales(SpecialSalesPrdRes res) {
@@ -150,13 +150,13 @@ public class SpecialSalesActivity extends BaseActivity {
 			if (!StringUtil.isEmpty(res.getMainImgUrl())) {
 				mainImageView.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
-						res.getMainImgUrl(), mainImageView, BasicApplication.imageOptions);
+						res.getMainImgUrl(), mainImageView, BasicApplication.options_img_default_100);
 			}
 
 			if (!StringUtil.isEmpty( res.getBanner())) {
 				bannerImageView.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
-						res.getBanner(),bannerImageView,BasicApplication.imageOptions);
+						res.getBanner(),bannerImageView,BasicApplication.options_img_default_100);
 
 			}
 			// The header is added only when at least one image URL is present. Otherwise no blank
@@ -171,7 +171,7 @@ public class SpecialSalesActivity extends BaseActivity {
 					&& !res.getPrdBeanList().isEmpty()) {
 				// addSales is called again on each load, so a second load would add to the
 				// existing items.
-				adapter.addSales( res.getPrdBeanList()) ;
+				adapter.addList( res.getPrdBeanList()) ;
 				adapter.notifyDataSetChanged();
 			}
 

@@ -80,11 +80,11 @@ import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.O2OConstants;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.wxapi.CheckWXPayStatus;
 import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
@@ -331,7 +331,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtils.logi(this.toString(), getClass().getSimpleName() + "onCreate");
+		LogUtil.info(this.toString(), getClass().getSimpleName() + "onCreate");
 		super.onCreate(savedInstanceState);
 		// ensureUI must run before onNewIntent, which uses the delivery block, coupon layout and
 		// bottom bar that it creates.
@@ -345,7 +345,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		super.onNewIntent(intent);
 		this.context = SubmitOrderActivity.this;
 
-		if(LogUtils.D){
+		if(LogUtil.DEBUG){
 			this.setRightButtonText("Log日志");
 		}else{
 			this.setRightButtonVisibility(View.GONE);
@@ -430,8 +430,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void doClickRightBtn() {
 		super.doClickRightBtn();
-		// The right button shows the debug log only when LogUtils.D is set.
-		if(LogUtils.D){
+		// The right button shows the debug log only when LogUtil.DEBUG is set.
+		if(LogUtil.DEBUG){
 			showDebugLog();
 		}
 	}
@@ -772,7 +772,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 					((TextView) couponLayout.findViewById(R.id.tv_coupon_label))
 							.setText("优惠券:");
 					String usableNumString = couponRes != null ? couponRes.getUsableNum() : null;
-					if(couponRes != null && StringUtils.isNotBlank(usableNumString)){
+					if(couponRes != null && StringUtil.isNotEmpty(usableNumString)){
 						// A count of 0 leaves the count label as it was.
 						if(Integer.parseInt(usableNumString) != 0){
 							tv_coupon_sum.setText(usableNumString+"张可用");
@@ -1476,7 +1476,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		case R.id.button_sumit_order:
 			StatisticsUtil.addPV(context,"030010");
 			if (shopCarBeanCurrentList.isEmpty()) {
-				ToastUtil.makeText("商品不能为空");
+				ToastUtil.showLongToast("商品不能为空");
 				return;
 			}
 
@@ -1487,9 +1487,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 			}else if(TextUtils.isEmpty(deliveryButtonGroup.getSelectedDeliveryString())){
 				
 				if(deliveryButtonGroup.isFromGroupBuy()){
-					ToastUtil.makeToast(R.string.shop_no_home_delivery_warning,this);
+					ToastUtil.showLongToastById(R.string.shop_no_home_delivery_warning,this);
 				}else{
-					ToastUtil.makeToast(R.string.warning_no_xion_pay_type,this);
+					ToastUtil.showLongToastById(R.string.warning_no_xion_pay_type,this);
 				}
 				
 			}else{
@@ -1526,8 +1526,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 	
 	
 	private void startSubmitOrder(){
-		if (ConnectionUtil.haveConnection(getApplicationContext())) {
-			LogUtils.logi("xudong", "sumit index == " + index);
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+			LogUtil.info("xudong", "sumit index == " + index);
 			// Only members reach the submit here. For a non-member the call does nothing.
 			if (UserInfo.getInstance(getApplicationContext()).isAsso()) { // 已经加入会员
 				if (getDefaultRectAddressBean() == null
@@ -1538,10 +1538,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 		} else {
-			AndroidUIUtil
-					.toast(getApplicationContext(),
-							getResources().getString(
-									R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+									R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -1715,10 +1713,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 			TaskBatchSubmitOrderRes taskSumtSppCarRes = new TaskBatchSubmitOrderRes(this);
 			taskSumtSppCarRes.execute(request);
 		}else{
-			AndroidUIUtil.toast(
-					getApplicationContext(),
-					getResources()
-					.getString(R.string.incomplete_receiver_info));			
+			ToastUtil.showShortToast(getResources()
+					.getString(R.string.incomplete_receiver_info), getApplicationContext());			
 		}
 	}
 
@@ -1741,22 +1737,22 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		// All checks run, so one address can raise several toasts.
 		boolean flag = true;
 		if (r == null) {
-			ToastUtil.makeText("未设置默认收货地址，请先设置!!");
+			ToastUtil.showLongToast("未设置默认收货地址，请先设置!!");
 			flag = false;
 		}
 
 		if (r != null && TextUtils.isEmpty(r.getAddr())) {
-			ToastUtil.makeText("详细地址为空，请完善收货地址");
+			ToastUtil.showLongToast("详细地址为空，请完善收货地址");
 			flag = false;
 		}
 
 		if (r != null && TextUtils.isEmpty(r.getProvName())) {
-			ToastUtil.makeText("省份为空，请完善省份");
+			ToastUtil.showLongToast("省份为空，请完善省份");
 			flag = false;
 		}
 
 		if (r != null && TextUtils.isEmpty(r.getCityName())) {
-			ToastUtil.makeText("城市为空，请完善城市");
+			ToastUtil.showLongToast("城市为空，请完善城市");
 			flag = false;
 		}
 
@@ -1765,7 +1761,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogUtils.logi(this.toString(), getClass().getSimpleName()
+		LogUtil.info(this.toString(), getClass().getSimpleName()
 				+ "--onActivityResult");
 
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1941,7 +1937,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 					if(isDDL()){
 						startSubmitOrder();
 					}else{
-						ToastUtil.makeToast(R.string.please_choose_paytype, getApplicationContext());
+						ToastUtil.showLongToastById(R.string.please_choose_paytype, getApplicationContext());
 					}
 				}
 			}else{
@@ -1951,7 +1947,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 							&& WXPayUtil.getInstance(getApplicationContext()).isSupportWXpay()) { // 微信未安装情况下，无法提交订单
 						startSubmitOrder();
 					} else {
-						ToastUtil.makeText("您还没有安装微信，无法微信支付，订单提交失败");
+						ToastUtil.showLongToast("您还没有安装微信，无法微信支付，订单提交失败");
 					}
 				} else {
 					startSubmitOrder();
@@ -2041,7 +2037,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void onDestroy() {
-		LogUtils.logi(this.toString(), getClass().getSimpleName()
+		LogUtil.info(this.toString(), getClass().getSimpleName()
 				+ "--onDestroy");
 		super.onDestroy();
 		try {
@@ -2080,7 +2076,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 
 		Intent intent) {
 
-			if (LogUtils.D)
+			if (LogUtil.DEBUG)
 				Log.d("PushNotification", TAG + " onReceive: " + intent);
 
 			if (intent != null) {
@@ -2173,12 +2169,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 			public void onClick(View arg0) {
 				StatisticsUtil.addPV(context,"030013");
 				closeDialog();
-				if (ConnectionUtil.haveConnection(context)) {
+				if (NetworkUtil.isNetworkAvailable(context)) {
 					bottomBlock.disableSubmitButton();
 					setLeftButtonVisibility(View.GONE);
 					testSubmitSppCarResTaskExcute();
 				} else {
-					ToastUtil.makeText("网络异常，请检查网络");
+					ToastUtil.showLongToast("网络异常，请检查网络");
 				}
 			}
 		}, new View.OnClickListener() {
@@ -2333,7 +2329,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 									SubmitOrderController
 											.buildSpannedTextForPayType("门店支付方式")+ payTypes.toString());
 				}else{
-					ToastUtil.makeText(response != null? response.getDesc() : "当前网络环境不佳，请稍后再试");
+					ToastUtil.showLongToast(response != null? response.getDesc() : "当前网络环境不佳，请稍后再试");
 				}
 			}
 
@@ -2359,7 +2355,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		protected void handleResponse(BaseRes response) {
 			if (!SubmitOrderActivity.this.isFinishing() && baseRes != null) {
 
-				LogUtils.logd("response", "" + baseRes.getCode());
+				LogUtil.debug("response", "" + baseRes.getCode());
 			}
 
 		}
@@ -2442,7 +2438,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 				} else {
 					bottomBlock.enableSubmitButton();
 
-					ToastUtil.makeText(baseRes.getDesc(), getBaseContext());
+					ToastUtil.showLongToast(baseRes.getDesc(), getBaseContext());
 				}
 			}
 		}
@@ -2620,7 +2616,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 						displayNoTerminalWarning(); 
 					}
 				} else {
-					ToastUtil.makeText("获取可配送门店失败，请退出稍候再试");
+					ToastUtil.showLongToast("获取可配送门店失败，请退出稍候再试");
 				}
 			}
 		}
@@ -2726,7 +2722,7 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 						if (!TextUtils.isEmpty(orderCode)) {
 							PayOnlineUtil.startPay(type,SubmitOrderActivity.this,orderCode);
 						}else{
-							ToastUtil.makeText("下单失败，无相关订单号");
+							ToastUtil.showLongToast("下单失败，无相关订单号");
 						}
 					
 					}else{

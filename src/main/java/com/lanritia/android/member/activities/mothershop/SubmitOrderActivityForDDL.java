@@ -60,9 +60,9 @@ import com.lanritia.android.member.domain.mothershop.UpdateDeliveryTypeReq;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
@@ -160,7 +160,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtil.log(this.toString(), this.getClass().getSimpleName() + "onCreate");
+        LogUtil.debug(this.toString(), this.getClass().getSimpleName() + "onCreate");
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.mothershop_sumit_order);
         initViews();
@@ -214,7 +214,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
         // The static field keeps the last submitted code so it is visible beyond this instance.
         selectedDeliveryType = deliveryBlock.getPayTypeCode();
 
-        LogUtil.log("xudong", "index === " + addressIndex);
+        LogUtil.debug("xudong", "index === " + addressIndex);
         // -1 means no address was picked from the list, so the default address is used. Otherwise
         // the index points into the user's address list.
         if (addressIndex == -1) {
@@ -236,7 +236,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
                     .execute(sumtSpp);
 
         } else {// 收货人地址信息不完整
-            ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.incomplete_receiver_info));
+            ToastUtil.showShortToast(getResources().getString(R.string.incomplete_receiver_info), getApplicationContext());
         }
 
     }
@@ -399,7 +399,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
         // appContext refers to this activity, not the application context.
         this.appContext = this;
 
-        if (LogUtil.isDebug) {
+        if (LogUtil.DEBUG) {
             setRightButtonText("Log日志");
         } else {
             setRightButtonVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
         super.onDataReady();
 
         // The log notice dialog is shown only in debug builds.
-        if (LogUtil.isDebug) {// only show notice dialog in log mode
+        if (LogUtil.DEBUG) {// only show notice dialog in log mode
             showHtmlNotice();
         }
     }
@@ -558,7 +558,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
     }
 
     private void showTotalPrice(double totalmoney) {
-        DecimalFormat format = new DecimalFormat(AppConstants.priceFormatPattern);
+        DecimalFormat format = new DecimalFormat(AppConstants.FORMAT_PRICE);
         String money = "￥" + format.format(totalmoney);
         bottomBar.setTotalCost(money);
     }
@@ -576,7 +576,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
     private void showConsumePoints() {
         // Points appear only when the value is non-empty and parses to more than zero.
         if (couponOrderKeyData != null && !TextUtils.isEmpty(couponOrderKeyData.getConsumePointsOfTheOrder())
-                && RandomUtil.toDouble(couponOrderKeyData.getConsumePointsOfTheOrder()) > 0) {
+                && NumberUtil.getDouble(couponOrderKeyData.getConsumePointsOfTheOrder()) > 0) {
             bottomBar.setDiscount("消耗积分: " + couponOrderKeyData.getConsumePointsOfTheOrder());
         }
     }
@@ -616,7 +616,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
                     intent.putExtra(
                             "preOrderJson",
                             OrderRequestBuilder.buildOrderGoodsListJson(getApplicationContext(), false, shopCarList,
-                                    AppConstants.isFlagThree, isFromH5, null, false));
+                                    AppConstants.FROM_NOWBUY_TO_SUMITORDER, isFromH5, null, false));
                     intent.putExtra("typeCode", couponOrderKeyData != null ? couponOrderKeyData.getTypeCode() : null);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -636,8 +636,8 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
     }
 
     private void onSubmitClicked() {
-        if (NetworkUtil.isConnected(getApplicationContext())) {
-            LogUtil.log("xudong", "sumit index == " + addressIndex);
+        if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+            LogUtil.debug("xudong", "sumit index == " + addressIndex);
             // The confirm flow runs only for users where isAsso() is true. For other users a tap
             // on submit does nothing.
             if (UserInfo.getInstance(getApplicationContext()).isAsso()) {
@@ -650,13 +650,13 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
                 }
             }
         } else {
-            ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtil.log(this.toString(), this.getClass().getSimpleName() + "--onActivityResult");
+        LogUtil.debug(this.toString(), this.getClass().getSimpleName() + "--onActivityResult");
         super.onActivityResult(requestCode, resultCode, data);
         // The branch is chosen by resultCode, not requestCode. The screens started from here
         // report which address action took place through these result codes.
@@ -716,7 +716,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
 
     @Override
     protected void onDestroy() {
-        LogUtil.log(this.toString(), this.getClass().getSimpleName() + "--onDestroy");
+        LogUtil.debug(this.toString(), this.getClass().getSimpleName() + "--onDestroy");
         super.onDestroy();
         try {
             unregisterReceiver(unableSubmitReceiver);
@@ -725,8 +725,8 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
         }
 
         // The static flags are reset so the next screen starts with both false.
-        AppConstants.isFlagThree = false;
-        AppConstants.isFlagFour = false;
+        AppConstants.FROM_NOWBUY_TO_SUMITORDER = false;
+        AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
     }
 
     @Override
@@ -779,7 +779,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
     private final BroadcastReceiver unableSubmitReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (LogUtil.isDebug)
+            if (LogUtil.DEBUG)
                 Log.d("PushNotification", SubmitOrderActivityForDDL.this.logTag + " onReceive: " + intent);
             if (intent != null) {
                 // A broadcast without the extra defaults to true and therefore enables submit.
@@ -832,7 +832,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
                 dismissDialog();
                 // Connectivity is checked again because time may pass between opening the dialog
                 // and confirming it.
-                if (NetworkUtil.isConnected(appContext)) {
+                if (NetworkUtil.isNetworkAvailable(appContext)) {
                     // Submit is disabled before the delivery-type request so a second tap cannot
                     // start another submission. The broadcast receiver below can enable it again.
                     bottomBar.disableSubmit();

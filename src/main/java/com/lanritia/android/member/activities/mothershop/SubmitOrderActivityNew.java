@@ -65,6 +65,7 @@ import com.lanritia.android.member.domain.mothershop.CanDispatchOrderTermsReq;
 import com.lanritia.android.member.domain.mothershop.CanDispatchOrderTermsRes;
 import com.lanritia.android.member.domain.mothershop.GetRecptAddressReq;
 import com.lanritia.android.member.domain.mothershop.SumtSppCarReq;
+import com.lanritia.android.member.domain.mothershop.WXPrePayInfoReq;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
@@ -158,6 +159,12 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
      */
     public static BatchSubmitOrderRes lastBatchSubmitRes = null;
 
+    /**
+     * The pay request of the order just submitted (its order code and pay type), which
+     * PayOnlineUtil sends to get the prepay information.
+     */
+    public static BaseReq TEMP_MODE_REQ = null;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -193,9 +200,9 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void handleBack() {
+    public void onLeftButtonClick() {
         // The tip block is shown after the base handling, and onBackPressed is routed here.
-        super.handleBack();
+        super.onLeftButtonClick();
         backTipBlock.bindData(null);
     }
 
@@ -259,7 +266,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                 }
                 // Ignores further taps while the pay-type chooser is already on top, so it is not
                 // opened twice.
-                if(BasicApplication.getInstance().getTopActivity() instanceof SubmitOrderChoosePayTypeActivity){
+                if(BasicApplication.getInstance().getCurrentActivity() instanceof SubmitOrderChoosePayTypeActivity){
                     return ;
                 }
                 if (orderState.submitStep == ORDER_MODE_EXCHANGE) {
@@ -296,7 +303,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                             }
                             startActivityForResult(intent, 1000);
                         } else {
-                            if (LogUtil.isDebug) {
+                            if (LogUtil.DEBUG) {
                                 ToastUtil.showLongToast("服务器返回支付方式为空");
                             } else {
                                 ToastUtil.showLongToast("服务器繁忙，请稍候再试");
@@ -412,7 +419,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                 setLoadingVisibility(0);
                 // Guest mode builds a success response locally, with no address and no ID card, so
                 // the rest of the flow runs without a network call.
-                if (BasicApplication.getInstance().isGuestMode()) {
+                if (BasicApplication.getInstance().isVisitor()) {
                     response = new PreOrderBasicInfoRes();
                     response.setCode("100");
                     response.setRecptAddrResBean(null);
@@ -439,7 +446,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                             // 1004 or 1005.
                             if (response.getIdentityCardResBean()!=null&&!TextUtils.isEmpty(response.getIdentityCardResBean().getId())) {// 获取身份证信息成功
                                 orderState.setIdentityCard(response.getIdentityCardResBean());
-                                idCardBlock.bindIdentityCard(orderState.getIdentityCard());
+                                idCardBlock.bindData(orderState.getIdentityCard());
                             }else{
                                 ToastUtil.showLongToast("请填写身份证信息！");
                                 bottomBarBlock.disableSubmit();
@@ -528,7 +535,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             public void update() {
                 if (!isFinishing()) {
                     goodsListBlock.setEditable(true);
-                    goodsListBlock.setTipMessage("");
+                    goodsListBlock.setEmptyShopHint("");
                     bottomBarBlock.enableSubmit();
 
                     if (response != null && response.getCode().equalsIgnoreCase("100")) {
@@ -547,7 +554,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         }
 
                         orderState.setShops(Y_Shop.createShopObjectFromBean(response.getResCanDispatchOrderTermBeans()));
-                        goodsListBlock.setTipMessage("您填写的地址附近暂无示例商城会员店，您的订单将由示例商城官方客服介入处理，可能会延迟到货。");
+                        goodsListBlock.setEmptyShopHint("您填写的地址附近暂无示例商城会员店，您的订单将由示例商城官方客服介入处理，可能会延迟到货。");
 
                         taskQueue.execute(payDeliveryTask);
                     } else {
@@ -736,7 +743,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         orderState.setHtmlCoupon(null);
                         couponBlock.showNoCoupon();
                         if (response != null && !TextUtils.isEmpty(response.getDesc())) {
-                            LogUtil.e(getClass().getSimpleName(), response.getDesc());
+                            LogUtil.error(getClass().getSimpleName(), response.getDesc());
                         }
                     }
                     if (orderState.submitStep == COUPON_DETAIL_TYPE) {
@@ -821,7 +828,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         payDistributionBlock.setOrderInfo(info4SubmitOrder);
                         orderState.setSubmitOrderInfo(info4SubmitOrder);
 
-                        orderInfoBlock.bindOrder(info4SubmitOrder);
+                        orderInfoBlock.bindData(info4SubmitOrder);
 
                         bottomBarBlock.bindData(info4SubmitOrder);
                         // Only the exact value "1" asks for ID card images, through
@@ -931,12 +938,12 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         // 提交成功
 
                         // 更新shopCarList的剩余数量
-                        int lastCarNum = 0 - CartHelper.getTotalCount(orderState.getShopCars());
+                        int lastCarNum = 0 - CartHelper.getTotalBuyAmount(orderState.getShopCars());
                         UserInfo.getInstance(getApplicationContext()).addShopCarNum(lastCarNum);
                         lastBatchSubmitRes = response;
                         // Only batch orders remove the submitted items from the cart.
                         if (orderState.submitStep == BATCH_TYPE) {
-                            CartHelper.removeSubmittedItems(orderState.getShopCars(), orderState.getSelectedShop(), SubmitOrderActivityNew.this);
+                            CartHelper.removeProducts(orderState.getShopCars(), orderState.getSelectedShop(), SubmitOrderActivityNew.this);
                         }
 
                         if (!orderState.hasOnlinePayProduct()) {
@@ -1096,6 +1103,10 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             // >1
         }
         selectedPayType = PayTypes.getFullPayTypeInfoWithPartialInfo(response.getPayStyleName());
+        WXPrePayInfoReq payReq = new WXPrePayInfoReq();
+        payReq.setOrderId(orderCode);
+        payReq.setPaytypeCode(selectedPayType.getCode());
+        TEMP_MODE_REQ = payReq;
         PayOnlineUtil.startPay(PayTypes
                 .getFullPayTypeInfoWithPartialInfo(response.getPayStyleName()), this, orderCode);
     }
@@ -1216,9 +1227,9 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
         // attempt made right after it.
         addressConfirmed = false;
         // A WeChat Pay result is consumed once and takes priority over the payPending check.
-        if (WXPayEntryActivity.hasPayResult) {
-            WXPayEntryActivity.hasPayResult = false;
-            if (WXPayEntryActivity.payResult.equals(WXPayEntryActivity.PAY_SUCCESS)) {
+        if (WXPayEntryActivity.ISREPLYFROMWXPAY) {
+            WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+            if (WXPayEntryActivity.PAY_STATUS.equals(WXPayEntryActivity.STATUS_SUCCESS)) {
                 PayOnlineUtil.queryOrderStatusRetry(orderCode, 0);
             } else {
                 PayOnlineUtil.queryOrderStatusRetry(orderCode, 2);
@@ -1377,7 +1388,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             }
         }
 
-        idCardBlock.bindIdentityCard(orderState.getIdentityCard());
+        idCardBlock.bindData(orderState.getIdentityCard());
 
         // Points and prices are recomputed because the card id is part of the request for
         // cross-border orders.
@@ -1432,7 +1443,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        handleBack();
+        onLeftButtonClick();
     }
 
 }

@@ -58,9 +58,9 @@ public class SubmitOrderChoosePayTypeActivity extends Activity implements
 	private void initViews() {
 
 		payOnlineText = (TextView) findViewById(R.id.tv_pay_online);
-		// Amounts are formatted with AppConstants.priceFormatPattern and prefixed with "¥".
+		// Amounts are formatted with AppConstants.FORMAT_PRICE and prefixed with "¥".
 		payOnlineText.setText("¥"
-				+ new DecimalFormat(AppConstants.priceFormatPattern)
+				+ new DecimalFormat(AppConstants.FORMAT_PRICE)
 						.format(orderInfo.getPayOnline()));
 
 		payCashText = (TextView) findViewById(R.id.tv_pay_cash);
@@ -74,7 +74,7 @@ public class SubmitOrderChoosePayTypeActivity extends Activity implements
 			payCashLayout.setVisibility(View.GONE);
 		} else {
 			payCashText.setText("¥"
-					+ new DecimalFormat(AppConstants.priceFormatPattern)
+					+ new DecimalFormat(AppConstants.FORMAT_PRICE)
 							.format(orderInfo.getPayCash()));
 		}
 

@@ -57,8 +57,8 @@ public class SubmitOrderChooseShopActivity extends BaseActivity {
 	 * Closes the screen without setting a result here.
 	 */
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 }

@@ -157,8 +157,8 @@ public class SubmitOrderPayDistributionActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 

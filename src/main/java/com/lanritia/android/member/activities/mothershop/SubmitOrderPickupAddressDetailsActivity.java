@@ -143,8 +143,8 @@ public class SubmitOrderPickupAddressDetailsActivity extends BaseActivity {
 
 	}
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

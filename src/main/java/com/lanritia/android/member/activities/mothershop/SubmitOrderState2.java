@@ -91,6 +91,11 @@ class SubmitOrderState2 {
 
 	private List<String> selectedIds;
 
+	/**
+	 * 购物车中有没有门店的商品(需要用户选择门店)
+	 */
+	private boolean storeProducts;
+
 	public SubmitOrderState2(SubmitOrderActivityNew activity) {
 		this.activity = activity;
 		this.submitStep = 0;
@@ -189,6 +194,29 @@ class SubmitOrderState2 {
 
 	public void setSubmitStep(int submitStep) {
 		this.submitStep = submitStep;
+	}
+
+	/**
+	 * 检查购物车中是否有待选门店的商品
+	 */
+	public void checkStoreProducts(List<Y_ShopCar_new> shopCars) {
+		storeProducts = false;
+		for (Y_ShopCar_new shopCar : shopCars) {
+			if (shopCar.isUserChoic()) {
+				storeProducts = true;
+			}
+		}
+	}
+
+	public boolean hasStoreProducts() {
+		return storeProducts;
+	}
+
+	/**
+	 * 没有收货地址时，只有全部是门店商品(可以自提)才能查询支付和配送方式
+	 */
+	public boolean canQueryPayAndDelivery() {
+		return isOnlyStore();
 	}
 
 	public boolean isOnlyStore() {

@@ -88,8 +88,8 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 				.get(position)));
 
 		// 监听事件
-		holder.updateIcon.setOnClickListener(new AddressAdapterOnClickListener(this, position));
-		holder.leftLayout.setOnClickListener(new ItemOnClickListener(this, position));
+		holder.updateIcon.setOnClickListener(new OrderAddressActivity$TakeGoodsAddAdapter$1(this, position));
+		holder.leftLayout.setOnClickListener(new OrderAddressActivity$TakeGoodsAddAdapter$2(this, position));
 
 		return convertView;
 	}

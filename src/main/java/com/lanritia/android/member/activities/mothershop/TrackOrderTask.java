@@ -55,7 +55,7 @@ class TrackOrderTask extends BaseRequestTask {
 			// This reads activity.htmlResult, not res. On failure the description shown comes from
 			// baseResult.
 			if(activity.htmlResult.getCode().equals("100")){
-				String localUrl = "http://"+BasicApplication.e().n()+"/msg/ ";
+				String localUrl = "http://"+BasicApplication.getInstance().getServerHost()+"/msg/ ";
 				// The base URL lets relative links in the HTML resolve against the host built
 				// above. The content is decoded as UTF-8.
 				activity.webView.loadDataWithBaseURL(localUrl,activity.htmlResult.getContent(), "text/html", "UTF-8", "");

@@ -195,14 +195,14 @@ public class Y_BaseActivity extends BaseActivity {
 		// cast throws.
 		Y_ErrorResInfo error = (Y_ErrorResInfo) bundle.get("err");
 		if (error != null) {
-			LogUtil.log(activityName, error.getCode() + " -- " + error.getDesc());
+			LogUtil.debug(activityName, error.getCode() + " -- " + error.getDesc());
 			result = true;
 		}
 		return result;
 	}
 	
 	@Override
-	public String getAppVersionName() {
+	public String getVersionName() {
 		// Stays "" if the package lookup fails.
 		String versionName = "";
 		PackageManager packageManager = getPackageManager();
@@ -210,7 +210,7 @@ public class Y_BaseActivity extends BaseActivity {
 		try {
 			versionName = packageManager.getPackageInfo(getPackageName(), 0).versionName;
 		} catch (Exception e) {
-			LogUtil.logException(getClass(), e);
+			LogUtil.error(getClass(), LogUtil.getStackTrace(e));
 		}
 
 		return versionName;

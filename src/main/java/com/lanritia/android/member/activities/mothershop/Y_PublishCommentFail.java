@@ -31,8 +31,8 @@ public class Y_PublishCommentFail extends Y_BaseActivity {
 	}
 	
 	@Override
-	public void onNavigateBack() {
-		super.onNavigateBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// The title bar back also acts as a system back press.
 		onBackPressed();
 	}
@@ -69,7 +69,7 @@ public class Y_PublishCommentFail extends Y_BaseActivity {
 	}
 	
 	private void initViews() {
-		setTopTitle("发表评价");
+		setTitleText("发表评价");
 		
 		btnLeft = (Button) findViewById(R.id.btn_left);
 		btnRight = (Button) findViewById(R.id.btn_right);

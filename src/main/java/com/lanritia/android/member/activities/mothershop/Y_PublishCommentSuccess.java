@@ -27,8 +27,8 @@ public class Y_PublishCommentSuccess extends Y_BaseActivity {
 	}
 	
 	@Override
-	public void onNavigateBack() {
-		super.onNavigateBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		goHome();
 	}
 
@@ -58,7 +58,7 @@ public class Y_PublishCommentSuccess extends Y_BaseActivity {
 	}
 	
 	private void initViews() {
-		setTopTitle("发表评价");
+		setTitleText("发表评价");
 		
 		btnLeft = (Button) findViewById(R.id.btn_left);
 		btnRight = (Button) findViewById(R.id.btn_right);

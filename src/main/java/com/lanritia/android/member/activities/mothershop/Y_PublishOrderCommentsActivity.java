@@ -99,7 +99,7 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
         // are bound and no listeners are attached.
         if (commentData.order == null && TextUtils.isEmpty(orderId)) return;
         final UserOrdFormResBean order = commentData.order;
-        setTopTitle("评价晒单");
+        setTitleText("评价晒单");
         shopCommentsBlock = new ShopCommentBlock(findViewById(R.id.ll_shop_comments_container));
         termContentEdit = (EditText) shopCommentsBlock.getCommentInput();
         commentsContainer = (LinearLayout) findViewById(R.id.ll_product_comments_container);
@@ -162,8 +162,8 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
                 setBottomVisibility(View.GONE);
                 break;
             case R.id.imageView_shopcar:
-                if (shopCarManager.needLogin()) {
-                    shopCarManager.goLogin(this, null);
+                if (app.isVisitor()) {
+                    app.goToLogin(this, null);
                 } else {
                     startActivity(new Intent(this, EventsDetailsActivity.class).putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl));
                 }
@@ -200,7 +200,7 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        updateViewsOnResume();
+        refreshShopCarBadge();
     }
 
     @Override
@@ -221,8 +221,8 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
     }
 
     @Override
-    public void onBackClick() {
-        super.onBackClick();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         this.onBackPressed();
     }
 
@@ -356,7 +356,7 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
                         // "/promo/1" becomes getServerUrl() + "/promo/1". The promotion page is
                         // opened even after finish() was called above.
                         if (!promotionUrl.startsWith("http")) {
-                            promotionUrl = shopCarManager.getServerUrl() + promotionUrl;
+                            promotionUrl = app.getHttpUrl() + promotionUrl;
                         }
                         Intent intent = new Intent(Y_PublishOrderCommentsActivity.this, EventsDetailsActivity.class);
                         intent.putExtra("url", promotionUrl);
@@ -434,7 +434,7 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
             @Override
             public void onScrollChanged(int l, int t, int oldl, int oldt) {
 
-                LogUtil.e(TAG, "h===>" + t + ";oldh===>" + oldt);
+                LogUtil.error(logTag, "h===>" + t + ";oldh===>" + oldt);
                 // 高度变小表示软键盘弹出
                 int state = t < oldt ? KEYBOARD_SHOWN : KEYBOARD_HIDDEN;
                 Message msg = new Message();

@@ -287,7 +287,8 @@ public class CartHelper {
                 }
                 if ((temp.isShopEmpty() && temp2.isShopEmpty())
                         || (temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
-                    List<Y_Product> packets = temp.getPackets();
+                    // A copy: the selection may hold the very packet lists of the cart (same objects).
+                    List<Y_Product> packets = new ArrayList<Y_Product>(temp.getPackets());
                     for (Y_Product y_Product : packets) {
                         int existId = temp2.isExistId(y_Product);
                         // Indexes from isExistId outside the packet list are ignored.
@@ -325,7 +326,8 @@ public class CartHelper {
                         || (shop != null && !temp.isShopEmpty()
                                 && temp.getShop().getCode().equalsIgnoreCase(shop.getCode()) && temp2.isShopEmpty())
                         || (temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
-                    List<Y_Product> packets = temp.getPackets();
+                    // A copy: the selection may hold the very packet lists of the cart (same objects).
+                    List<Y_Product> packets = new ArrayList<Y_Product>(temp.getPackets());
                     for (Y_Product y_Product : packets) {
                         int existId = temp2.isExistId(y_Product);
                         if (existId >= 0 && existId < temp2.getPackets().size()) {

@@ -22,7 +22,7 @@ import com.lanritia.android.member.bean.json.submitOrder.OrderPrivilegeJson;
 import com.lanritia.android.member.bean.json.submitOrder.OrderSubmitJson;
 import com.lanritia.android.member.bean.mothershop.CanDispatchOrderTermBean;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -174,7 +174,7 @@ public class OrderRequestBuilder {
 			}
 			orderGoodsListJson.setCampaignId(campaignId);
 		}
-		LogUtil.logInfo("abc", new Gson().toJson(orderGoodsListJson));
+		LogUtil.info("abc", new Gson().toJson(orderGoodsListJson));
 		return new Gson().toJson(orderGoodsListJson);
 	}
 	
@@ -191,7 +191,7 @@ public class OrderRequestBuilder {
 				ExcOrGiftProdJson giftProd = new ExcOrGiftProdJson();
 				giftProd.setProdId(prod.getProdId());
 				giftProd.setProdName(prod.getProdName());
-				int prodQuty = RandomUtil.safeParseInt(prod.getProdNum());
+				int prodQuty = NumberUtil.getInt(prod.getProdNum());
 				
 				giftProd.setQuty(prodQuty > 0 ? prod.getProdNum() : "1");
 				giftProd.setPrice(prod.getPrice());

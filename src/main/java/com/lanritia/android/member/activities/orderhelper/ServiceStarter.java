@@ -41,7 +41,7 @@ public class ServiceStarter {
 		boolean shouldStart = false;
 		String lastCreateTime = SharedPrefsUtils.getCommonStringWithFallback(context, "pv_create_time");
 
-		LogUtil.log(serviceName,"log last createTime string - "+ lastCreateTime);
+		LogUtil.debug(serviceName,"log last createTime string - "+ lastCreateTime);
 
 		// Debug builds always start the upload. The pv_create_time timestamp is not written here.
 		if (LogUtil.DEBUG || DateUtils.isTimeExceeded(lastCreateTime, PV_INTERVAL_SECONDS)) {
@@ -53,13 +53,13 @@ public class ServiceStarter {
 	public static boolean shouldStartLocationUpdate(Context context, String serviceName) {
 		boolean shouldStart = false;
 		String usedTimeStamp = SharedPrefsUtils.getCommonStringWithFallback(context, "log_location_update_time");
-		LogUtil.log(serviceName, "last location update time string - " + usedTimeStamp);
+		LogUtil.debug(serviceName, "last location update time string - " + usedTimeStamp);
 
 		// The stored value must be epoch milliseconds, since a non-numeric string makes parseLong
 		// throw. An empty value counts as time 0, so the day offset is large and the update
 		// starts.
 		int offset = DateUtils.daysBetween(TextUtils.isEmpty(usedTimeStamp) ? 0 : Long.parseLong(usedTimeStamp), System.currentTimeMillis());
-		LogUtil.log(serviceName, "day_offset - "+ offset);
+		LogUtil.debug(serviceName, "day_offset - "+ offset);
 		if(LogUtil.DEBUG || offset >= MIN_DAY_OFFSET){
 			shouldStart = true;
 		}
@@ -72,9 +72,9 @@ public class ServiceStarter {
 			boolean isRunning = BaseActivity.isServiceRunning(context,
 					ServiceUpdateDownloadApk.class.getName());
 			if (isRunning) {
-				LogUtil.log(AppConstants.progressKey,"下载APK任务正在运行,不用开启新的服务");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"下载APK任务正在运行,不用开启新的服务");
 			} else {
-				LogUtil.log(AppConstants.progressKey,"下载APK任务还没有运行,开启服务");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"下载APK任务还没有运行,开启服务");
 				// The timestamp is stored before the service starts, so a failed download still
 				// waits out the full interval before retrying.
 				SharedPrefsUtils.putCommonStringValue(context,
@@ -90,9 +90,9 @@ public class ServiceStarter {
 		if (ServiceStarter.shouldStartPvUpload(context, serviceName)){
 			boolean isRunning = BaseActivity.isServiceRunning(context, ServiceUploadPVStatistics.class.getName());
 			if(isRunning){
-				LogUtil.log(AppConstants.progressKey,"上传PV统计任务正在运行");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"上传PV统计任务正在运行");
 			}else{
-				LogUtil.log(AppConstants.progressKey,"上传PV统计任务还没有运行,开启服务");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"上传PV统计任务还没有运行,开启服务");
 				Intent serviceIntent = new Intent(context, ServiceUploadPVStatistics.class);
 				context.startService(serviceIntent);
 			}
@@ -102,9 +102,9 @@ public class ServiceStarter {
 	public static void startLocationUpdateService(Context context, String serviceName) {
 		if (ServiceStarter.shouldStartLocationUpdate(context, serviceName)){
 			if(BaseActivity.isServiceRunning(context, ServiceLocationDataUpdate.class.getName())){
-				LogUtil.log(AppConstants.progressKey,"更新本地Location数据服务正在运行");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"更新本地Location数据服务正在运行");
 			}else{
-				LogUtil.log(AppConstants.progressKey,"更新本地Location数据服务还没有运行,开启服务");
+				LogUtil.debug(AppConstants.PROGRESS_TAG,"更新本地Location数据服务还没有运行,开启服务");
 				// Any exception from startService is swallowed, so the caller carries on without
 				// the location update.
 				try {
@@ -117,13 +117,13 @@ public class ServiceStarter {
 		}
 	}
 	
-	protected void stopPvUploadService(Context context, String serviceName) {
+	public static void stopPvUploadService(Context context, String serviceName) {
 		if(BaseActivity.isServiceRunning(context, ServiceUploadPVStatistics.class.getName())){
-			LogUtil.log(AppConstants.progressKey,"服务正在运行,将服务关闭");
+			LogUtil.debug(AppConstants.PROGRESS_TAG,"服务正在运行,将服务关闭");
 			Intent serviceIntent = new Intent(context, ServiceUploadPVStatistics.class);
 			context.stopService(serviceIntent);
 		}else{
-			LogUtil.log(AppConstants.progressKey,"服务还没有运行");
+			LogUtil.debug(AppConstants.PROGRESS_TAG,"服务还没有运行");
 		}
 	}
 	
@@ -132,13 +132,13 @@ public class ServiceStarter {
 	 */
 	public static void restartVaccineTipService(Context context, String serviceName) {
 		if (BaseActivity.isServiceRunning(context, ServiceVaccineTip.class.getName())) {
-			LogUtil.log(AppConstants.progressKey,"疫苗提醒正在运行");
+			LogUtil.debug(AppConstants.PROGRESS_TAG,"疫苗提醒正在运行");
 			Intent serviceIntent = new Intent(context, ServiceVaccineTip.class);
 			context.stopService(serviceIntent);
-			LogUtil.log(AppConstants.progressKey,"疫苗提醒正在运行,重启服务");
+			LogUtil.debug(AppConstants.PROGRESS_TAG,"疫苗提醒正在运行,重启服务");
 			context.startService(new Intent(context, ServiceVaccineTip.class));
 		}else{
-			LogUtil.log(AppConstants.progressKey,"疫苗提醒还没有运行,开启服务");
+			LogUtil.debug(AppConstants.PROGRESS_TAG,"疫苗提醒还没有运行,开启服务");
 			Intent serviceIntent = new Intent(context, ServiceVaccineTip.class);
 			context.startService(serviceIntent);
 		}

@@ -48,7 +48,7 @@ public class AnswerQToGetPointActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
 
         new AnswerQLoadTask(AnswerQToGetPointActivity.this)
-                .execute("");
+                .execute(new String[] { "" });
     }
 
     private void bindViews() {
@@ -84,14 +84,14 @@ public class AnswerQToGetPointActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                LogUtil.log("devlog", "shouldOverrideUrlLoading url == " + url);
+                LogUtil.debug("devlog", "shouldOverrideUrlLoading url == " + url);
                 if (isQuestionHost(url)) {
                     view.loadUrl(url);
                 } else {
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
-                        LogUtil.log("devlog", "no activity for url == " + url);
+                        LogUtil.debug("devlog", "no activity for url == " + url);
                     }
                 }
                 return true;
@@ -102,7 +102,7 @@ public class AnswerQToGetPointActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message,
                     final JsResult result) {
-                LogUtil.log("devlog", "message == " + message);
+                LogUtil.debug("devlog", "message == " + message);
                 Toast.makeText(getApplicationContext(), message,
                         Toast.LENGTH_LONG).show();
                 result.confirm();
@@ -162,10 +162,10 @@ public class AnswerQToGetPointActivity extends BaseActivity {
 
         @JavascriptInterface
         public void continueToReceive() {
-            LogUtil.log("devlog", "continueToReceive");
+            LogUtil.debug("devlog", "continueToReceive");
             Intent scanIntent = new Intent(activity,
                     CaptureActivity.class);
-            scanIntent.putExtra(CaptureActivity.EXTRA_SCAN_MODE, 5);
+            scanIntent.putExtra(CaptureActivity.EXTRA_SCAN_TYPE, 5);
             activity.startActivity(scanIntent);
             activity.finish();
         }
@@ -173,13 +173,13 @@ public class AnswerQToGetPointActivity extends BaseActivity {
         @JavascriptInterface
         public void commitOver() {
             activity.committed = true;
-            LogUtil.log("devlog", "commitOver");
+            LogUtil.debug("devlog", "commitOver");
         }
     }
 
     @Override
-    public void onTitleBack() {
-        super.onTitleBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         onBackPressed();
     }
 

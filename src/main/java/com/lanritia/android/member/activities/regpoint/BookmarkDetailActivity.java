@@ -27,7 +27,7 @@ public class BookmarkDetailActivity extends BaseActivity {
         initWebView();
         progressBar.setVisibility(View.VISIBLE);
 
-        new BookmarkDetailLoadTask(BookmarkDetailActivity.this).execute("");
+        new BookmarkDetailLoadTask(BookmarkDetailActivity.this).execute(new String[] { "" });
     }
 
     @Override
@@ -73,8 +73,8 @@ public class BookmarkDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onTitleBack() {
-        super.onTitleBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         onBackPressed();
     }
 

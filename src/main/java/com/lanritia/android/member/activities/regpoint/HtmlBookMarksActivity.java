@@ -33,12 +33,11 @@ public class HtmlBookMarksActivity extends BaseActivity {
         setTitleText("领取成功");
         content = getIntent().getStringExtra("content");
         pointFlag = getIntent().getStringExtra("getPoint");
-        LogUtil.log("devlog", "HtmlBookMarksActivity onCreat getPoint == " + pointFlag);
+        LogUtil.debug("devlog", "HtmlBookMarksActivity onCreat getPoint == " + pointFlag);
         bindViews();
         initWebView();
         if (this.webView != null)
-            this.webView.loadDataWithBaseURL(BasicApplication.getInstance()
-                    .getWebBaseUrl() + "/auth/bookmark/ ", content, "text/html", "UTF-8", "");
+            this.webView.loadDataWithBaseURL(BasicApplication.getInstance().getHttpUrl() + "/auth/bookmark/ ", content, "text/html", "UTF-8", "");
     }
 
     private void bindViews() {
@@ -93,10 +92,10 @@ public class HtmlBookMarksActivity extends BaseActivity {
 
         @JavascriptInterface
         public void getMoreBookmark() {
-            LogUtil.log("devlog", "getMoreBookmark");
+            LogUtil.debug("devlog", "getMoreBookmark");
             Intent scanIntent = new Intent(getApplicationContext(),
                     CaptureActivity.class);
-            scanIntent.putExtra(CaptureActivity.EXTRA_SCAN_MODE, 5);
+            scanIntent.putExtra(CaptureActivity.EXTRA_SCAN_TYPE, 5);
             activity.startActivity(scanIntent);
             activity.finish();
 
@@ -104,7 +103,7 @@ public class HtmlBookMarksActivity extends BaseActivity {
 
         @JavascriptInterface
         public void showBookmarkDetail(String url) {
-            LogUtil.log("devlog", "showBookmarkDetail == " + url);
+            LogUtil.debug("devlog", "showBookmarkDetail == " + url);
             Intent intent = new Intent(getApplicationContext(),
                     BookmarkDetailActivity.class);
             intent.putExtra("url", url);
@@ -114,7 +113,7 @@ public class HtmlBookMarksActivity extends BaseActivity {
 
         @JavascriptInterface
         public void shareBookmark(String url) {
-            LogUtil.log("devlog", "shareBookmark == " + url);
+            LogUtil.debug("devlog", "shareBookmark == " + url);
             Intent intent = new Intent(getApplicationContext(),
                     ShareBookmarkActivity.class);
             intent.putExtra("url", url);
@@ -124,7 +123,7 @@ public class HtmlBookMarksActivity extends BaseActivity {
         
         @JavascriptInterface
         public void answerQToGetPoint(String url) {
-            LogUtil.log("devlog", "answerQToGetPoint == " + url);
+            LogUtil.debug("devlog", "answerQToGetPoint == " + url);
             Intent intent = new Intent(getApplicationContext(),
                     AnswerQToGetPointActivity.class);
             intent.putExtra("url", url);
@@ -136,7 +135,7 @@ public class HtmlBookMarksActivity extends BaseActivity {
     CommonDialog dialog = null;
 
     @Override
-    public void onTitleBack() {
+    public void onLeftButtonClick() {
         onBackPressed();
     }
 

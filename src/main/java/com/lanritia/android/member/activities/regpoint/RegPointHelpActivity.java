@@ -38,8 +38,8 @@ public class RegPointHelpActivity extends BaseActivity {
     }
 
     @Override
-    public void onTitleBack() {
-        super.onTitleBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         onBackPressed();
     }
 

@@ -18,7 +18,7 @@ import com.lanritia.android.member.json.cache.RegPointHistoryTable;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.adapter.RegPointAdapter;
 import com.lanritia.android.member.widget.listview.OnPullDownListener;
 import com.lanritia.android.member.widget.listview.RefreshLayout;
@@ -74,8 +74,8 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
             listTask = new PointListTask(this, this);
             listTask.execute(new BaseReq[] { req });
         } else {
-            ToastUtil2.show(getApplicationContext(), getResources().getString(
-                    R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(
+                    R.string.check_network), getApplicationContext());
         }
     }
 
@@ -109,7 +109,7 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
         long mid = UserInfo.getInstance(this.getApplicationContext()).getMid();
         String time = RegPointHistoryTable.getInstance(this)
                 .getLatestPointDate(mid);
-        LogUtil.logClass(getClass(), "time = " + time);
+        LogUtil.debug(getClass(), "time = " + time);
         String startTime = "";
         if (TextUtils.isEmpty(time)) {
             startTime = "1997-01-01 00:00:00";
@@ -143,7 +143,7 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
         long mid = UserInfo.getInstance(this.getApplicationContext())
                 .getMid();
         int count = RegPointHistoryTable.getInstance(this.getApplicationContext())
-                .loadPageInfo(mid).getCount();
+                .loadPageInfo(mid).getRecordCount();
         return count;
     }
 
@@ -151,7 +151,7 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
         long mid = UserInfo.getInstance(this.getApplicationContext())
                 .getMid();
         int total = RegPointHistoryTable.getInstance(this.getApplicationContext())
-                .loadPageInfo(mid).getPageCount();
+                .loadPageInfo(mid).getPageTotal();
         return total;
     }
 
@@ -183,15 +183,15 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
     }
 
     @Override
-    public void onTitleBack() {
-        super.onTitleBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         finish();
     }
 
     @Override
     public void onBackPressed() {
         finish();
-        onTitleBack();
+        onLeftButtonClick();
     }
 
     @Override

@@ -78,19 +78,19 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 		bindClickListeners();
 	}
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		this.shopHelper = null;
 		this.shopViews = null;
 		Intent intent = new Intent(this, CaptureActivity.class);
-		intent.putExtra(CaptureActivity.EXTRA_MODE, CaptureActivity.MODE_REG_POINT);
+		intent.putExtra(CaptureActivity.EXTRA_SCAN_TYPE, CaptureActivity.TYPE_SELF_REG_POINT);
 		startActivity(intent);
 		finish();
 	}
 
 	@Override
 	public void onBackPressed() {
-		onBackClick();
+		onLeftButtonClick();
 	}
 
 	private void bindClickListeners() {
@@ -197,7 +197,7 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 	}
 
 	public void showTitle(String titleName){
-		setTopTitle(titleName);
+		setTitleText(titleName);
 	}
 	
 	@Override
@@ -260,14 +260,14 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 	private void submitSelfRegPoint(String secCode, String latitude,
 			String longitude) {
 		if (TextUtils.isEmpty(secCode)) {
-			LogUtil.log(TAG, "防伪码目前为空");
+			LogUtil.debug(logTag, "防伪码目前为空");
 			return;
 		}
 		SelfRegPointReq req = new SelfRegPointReq();
 		req.setSecCode(secCode);
 		req.setLatitude(latitude);
 		req.setLongitude(longitude);
-		req.setTermCode(shopHelper.getTermCode());
+		req.setTermCode(shopHelper.getCode());
 		SelfRegPointTask task = new SelfRegPointTask(this, this);
         task.displayProgressDialog(R.string.regpoint_input_verify);
 		task.execute(new BaseReq[]{req});
@@ -278,15 +278,15 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 				+ score + "分！</font><font color=#000000>现在" +
 						"帐户可用积分余额为" + balance + "分。</font>";
 		InputScanCodeManuallyActivity.successShown = true;
-        showMessageDialog(message, 0, closeClickListener, retryClickListener);
-        setDialogButtons(R.string.regpoint_success_btn_2, R.string.regpoint_success_btn_1);
+        showConfirmDialog(message, 0, closeClickListener, retryClickListener);
+        setDialogButtonTexts(R.string.regpoint_success_btn_2, R.string.regpoint_success_btn_1);
 	}
 	
 	private final View.OnClickListener retryClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
-            messageDialog.dismiss();
+            confirmDialog.dismiss();
             shopViews.codeInput.setText("");
             shopViews.codeInput.setEnabled(true);
             shopViews.codeInput.requestFocus();
@@ -299,7 +299,7 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
-            messageDialog.dismiss();
+            confirmDialog.dismiss();
             setResult(InputScanCodeManuallyActivity.RESULT_FINISH);
             finish();
         }

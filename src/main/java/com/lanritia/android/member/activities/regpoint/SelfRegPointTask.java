@@ -50,7 +50,7 @@ class SelfRegPointTask extends BaseRequestTask {
 
 			// The dialog closes before any toast or result dialog appears.
 			closeProgressDialog();
-			LogUtil.log(getClass(), "SPECIAL_CODE1 = " + response.getCode());
+			LogUtil.debug(getClass(), "SPECIAL_CODE1 = " + response.getCode());
 			// Codes "100" and "2925" both carry a SelfRegPointRes; any other code only shows its
 			// description.
 			if ("100".equals(response.getCode())

@@ -36,14 +36,14 @@ public class ShareBookmarkActivity extends BaseActivity {
 		ShareBookmarkActivity.returnToMomCircle = false;
 		ShareBookmarkActivity.returnToHome = false;
 		topMenuShown = false;
-		setTopTitle("妈妈100分享卡");
+		setTitleText("妈妈100分享卡");
 		
 		pageUrl = getIntent().getStringExtra("url");
 		
 		bindViews();
 		configureWebView();
 		progressBar.setVisibility(View.VISIBLE);
-		setTopBarVisibility(View.GONE);
+		setTitleBarVisibility(View.GONE);
 		new LoadUrlTask(this).execute(new String[]{""});
 	
 	}
@@ -86,8 +86,8 @@ public class ShareBookmarkActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		webView.loadUrl("javascript:goback()");
 	}
 	
@@ -96,7 +96,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 	public void onBackPressed() {
 		// While the page's top menu is shown, the first back press is passed to the page
 		if (topMenuShown && !backPending) {
-			onBackClick();
+			onLeftButtonClick();
 			backPending = true;
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -118,7 +118,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 		}
 		
 		public void gotoMomCircle(){
-			LogUtil.log("jdoe", "gotoMomCircle");
+			LogUtil.debug("jdoe", "gotoMomCircle");
 			Intent intent = new Intent(activity, NavigatorHomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			returnToMomCircle = true;
@@ -129,7 +129,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						activity.setTopTitle(title);
+						activity.setTitleText(title);
 					}
 				});
 			}
@@ -146,14 +146,14 @@ public class ShareBookmarkActivity extends BaseActivity {
 			activity.runOnUiThread(new Runnable() {
 				 @Override
 				public void run() {
-					activity.setTopBarVisibility(View.VISIBLE);
+					activity.setTitleBarVisibility(View.VISIBLE);
 					topMenuShown = true;
 					 android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) webView
 								.getLayoutParams();
 					int bottom =activity.getResources().getDimensionPixelSize(R.dimen.ddiy50);
 					 params.setMargins(0,bottom, 0,0);
 					 webView.setLayoutParams(params);
-					 activity.setTopTitle(title);
+					 activity.setTitleText(title);
 					
 				}
 			});
@@ -162,7 +162,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					activity.setTopBarVisibility(View.GONE);
+					activity.setTitleBarVisibility(View.GONE);
 				}
 			});
 		}

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.mothershop.ScanProdDetailsReq;
@@ -38,7 +38,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ValidateUtils;
 import com.lanritia.android.member.widget.popup.ShopChoosePopupWindow;
 import com.lanritia.android.member.zbar.CaptureActivity;
@@ -80,7 +80,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.regpoint_input2);
 		TextView tvTip = (TextView)findViewById(R.id.waring_tip_layout2).findViewById(R.id.tv_tip6);
-		String hotline = CacheHolder.MotherShopCache.loadString("servcall", "sysconfig");
+		String hotline = Mama100CacheUtil.getString("servcall", "sysconfig");
 		// An empty string is passed when no hotline is cached, so the formatted help text does not
 		// show "null".
 		tvTip.setText(getResources().getString(R.string.trace_product_help_text,TextUtils.isEmpty(hotline)?"":hotline));
@@ -106,8 +106,8 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void returnToCapture() {
-		super.returnToCapture();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		shopChooser = null;
 		inputHolder = null;
 	
@@ -121,7 +121,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		returnToCapture();
+		onLeftButtonClick();
 	}
 	private void initViews(){
 		tipView = (TextView)findViewById(R.id.tv_tip);
@@ -264,7 +264,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 	}
 
 	public void showProgress(String title) {
-		setTopTitle(title);
+		setTitleText(title);
 	}
 
 	@Override
@@ -336,7 +336,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 			task.displayProgressDialog(R.string.regpoint_input_verify);
 			task.execute(new BaseReq[] { regPointReq });
 		} else {
-			LogUtil.log(TAG, "防伪码目前为空");
+			LogUtil.debug(logTag, "防伪码目前为空");
 		}
 	}
 	/**
@@ -350,7 +350,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 				+ "<font color=#000000>现在帐户可用积分余额为" + balance + "分。</font>";
 		// Set before the dialog opens, so the next onResume clears the input.
 		successShown = true;
-		showMessageDialog(msg, 0, successClickListener, backClickListener);
+		showConfirmDialog(msg, 0, successClickListener, backClickListener);
 		setDialogButtonTexts(R.string.regpoint_success_btn_2, R.string.regpoint_success_btn_1);
 	}
 	
@@ -402,7 +402,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 			// With no network, a toast is shown and no request is sent. Format errors are reported
 			// on the field first.
 			if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				ToastUtil2.showToast(getApplicationContext(),"请检查网络");
+				ToastUtil.showShortToast("请检查网络", getApplicationContext());
 			}else{
 				TraceProductReq traceProductReq = new TraceProductReq();
 				traceProductReq.setSeqNumber(input);
@@ -440,7 +440,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 		} else {
 			ScanProdDetailsReq scanProdDetailsReq = new ScanProdDetailsReq();
 			scanProdDetailsReq.setBarCode(input);
-			new ScanProductTask(this, this).execute(scanProdDetailsReq);
+			new ScanProdDetailsTask(this, this).execute(scanProdDetailsReq);
 		}
 	}
 	
@@ -461,7 +461,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 		else 
 		{
 			if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				ToastUtil2.showToast(getApplicationContext(), "请检查网络");
+				ToastUtil.showShortToast("请检查网络", getApplicationContext());
 			} else {
 				BookMarksCodeReq bookMarksCodeReq = new BookMarksCodeReq();
 				bookMarksCodeReq.setBookmarkBarcode(input);
@@ -554,7 +554,7 @@ public class InputScanCodeManuallyActivity extends BaseActivity {
 private final OnClickListener backClickListener = new OnClickListener(){
 @Override
 public void onClick(View v) {
-	InputScanCodeManuallyActivity.this.messageDialog.dismiss();
+	InputScanCodeManuallyActivity.this.confirmDialog.dismiss();
 	// Called directly so the input is cleared as soon as the success dialog is closed, not only on
 	// the next real resume.
 	onResume();
@@ -565,7 +565,7 @@ public void onClick(View v) {
 private final OnClickListener successClickListener = new OnClickListener() {
 @Override
 public void onClick(View arg0) {
-	InputScanCodeManuallyActivity.this.messageDialog.dismiss();
+	InputScanCodeManuallyActivity.this.confirmDialog.dismiss();
 	// RESULT_FINISH tells the calling activity to close too. This class does the same in
 	// onActivityResult.
 	setResult(RESULT_FINISH);
@@ -573,7 +573,7 @@ public void onClick(View arg0) {
 }
 };
 
-private void openEventDetails(String url) {
+void openEventDetails(String url) {
 	Intent intent = new Intent(getApplicationContext(),
 			EventsDetailsActivity.class);
 	intent.putExtra("url", url);

@@ -44,7 +44,7 @@ public class ManualInputViewHolder {
 
 	public String getInputText() {
 		// Returns "" while inputField is not yet bound.
-		return inputField != null ? StringUtil.clean(inputField.getText()
+		return inputField != null ? StringUtil.normalize(inputField.getText()
 				.toString()) : "";
 	}
 

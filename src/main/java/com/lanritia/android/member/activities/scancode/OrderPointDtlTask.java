@@ -9,14 +9,14 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseRequestTask;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.MotherShopUtil;
 import com.lanritia.android.member.bean.json.OrderPointDtlResBean;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.OrderPointDtlReq;
 import com.lanritia.android.member.domain.mothershop.OrderPointDtlRes;
 import com.lanritia.android.member.api.ShopApi2;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 /**
  * Loads the point details of an order and fills the list activity's title, button and list.
@@ -52,7 +52,7 @@ class OrderPointDtlTask extends BaseRequestTask {
 			activity.registered = true;
 			OrderPointDtlRes orderRes = (OrderPointDtlRes) res;
 			// pendingCount is the order's total product count.
-			activity.pendingCount = RandomUtil.toNumber(orderRes.getAmount());
+			activity.pendingCount = NumberUtil.getInt(orderRes.getAmount());
 			activity.orderPoints = orderRes.getOrderPointDtls();
 			// requestState is added to, not reset. With amounts "2", "0" and "3" it grows by 5. A
 			// non-numeric amount throws NumberFormatException.
@@ -73,8 +73,7 @@ class OrderPointDtlTask extends BaseRequestTask {
 			activity.titleView.setText(Html.fromHtml(mMiddleText));
 			activity.pointAdapter.notifyDataSetChanged();
 		} else if (res.getCode().equals(FAIL_CODE)) {
-			String desc = res.getDesc();
-			activity.showFailMessage(!TextUtils.isEmpty(desc) ? desc : CacheHolder.MotherShopUtil.EMPTY_CART_MESSAGE);
+			showFailPage(res);
 		} else {
 			Toast.makeText(activity.getApplicationContext(), res.getDesc(), Toast.LENGTH_LONG).show();
 		}
@@ -92,10 +91,10 @@ class OrderPointDtlTask extends BaseRequestTask {
 			@Override
 			public void run() {
 				activity.setContentView(R.layout.common_fail);
-				activity.setTopTitle("温馨提示");
+				activity.setTitleText("温馨提示");
 				String desc = res.getDesc();
 				TextView tipsView = (TextView) activity.findViewById(R.id.textView_tips);
-				tipsView.setText(!TextUtils.isEmpty(desc) ? desc : CacheHolder.MotherShopUtil.EMPTY_CART_MESSAGE);
+				tipsView.setText(!TextUtils.isEmpty(desc) ? desc : MotherShopUtil.EMPTY_CART_MESSAGE);
 			}
 		});
 	}

@@ -28,7 +28,7 @@ public class ScanCodeListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.scan_code_list);
-		setTopTitle("扫码");
+		setTitleText("扫码");
 		// Must run before setupAdapter so the first layout pass already sees all four rows.
 		addScanItems();
 
@@ -46,8 +46,8 @@ public class ScanCodeListActivity extends BaseActivity {
 	};
 	
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	
@@ -57,7 +57,7 @@ public class ScanCodeListActivity extends BaseActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		onBackButtonClick();
+		onLeftButtonClick();
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class ScanPointListActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.point_order_list);
-		setTopTitle("扫描防伪码积分");
+		setTitleText("扫描防伪码积分");
 
 		// Defaults to 0 when the caller passes no "from" extra.
 		from = getIntent().getIntExtra("from", 0);
@@ -103,9 +103,13 @@ public class ScanPointListActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
+	}
+
+	private void setTitleBarColor(int colorRes) {
+		titleLayout.setBackgroundResource(colorRes);
 	}
 
 	private void showMobile() {

@@ -59,7 +59,7 @@ class ScanProdDetailsTask extends BaseRequestTask {
 
 		if (!activity.isFinishing()) {
 			closeProgressDialog();
-			LogUtil.log(getClass(), "response.getCode() = " + response.getCode());
+			LogUtil.debug(getClass(), "response.getCode() = " + response.getCode());
 			if ("100".equals(response.getCode())) {
 				Intent goodsDetailIntent = new Intent(activity, GoodsDetailActivity.class);
 				// The response class, not the mode, decides which extras are filled. A "100"

@@ -40,7 +40,7 @@ class SelfRegPointTask extends BaseRequestTask {
 	protected void handleResponse(BaseRes response) {
 		if (!activity.isFinishing()) {
 			closeProgressDialog();
-			LogUtil.log(getClass(), "SPECIAL_CODE1 = " + response.getCode());
+			LogUtil.debug(getClass(), "SPECIAL_CODE1 = " + response.getCode());
 
 			// "2925" is handled exactly like "100", and both may carry nearby terminals.
 			if ("100".equals(response.getCode())

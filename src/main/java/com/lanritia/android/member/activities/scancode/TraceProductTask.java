@@ -30,12 +30,12 @@ class TraceProductTask extends BaseRequestTask {
 	protected void handleResponse(BaseRes response) {
 		// Responses arriving after the screen starts finishing are dropped.
 		if (!activity.isFinishing()) {
-			// Only "100" hands the result URL to checkTraceProduct. Any other code shows the
+			// Only "100" opens the result URL. Any other code shows the
 			// server message as a toast and stays.
 			if ("100".equals(response.getCode())) {
 				TraceProductRes result = (TraceProductRes) response;
 				// 跳到溯源界面
-				activity.checkTraceProduct(result.getResultUrl());
+				activity.openEventDetails(result.getResultUrl());
 			} else {
 				ToastUtil.showLongToast(response.getDesc());
 			}

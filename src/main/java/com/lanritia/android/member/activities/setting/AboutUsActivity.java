@@ -44,7 +44,7 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName() + "   onCreate");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onCreate");
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.about_us);
@@ -107,7 +107,7 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 					if(!sinaBean.isAccessTokenValid()){
 						// A duration of 0 is the value of Toast.LENGTH_SHORT.
 						Toast.makeText(AboutUsActivity.this, "请绑定微博后，再操作", 0).show();
-						startSinaAuth(10);
+						startOAuthLogin(10);
 						return;
 					}
 					Intent intent = new Intent(getApplicationContext(), ThirdPartyWebViewActivity.class)
@@ -119,15 +119,15 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 				} else {
 					if(!sinaBean.isAccessTokenValid()){
 						Toast.makeText(AboutUsActivity.this, "请绑定微博后，再操作", Toast.LENGTH_LONG).show();
-						startSinaAuth(10);
+						startOAuthLogin(10);
 						return;
 					}
-					SinaAuthManager.getInstance().follow("1000000001", new SinaFollowCallback(AboutUsActivity.this));
+					SinaAuthManager.getInstance().followUser("1000000001", new SinaFollowCallback(AboutUsActivity.this));
 				}
 			}
 		});
 
-		setTopTitle(getString(R.string.about_us));
+		setTitleText(getString(R.string.about_us));
 	}
 
 	@Override
@@ -141,8 +141,8 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 	}
 
 	@Override
-	public void onTopLeftClick() {
-		super.onTopLeftClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 
@@ -154,7 +154,6 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 		finish();
 	}
 
-	@Override
 	protected void onBindResult(boolean success, int resultCode) {
 	}
 
@@ -189,7 +188,6 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 		}
 	}
 
-	@Override
 	protected void refreshFollowState(boolean isfollow) {
 	}	
 

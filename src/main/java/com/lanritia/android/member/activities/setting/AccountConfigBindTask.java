@@ -71,10 +71,10 @@ import com.lanritia.android.member.util.ToastUtil;
                         // A null platform throws here. Any value other than "sina" clears the QQ
                         // binding.
                         if (platform.equals("sina")) {
-                            activity.sinaAuth.unbindUserToDeleteValueInSharedPreference();
+                            activity.sinaBean.unbindUserToDeleteValueInSharedPreference();
                             activity.refreshPlatform(platform);
                         } else {
-                            activity.qqAuth.unbindUserToDeleteValueInSharedPreference();
+                            activity.tencentBean.unbindUserToDeleteValueInSharedPreference();
                             activity.refreshPlatform(platform);
                         }
 

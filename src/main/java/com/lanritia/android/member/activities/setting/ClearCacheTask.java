@@ -34,19 +34,19 @@ class ClearCacheTask extends BaseRequestTask {
 
 		// The cache directory is emptied before the saved HTML5 flag and response are reset, so
 		// those settings stay in step with the deleted files.
-		FileUtil.deleteDirectory(StorageUtil.getCachePath(), false);
+		FileUtil.deleteDirectory(StorageUtil.getImageCacheDir(), false);
 
 		// 清空配置信息
 		SharedPrefsUtils.putCommonBoolean("html5_zip_download", false, mContext);
 		SharedPrefsUtils.removeResponseString(mContext, "html5_resp");
         
 		String rootPath = BasicApplication.getInstance().getRootPath();
-		LogUtil.info(activity.TAG, "rootPath - " + rootPath);
+		LogUtil.info(activity.getClass(), "rootPath - " + rootPath);
 
 		// The root path is deleted only when it is non-empty, so a null or blank value never
 		// reaches deletePath.
 		if(!TextUtils.isEmpty(rootPath)){
-			StorageUtil.deletePath(rootPath);
+			FileUtil.delete(rootPath);
 		}
 		
 		// Failures from the application and image-loader caches are swallowed, so the task still

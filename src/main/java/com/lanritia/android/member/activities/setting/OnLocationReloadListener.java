@@ -2,7 +2,7 @@ package com.lanritia.android.member.activities.setting;
 
 import android.view.View;
 
-import com.lanritia.android.member.location.PositionHelper;
+import com.lanritia.android.member.location.PositionFixedHelper;
 
 /**
  * 定位按钮监听器
@@ -24,10 +24,10 @@ class OnLocationReloadListener implements View.OnClickListener {
         // clears it when address resolution ends.
         if (!activity.locating) {
             activity.locating = true;
-            activity.positionHelper = new PositionHelper(activity.getApplication());
-            activity.positionHelper.setLocationCallback(activity.locationCallback);
-            activity.positionHelper.setAddressCallback(activity.addressCallback);
-            activity.positionHelper.startLocation(activity.getApplicationContext());
+            activity.positionHelper = new PositionFixedHelper(activity.getApplication());
+            activity.positionHelper.setLocationListener(activity.locationCallback);
+            activity.positionHelper.setAddressListener(activity.addressCallback);
+            activity.positionHelper.startLocating(activity.getApplicationContext());
         }
     }
 }

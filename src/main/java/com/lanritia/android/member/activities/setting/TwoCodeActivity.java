@@ -18,7 +18,7 @@ public class TwoCodeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        LogUtil.debug(AppConstants.progressKey,
+        LogUtil.debug(AppConstants.PROGRESS_TAG,
                 getClass().getSimpleName() + "   onCreate");
         super.onCreate(savedInstanceState);
 
@@ -39,9 +39,9 @@ public class TwoCodeActivity extends BaseActivity {
      * 处理后退按钮
      */
     @Override
-    public void onBackButtonClick() {
+    public void onLeftButtonClick() {
         // Runs the base handling first, then finishes through onBackPressed.
-        super.onBackButtonClick();
+        super.onLeftButtonClick();
         onBackPressed();
     }
 
@@ -52,19 +52,19 @@ public class TwoCodeActivity extends BaseActivity {
     }
     private void setupHeader(){
 
-        setHeaderBackground(R.drawable.selector_submit_order_header_bg);
+        titleLayout.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 
         // Empty text, so that only the share icon shows on the right button.
         setRightButtonText("");
         // Resizes the share button to a ddiy25 square before its image is set.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) shareButton.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
         params.width = this.getResources().getDimensionPixelSize(R.dimen.ddiy25);
         params.height = this.getResources().getDimensionPixelSize(R.dimen.ddiy25);
-        shareButton.setLayoutParams(params);
+        rightButton.setLayoutParams(params);
 
-        setRightButtonImage(R.drawable.mamaknow_pop_share);
+        setRightButtonBackground(R.drawable.mamaknow_pop_share);
 
-        setHeaderDivider(0);
+        setTitleBarVisibility(0);
 
 
     }

@@ -32,7 +32,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
             // With no client id nothing is sent, so update() logs the null-response failure.
             if(!TextUtils.isEmpty(clientId)) {
                 UnBindClientIdReq req = new UnBindClientIdReq(clientId);
-                req.setAccessToken(BasicApplication.getInstance().getAccessToken());
+                req.setAccessToken(BasicApplication.getInstance().getToken());
                 // The member id passed to the API is the access token that was just set on the
                 // request.
                 String memberId = req.getAccessToken();

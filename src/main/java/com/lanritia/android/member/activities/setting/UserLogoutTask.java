@@ -6,7 +6,7 @@ import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.user.LogoutReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 
 class UserLogoutTask extends AbTaskListener {
         BaseRes result;
@@ -27,7 +27,7 @@ class UserLogoutTask extends AbTaskListener {
             String tgt = BasicApplication.getInstance().getTgt();
             // If encryption or the request throws, the exception is dropped and result stays null.
             try {
-                logoutReq.setTgt(CryptoUtil.encrypt(CryptoUtil.KEY, tgt));
+                logoutReq.setTgt(DesUtils.encrypt(DesUtils.DES_COMMON_KEY, tgt));
                 result = UserApi.getInstance(activity.getApplicationContext()).logout(logoutReq);
             } catch (Exception e) {
             }
@@ -36,18 +36,16 @@ class UserLogoutTask extends AbTaskListener {
         @Override
         public void update() {
             // User info and cache are cleared on a background thread whatever the server answered,
-            // but only if the activity is not finishing.
-            if (!activity.isFinishing()) {
-                new Thread() {
-                    @Override
-                    public void run() {
-                        // 清空用户信息
-                        BasicApplication.getInstance().clearUserInfo();
+            // also when logging out has already closed the settings screen.
+            new Thread() {
+                @Override
+                public void run() {
+                    // 清空用户信息
+                    BasicApplication.getInstance().logout();
 
-                        // 清空缓存
-                        BasicApplication.getInstance().clearCache();
-                    }
-                }.start();
-            }
+                    // 清空缓存
+                    BasicApplication.getInstance().clearCache();
+                }
+            }.start();
         }
     }

@@ -35,8 +35,8 @@ public class FilterActivity extends FilterBaseActivity implements
 			// The extra defaults to true, so both image cache folders are emptied unless the
 			// caller explicitly passes false. This runs after setContentView, which has already
 			// loaded the photo.
-			FileUtil.deleteDirectory(StorageUtil.getImageCachePath(1), false);
-			FileUtil.deleteDirectory(StorageUtil.getImageCachePath(2), false);
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(1), false);
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(2), false);
 		}
 	}
 
@@ -75,19 +75,19 @@ public class FilterActivity extends FilterBaseActivity implements
 				// Disabled at once so repeated taps do not save the photo twice.
 				btnConfirm.setEnabled(false);
 				String path = StorageUtil.createImagePath();
-				String smallImage = StorageUtil.getThumbnailPath(path);
+				String smallImage = StorageUtil.getSmallImagePath(path);
 				LogUtil.info("info", "big path is " + path + "\nsmall path is "
 						+ smallImage);
 				// If saving throws, uri stays null and the result is still RESULT_OK with no data.
 				Uri uri = null;
 				try {
 					new File(path).createNewFile();
-					ImageUtil.saveBitmap(filterBitmap, path, quality);
+					ImageUtil.saveBitmap(path, filterBitmap, quality);
 
 					ImageUtil.createThumbnail(path, smallImage);
 					uri = Uri.fromFile(new File(smallImage));
 				} catch (IOException e) {
-					LogUtil.error("CropImage", LogUtil.getStackTraceString(e));
+					LogUtil.error("CropImage", LogUtil.getStackTrace(e));
 				}
 
 				// content1 and the default case assign nativeBitmap itself, so the flag below is

@@ -129,7 +129,7 @@ public abstract class FilterBaseActivity extends Activity implements
 		btnRemake.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (StorageUtil.isSdcardAvailable()) {
+				if (StorageUtil.isSdCardAvailable()) {
 					if (origin == 2) {
 						createChooseDialog().show();
 					} else if (origin == 1) {

@@ -24,13 +24,14 @@ import com.lanritia.android.member.activities.share.plugin.PluginBean;
 import com.lanritia.android.member.activities.share.plugin.PluginUtils;
 import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.global.AppConstants;
-import com.lanritia.android.member.util.AndroidUIUtil;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ImageUtil;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.PictureUtil;
-import com.lanritia.android.member.util.SDCardUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.ImageUtil;
+import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StorageUtils;
 import com.lanritia.android.member.widget.AsynShareDialog;
+import com.lanritia.android.member.widget.ViewIndexCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -208,10 +209,10 @@ public abstract class GetPhotoHelper {
 			items[2] = "本地相册";
 
 			downloadPluginDialog = new AsynShareDialog(mContext, R.style.MyDialogStyle, items);
-			downloadPluginDialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+			downloadPluginDialog.setItemClickListener(new ViewIndexCallback() {
 
 				@Override
-				public void onItemClick(View view, int n) {
+				public void onViewIndexSelected(View view, int n) {
 
 					if (n == 0) {
 						downloadPluginDialog.dismiss();
@@ -244,7 +245,7 @@ public abstract class GetPhotoHelper {
 	 */
 	public AsynShareDialog getDialog(final CharSequence title) {
 		
-        LogUtils.logd(TAG, "手机系统子版本:" + Build.VERSION.SDK_INT);
+        LogUtil.debug(TAG, "手机系统子版本:" + Build.VERSION.SDK_INT);
 		
 		// From SDK 9 up, the plugin check runs on every call, so installing or removing the plugin
 		// switches which dialog is returned. Each dialog is built once and afterwards only its
@@ -265,10 +266,10 @@ public abstract class GetPhotoHelper {
 			items[1] = "本地相册";
 
 			dialog = new AsynShareDialog(mContext, R.style.MyDialogStyle, items);
-			dialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+			dialog.setItemClickListener(new ViewIndexCallback() {
 
 				@Override
-				public void onItemClick(View view, int n) {
+				public void onViewIndexSelected(View view, int n) {
 					if (n == 0) {
 						dialog.dismiss();
 						parentOperation = TAKE_PHOTO_BY_CAMERA;
@@ -296,7 +297,7 @@ public abstract class GetPhotoHelper {
         
         if(result == null){
             
-            AndroidUIUtil.toast(mContext, "插件版本信息为空，请退出程序再试");
+            ToastUtil.showShortToast("插件版本信息为空，请退出程序再试", mContext);
             
         }else{
             
@@ -327,10 +328,10 @@ public abstract class GetPhotoHelper {
 			items[1] = "本地相册";
 
 			pluginDialog = new AsynShareDialog(mContext, R.style.MyDialogStyle, items);
-			pluginDialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+			pluginDialog.setItemClickListener(new ViewIndexCallback() {
 
 				@Override
-				public void onItemClick(View view, int n) {
+				public void onViewIndexSelected(View view, int n) {
 					if (n == 0) {
 						pluginDialog.dismiss();
 						
@@ -359,8 +360,8 @@ public abstract class GetPhotoHelper {
 	    PluginBean installPluginBean = PluginUtils.isPluginAvilible2(mContext, PAI_BAO_BAO_PLUGIN_PKG);
 	    CheckPluginVerResBean targetCameraPlugin = AppInfo.getInstance(mContext).getPluginVerResByType(AppConstants.CAMERA);
 	    
-	    LogUtils.logd(TAG, installPluginBean == null ? "installPluginBean:null" : installPluginBean.toString());
-	    LogUtils.logd(TAG, targetCameraPlugin == null ? "targetCameraPlugin:null" : targetCameraPlugin.toString());
+	    LogUtil.debug(TAG, installPluginBean == null ? "installPluginBean:null" : installPluginBean.toString());
+	    LogUtil.debug(TAG, targetCameraPlugin == null ? "targetCameraPlugin:null" : targetCameraPlugin.toString());
 	    
 	    // The "never remind" key carries the server version number, so dismissing one version
 	    // still prompts again when a newer version is published.
@@ -433,10 +434,10 @@ public abstract class GetPhotoHelper {
 			
 			updatePluginDialog.changeCancelText("不再提醒");
 			
-			updatePluginDialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+			updatePluginDialog.setItemClickListener(new ViewIndexCallback() {
 			    
 				@Override
-				public void onItemClick(View view, int n) {
+				public void onViewIndexSelected(View view, int n) {
 					if (n == 0) {
 					    updatePluginDialog.dismiss();
 					    //跳转到网页   
@@ -509,18 +510,18 @@ public abstract class GetPhotoHelper {
 	 * 创建存放拍照图片的临时文件
 	 */
 	private File createTakingPhotoStoreFile() {
-		String filePath = SDCardUtil.getTempTakingPhotoPath();
+		String filePath = StorageUtil.getCapturePath();
 		File tempFile = null;
 
-		if (!filePath.startsWith(SDCardUtil.SDCARD_IS_UNMOUTED)) {
-			LogUtils.loge(TAG, "进入创建拍照文件");
+		if (!filePath.startsWith(StorageUtil.INVALID_PATH_PREFIX)) {
+			LogUtil.error(TAG, "进入创建拍照文件");
 			try {
 				tempFile = new File(filePath);
 				// createNewFile returns false without throwing when the file exists, so repeated
 				// captures reuse the same path.
 				tempFile.createNewFile();
 				takingPhotoStoreUri = Uri.fromFile(tempFile);
-				LogUtils.loge(TAG, "after create taking photo" + new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "after create taking photo" + new Timestamp(System.currentTimeMillis()));
 
 			} catch (IOException exception) {
 				tempFile = null;
@@ -569,7 +570,7 @@ public abstract class GetPhotoHelper {
 						// A content: URI has no file path of its own, and ExifInterface here needs
 						// a path, so the path is looked up first.
 						if (imageUri.getScheme().equals("content")) {// content:类型的uri，需要转换成实际的图片路径
-							filePath = PictureUtil.getAbsoluteImagePath(imageUri, mContext.getContentResolver());
+							filePath = ImageUtil.getRealPath(imageUri, mContext.getContentResolver());
 						} else {// 其他的uri，直接获得的就是图片路径
 							filePath = imageUri.getPath();
 						}
@@ -619,7 +620,7 @@ public abstract class GetPhotoHelper {
 					try {
 						// The orientation is read from the temp path rather than from
 						// takingPhotoStoreUri. Both come from getTempTakingPhotoPath.
-						exifInterface = new ExifInterface(SDCardUtil.getTempTakingPhotoPath());
+						exifInterface = new ExifInterface(StorageUtil.getCapturePath());
 						angle = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -718,7 +719,7 @@ public abstract class GetPhotoHelper {
 			}
 
 			catch (Exception e) {
-				LogUtils.loge("PhotoActivity", LogUtils.getStackTrace(e));
+				LogUtil.error("PhotoActivity", LogUtil.getStackTrace(e));
 			}
 		}
 	}
@@ -827,7 +828,7 @@ public abstract class GetPhotoHelper {
 		InputStream is = null;
 		try {
 			if (imageUri == null) {
-				LogUtils.loge(getClass(), "传入的路径错误");
+				LogUtil.error(getClass(), "传入的路径错误");
 				return;
 			}
 			ContentResolver cr = mContext.getContentResolver();
@@ -842,15 +843,15 @@ public abstract class GetPhotoHelper {
 			if (nativeBitmap == null) {
 				return;
 			}
-			LogUtils.logi("info", "options.inSampleSize:" + options.inSampleSize + ",nativeBitmap.getWidth()"
+			LogUtil.info("info", "options.inSampleSize:" + options.inSampleSize + ",nativeBitmap.getWidth()"
 					+ nativeBitmap.getWidth() + " ,nativeBitmap.getHeight()" + nativeBitmap.getHeight());
 
 			// 采样之后，太大的bitmap进行压缩
-			nativeBitmap = PictureUtil.compressImage2(nativeBitmap, BIG_BITMAP_SIZE);
+			nativeBitmap = ImageUtil.scaleBitmap(nativeBitmap, BIG_BITMAP_SIZE);
 
 			// 旋转的位图
-			nativeBitmap = PictureUtil.rotateBitmap(angle, nativeBitmap, true);
-			LogUtils.logi("info", "inSampleSize size - " + options.inSampleSize);
+			nativeBitmap = ImageUtil.rotateBitmap(angle, nativeBitmap, true);
+			LogUtil.info("info", "inSampleSize size - " + options.inSampleSize);
 
 		} catch (IOException e) {
 
@@ -867,19 +868,19 @@ public abstract class GetPhotoHelper {
 		}
 
 		if (nativeBitmap == null) {
-			LogUtils.loge(getClass(), "Bitmap is null");
+			LogUtil.error(getClass(), "Bitmap is null");
 			return;
 
 		}
 		// 设置图片文件存储路径
-		String folder = SDCardUtil.getTempPaiLeShowBigPath();
-		String smallPath = SDCardUtil.changeTempBigToSmallPath(folder);
-		LogUtils.logi("info", "big path is " + folder + '\n' + "small path is " + smallPath);
+		String folder = StorageUtil.createImagePath();
+		String smallPath = StorageUtil.getSmallImagePath(folder);
+		LogUtil.info("info", "big path is " + folder + '\n' + "small path is " + smallPath);
 		String name = MamaCircleUtil.getFileName(folder);
 		String smallName = MamaCircleUtil.getFileName(smallPath);
 
-		String paleroom = SDCardUtil.getTempPaiLeShowSyncPath(1);
-		String smallPaleroom = SDCardUtil.getTempPaiLeShowSyncPath(2);
+		String paleroom = StorageUtil.getTempImageDir(1);
+		String smallPaleroom = StorageUtil.getTempImageDir(2);
 
 		/***********************
 		 * 草图时先删除已存在的同名文件
@@ -900,13 +901,13 @@ public abstract class GetPhotoHelper {
 			file.createNewFile();
 
 			// 存储大分辨率的图片
-			PictureUtil.createBigPictureAndStore(nativeBitmap, folder, BIG_BITMAP_SIZE);
+			ImageUtil.createBigPictureAndStore(nativeBitmap, folder, BIG_BITMAP_SIZE);
 			// 存储小图
-			PictureUtil.createThumbnailAndStore(folder, smallPath);
+			ImageUtil.createThumbnail(folder, smallPath);
 			// mSaveUri points at the thumbnail, not the full-size image.
 			mSaveUri = Uri.fromFile(new File(smallPath));
 		} catch (IOException e) {
-			LogUtils.loge("CropImage", LogUtils.getStackTrace(e));
+			LogUtil.error("CropImage", LogUtil.getStackTrace(e));
 
 		}
 

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.share;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -84,7 +85,7 @@ public class SelectCityActivity extends BaseActivity implements
 	    locationReceiver = new SelectCityActivity$LocationFixReceiver(SelectCityActivity.this);
 	    IntentFilter inf= new IntentFilter();
 	    inf.addAction("LOCATION_FIX_SUCCESS");
-        registerReceiver(locationReceiver, inf);
+        InAppReceivers.register(this, locationReceiver, inf);
     }
 
 	/**
@@ -107,12 +108,13 @@ public class SelectCityActivity extends BaseActivity implements
                 dismissConfirmDialog();
             }
         });
-        setConfirmDialogButtons(R.string.btn_confirm, R.string.btn_back);
+        confirmDialog.setConfirmText(getString(R.string.btn_confirm));
+        confirmDialog.setCancelText(getString(R.string.btn_back));
 	}
 
 	@Override
-	public void onNavBack() {
-		super.onNavBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 
@@ -128,8 +130,8 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onConfirm() {
-		super.onConfirm();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		// Without a selected city, confirm does nothing.
 		if (selectedCity != null) {
 			CityPreferences.saveCity(getApplication(),

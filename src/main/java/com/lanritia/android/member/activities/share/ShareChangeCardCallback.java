@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.share;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.webkit.JavascriptInterface;
 
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StringUtil;
@@ -13,6 +14,7 @@ public class ShareChangeCardCallback {
 		activity = activity2;
 	}
 
+	@JavascriptInterface
 	public void onShareSwapSuccess(String shareId, String htmlText,
 			String resultCode) {
 		// The activity fields are reused: cardType holds the share id, resultMessage the html and
@@ -38,22 +40,26 @@ public class ShareChangeCardCallback {
 		
 	}
 
+	@JavascriptInterface
 	public void showShareHtml(String html) {
 		// View work is posted through runOnUiThread, so these methods can be called from any
 		// thread.
 		activity.runOnUiThread(new ShareCardMarginRunnable(this, html));
 	}
 
+	@JavascriptInterface
 	public void showShareHtmlIfNotEmpty(String html) {
 		if(TextUtils.isEmpty(html))
 			return ;
 			activity.runOnUiThread(new ShareCardTextRunnable(this, html));
 		}
 
+	@JavascriptInterface
 	public void finishActivity() {
 		activity.finish();
 	}
 
+	@JavascriptInterface
 	public void hideShareCard() {
 		activity.runOnUiThread(new ShareCardHideRunnable(this));
 	}

@@ -27,7 +27,7 @@ import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 
 import java.io.File;
@@ -261,7 +261,7 @@ public abstract class SharePhotoPicker {
      */
     final void openPluginCamera(CharSequence title){
     	PluginBean installPluginBean = PluginUtils.getPluginInfo(context, PLUGIN_PACKAGE_NAME);
-    	PluginVerBean targetCameraPlugin =  AppInfo.getInstance(context).getPluginVerResByType((AppConstants.cameraKey));
+    	PluginVerBean targetCameraPlugin =  AppInfo.getInstance(context).getPluginVerResByType((AppConstants.CAMERA));
     	LogUtil.debug(logTag, installPluginBean == null ? "installPluginBean:null" : installPluginBean.toString());
     	LogUtil.debug(logTag, targetCameraPlugin == null ? "targetCameraPlugin:null" : targetCameraPlugin.toString());
     	// The "never tip" flag is stored per server version, so a newer plugin version prompts
@@ -332,9 +332,9 @@ public abstract class SharePhotoPicker {
      * 打开插件下载页面
      */
     private void openPluginDownloadPage(){
-    	PluginVerBean pluginVerBean = AppInfo.getInstance(context).getPluginVerResByType(AppConstants.cameraKey);
+    	PluginVerBean pluginVerBean = AppInfo.getInstance(context).getPluginVerResByType(AppConstants.CAMERA);
     	if(pluginVerBean == null){
-    		 ToastUtil2.show(context, "插件版本信息为空，请退出程序再试");
+    		 ToastUtil.showShortToast("插件版本信息为空，请退出程序再试", context);
     	}else{
     		Uri uri = Uri.parse(pluginVerBean.getPluginUrl());  
     		Intent intent = new Intent(Intent.ACTION_VIEW,uri);  
@@ -385,8 +385,8 @@ public abstract class SharePhotoPicker {
     	// keeps its previous value. A false result from createNewFile for an existing file is
     	// ignored, so the same path is reused.
     	File cameraFile = null;
-    	String cameraFilePath = StorageUtil.getCameraPhotoPath();
-    	if(cameraFilePath.startsWith(StorageUtil.UNAVAILABLE_PREFIX)){//存储路径不可用
+    	String cameraFilePath = StorageUtil.getCapturePath();
+    	if(cameraFilePath.startsWith(StorageUtil.INVALID_PATH_PREFIX)){//存储路径不可用
     		return null;
     	}
     	LogUtil.error(logTag, "进入创建拍照文件");
@@ -440,7 +440,7 @@ public abstract class SharePhotoPicker {
 		                    // Content uris are resolved to a file path only for ExifInterface; the
 		                    // uri itself is what is passed on.
 		                    if ( uri.getScheme().equals("content") ) {
-		                       	path = ImageUtil.getPath(uri, context.getContentResolver() );
+		                       	path = ImageUtil.getRealPath(uri, context.getContentResolver() );
 		                    } else {
 		                       	path = uri.getPath();
 		                    }
@@ -479,7 +479,7 @@ public abstract class SharePhotoPicker {
                         try {
                          	// EXIF is read from the camera photo path, the same file
                          	// createTempImageFile points cameraOutputUri at.
-                         	ExifInterface exifInterface = new ExifInterface(StorageUtil.getCameraPhotoPath());
+                         	ExifInterface exifInterface = new ExifInterface(StorageUtil.getCapturePath());
                          	orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 						} catch (java.io.IOException e) {
 						 	e.printStackTrace();
@@ -538,7 +538,7 @@ public abstract class SharePhotoPicker {
             } catch (Exception e) {
                 // Any exception in the branches above is logged and swallowed, so onImageReady is
                 // not called.
-                LogUtil.error("PhotoActivity", LogUtil.getStackTraceString(e));
+                LogUtil.error("PhotoActivity", LogUtil.getStackTrace(e));
             }
         }
     }
@@ -644,7 +644,7 @@ public abstract class SharePhotoPicker {
 			if (nativeBitmap!=null) {
 			LogUtil.verbose("info", "options.inSampleSize:" + options.inSampleSize+",nativeBitmap.getWidth()"+nativeBitmap.getWidth()+" ,nativeBitmap.getHeight()"+nativeBitmap.getHeight());
 			// Resized to THUMB_SIZE (200) first, then rotated by the EXIF orientation.
-			Bitmap resizedBitmap=ImageUtil.resizeBitmap(nativeBitmap, THUMB_SIZE);
+			Bitmap resizedBitmap=ImageUtil.scaleBitmap(nativeBitmap, THUMB_SIZE);
 			smallBitmap=ImageUtil.rotateBitmap(orient, resizedBitmap, true);
 			LogUtil.verbose("info", "inSampleSize size - "+options.inSampleSize);
 			if (fis != null) {
@@ -675,15 +675,15 @@ public abstract class SharePhotoPicker {
         
         
         String bigPath = null;
-        bigPath= StorageUtil.getBigImagePath();
+        bigPath= StorageUtil.createImagePath();
         String smallPath = StorageUtil.getSmallImagePath(bigPath);// 小图路径
         LogUtil.verbose("info", "big path is " + bigPath + "\nsmall path is " + smallPath);
         
         String bigName = FileHelper.getFileName(bigPath);// 大图名字
         String smallName = FileHelper.getFileName(smallPath);// 小图名字
         
-        String bigCacheDir=StorageUtil.getCacheDir(1);// 大图所在文件夹路径
-        String smallCacheDir=StorageUtil.getCacheDir(2);// 小图所在文件夹路径
+        String bigCacheDir=StorageUtil.getTempImageDir(1);// 大图所在文件夹路径
+        String smallCacheDir=StorageUtil.getTempImageDir(2);// 小图所在文件夹路径
         
         // With shouldCrop, the previous big and small files are removed before the new ones are
         // written.
@@ -697,11 +697,11 @@ public abstract class SharePhotoPicker {
 			file.createNewFile();
 			// The big file receives the 200-pixel thumbnail, not the full picture; the small image
 			// is then made from it.
-			ImageUtil.saveBitmap(smallBitmap, bigPath, THUMB_SIZE);
-			ImageUtil.createSmallImage(bigPath, smallPath);
+			ImageUtil.saveBitmap(bigPath, smallBitmap, THUMB_SIZE);
+			ImageUtil.createThumbnail(bigPath, smallPath);
 			resultUri = Uri.fromFile(new File(smallPath));
 		} catch (IOException e) {
-			LogUtil.error("CropImage", LogUtil.getStackTraceString(e));
+			LogUtil.error("CropImage", LogUtil.getStackTrace(e));
 		}
         
         // Called even when saving failed, so onImageReady can receive a null uri.

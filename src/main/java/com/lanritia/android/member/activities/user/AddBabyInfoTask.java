@@ -58,7 +58,7 @@ class AddBabyInfoTask extends BaseRequestTask {
 			activity.setResult(Activity.RESULT_OK);
 
 			StatService.onEvent(activity, "MemberInfo", "CompleteAddBabyInfo");
-			BasicApplication.getInstance().onEvent(activity, "MemberInfo", "CompleteAddBabyInfo");
+			BasicApplication.getInstance().trackEvent(activity, "MemberInfo", "CompleteAddBabyInfo");
 			activity.finish();
 		}
 	}

@@ -85,8 +85,8 @@ public class AddOrModifyBabyActivity extends BaseActivity implements View.OnClic
 	 * the confirm button is the only visible submit path.
 	 */
 	private void initTitleBar() {
-		setTopbarVisibility(0);
-		setTopbarTitle(R.string.baby_info);
+		setTitleBarVisibility(0);
+		setTitleRes(R.string.baby_info);
 		setRightButtonVisibility(8);
 	}
 
@@ -104,7 +104,7 @@ public class AddOrModifyBabyActivity extends BaseActivity implements View.OnClic
 			    if (!TextUtils.isEmpty(action)) {
 					//需要区分不同的业务场景
 			    	if(action.equals(ACTION_ADD_BABY_FROM_LOGIN)){//login 后宝宝信息页面
-			    		setBackButtonVisibility(8);
+			    		setLeftButtonVisibility(8);
 			    		babyInfo = new BabyEditState(this, null, true);
 			    	}
 				}else{
@@ -160,6 +160,11 @@ public class AddOrModifyBabyActivity extends BaseActivity implements View.OnClic
 		} else {
 			selectUnknownGender();
 		}
+	}
+
+	/** 登录后必须填写宝宝信息时不能返回 */
+	private boolean canGoBack() {
+		return babyInfo == null || !babyInfo.isEnabled();
 	}
 
 	@Override
@@ -315,8 +320,8 @@ public class AddOrModifyBabyActivity extends BaseActivity implements View.OnClic
 
 
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 

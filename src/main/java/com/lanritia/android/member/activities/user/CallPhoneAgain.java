@@ -22,9 +22,9 @@ public class CallPhoneAgain extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 0 is the value of View.VISIBLE.
-		setBackButtonVisibility(0);
+		setLeftButtonVisibility(0);
 		setContentView(R.layout.call_phone_400_again);
-		setTopbarTitleText("验证手机号码");
+		setTitleText("验证手机号码");
 		bindViews();
 		// This must follow bindViews, because it writes into tipsView.
 		showExpiredTips();
@@ -68,8 +68,8 @@ public class CallPhoneAgain extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	

@@ -11,11 +11,11 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.ivr.QueryIVRCodeReq;
-import com.lanritia.android.member.global.GlobalConstants;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.global.AppConstants;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 
 /**
@@ -36,13 +36,13 @@ public class ConfirmIVRActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.check_call_phone_400);
 		// 0 is the value of View.VISIBLE.
-		setBackButtonVisibility(0);
-		setTopbarTitleText("验证手机号码");
+		setLeftButtonVisibility(0);
+		setTitleText("验证手机号码");
 		bindViews();
 		setListeners();
 		mobile = getIntent().getStringExtra("mobile");
 		callType = getIntent().getStringExtra("type");
-		LogUtil.e(TAG, "Mobile is - " + mobile);
+		LogUtil.error(TAG, "Mobile is - " + mobile);
 
 		// Dialling starts during onCreate, before any button is tapped.
 		dialPhone();
@@ -85,10 +85,10 @@ public class ConfirmIVRActivity extends BaseActivity implements View.OnClickList
 				try {
 					// If encryption throws, the error is logged and the request still goes out
 					// with a null encMobile.
-					encMobile = CryptoUtil.encrypt(CryptoUtil.key, mobile);
+					encMobile = DesUtils.encrypt(DesUtils.DES_COMMON_KEY, mobile);
 				} catch (Exception e) {
-					LogUtil.e(GlobalConstants.progressKey, "手机号码加密出现问题");
-					LogUtil.e(GlobalConstants.progressKey, e.getMessage());
+					LogUtil.error(AppConstants.PROGRESS_TAG, "手机号码加密出现问题");
+					LogUtil.error(AppConstants.PROGRESS_TAG, e.getMessage());
 				}
 				req.setEncMobile(encMobile);
 				// Kept in a field, like the save task in the baby screen.
@@ -97,7 +97,7 @@ public class ConfirmIVRActivity extends BaseActivity implements View.OnClickList
 				submitTask.execute(new BaseReq[]{req});
 
 			} else {
-				ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				return;
 
 			}
@@ -116,8 +116,8 @@ public class ConfirmIVRActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 

@@ -15,7 +15,7 @@ import com.baidu.mobstat.StatService;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.EasemobAccountReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.EasemobAccountRes;
 import com.lanritia.android.member.api.ShopApi2;
@@ -40,7 +40,7 @@ public class ContactCustomerActivity extends BaseActivity implements View.OnClic
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.contact_customer_activity);
 		
-		setTopTitle("联系客服");
+		setTitleText("联系客服");
 		
 		// Created once and reused. It is shown before each account request and dismissed in
 		// applyAccountResponse.
@@ -106,7 +106,7 @@ public class ContactCustomerActivity extends BaseActivity implements View.OnClic
 				this, "UserAccountProfileEvents", "call400");
 
 		// When no "servcall" number is cached, the tap does nothing.
-		String servcall = CacheHolder.MotherShopCache.loadString(
+		String servcall = Mama100CacheUtil.getString(
 				"servcall", "sysconfig");
 		if (!TextUtils.isEmpty(servcall)) {
 			Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
@@ -183,7 +183,7 @@ public class ContactCustomerActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void goBack() {
+	public void onLeftButtonClick() {
 		onBackPressed();
 	}
 

@@ -26,6 +26,7 @@ import com.ab.task.AbTaskPool;
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.GetAllLabelsReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.SetSelectedLabelsReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.LabelGroupRes;
@@ -51,7 +52,7 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.FixedHeightDialog;
 import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow;
 
@@ -78,6 +79,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 	 */
 	static boolean isNicknameBlank = false;
 	static boolean isFirstRegister = false;
+	static boolean isNewThirdUid = false;
 
 	EditText nicknameEdit;
 	ImageView avatarView;
@@ -234,7 +236,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		
 		setupTitleBar();
 		
-		setTitleStyle(0);
+		setTitleBarVisibility(0);
 		
 		// childContainer must be set before refreshProfile, since bindChildren builds the
 		// ChildInfoBlock inside it.
@@ -441,8 +443,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 			profileTask.displayProgressDialog(R.string.doing_req_message);
 			profileTask.execute(new BaseReq[] { req });
 		} else {
-			ToastUtil2.showToast(getApplicationContext(),
-					this.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(this.getResources().getString(R.string.check_network), getApplicationContext());
 		}
 	}
 	
@@ -479,15 +480,15 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 	 */
 	private void setupTitleBar(){
 		if (isFirstRegister) {
-			setTopTitle(R.string.my_profile);
+			setTitleRes(R.string.my_profile);
 		}else{
-			setTopTitle(R.string.my_profile);
+			setTitleRes(R.string.my_profile);
 		}
 		
 		//输入昵称
 		if(isFirstRegister || isNicknameBlank){
 			setLeftButtonText("返回");
-			setLeftIconVisibility(View.GONE);
+			setLeftButtonVisibility(View.GONE);
 		}
 	
 		//更改右侧按钮
@@ -561,7 +562,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 			finish();		
 		}else{
 			if (isAvatarDirty()) {
-				showWarningDialog(R.string.edit_profile_warning1, new View.OnClickListener() {
+				showAlertDialog(getString(R.string.edit_profile_warning1), 0, new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View v) {
@@ -598,7 +599,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 	
 	private void ensurePhotoHelper() {
 		if (photoHelper == null) {
-			LogUtil.logInfo(getClass(), "photoHelper==null");
+			LogUtil.info(getClass(), "photoHelper==null");
 			
 			// The picker works in crop mode. The cropped image is read back from its Uri.
 			photoHelper = new SharePhotoPicker(this, SharePhotoPicker.MODE_CROP) {
@@ -647,7 +648,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 
 	}
 	
-	private void applyUserData(Y_User user) {
+	void applyUserData(Y_User user) {
 		if (user != null) {
 			
 			if(!TextUtils.isEmpty(user.getNickname())){
@@ -703,7 +704,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
      * @param view
      */
 	public void clicksubmit(View view) {
-		boolean validated = checkNicknameInput(nicknameEdit, 1003);
+		boolean validated = validateInput(nicknameEdit, 1003);
 		if (!validated) {
 			return;
 		}
@@ -720,7 +721,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 	
 	
 	private void showAvatar(String avatarUrl, boolean isDirty) {
-		BasicApplication.imageLoader.displayImage(avatarUrl, avatarView,BasicApplication.displayOptions);
+		BasicApplication.imageLoader.displayImage(avatarUrl, avatarView,BasicApplication.options_img_default_100);
 		
 		// The dirty flag decides whether onLeftButtonClick warns before leaving.
 		setAvatarDirty(isDirty);
@@ -813,7 +814,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 	
 	
 	private void confirmDeleteBaby(final Child child){		
-		showChoiceDialog(R.string.delete_baby_info_warning, 0, new View.OnClickListener(){
+		showConfirmDialog(getString(R.string.delete_baby_info_warning), 0, new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				dismissConfirmDialog();		
@@ -879,7 +880,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		photoHelper.setOutputSize(200, 200);//头像图片大小为200*200
             photoHelper.pickMode = 0;
             // The picker is offered only when an SD card is mounted.
-            if (StorageUtil.isSdCardMounted()) {
+            if (StorageUtil.isSdCardAvailable()) {
                 final Dialog dialog = photoHelper.showPickerDialog("选择头像");
                 dialog.show();
             } else {
@@ -887,6 +888,15 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
             }
         }
 	
+	/**
+	 * 注册或第三方登录后完善资料完成：进入首页
+	 */
+	final void goToNextPage() {
+		startActivity(new Intent(this, NavigatorHomeActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+		finish();
+	}
+
 	/**
 	 * 发送更新广播
 	 */
@@ -1049,10 +1059,10 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 					
 					labelPopup.setSelectedLabels(selectedLabels);
 					
-					labelPopup.setLabels(labelGroupBean.getLabels());
-					labelPopup.setOnClickConfirmListener(this);
+					labelPopup.addLabels(labelGroupBean.getLabels());
+					labelPopup.setConfirmListener(this);
 					labelPopup.showAtLocation(
-							activity.findViewById(R.id.rl_edit_profile),
+							(View) activity.findViewById(R.id.rl_edit_profile),
 							Gravity.CENTER, 0, 0);
 				}
 			}

@@ -25,7 +25,7 @@ import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.Call400Dialog;
 
 import java.util.Timer;
@@ -65,7 +65,7 @@ public class FillVerifyCodeActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (LogUtil.DEBUG) {
-				Log.d(TAG, "onReceive: " + intent);
+				Log.d(logTag, "onReceive: " + intent);
 			}
 			finish();
 		}
@@ -147,7 +147,7 @@ public class FillVerifyCodeActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		setTopTitleRes(R.string.fillpwd_137_title);
+		setTitleRes(R.string.fillpwd_137_title);
 		// Must run before bindClicks, because it assigns countView, which bindClicks uses.
 		initFromIntent(intent);
 		startCountdown();
@@ -249,8 +249,8 @@ public class FillVerifyCodeActivity extends BaseActivity {
 				submitLogin(phone, code);
 			}
 		} else {
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -291,8 +291,8 @@ public class FillVerifyCodeActivity extends BaseActivity {
 				requestLoginCode(phone);
 			}
 		} else {
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -317,8 +317,8 @@ public class FillVerifyCodeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		onBackPressed();
 	}
 

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.user.req.VerifyMobileSmsCodeReq;
 import com.lanritia.android.member.activities.user.uiBlock.InputBlock;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 填写验证码 New版
@@ -49,7 +49,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (LogUtil.DEBUG) {
-				Log.d(TAG, "onReceive: " + intent);
+				Log.d(logTag, "onReceive: " + intent);
 			}
 			finish();
 		}
@@ -59,7 +59,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (LogUtil.DEBUG) {
-				Log.d(TAG, "onReceive: " + intent);
+				Log.d(logTag, "onReceive: " + intent);
 			}
 			finish();
 		}
@@ -73,7 +73,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 		registerReceivers();
 		super.setContentView(R.layout.fill_code_new);
 		setLeftButtonVisibility(0);
-		setTopTitle("验证手机号码");
+		setTitleText("验证手机号码");
 		setRightButtonVisibility(0);
 		initViews();
 	}
@@ -103,7 +103,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 	}
 
 	private void initViews() {
-		topLeftButton.setOnClickListener(this);
+		leftButton.setOnClickListener(this);
 		((TextView)this.findViewById(R.id.register_term_by_mobile)).setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 		// "type" defaults to 2 when absent. submitCode uses the same default, so the block and the
@@ -146,7 +146,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 		{
 			// Same cached "servcall" dial as the contact screen. With no number cached, nothing
 			// happens.
-			String servcall = CacheHolder.MotherShopCache.loadString(
+			String servcall = Mama100CacheUtil.getString(
 					"servcall", "sysconfig");
 			if (!TextUtils.isEmpty(servcall)) {
 				Intent dial = new Intent(Intent.ACTION_DIAL,
@@ -186,8 +186,8 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 				requestTask.execute(req);
 			}
 		} else {
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), getApplicationContext());
 		}
 	}
 

@@ -72,20 +72,20 @@ class FillVerifyCodeRequestTask extends BaseRequestTask {
             if ("100".equals(res.getCode())) {// 成功
                 if (activity.instanceCount == 5) {// 带验证码手机登录
                     StatService.onEvent(activity, "LoginSuccess", "Phone");
-                    BasicApplication.getInstance().onEvent(activity, "LoginSuccess",
+                    BasicApplication.getInstance().trackEvent(activity, "LoginSuccess",
                             "Phone");
-                    activity.onLoginSuccess((BaseLoginRes) res);
+                    activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) res);
 
                 } else if (activity.instanceCount == 6) {
-                    activity.onLoginSuccess((BaseLoginRes) res);
+                    activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) res);
                 } else if (activity.instanceCount == 4) {
                     ToastUtil.showLongToast(res);
                     ProcessInfo.getInstance(activity.getApplicationContext()).setFromRegister(true);
-                    activity.onLoginSuccess((BaseLoginRes) res);
+                    activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) res);
                 } else if (activity.instanceCount == 3 || activity.instanceCount == 2 || activity.instanceCount == 1) { // 重试获取验证码
                     activity.timer = new Timer();
-                    activity.timerTask = new ResendCodeTimerTask(activity);
-                    activity.timer.schedule(activity.timerTask, 200, 1000);
+                    activity.countdownTask = new ResendCodeTimerTask(activity);
+                    activity.timer.schedule(activity.countdownTask, 200, 1000);
                     activity.countdown = 120;
                     ToastUtil.showLongToast(res);
                 } else {
@@ -93,7 +93,7 @@ class FillVerifyCodeRequestTask extends BaseRequestTask {
                 }
             } else if ("101".equals(res.getCode())) {
                 if (activity.instanceCount == 5) {
-                    activity.onLoginSuccess((BaseLoginRes) res);
+                    activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) res);
                 } else if (activity.instanceCount == 4) {
 
                     activity.getIntent().getStringExtra("type");
@@ -107,7 +107,7 @@ class FillVerifyCodeRequestTask extends BaseRequestTask {
                 }
             } else if ("103".equals(res.getCode())) {
                 if (activity.instanceCount == 5) {
-                    activity.onLoginSuccess((BaseLoginRes) res);
+                    activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) res);
                 } else {
                     ToastUtil.showLongToast(res);
                 }

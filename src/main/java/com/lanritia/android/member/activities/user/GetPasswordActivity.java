@@ -18,7 +18,7 @@ import com.lanritia.android.member.domain.user.CrmMemberLoginReq;
 import com.lanritia.android.member.domain.user.EmailByMatchFlagReq;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.MyAutoCompleteTextView;
 
 /**
@@ -67,7 +67,7 @@ public class GetPasswordActivity extends BaseActivity {
 					if(findViewById(R.id.getpwd_email_layout).getVisibility() == View.VISIBLE){
 						//邮箱重置密码
 						MyAutoCompleteTextView autoEmail = (MyAutoCompleteTextView) findViewById(R.id.email_txt);
-						    if (checkInput(autoEmail, 1008)) {
+						    if (validateInput(autoEmail, 1008)) {
 						    		requestEmailPassword(autoEmail.getText().toString());
 						    }
 						
@@ -78,7 +78,7 @@ public class GetPasswordActivity extends BaseActivity {
 						
 						// A rejected mobile number gets its own error text and focus here. The
 						// email branch relies on checkInput alone.
-						if (!checkInput(mobileTxt, 1000)) {
+						if (!validateInput(mobileTxt, 1000)) {
 							mobileTxt.setError(getString(R.string.getpwd_137_tips_8));
 							mobileTxt.requestFocus();
 						} else {
@@ -125,7 +125,7 @@ public class GetPasswordActivity extends BaseActivity {
 	}
 	
 	private void requestEmailPassword(String email) {
-		LogUtil.logDebug(this.getClass(), "email = " + email);
+		LogUtil.debug(this.getClass(), "email = " + email);
 		// 封装请求
 		EmailByMatchFlagReq req = new EmailByMatchFlagReq();
 		req.setEmail(email);
@@ -163,8 +163,7 @@ public class GetPasswordActivity extends BaseActivity {
 			task.displayProgressDialog(R.string.doing_req_message);
 			task.execute(new BaseReq[]{req});
 		} else {
-			ToastUtil2.show(
-					getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 		
 	}
@@ -191,8 +190,8 @@ public class GetPasswordActivity extends BaseActivity {
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if(LogUtil.debugEnabled) {
-				Log.d(tag,"onReceive: " + intent);
+			if(LogUtil.DEBUG) {
+				Log.d(logTag,"onReceive: " + intent);
 			}
 			// Any LOGGED_IN broadcast closes this screen while it exists.
 			finish();
@@ -205,8 +204,8 @@ public class GetPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	
@@ -219,7 +218,7 @@ public class GetPasswordActivity extends BaseActivity {
     public void onBackPressed() {
 		// The back key goes through goBack, so it takes the same path as the header button. That
 		// path always finishes this screen after the base handling.
-		goBack();
+		onLeftButtonClick();
 	}	
 	
 	@Override

@@ -33,7 +33,7 @@ import com.lanritia.android.member.domain.user.EmailByMatchFlagReq;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonTwoButtonsDialog;
 
 /**
@@ -112,13 +112,13 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		setBackButtonVisibility(View.VISIBLE);
+		setLeftButtonVisibility(View.VISIBLE);
 		setTitleText("忘记密码");
 		setRightButtonVisibility(View.VISIBLE);
 		// mode already defaults to modeMobile. Checking the radio is what makes the phone layout
 		// visible and hides the email layout.
 		phoneRadio.setChecked(true);
-		backButton.setOnClickListener(this);
+		leftButton.setOnClickListener(this);
 	}
 
 	private void bindViews() {
@@ -135,7 +135,7 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 		progressBar = (ProgressBar) findViewById(R.id.im_code_progress);
 		// The call row is shown only when a cached number exists. Otherwise call400Text stays
 		// null, and the call_400 case reads the cache again before dialing.
-		String call400 = com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache.loadString(
+		String call400 = com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil.getString(
 				"servcall",
 				"sysconfig");
 		if (TextUtils.isEmpty(call400)) {
@@ -206,8 +206,8 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			if (alertDialog != null && alertDialog.isShowing()) {
-				alertDialog.dismiss();
+			if (confirmDialog != null && confirmDialog.isShowing()) {
+				confirmDialog.dismiss();
 			}
 			break;
 		case R.id.reget_im_code:
@@ -217,7 +217,7 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 			loadPicCode();
 			break;
 		case R.id.call_400:
-			String call = com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache.loadString(
+			String call = com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil.getString(
 					"servcall",
 					"sysconfig");
 			if (!TextUtils.isEmpty(call)) {
@@ -256,9 +256,9 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 	}
 
 	private void requestEmailReset() {
-		if (checkInput(emailEdit, 1008)) {
+		if (validateInput(emailEdit, 1008)) {
 			String email = emailEdit.getText().toString().trim();
-			LogUtil.logDebug(this.getClass(), "email = " + email);
+			LogUtil.debug(this.getClass(), "email = " + email);
 			EmailByMatchFlagReq req = new EmailByMatchFlagReq();
 			req.setEmail(email);
 			GetPasswordNewRequestTask task = new GetPasswordNewRequestTask(this,
@@ -269,7 +269,7 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 	}
 
 	private void requestSmsCode() {
-		if (checkInput(phoneEdit, 1000)) {
+		if (validateInput(phoneEdit, 1000)) {
 			// The phone number and picture code are sent as typed, without trim, unlike the email
 			// in requestEmailReset.
 			phoneNumber = phoneEdit.getText().toString();
@@ -286,8 +286,7 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
                     smsTask.displayProgressDialog(R.string.doing_req_message);
                     smsTask.execute(new BaseReq[]{req});
                 } else {
-                    ToastUtil2.show(getApplicationContext(),
-                            getResources().getString(R.string.check_network));
+                    ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
                 }
 			} else {
 				picCodeEdit.setError("图文验证码不能为空");
@@ -360,9 +359,7 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 			progressBar.setVisibility(View.VISIBLE);
 			taskPool.execute(taskItem);
 		} else {
-			ToastUtil2.show(
-					getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 	}
 
@@ -383,8 +380,8 @@ public class GetPasswordActivityNew extends BaseActivity implements View.OnClick
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (LogUtil.debugEnabled) {
-				Log.d(tag, "onReceive: " + intent);
+			if (LogUtil.DEBUG) {
+				Log.d(logTag, "onReceive: " + intent);
 			}
 			// A RESET_PWD broadcast closes this screen while it exists.
 			finish();

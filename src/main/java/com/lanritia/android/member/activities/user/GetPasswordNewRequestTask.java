@@ -51,7 +51,7 @@ class GetPasswordNewRequestTask extends BaseRequestTask {
 		// Response types other than the two below are dropped once the dialog is closed.
 		if (result instanceof EmailByMatchFlagRes) {
 			if (result.getCode().equals("100")) {
-				activity.showTips(activity.getString(R.string.getpwd_137_tips_7), 0, activity);
+				activity.showAlertDialog(activity.getString(R.string.getpwd_137_tips_7), 0, activity);
 
 			} else {
 				ToastUtil.showLongToast(result);
@@ -60,7 +60,7 @@ class GetPasswordNewRequestTask extends BaseRequestTask {
 			if ("100".equals(result.getCode())) {
 				// （返回100） 成功
 				Intent intent = new Intent(activity, FillVerifyCodeActivityForNewGetPWD.class)
-				.putExtra("type", 2).putExtra("mobile", activity.mobile).putExtra("picCode", activity.picCodeText);
+				.putExtra("type", 2).putExtra("mobile", activity.phoneNumber).putExtra("picCode", activity.picCodeText);
 				activity.startActivity(intent);
 			} else if ("116".equals(result.getCode())) {
 				String message = mContext.getString(R.string.mobile_not_exit_to_register_tip);

@@ -52,7 +52,7 @@ class GetPasswordRequestTask extends BaseRequestTask {
 		if (result instanceof EmailByMatchFlagRes) {
 			// "100" is success. getCode() must not be null here.
 			if (result.getCode().equals("100")) {
-				activity.showTips(activity.getString(R.string.getpwd_137_tips_7), 0, activity.closeListener);
+				activity.showAlertDialog(activity.getString(R.string.getpwd_137_tips_7), 0, activity.closeListener);
 
 			} else {
 				ToastUtil.showLongToast(result);

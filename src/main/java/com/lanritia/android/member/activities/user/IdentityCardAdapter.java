@@ -73,16 +73,14 @@ class IdentityCardAdapter extends BaseAdapter {
             holder.defaultLabel.setText("默认");
             holder.defaultLabel.setVisibility(View.VISIBLE);
         }
-        // Clicks act only when entrance is 0. They always send type_yes_default, even on the row
-        // that is already the default.
+        // Clicks act only when entrance is 0. They always set the row as default, even the row
+        // that is already it.
         holder.defaultCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.entrance == 0) {
                     //修改
-                    activity.identitycardModifyTask = new IdentitycardModifyTask(identitycard.getUuid(), identitycard.getIdCardNo(), identitycard.getIdCardName(),
-                            IdCard.Identitytype.type_yes_default, activity);
-                    activity.identitycardModifyTask.execute();
+                    new UserIdentityCardListActivity$IdentityCardAdapter$1(IdentityCardAdapter.this, identitycard).onClick(v);
                 }
             }
         });
@@ -90,13 +88,7 @@ class IdentityCardAdapter extends BaseAdapter {
         if (activity.entrance == 0) {
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.editIcon.setVisibility(View.GONE);
-            holder.deleteIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.showDeleteIdentityCardDialog(identitycard.getUuid());
-
-                }
-            });
+            holder.deleteIcon.setOnClickListener(new UserIdentityCardListActivity$IdentityCardAdapter$2(this, identitycard));
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -105,15 +97,8 @@ class IdentityCardAdapter extends BaseAdapter {
         } else {
             holder.deleteIcon.setVisibility(View.GONE);
             holder.editIcon.setVisibility(View.VISIBLE);
-            // Outside entrance 0, tapping anywhere on the row opens the modify screen for that
-            // card.
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.startModifyIdentitycardActivity(identitycard);
-
-                }
-            });
+            // Outside entrance 0, tapping anywhere on the row returns that card to the caller.
+            holder.itemView.setOnClickListener(new UserIdentityCardListActivity$IdentityCardAdapter$4(this, identitycard));
             holder.editIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -24,7 +24,7 @@ import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -112,8 +112,7 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
             validateCodeTask.displayProgressDialog(R.string.doing_req_message);
             validateCodeTask.execute(validRequest);
         } else {
-            ToastUtil2.showToast(getApplicationContext(),
-                    getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
@@ -132,8 +131,7 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
             sendCodeTask.execute(activateRequest);
 
         } else {
-            ToastUtil2.showToast(getApplicationContext(),
-                    getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
@@ -218,10 +216,10 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
     }
 
     @Override
-    public void goBack() {
+    public void onLeftButtonClick() {
         // The top-bar back runs the base behaviour and then ends in the same finish() as the
         // device back.
-        super.goBack();
+        super.onLeftButtonClick();
         onBackPressed();
     }
 
@@ -304,7 +302,7 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
         @Override
         public void onReceive(Context context, Intent intent) {
             if (LogUtil.DEBUG) {
-                Log.d(TAG, "onReceive: " + intent);
+                Log.d(logTag, "onReceive: " + intent);
             }
             finish();
         }

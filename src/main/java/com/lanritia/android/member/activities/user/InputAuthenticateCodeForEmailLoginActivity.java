@@ -21,7 +21,7 @@ import com.lanritia.android.member.domain.user.UserActivateECardReq;
 import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -105,8 +105,7 @@ public class InputAuthenticateCodeForEmailLoginActivity extends BaseActivity {
             validateCodeTask.displayProgressDialog(R.string.doing_req_message);
             validateCodeTask.execute(validRequest);
         } else {
-            ToastUtil2.showToast(getApplicationContext(),
-                    getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
@@ -125,8 +124,7 @@ public class InputAuthenticateCodeForEmailLoginActivity extends BaseActivity {
             sendCodeTask.execute(activateRequest);
 
         } else {
-            ToastUtil2.showToast(getApplicationContext(),
-                    getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
         }
     }
 
@@ -194,8 +192,8 @@ public class InputAuthenticateCodeForEmailLoginActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         onBackPressed();
     }
 
@@ -252,7 +250,7 @@ public class InputAuthenticateCodeForEmailLoginActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (LogUtil.DEBUG) {
-                Log.d(TAG, "onReceive: " + intent);
+                Log.d(logTag, "onReceive: " + intent);
             }
             finish();
         }

@@ -19,7 +19,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Screen where a third-party user links a mobile number. Submitting asks for a validation code
@@ -51,12 +51,12 @@ public class InputMobileFor3rdPartyLoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-                    ToastUtil2.showToast(getApplicationContext(), "请检查网络");
+                    ToastUtil.showShortToast("请检查网络", getApplicationContext());
                 } else {
                     EditText mobileText = (EditText) findViewById(R.id.mobile_txt);
                     // Only input accepted by checkInput is sent. The typed text is used as is,
                     // with no trimming.
-                    if (checkInput(mobileText, 1000)) {
+                    if (validateInput(mobileText, 1000)) {
                         // The request from requestFactory already carries the third-party user
                         // data, so only the mobile and the step are set here.
                         LoginWithPhoneToECardReq validRequest = requestFactory.getReq();
@@ -119,16 +119,16 @@ public class InputMobileFor3rdPartyLoginActivity extends BaseActivity {
 
     private void initView() {
         // 页面头部
-        setTopBarStyle(0);
+        setTitleBarVisibility(0);
         setTitleText("关联手机号");
     }
 
     @Override
-    public void goBack() {
-        super.goBack();
+    public void onLeftButtonClick() {
+        super.onLeftButtonClick();
         // While both flags are false, leaving logs the session out and opens LoginActivityNew.
         // SINGLE_TOP reuses that screen if it is already on top. If either flag is set, back does
-        // nothing beyond super.goBack().
+        // nothing beyond super.onLeftButtonClick().
         if (!hasSentCode && !isExiting) {
             BasicApplication.getInstance().logout(); // 退出到登录界面
             Intent intent = new Intent(getApplicationContext(),
@@ -145,7 +145,7 @@ public class InputMobileFor3rdPartyLoginActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        goBack();
+        onLeftButtonClick();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class InputMobileFor3rdPartyLoginActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (LogUtil.DEBUG) {
-                Log.d(TAG, "onReceive: " + intent);
+                Log.d(logTag, "onReceive: " + intent);
             }
             finish();
         }

@@ -18,7 +18,7 @@ import com.lanritia.android.member.domain.user.UserActivateECardReq;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 显示用户输入手机号码界面，该手机号用于账号登录时用
@@ -38,7 +38,7 @@ public class InputMobileForEmailLoginActivity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (LogUtil.DEBUG) {
-				Log.d(tag, "onReceive: " + intent);
+				Log.d(logTag, "onReceive: " + intent);
 			}
 			InputMobileForEmailLoginActivity.this.finish();
 		}
@@ -56,7 +56,7 @@ public class InputMobileForEmailLoginActivity extends BaseActivity {
 
 				// The network is checked before validation, so no input error shows while offline.
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.show(getApplicationContext(), "请检查网络");
+					ToastUtil.showShortToast("请检查网络", getApplicationContext());
 				} else {
 					EditText mobileET = (EditText)findViewById(R.id.mobile_txt);
 					// 1000 is the same validation code LoginActivityNew uses for its mobile field.
@@ -106,14 +106,14 @@ public class InputMobileForEmailLoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void returnToLogin() {
-		super.returnToLogin();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// While either flag is set, the screen stays open and the login token is kept.
 		if (loginInProgress || thirdPartyLoginInProgress) {
 			return;
 		}
 		//清除当前login token
-		BasicApplication.getInstance().clearLoginToken();
+		BasicApplication.getInstance().logout();
 		Intent intent = new Intent(getApplicationContext(), LoginActivityNew.class);
 		// SINGLE_TOP reuses the login screen if it is already on top instead of stacking another
 		// one.
@@ -126,14 +126,14 @@ public class InputMobileForEmailLoginActivity extends BaseActivity {
 	public void onBackPressed() {
 		// Back always goes through returnToLogin, which clears the login token rather than just
 		// popping this screen.
-		returnToLogin();
+		onLeftButtonClick();
 	}
 
-	private void confirmAndSendCode(String title, final String mobile) {
+	void confirmAndSendCode(String title, final String mobile) {
 		showConfirmDialog(title, 0, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				closeConfirmDialog();
+				dismissConfirmDialog();
 				CrmMemberLoginReq loginReq = new CrmMemberLoginReq();
 				loginReq.setMobile(mobile);
 				loginReq.setStep("send_validateCode");
@@ -145,7 +145,7 @@ public class InputMobileForEmailLoginActivity extends BaseActivity {
 		}, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				closeConfirmDialog();
+				dismissConfirmDialog();
 			}
 		});
 	}

@@ -11,10 +11,10 @@ import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.ivr.IVRValidationCodeRes;
 import com.lanritia.android.member.domain.ivr.QueryIVRCodeReq;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
-import com.lanritia.android.member.widget.OnViewIndexChangedListener;
+import com.lanritia.android.member.widget.ViewIndexListener;
 
 /***
  * Activity: ConfirmIVRActivity
@@ -40,7 +40,7 @@ class IvrCodeRequestTask extends BaseRequestTask {
 			if ("100".equals(res.getCode())) {// 操作成功
 				String validationCode = ivrRes.getValidationCode();
 				try {
-					String code = CryptoUtil.decrypt(CryptoUtil.KEY, validationCode);
+					String code = DesUtils.decrypt(DesUtils.DES_COMMON_KEY, validationCode);
 					// 跳转到输入验证码界面
 					Intent intent = new Intent(activity, FillVerifyCodeActivity.class);
 					intent.putExtra("mobile", activity.mobile);
@@ -55,7 +55,7 @@ class IvrCodeRequestTask extends BaseRequestTask {
 					activity.loadingDialog = new CommonDialog(activity, new String[] { "取消","重新拨打"});
 					activity.loadingDialog.setMessagePadding(12, 12, 12, 12);
 					activity.loadingDialog.setMessage(activity.getString(R.string.call_number_warning_msg));
-		            activity.loadingDialog.setOnButtonClickListener(new OnViewIndexChangedListener() {
+		            activity.loadingDialog.setOnButtonClickListener(new ViewIndexListener() {
                         
                         @Override
                         public void onViewIndexChanged(View trigger, int viewIndex) {

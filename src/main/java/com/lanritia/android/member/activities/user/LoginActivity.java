@@ -26,14 +26,14 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.thirdparty.QQLoginBean;
 import com.lanritia.android.member.bean.thirdparty.SinaWeiboBean;
 import com.lanritia.android.member.bean.thirdparty.WeiXinLoginBean;
-import com.lanritia.android.member.businesslayer.http.UserProvider;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.user.BaseLoginRes;
 import com.lanritia.android.member.domain.user.LoginByThirdPartyUserReq;
 import com.lanritia.android.member.domain.user.LoginWithPhoneToECardReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.service.ServiceBoot;
+import com.lanritia.android.member.service.ServiceUpdateDownloadApk;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
 import com.lanritia.android.member.thirdparty.outwardWeibo.qq.QQPlatform;
@@ -42,9 +42,9 @@ import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatformException;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinUserRes;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.popup.IPAddressChoosePopupWindow;
 import com.lanritia.android.member.wxapi.WXGetAccessTokenUtil;
@@ -104,10 +104,10 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	private void checkWeiXinLoginProcess(){
 		WXGetAccessTokenUtil.GetAccessTokenResult result = WeiXinPlatform.getInstance().getResult(); 
 		if(result == null){
-			LogUtils.logi(TAG, "isFromWeiXinLogin - false");
+			LogUtil.info(TAG, "isFromWeiXinLogin - false");
 		}else{
 			goWeiXinLoginProcess(result);
-			LogUtils.logi(TAG, "isFromWeiXinLogin - true");
+			LogUtil.info(TAG, "isFromWeiXinLogin - true");
 		}
 	}
 	
@@ -206,7 +206,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		if(LogUtils.D || isSpecialPerson()){
+		if(LogUtil.DEBUG || isSpecialPerson()){
 				showChooseAddressWindow();
 		}
 	}
@@ -254,7 +254,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 			
 			if(this instanceof LoginActivity){
 				StatService.onEvent(this, "LoginSuccess", "WeiXin");
-        		BasicApplication.getInstance().umengCount(this, "LoginSuccess","WeiXin");
+        		BasicApplication.getInstance().trackEvent(this, "LoginSuccess","WeiXin");
         		
 				WeiXinPlatform.getInstance().getUserInf(result.openId,new WeiXinGetUserLis());
 				
@@ -270,7 +270,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 				isAccessing = true;
 			}
 		}else{
-			LogUtils.logi(TAG, TAG+" - GetAccessTokenResult is null");
+			LogUtil.info(TAG, TAG+" - GetAccessTokenResult is null");
 		}
 	}
 	
@@ -320,7 +320,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	public void clicklogin(View v) {
 		if(!isLogining && !isAccessing){
 			StatService.onEvent(this, "LoginMethod", "Phone");
-			BasicApplication.getInstance().umengCount(this, "LoginMethod","Phone");
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod","Phone");
 			StatisticsUtil.addPV(getApplicationContext(), "000101");
 			startActivity(new Intent(getApplicationContext(),LoginByMobileActivity.class));
 		}
@@ -329,13 +329,13 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	public void loginbyweixin(View v){
 		if(!isLogining && !isAccessing){
 			StatService.onEvent(this, "LoginMethod", "WeiXin");
-			BasicApplication.getInstance().umengCount(this, "LoginMethod","WeiXin");
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod","WeiXin");
 			StatisticsUtil.addPV(getApplicationContext(), "000102");
 			// Without the WeiXin app installed, only a toast is shown and no authorization starts.
 			if(WXPayUtil.getInstance(getApplicationContext()).isWXAvilible()){
 				LoginByWeixin();
 			}else{
-				ToastUtil.makeText("手机还没安装微信喔~");
+				ToastUtil.showLongToast("手机还没安装微信喔~");
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	public void loginbyweibo(View v) {
 		if(!isLogining && !isAccessing){
 			StatService.onEvent(this, "LoginMethod", "SinaWB");
-			BasicApplication.getInstance().umengCount(this, "LoginMethod","SinaWB");
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod","SinaWB");
 			StatisticsUtil.addPV(getApplicationContext(), "000104");
 			author2Method(10);
 		}
@@ -360,12 +360,12 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 			// with code 20.
 			if(mTencent.isSupportSSOLogin(this)){
 				StatService.onEvent(this, "LoginMethod", "QQClient");
-				BasicApplication.getInstance().umengCount(this, "LoginMethod","QQClient");
+				BasicApplication.getInstance().trackEvent(this, "LoginMethod","QQClient");
 				StatisticsUtil.addPV(getApplicationContext(), "000105");
 				LoginByQQClient();
 			}else{
 				StatService.onEvent(this, "LoginMethod", "QQ");
-				BasicApplication.getInstance().umengCount(this, "LoginMethod","QQ");
+				BasicApplication.getInstance().trackEvent(this, "LoginMethod","QQ");
 				StatisticsUtil.addPV(getApplicationContext(), "000106");
 				author2Method(20);
 			}
@@ -377,7 +377,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	public void loginbyemail(View v){
 		if(!isLogining && !isAccessing){
 			StatService.onEvent(this, "LoginMethod", "MAMA100Account");
-			BasicApplication.getInstance().umengCount(this, "LoginMethod","MAMA100Account");
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod","MAMA100Account");
 			StatisticsUtil.addPV(getApplicationContext(), "000200");
 			startActivity(new Intent(getApplicationContext(),LoginByEmailActivity.class));
 		}
@@ -394,13 +394,13 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 			LoginByThirdPartyUserReq request = new LoginByThirdPartyUserReq();
 			if(requestCode == 10){
 				StatService.onEvent(this, "LoginSuccess", "SinaWB");
-	        	BasicApplication.getInstance().umengCount(this, "LoginSuccess","SinaWB");
+	        	BasicApplication.getInstance().trackEvent(this, "LoginSuccess","SinaWB");
 				SinaWeiboBean bean = getBean_SinaWeibo();
 				request.setUserType("sina");
-				LogUtils.loge(TAG, "Sina -1 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "Sina -1 - "+new Timestamp(System.currentTimeMillis()));
 				request.setUid(bean.getUid());
-				LogUtils.loge(TAG, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
-				LogUtils.loge(TAG, "Sina - 2 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
+				LogUtil.error(TAG, "Sina - 2 - "+new Timestamp(System.currentTimeMillis()));
 				request.setAccess_token(bean.getAccessToken());
 				request.setToken_expire_date(bean.getExpiresIn());
 				task = new CustomAsyncTask(LoginActivity.this);
@@ -409,9 +409,9 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 				isAccessing = true;
 			}else if(requestCode == 20){
 				StatService.onEvent(this, "LoginSuccess", "QQ");
-	        	BasicApplication.getInstance().umengCount(this, "LoginSuccess","QQ");
+	        	BasicApplication.getInstance().trackEvent(this, "LoginSuccess","QQ");
 				LoginByThirdPartyUserReq qqRequest = new LoginByThirdPartyUserReq();
-				LogUtils.loge(TAG, "QQ - 1 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "QQ - 1 - "+new Timestamp(System.currentTimeMillis()));
 				if(requestCode == 20){
 					QQLoginBean bean = getBean_qqlogin();
 					qqRequest.setUserType("qq");
@@ -423,7 +423,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 					qqRequest.setAccess_token(bean.getAccessToken());
 					qqRequest.setToken_expire_date(bean.getExpiresIn());
 				}
-				LogUtils.loge(TAG, "QQ - 2 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "QQ - 2 - "+new Timestamp(System.currentTimeMillis()));
 				task = new CustomAsyncTask(LoginActivity.this);
 				task.displayProgressDialog(R.string.doing_req_message2);
 				task.execute(qqRequest);  
@@ -459,14 +459,14 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	
 	/**
 	 * The update check runs when no time has been stored yet, or when enough time has passed. The
-	 * threshold is 30 * 60 = 1800, or 60 when LogUtils.D is set, in the unit isSoManyTimePassed
+	 * threshold is 30 * 60 = 1800, or 60 when LogUtil.DEBUG is set, in the unit isSoManyTimePassed
 	 * takes.
 	 */
 	private void checkUpdateAppVersion() {
 		// 上次app版本更新时间
 		String last_time = StorageUtils.getShareValue(getApplicationContext(), "last_app_update_time");
-		if (StringUtils.isBlank(last_time)){
-		}else if (!StringUtils.isBlank(last_time) && ((LogUtils.D)? DateUtils.isSoManyTimePassed(last_time,60):DateUtils.isSoManyTimePassed(last_time,30 * 60))){
+		if (StringUtil.isEmpty(last_time)){
+		}else if (!StringUtil.isEmpty(last_time) && ((LogUtil.DEBUG)? DateUtils.isSoManyTimePassed(last_time,60):DateUtils.isSoManyTimePassed(last_time,30 * 60))){
 			
 		}else{
 			return;
@@ -476,7 +476,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 		long time = System.currentTimeMillis();
 		// 记录上次app版本更新时间
 		StorageUtils.setShareValue(getApplicationContext(), "last_app_update_time",String.valueOf(time));
-		update_software_intent = new Intent(getBaseContext(), ServiceBoot.class);
+		update_software_intent = new Intent(getBaseContext(), ServiceUpdateDownloadApk.class);
 		update_software_intent.putExtra("is_auto_flag", true);
 		// The current activity is registered before the update service starts.
 		BasicApplication.getInstance().setCurrentActivity(this);
@@ -517,10 +517,10 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 		if(authorCode == 10){
 				SinaWeiboBean bean = getBean_SinaWeibo();
 				request.setUserType("sina");
-				LogUtils.loge(TAG, "Sina -1 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "Sina -1 - "+new Timestamp(System.currentTimeMillis()));
 				request.setUid(bean.getUid());
-				LogUtils.loge(TAG, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
-				LogUtils.loge(TAG, "Sina - 2 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
+				LogUtil.error(TAG, "Sina - 2 - "+new Timestamp(System.currentTimeMillis()));
 				request.setAccess_token(bean.getAccessToken());
 				request.setToken_expire_date(bean.getExpiresIn());
 				task = new CustomAsyncTask(LoginActivity.this);
@@ -529,7 +529,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 				isAccessing = true;
 			}else if(authorCode == 20){
 				LoginByThirdPartyUserReq qqRequest = new LoginByThirdPartyUserReq();
-				LogUtils.loge(TAG, "QQ - 1 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "QQ - 1 - "+new Timestamp(System.currentTimeMillis()));
 				if(authorCode == 20){
 					QQLoginBean bean = getBean_qqlogin();
 					qqRequest.setUserType("qq");
@@ -537,7 +537,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 					qqRequest.setAccess_token(bean.getAccessToken());
 					qqRequest.setToken_expire_date(bean.getExpiresIn());
 				}
-				LogUtils.loge(TAG, "QQ - 2 - "+new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(TAG, "QQ - 2 - "+new Timestamp(System.currentTimeMillis()));
 				task = new CustomAsyncTask(LoginActivity.this);
 				task.displayProgressDialog(R.string.doing_req_message2);
 				task.execute(qqRequest);  
@@ -600,7 +600,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
     							Toast.makeText(getApplicationContext(), xRes.getCode() + ":" + xRes.getDesc(), Toast.LENGTH_LONG).show();
     						}else{ 
     							getWeixinLogin().setValuesIntoSharedPreference(xRes);
-    							LogUtils.loge(TAG, "\n\n>你好，" + getWeixinLogin().getNickname());
+    							LogUtil.error(TAG, "\n\n>你好，" + getWeixinLogin().getNickname());
     						} 
         	          }
         	        }
@@ -655,7 +655,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 			
 			mStateHolder.setRequest(mRequest);
 			
-			return UserProvider.getInstance(getApplicationContext()).loginByThirdParty(((LoginByThirdPartyUserReq) request));
+			return UserApi.getInstance(getApplicationContext()).loginByThirdParty(((LoginByThirdPartyUserReq) request));
 		}
 		/**
 		 * Both flags are cleared before the isFinishing check, so a response that arrives after
@@ -691,16 +691,16 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 								intent.putExtra("ThirdParyUser", mRequest);
 								startActivity(intent);
 							}else{
-								ToastUtil.makeText("服务器忙,请退出重试");
+								ToastUtil.showLongToast("服务器忙,请退出重试");
 							}
 						}
 						
 					}else{
-						ToastUtil.makeText("服务器忙,请退出重试");
+						ToastUtil.showLongToast("服务器忙,请退出重试");
 					}
 				} else {
-					LogUtils.loge(TAG, " i am here 3"); 
-					ToastUtil.makeText(response);
+					LogUtil.error(TAG, " i am here 3"); 
+					ToastUtil.showLongToast(response);
 				}
 			}
 		}

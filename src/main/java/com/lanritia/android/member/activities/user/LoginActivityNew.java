@@ -31,12 +31,12 @@ import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.widget.MyAutoCompleteTextView;
 import com.lanritia.android.member.widget.popup.IPAddressChoosePopupWindow;
 import com.lanritia.android.member.wxapi.WXGetAccessTokenUtil.GetAccessTokenResult;
-import com.lanritia.android.member.wxapi.WXPayManager;
+import com.lanritia.android.member.wxapi.WXPayUtil;
 import com.tencent.tauth.Tencent;
 
 import java.sql.Timestamp;
@@ -58,7 +58,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void initContent() {
 		// Without a "type" extra, mode defaults to 2 (account login). 1 means mobile login,
 		// matching onCheckedChanged and onVerifyCodeFilled.
 		mode = getIntent().getIntExtra("type", 2);
@@ -93,7 +93,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		uiBlockHelper = new InputBlock(this, 1, null, this);
 		uiBlockHelper.setMobileInput(mobileInput);
 		uiBlockHelper.setProgressView(progressView);
-		uiBlockHelper.setCallback(this);
+		uiBlockHelper.setListener(this);
 		findViewById(R.id.iv_qq).setOnClickListener(this);
 		findViewById(R.id.iv_weinxin).setOnClickListener(this);
 		findViewById(R.id.iv_sina).setOnClickListener(this);
@@ -122,7 +122,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (uiBlockHelper != null) {
-			uiBlockHelper.release();
+			uiBlockHelper.cancel();
 		}
 	}
 
@@ -133,9 +133,9 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		if (progressView == null || progressView.getVisibility() != View.VISIBLE) {
 			finish();
 		}
-		if (1 == BasicApplication.getInstance().getLoginFlag()) {
+		if (1 == BasicApplication.getInstance().getLoginType()) {
 			//清除当前登录标志
-			BasicApplication.getInstance().setLoginFlag(0);
+			BasicApplication.getInstance().setLoginType(0);
 		}
 	}
 
@@ -221,7 +221,6 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		}
 	}
 
-	@Override
 	public void returnToLogin() {
 		onBackPressed();
 	}
@@ -247,7 +246,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		ipAddressPopup = new IPAddressChoosePopupWindow(this,getWindow().getDecorView());
 		ipAddressPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		ipAddressPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		ipAddressPopup.showPopup();
+		ipAddressPopup.show();
 	}
 
 	@Override
@@ -259,10 +258,10 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 				onQqLoginClick();
 				break;
 			case R.id.iv_weinxin:
-				initViews();
+				onWeiXinLoginClick();
 				break;
 			case R.id.iv_sina:
-				hasSmsPermission();
+				onSinaLoginClick();
 				break;
 			case R.id.tv_forget_password:
 				startActivity(new Intent(this,GetPasswordActivityNew.class));
@@ -270,22 +269,22 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		}
 	}
 
-	public void initViews() {
+	public void onWeiXinLoginClick() {
 		// Ignored while an account, mobile or third-party request is in flight.
 		if (!exitOnBack && !requesting) {
 			StatService.onEvent(this, "LoginMethod", "WeiXin");
-			BasicApplication.getInstance().onStatEvent(this, "LoginMethod", "WeiXin");
-			if (WXPayManager.getInstance(getApplicationContext()).isWeiXinInstalled()) {
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod", "WeiXin");
+			if (WXPayUtil.getInstance(getApplicationContext()).isWXAvilible()) {
 				loginByWeiXin();
 			} else {
 				ToastUtil.showLongToast("手机还没安装微信喔~");
 			}
 		}
 	}
-	public void hasSmsPermission() {
+	public void onSinaLoginClick() {
 		if (!exitOnBack && !requesting) {
 			StatService.onEvent(this, "LoginMethod", "SinaWB");
-			BasicApplication.getInstance().onStatEvent(this, "LoginMethod", "SinaWB");
+			BasicApplication.getInstance().trackEvent(this, "LoginMethod", "SinaWB");
 			// 10 must match the Sina branch in onActivityResult.
 			startOAuthLogin(10);
 		}
@@ -303,12 +302,12 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 			if (tencent.a(this)) {
 				//通过qq客户端
 				StatService.onEvent(this, "LoginMethod", "QQClient");
-				BasicApplication.getInstance().onStatEvent(this, "LoginMethod", "QQClient");
+				BasicApplication.getInstance().trackEvent(this, "LoginMethod", "QQClient");
 				loginByQqClient();
 			} else {
 				//通过web server
 				StatService.onEvent(this, "LoginMethod", "QQ");
-				BasicApplication.getInstance().onStatEvent(this, "LoginMethod", "QQ");
+				BasicApplication.getInstance().trackEvent(this, "LoginMethod", "QQ");
 				startOAuthLogin(20);
 			}
 		}
@@ -323,13 +322,13 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 			SinaWeiboBean sinaWeiboBean;
 			if (requestCode == 10) {
 				StatService.onEvent(this, "LoginSuccess", "SinaWB");
-				BasicApplication.getInstance().onStatEvent(this, "LoginSuccess", "SinaWB");
+				BasicApplication.getInstance().trackEvent(this, "LoginSuccess", "SinaWB");
 				sinaWeiboBean = getSinaWeiboBean();
 				loginByThirdPartyUserReq.setUserType("sina");
-				LogUtil.e(logTag, "Sina -1 - " + new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(logTag, "Sina -1 - " + new Timestamp(System.currentTimeMillis()));
 				loginByThirdPartyUserReq.setUid(sinaWeiboBean.getUid());
-				LogUtil.e(logTag, "Sina - 1.5 - bean getUid value =  " + sinaWeiboBean.getUid());
-				LogUtil.e(logTag, "Sina - 2 - " + new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(logTag, "Sina - 1.5 - bean getUid value =  " + sinaWeiboBean.getUid());
+				LogUtil.error(logTag, "Sina - 2 - " + new Timestamp(System.currentTimeMillis()));
 				loginByThirdPartyUserReq.setAccess_token(sinaWeiboBean.getAccessToken());
 				loginByThirdPartyUserReq.setToken_expire_date(sinaWeiboBean.getExpiresIn());
 
@@ -341,9 +340,9 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 				requesting = true;
 			} else if (requestCode == 20) {
 				StatService.onEvent(this, "LoginSuccess", "QQ");
-				BasicApplication.getInstance().onStatEvent(this, "LoginSuccess", "QQ");
+				BasicApplication.getInstance().trackEvent(this, "LoginSuccess", "QQ");
 				LoginByThirdPartyUserReq loginByThirdPartyUserReq2 = new LoginByThirdPartyUserReq();
-				LogUtil.e(logTag, "QQ - 1 - " + new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(logTag, "QQ - 1 - " + new Timestamp(System.currentTimeMillis()));
 				if (requestCode == 20) {
 					QQLoginBean qqlb = getQqLoginBean();
 					loginByThirdPartyUserReq2.setUserType("qq");
@@ -355,7 +354,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 					loginByThirdPartyUserReq2.setAccess_token(qqlb.getAccessToken());
 					loginByThirdPartyUserReq2.setToken_expire_date(qqlb.getExpiresIn());
 				}
-				LogUtil.e(logTag, "QQ - 2 - " + new Timestamp(System.currentTimeMillis()));
+				LogUtil.error(logTag, "QQ - 2 - " + new Timestamp(System.currentTimeMillis()));
 
 				loginTask = new ThirdPartyLoginTask(this, this);
 				loginTask.showProgressDialog(R.string.doing_req_message2);
@@ -391,7 +390,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 			}
 
 			if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-				ToastUtil2.show(getApplicationContext(), "请检查网络");
+				ToastUtil.showShortToast("请检查网络", getApplicationContext());
 			} else {
 				//手机快捷登录
 				if (1 == mode) {
@@ -439,10 +438,10 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		GetAccessTokenResult result = WeiXinPlatform.getInstance().getAccessTokenResult();
 		// A null result means no WeiXin authorization is waiting.
 		if (result == null) {
-			LogUtil.log(logTag, "isFromWeiXinLogin - false");
+			LogUtil.debug(logTag, "isFromWeiXinLogin - false");
 		} else {
 			handleWeixinLogin(result);
-			LogUtil.log(logTag, "isFromWeiXinLogin - true");
+			LogUtil.debug(logTag, "isFromWeiXinLogin - true");
 		}
 	}
 	private void handleWeixinLogin(final GetAccessTokenResult result) {
@@ -454,7 +453,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 			wxb = getWeiXinLoginBean();
 			if (this instanceof LoginActivityNew) {
 				StatService.onEvent(this, "LoginSuccess", "WeiXin");
-				BasicApplication.getInstance().onStatEvent(this, "LoginSuccess", "WeiXin");
+				BasicApplication.getInstance().trackEvent(this, "LoginSuccess", "WeiXin");
 				// Two requests start here: requestWithToken with the access token, and the
 				// third-party login with the openid as uid.
 				WeiXinPlatform.getInstance().requestWithToken(result.accessToken, new WeiXinLoginCallback(this));
@@ -470,7 +469,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 				requesting = true;
 			}
 		} else {
-			LogUtil.log(logTag, logTag + " - GetAccessTokenResult is null");
+			LogUtil.debug(logTag, logTag + " - GetAccessTokenResult is null");
 		}
 	}
 }

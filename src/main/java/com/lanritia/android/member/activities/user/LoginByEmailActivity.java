@@ -22,7 +22,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.AsyncReqTaskWithMessage;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.bean.info.ProcessInfo;
-import com.lanritia.android.member.businesslayer.http.UserProvider;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.sso.LoginReq;
@@ -30,9 +30,9 @@ import com.lanritia.android.member.domain.user.BaseLoginRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.MyAutoCompleteTextView;
@@ -76,8 +76,8 @@ public class LoginByEmailActivity extends BaseActivity {
 	}
 
 	private void setupTopbarLabels() {
-		setTopBarVisibility(View.VISIBLE);
-		setTopLabel("妈妈100帐号");
+		setTitleBarVisibility(View.VISIBLE);
+		setTitleText("妈妈100帐号");
 	}
 
 	private void setupViews() {
@@ -101,7 +101,7 @@ public class LoginByEmailActivity extends BaseActivity {
 		
 		password.addTextChangedListener(new StatisticTextWatcher(getApplicationContext(), "000402"));//文本框输入监听（密码）
 		
-		if (LogUtils.D) {
+		if (LogUtil.DEBUG) {
 			String str = StorageUtils.getDebugString(NAME,
 					getApplicationContext());
 			if (TextUtils.isEmpty(str)) {
@@ -140,22 +140,22 @@ public class LoginByEmailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void doClickLeftBtn() {
-		super.doClickLeftBtn();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		if (!isLogining && !isAccessing) {
 			finish();
 		}
 	}
 
 	@Override
-	public void doClickRightBtn() {
-		super.doClickRightBtn();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		if (!isLogining && isAccessing) {
 		}
 	}
 
 	public void onBackPressed() {
-		doClickLeftBtn();
+		onLeftButtonClick();
 	}
 
 	private boolean isLogining = false;
@@ -165,9 +165,9 @@ public class LoginByEmailActivity extends BaseActivity {
 		
 		StatisticsUtil.addPV(getApplicationContext(), "000405");//pv统计
 		if (!isLogining && !isAccessing
-				&& verifyInput(account, 1001)
-				&& verifyInput(password, 1002)) {
-			hideSoftWindowInput();
+				&& validateInput(account, 1001)
+				&& validateInput(password, 1002)) {
+			hideSoftKeyboard();
 			LoginReq request = new LoginReq();
 			request.setPassword(password.getText().toString());
 			request.setUsername(account.getText().toString());
@@ -189,8 +189,7 @@ public class LoginByEmailActivity extends BaseActivity {
 
 		@Override
 		protected BaseRes doRequest(BaseReq request) {
-			 return UserProvider.getInstance(getApplicationContext())
-			 .mama100Login((LoginReq)request);
+			 return UserApi.getInstance(getApplicationContext()).normalLogin((LoginReq)request);
 			
 		}
 
@@ -202,8 +201,8 @@ public class LoginByEmailActivity extends BaseActivity {
 				closeProgressDialog();
 				if ("100".equals(response.getCode())) {
 					StatService.onEvent(LoginByEmailActivity.this, "LoginSuccess", "MAMA100Account");
-					BasicApplication.getInstance().umengCount(LoginByEmailActivity.this, "LoginSuccess", "MAMA100Account");
-					if (LogUtils.D) {
+					BasicApplication.getInstance().trackEvent(LoginByEmailActivity.this, "LoginSuccess", "MAMA100Account");
+					if (LogUtil.DEBUG) {
 						StorageUtils.setDebugString(NAME, account.getText()
 								.toString(), getApplicationContext());
 						StorageUtils.setDebugString(PWD, password.getText()
@@ -213,18 +212,17 @@ public class LoginByEmailActivity extends BaseActivity {
 							.setLoginFromThirdParty(false);
 					saveBasicUserInfoAndJumpProcess((BaseLoginRes) response);
 				} else {
-					ToastUtil.makeText(response);
+					ToastUtil.showLongToast(response);
 				}
 			}
 		}
 	};
 	
 	public void clicklogin(View v) {
-		if (ConnectionUtil.haveConnection(getApplicationContext())) {
+		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			login();
 		} else {
-			AndroidUIUtil.toast(getApplicationContext(),
-					"请检查网络");
+			ToastUtil.showShortToast("请检查网络", getApplicationContext());
 		}
 	}
 
@@ -253,7 +251,7 @@ public class LoginByEmailActivity extends BaseActivity {
 	private final BroadcastReceiver mLoggedInReceiver = new BroadcastReceiver() {
 		
 		public void onReceive(Context context, Intent intent) {
-			if (LogUtils.D) Log.d(TAG, "onReceive: " + intent);
+			if (LogUtil.DEBUG) Log.d(logTag, "onReceive: " + intent);
 			finish();
 		}
 	};

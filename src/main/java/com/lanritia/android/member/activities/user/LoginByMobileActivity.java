@@ -15,17 +15,17 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.AsyncReqTaskWithMessage;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.bean.info.ProcessInfo;
-import com.lanritia.android.member.businesslayer.http.UserProvider;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.user.BaseLoginRes;
 import com.lanritia.android.member.domain.user.CrmMemberLoginReq;
 import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.DesUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 public class LoginByMobileActivity extends BaseActivity {
@@ -51,8 +51,8 @@ public class LoginByMobileActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		setTopBarVisibility(View.VISIBLE);
-		setTopLabel(isFromCall400WithInconsistantNumber(intent)?R.string.verify_call_400_phone_number:R.string.please_login_label2);
+		setTitleBarVisibility(View.VISIBLE);
+		setTitleRes(isFromCall400WithInconsistantNumber(intent)?R.string.verify_call_400_phone_number:R.string.please_login_label2);
 		findViewById(R.id.call_400_with_inconsistant_number).setVisibility(isFromCall400WithInconsistantNumber(intent)?View.VISIBLE:View.GONE);
 		((Button)findViewById(R.id.nextstep)).setText(isFromCall400WithInconsistantNumber(intent)?R.string.confirm:R.string.login);
 		((EditText)findViewById(R.id.mobile_txt)).setText("");
@@ -63,12 +63,12 @@ public class LoginByMobileActivity extends BaseActivity {
 			public void onClick(View v) {
 				
 				StatisticsUtil.addPV(getApplicationContext(), "000203");//pv统计
-				if (!ConnectionUtil.haveConnection(getApplicationContext())) {
-					AndroidUIUtil.toast(getApplicationContext(), "请检查网络");
+				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
+					ToastUtil.showShortToast("请检查网络", getApplicationContext());
 					return;
 				}
 				EditText et = (EditText) findViewById(R.id.mobile_txt);
-				if(verifyInput(et,1000)){
+				if(validateInput(et,1000)){
 					CrmMemberLoginReq request = new CrmMemberLoginReq();
 					request.setMobile(et.getText().toString());
 					request.setStep("send_validateCode");
@@ -110,15 +110,15 @@ public class LoginByMobileActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void doClickLeftBtn() {
-		super.doClickLeftBtn();// 调用父类处理 
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();// 调用父类处理 
 		if (!isLogining && !isAccessing) {
 			finish();
 		}
 	}
 
 	public void onBackPressed() {
-		doClickLeftBtn();
+		onLeftButtonClick();
 	}
 
 
@@ -138,7 +138,7 @@ public class LoginByMobileActivity extends BaseActivity {
 
 		@Override
 		protected BaseRes doRequest(BaseReq request) {
-			return UserProvider.getInstance(getApplicationContext()).mobileLogin(
+			return UserApi.getInstance(getApplicationContext()).mobileLogin(
 					(CrmMemberLoginReq) request);
 		}
 
@@ -156,7 +156,7 @@ public class LoginByMobileActivity extends BaseActivity {
 					String code = ((BaseLoginRes) response).getVcode();
 					String decodeVCode;
 					try {
-						decodeVCode = DesUtils.decode(DesUtils.DES_COMMON_KEY, code);
+						decodeVCode = DesUtils.decrypt(DesUtils.DES_COMMON_KEY, code);
 						Intent intent = new Intent(LoginByMobileActivity.this,
 								FillVerifyCodeActivity.class);
 						intent.putExtra("mobile", et.getText().toString());
@@ -176,7 +176,7 @@ public class LoginByMobileActivity extends BaseActivity {
 					intent.putExtra("mobile", et.getText().toString());
 					startActivity(intent);
 				} else {
-					ToastUtil.makeText(response);
+					ToastUtil.showLongToast(response);
 				}
 			}
 		}
@@ -185,7 +185,7 @@ public class LoginByMobileActivity extends BaseActivity {
 	private BroadcastReceiver mLoggedInReceiver = new BroadcastReceiver(){
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (LogUtils.D) Log.d(TAG, "onReceive: " + intent);
+			if (LogUtil.DEBUG) Log.d(logTag, "onReceive: " + intent);
 			finish();
 		}
 	};

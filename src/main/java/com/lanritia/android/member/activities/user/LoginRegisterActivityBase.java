@@ -32,7 +32,7 @@ import com.lanritia.android.member.bean.info.ProcessInfo;
 import com.lanritia.android.member.bean.thirdparty.QQLoginBean;
 import com.lanritia.android.member.bean.thirdparty.SinaWeiboBean;
 import com.lanritia.android.member.domain.user.LoginByThirdPartyUserReq;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StringUtil;
 
@@ -144,7 +144,7 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		setTopBarVisibility(View.VISIBLE);
+		setTitleBarVisibility(View.VISIBLE);
 		ProcessInfo.getInstance(getApplicationContext()).setToExit(false);
 		IntentFilter filter = new IntentFilter();
 		// A screen sending this action, such as RegisterActivityNew after registering, closes this
@@ -170,8 +170,8 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 	}
 
 	@Override
-	public void handleBack() {
-		super.handleBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// Back finishes only if exitOnBack is off and no request is running, so a third-party
 		// login in progress is not left behind.
 		if (!exitOnBack && !requesting) {
@@ -181,7 +181,7 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 
 	@Override
 	public void onBackPressed() {
-		handleBack();
+		onLeftButtonClick();
 	}
 
 	@Override
@@ -216,10 +216,10 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 		// as long as the raw vCode was non-empty.
 		String decodeCode ;
 		try {
-			decodeCode = CryptoUtil.decrypt(CryptoUtil.KEY, vCode);
+			decodeCode = DesUtils.decrypt(DesUtils.DES_COMMON_KEY, vCode);
 		} catch (Exception e) {
 			decodeCode = "";
-			LogUtil.logError("LoginRegisterActivityBase","decode error");
+			LogUtil.error("LoginRegisterActivityBase","decode error");
 		}
 		if (!TextUtils.isEmpty(vCode)) {
 			((EditText) findViewById(R.id.et_verifycode)).setText(decodeCode);
@@ -245,18 +245,18 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 	}
 
 	@Override
-	protected void onThirdPartyLogin(boolean isSuccess, int partyNumber) {
+	protected void onAuthResult(boolean isSuccess, int partyNumber) {
 		// partyNumber 10 selects Sina Weibo and 20 selects QQ. Any other value sends no request
 		// and leaves requesting unchanged.
 		LoginByThirdPartyUserReq thirPartyLoginReq = new LoginByThirdPartyUserReq();
 		if (partyNumber == 10) {
-			SinaWeiboBean bean = this.getSinaBean();
+			SinaWeiboBean bean = this.getSinaWeiboBean();
 			thirPartyLoginReq.setUserType("sina");
-			LogUtil.logError(logTag, "Sina -1 - " + new Timestamp(System.currentTimeMillis()));
+			LogUtil.error(logTag, "Sina -1 - " + new Timestamp(System.currentTimeMillis()));
 			thirPartyLoginReq.setUid(bean.getUid());
-			LogUtil.logError(logTag, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
+			LogUtil.error(logTag, "Sina - 1.5 - bean getUid value =  " + bean.getUid());
 
-			LogUtil.logError(logTag, "Sina - 2 - " + new Timestamp(System.currentTimeMillis()));
+			LogUtil.error(logTag, "Sina - 2 - " + new Timestamp(System.currentTimeMillis()));
 			thirPartyLoginReq.setAccess_token(bean.getAccessToken());
 			thirPartyLoginReq.setToken_expire_date(bean.getExpiresIn());
 			loginTask = new ThirdPartyLoginTask(this, this);
@@ -268,15 +268,15 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 			// 如果是QQ
 		} else if (partyNumber == 20) {
 			LoginByThirdPartyUserReq thirPartyLoginReq2 = new LoginByThirdPartyUserReq();
-			LogUtil.logError(logTag, "QQ - 1 - " + new Timestamp(System.currentTimeMillis()));
+			LogUtil.error(logTag, "QQ - 1 - " + new Timestamp(System.currentTimeMillis()));
 			if (partyNumber == 20) {
-				QQLoginBean bean = this.getQqBean();
+				QQLoginBean bean = this.getQqLoginBean();
 				thirPartyLoginReq2.setUserType("qq");
 				thirPartyLoginReq2.setUid(bean.getUid());
 				thirPartyLoginReq2.setAccess_token(bean.getAccessToken());
 				thirPartyLoginReq2.setToken_expire_date(bean.getExpiresIn());
 			}
-			LogUtil.logError(logTag, "QQ - 2 - " + new Timestamp(System.currentTimeMillis()));
+			LogUtil.error(logTag, "QQ - 2 - " + new Timestamp(System.currentTimeMillis()));
 			loginTask = new ThirdPartyLoginTask(this, this);
 			loginTask.showProgressDialog(R.string.doing_req_message2);
 			loginTask.execute(thirPartyLoginReq2);
@@ -284,7 +284,7 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 		}
 	}
 	
-	private boolean hasSmsPermission() {
+	boolean hasSmsPermission() {
 		PackageManager packageManager = this.getPackageManager();
 		String pkgName = null;
 		if (getApplicationInfo() != null) {

@@ -29,9 +29,9 @@ class LoginTask extends DialogRequestTask {
 	protected BaseRes doRequest(BaseReq req) {
 		// Flag 1 is SMS code login (CrmMemberLoginReq) and flag 2 is normal login (LoginReq). The
 		// request must match the flag, or the cast throws. Any other flag returns null.
-		if (loginActivity.loginReqFlag == 1) {
+		if (loginActivity.mode == 1) {
 			return UserApi.getInstance(loginActivity.getApplicationContext()).loginByMobileSmsCode((CrmMemberLoginReq) req);
-		} else if (loginActivity.loginReqFlag == 2) {
+		} else if (loginActivity.mode == 2) {
 			return UserApi.getInstance(loginActivity.getApplicationContext()).normalLogin((LoginReq) req);
 		}
 		return null;
@@ -55,11 +55,11 @@ class LoginTask extends DialogRequestTask {
 			loginActivity.hideLoading();
 			ProcessInfo.getInstance(loginActivity.getApplicationContext()).setLoginFromThirdParty(false);
 			// On success spType 1 becomes 2. Other values are left as they are.
-			if(1 == BasicApplication.getInstance().getSpType()){
-				BasicApplication.getInstance().setSpType(2);
+			if(1 == BasicApplication.getInstance().getLoginType()){
+				BasicApplication.getInstance().setLoginType(2);
 			}
 
-			loginActivity.handleLoginResult((BaseLoginRes)result);
+			loginActivity.saveBasicUserInfoAndJumpProcess((BaseLoginRes)result);
 		} else {
 			ToastUtil.showLongToast(result);
 		}

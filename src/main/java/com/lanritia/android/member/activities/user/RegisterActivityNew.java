@@ -21,7 +21,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonTwoButtonsDialog;
 
 /**
@@ -50,7 +50,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 					confirmDialog.dismiss();
 				}
 				Intent intent = new Intent(RegisterActivityNew.this,
-						EditProfileActivityForRegister.class);
+						EditProfileActivity.class);
 				intent.putExtra("is_first_register", true);
 				intent.putExtra("Y_User",
 						UserInfo.getInstance(getApplicationContext())
@@ -89,7 +89,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 	@Override
 	protected void initContent() {
 		setTitleText("账号注册");
-		setRightText("登录");
+		setRightButtonText("登录");
 		submitButton.setText("注册");
 		registerLayout.setVisibility(View.VISIBLE);
 		passwordInput = (EditText) findViewById(R.id.et_password);
@@ -97,7 +97,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 		progressView = this.findViewById(R.id.im_progress);
 		// The block is released in onDestroy.
 		inputBlock = new InputBlock(this, 0, null, this);
-		inputBlock.addInput(mobileInput);
+		inputBlock.setMobileInput(mobileInput);
 		inputBlock.setProgressView(progressView);
 		inputBlock.setListener(this);
 		TextView tvservice = (TextView) findViewById(R.id.tv_tip);
@@ -135,7 +135,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (inputBlock != null) {
-			inputBlock.release();
+			inputBlock.cancel();
 		}
 	}
 
@@ -150,8 +150,8 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 		if (progressView == null || progressView.getVisibility() != View.VISIBLE) {// 判断是否在登录请求过程中
 			finish();
 		}
-		if (BasicApplication.getInstance().getLoginState() == 1) {
-			BasicApplication.getInstance().setLoginState(0);
+		if (BasicApplication.getInstance().getLoginType() == 1) {
+			BasicApplication.getInstance().setLoginType(0);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 					initTask();
 				}
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.show(getApplicationContext(), "请检查网络");
+					ToastUtil.showShortToast("请检查网络", getApplicationContext());
 				} else {
 
 					// Checks run in the order mobile, code, password, and the first failure skips
@@ -219,7 +219,7 @@ public class RegisterActivityNew extends LoginRegisterActivityBase {
 	}
 	
 	@Override
-	public void handleBack() {
+	public void onLeftButtonClick() {
 		onBackPressed();
 	}
 	@Override

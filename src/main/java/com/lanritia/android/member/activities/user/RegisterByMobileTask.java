@@ -38,7 +38,7 @@ class RegisterByMobileTask extends DialogRequestTask {
 		}
 
 		if ("100".equals(response.getCode())) {
-			registerActivity.onRequestSuccess();
+			registerActivity.hideLoading();
 			registerActivity.inputBlock.reset();
 			// The login task is created once and reused for later successes.
 			if(registerActivity.welcomeHelper==null) {

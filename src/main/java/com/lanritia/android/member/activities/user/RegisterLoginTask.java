@@ -42,12 +42,12 @@ class RegisterLoginTask extends DialogRequestTask {
 		// A null response is ignored and no message is shown.
 		if (response != null) {
 			if ("100".equals(response.getCode())) {
-				registerActivity.onRequestSuccess();
-				// Both ProcessInfo flags are cleared before onLoginSuccess runs.
+				registerActivity.hideLoading();
+				// Both ProcessInfo flags are cleared before saveBasicUserInfoAndJumpProcess runs.
 				ProcessInfo.getInstance(registerActivity.getApplicationContext()).setFromRegister(false);
 				ProcessInfo.getInstance(registerActivity.getApplicationContext()).setLoginFromThirdParty(false);
 				// The cast assumes normalLogin returns a BaseLoginRes whenever the code is "100".
-				registerActivity.onLoginSuccess((BaseLoginRes) response);
+				registerActivity.saveBasicUserInfoAndJumpProcess((BaseLoginRes) response);
 			} else {
 				ToastUtil.showLongToast(response);
 			}

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.activities.BaseRequestTask;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.adapter.profile.ChildProfileAdapter;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -50,18 +50,18 @@ class RegisterProfileRequestTask extends BaseRequestTask{
             File defaultPhoto = null;
             if (activity.hasCameraPhotoPending()){
                 String targetPath = StorageUtil.getUserPhotoPath(); 
-                String sharedPhotoPath = StorageUtil.getSharedPhotoPath();
+                String sharedPhotoPath = StorageUtil.getCapturePath();
                 defaultPhoto = new File(targetPath);
                 if (defaultPhoto.exists()){
-                    LogUtil.e(activity.className,"登录后指定拍照的图片路径存在");
+                    LogUtil.error(activity.className,"登录后指定拍照的图片路径存在");
                 }else {
-                    LogUtil.e(activity.className,"登录后指定拍照的图片路径不存在");
+                    LogUtil.error(activity.className,"登录后指定拍照的图片路径不存在");
                     defaultPhoto = new File(sharedPhotoPath);
                     if (defaultPhoto.exists()){
-                        LogUtil.e(activity.className,"未登录下，共用临时拍照的图片路径存在");
+                        LogUtil.error(activity.className,"未登录下，共用临时拍照的图片路径存在");
                     } else {
-                        LogUtil.e(activity.className,"未登录下，共用临时拍照的图片路径不存在");
-                        LogUtil.e(activity.className,"无图片被上传");
+                        LogUtil.error(activity.className,"未登录下，共用临时拍照的图片路径不存在");
+                        LogUtil.error(activity.className,"无图片被上传");
                         defaultPhoto = null;
                     }
                 }
@@ -116,7 +116,7 @@ class RegisterProfileRequestTask extends BaseRequestTask{
                     
                 }else{
                     StatService.onEvent(activity, "MemberInfo", "registerClickCommit");
-                    BasicApplication.getInstance().onEvent(activity, "MemberInfo", "registerClickCommit");
+                    BasicApplication.getInstance().trackEvent(activity, "MemberInfo", "registerClickCommit");
                     Toast.makeText(mContext, res.getDesc(), Toast.LENGTH_SHORT).show();
                         if (activity.avatarDirty){
                             UserInfo.getInstance(activity.getApplicationContext()).setAvatarBitmap(activity.avatarBitmap);
@@ -139,7 +139,7 @@ class RegisterProfileRequestTask extends BaseRequestTask{
                             UserInfo.getInstance(activity.getApplicationContext()).getUser().setNick(nickName); //更新注册用户名
                             activity.refreshProfileView();
                             // go to homepage
-                            if(EditProfileActivityForRegister.isFirstRegister && MotherShopCache.instance.loadBoolean( "hasdialog","DialogIDCache")){
+                            if(EditProfileActivityForRegister.isFirstRegister && Mama100CacheUtil.loadBoolean( "hasdialog","DialogIDCache")){
                                 activity.startActivity(new Intent(activity,CommonH5Dialog.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             }else{
                                 activity.goToHome();

@@ -18,7 +18,7 @@ public class RegisterSuggestActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.register_tips);
-		setTitleResource(R.string.login_137_tips_1);
+		setTitleRes(R.string.login_137_tips_1);
 		bindTips();
 	}
 
@@ -59,15 +59,15 @@ public class RegisterSuggestActivity extends BaseActivity{
 
 
 	@Override
-	public void handleBack() {
-		super.handleBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	
 
 	@Override
 	public void onBackPressed() {
-		handleBack();
+		onLeftButtonClick();
 	}
 
 	@Override

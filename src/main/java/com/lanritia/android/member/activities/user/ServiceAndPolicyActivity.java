@@ -5,12 +5,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * Shows the service terms page from agreementUrl in a WebView added to the base content container.
  */
 public class ServiceAndPolicyActivity extends BaseActivity{
-	private final String agreementUrl = "http://m.shop.example/html5/agreement.html";
+	private final String agreementUrl = BasicApplication.getInstance().getHttpUrl() + "/html5/agreement.html";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -25,15 +26,15 @@ public class ServiceAndPolicyActivity extends BaseActivity{
 	}
 	
 	@Override
-	public void handleBack() {
-		super.handleBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	
 	
 	@Override
 	public void onBackPressed() {
-		handleBack();
+		onLeftButtonClick();
 	}
 	
 }

@@ -33,10 +33,10 @@ public class SetPasswordActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_password_layout);
 		
-		setLeftVisibility(View.VISIBLE);
-		setTopTitle("设置密码");
-		setRightVisibility(View.VISIBLE);
-		topLeftButton.setOnClickListener(this);
+		setLeftButtonVisibility(View.VISIBLE);
+		setTitleText("设置密码");
+		setRightButtonVisibility(View.VISIBLE);
+		leftButton.setOnClickListener(this);
 		// These extras are passed unchanged into the request and are null when the launching
 		// intent leaves them out.
 		mobile = getIntent().getStringExtra("mobile");
@@ -158,7 +158,7 @@ public class SetPasswordActivity extends BaseActivity implements
 				submitTask.execute(req);
 				submitTask.displayProgressDialog(R.string.doing_req_message);
 			} else {
-				ToastUtil.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 			}
 		}
 	}

@@ -36,10 +36,10 @@ public class SmsCodeObserver extends ContentObserver {
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
 		// Ignores changes unless the current activity is LoginActivityNew or RegisterActivityNew
-		// and themeChanged is set.
+		// and the app may read SMS.
 		if (!((BasicApplication.getInstance().getCurrentActivity() instanceof LoginActivityNew)
 				|| (BasicApplication.getInstance().getCurrentActivity() instanceof RegisterActivityNew))
-				|| !activityBase.themeChanged) {
+				|| !activityBase.hasSmsPermission()) {
 			return;
 		}
 		Cursor cusor = null;

@@ -72,21 +72,21 @@ class ThirdPartyLoginTask extends DialogRequestTask {
 						req.setUsername(baseRes.getUserName());
 						req.setWeixinUnionid(baseRes.getWeixinUnionid());
 						Intent intent = new Intent(activityBase.getApplicationContext(), InputMobileFor3rdPartyLoginActivity.class);
-						intent.putExtra("ThirdParyUser",req);
+						intent.putExtra("ThirdParyUser",(android.os.Parcelable) req);
 						activityBase.startActivity(intent);
 					} else {
 						ToastUtil.showLongToast("服务器忙,请退出重试");
 					}
-					// Returns without calling onLoginSuccess.
+					// Returns without calling saveBasicUserInfoAndJumpProcess.
 					return;
 				}
-				activityBase.onLoginSuccess((BaseLoginRes) response);
+				activityBase.saveBasicUserInfoAndJumpProcess((BaseLoginRes) response);
 			} else {
 				ToastUtil.showLongToast("服务器忙,请退出重试");
 			}
 
 		} else {
-			LogUtil.e(activityBase.TAG, " i am here 3");
+			LogUtil.error(activityBase.getClass(), " i am here 3");
 			ToastUtil.showLongToast(response);
 		}
 	}

@@ -50,7 +50,7 @@ class ThirdPartyLoginVerifyTask extends BaseRequestTask {
 			UserInfo.getInstance(activity.getApplicationContext()).setMobile(activity.requestFactory.getReq().getMobile());
 			
 			// A success response must be a BaseLoginRes.
-			activity.onLoginSucceeded((BaseLoginRes)result);
+			activity.saveBasicUserInfoAndJumpProcess((BaseLoginRes)result);
 		}
 	}
 }

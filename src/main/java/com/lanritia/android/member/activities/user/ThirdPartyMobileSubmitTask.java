@@ -73,7 +73,7 @@ class ThirdPartyMobileSubmitTask extends DialogRequestTask {
 			}
 			
 			// The extra holds the same request object the activity keeps.
-			intent.putExtra("ThirdParyUser", (LoginWithPhoneToECardReq)req2);
+			intent.putExtra("ThirdParyUser", (android.os.Parcelable)req2);
 			activity4.startActivity(intent);
 
 		} else {

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Refreshes the profile on the account-refresh broadcast while the activity is alive.
@@ -35,9 +35,8 @@ public class UserAccountProfileActivity$UserAccoutnProfileRefreshReceiver extend
 				UserAccountProfileActivity.refreshUserInfo(true);
 				activity.taskPool.execute(activity.profileTask);
 			} else {
-				ToastUtil2.show(activity.getApplicationContext(),
-						activity.getResources().getString(
-								R.string.check_network));
+				ToastUtil.showShortToast(activity.getResources().getString(
+								R.string.check_network), activity.getApplicationContext());
 			}
 		}
 	}

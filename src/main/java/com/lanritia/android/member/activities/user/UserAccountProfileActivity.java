@@ -24,11 +24,12 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.RecommentBayKownLedgeReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
 import com.lanritia.android.member.activities.setting.AboutUsActivity;
 import com.lanritia.android.member.activities.setting.SettingHomeActivity;
+import com.lanritia.android.member.activities.user.listener.CheckInternalStaffListener;
 import com.lanritia.android.member.activities.user.listener.RecommendKnowledgeListener;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -46,17 +47,17 @@ import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.types.User;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.DensityUtil2;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.DensityUtil;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 
@@ -159,6 +160,9 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 		bindTaskListeners();
 		registerRefreshReceiver();
         loadRecommendKnowledge();
+        AbTaskItem staffTask = new AbTaskItem();
+        staffTask.listener = new CheckInternalStaffListener(this);
+        taskPool.execute(staffTask);
 	}
 
 	@Override
@@ -299,11 +303,11 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	private String buildGrowthUrl() {
 		String growthUrl = GROWTH_URL;
 		BasicApplication app = BasicApplication.getInstance();
-		String accessToken = app.getAccessToken();
+		String accessToken = app.getToken();
 		String devid = DeviceInfo.getInstance(app).getDevid();
 		// Digest of device id, current time and 4 random characters, so each call gets a fresh
 		// tsno.
-		String tsno = DigestUtil.digest(devid + "|" + System.currentTimeMillis() + "|" + RandomUtil.randomString(4));
+		String tsno = Md5Utils.encryptTo16hex(devid + "|" + System.currentTimeMillis() + "|" + NumberUtil.getRandom(4));
 
 		String codeStr = devid + "|" + tsno;
 
@@ -311,7 +315,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 		// If encryption throws, the error is only printed and the URL is still built with authData
 		// as it stands.
 		try {
-			authData = CryptoUtil.encrypt(app.getEncryptKey(), codeStr.getBytes(), null);
+			authData = DesUtils.encrypt(app.getWorkKey(), codeStr.getBytes(), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -322,7 +326,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 		builder.append("&devid=").append(devid);
 		builder.append("&tsno=").append(tsno);
 		builder.append("&authData=").append(authData);
-		growthUrl = BasicApplication.getInstance().getBaseUrl() + GROWTH_URL + builder.toString();
+		growthUrl = BasicApplication.getInstance().getHttpUrl() + GROWTH_URL + builder.toString();
 		return growthUrl;
 	}
 
@@ -381,28 +385,28 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
         // resumes.
         refreshCouponCount(true);
 		StatService.onEvent(this, "CouponList", "open");
-		BasicApplication.getInstance().onEvent(this, "CouponList", "open");
+		BasicApplication.getInstance().trackEvent(this, "CouponList", "open");
 		MotherShopHomeController.getInstance((Context) this).clickAdvertisement(COUPON_URL);
 	}
 
 	private void openOrderList(final int OrdStatus) {
 
 		StatService.onEvent(this, "UserAccountProfile", "我的订单");
-		BasicApplication.getInstance().onEvent(this, "UserAccountProfile", "我的订单");
+		BasicApplication.getInstance().trackEvent(this, "UserAccountProfile", "我的订单");
 
 		MotherShopHomeController.getInstance((Context) this).clickAdvertisement(ORDER_LIST_URL + OrdStatus);
 	}
 
 	private void openMotherStore() {
 		StatService.onEvent(this, "UserAccountProfile", "我的母婴店");
-		BasicApplication.getInstance().onEvent(this, "UserAccountProfile", "我的母婴店");
+		BasicApplication.getInstance().trackEvent(this, "UserAccountProfile", "我的母婴店");
 
 		MotherShopHomeController.getInstance((Context) this).clickAdvertisement(STORE_URL);
 	}
 
 	private void openSettings() {
 		StatService.onEvent(this, "UserAccountProfile", "设置");
-		BasicApplication.getInstance().onEvent(this, "UserAccountProfile", "设置");
+		BasicApplication.getInstance().trackEvent(this, "UserAccountProfile", "设置");
 
 		startActivity(new Intent(getApplicationContext(), SettingHomeActivity.class));
 	}
@@ -505,7 +509,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	final void fetchGrowthConfig() {
 		initGrowthConfigReq req = new initGrowthConfigReq();
 		BaseRes resp = GrowthApi.getInstance(this).initGrowthValue(req);
-		LogUtil.log(getClass(), resp.getDesc());
+		LogUtil.debug(getClass(), resp.getDesc());
 
 		if (resp != null) {
 			// The day is recorded only when a response came back, so a later profile result on the
@@ -567,9 +571,9 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	private void showUserInfo(User user) {
 		if (user == null) {
 			ToastUtil.showLongToast("网络异常，请退出重试！");
-			LogUtil.log(TAG, "user is null");
+			LogUtil.debug(logTag, "user is null");
 		} else {
-			BasicApplication.imageLoader.displayImage(user.getAvatar(), avatarView, BasicApplication.displayOptions);
+			BasicApplication.imageLoader.displayImage(user.getAvatar(), avatarView, BasicApplication.options_img_default_100);
 			nicknameView.setText(user.getNick());
 
 			pointValueView.setText(TextUtils.isEmpty(user.getPoint()) ? "0分" : user.getPoint() + "分");
@@ -643,7 +647,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	}
 
 
-    private RecommendKnowledgeRes fetchRecommendKnowledge() {
+    public RecommendKnowledgeRes fetchRecommendKnowledge() {
         RecommentBayKownLedgeReq recommentBayKownLedgeReq = new RecommentBayKownLedgeReq();
         RecommendKnowledgeRes recommendKnowledgeResult = (RecommendKnowledgeRes) ShopApi2.getInstance(
                 this.getApplicationContext()).getRecommendKnowledge(recommentBayKownLedgeReq);
@@ -656,16 +660,16 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	private void setBadgeText(TextView textView, String num) {
 		if (!TextUtils.isEmpty(num)) {
 			textView.setVisibility(View.VISIBLE);
-			if (StringUtil.toInt(num) > 99) {
+			if (NumberUtil.getInt(num) > 99) {
 				textView.setText("99+");
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-				lp.width = DensityUtil2.dip2px(this,24);
+				lp.width = DensityUtil.dip2px(this,24);
 				lp.rightMargin = getResources().getDimensionPixelOffset(R.dimen.ddiy20);
 				textView.setLayoutParams(lp);
 				textView.setBackgroundResource(R.drawable.num_bg2);
 			} else {
 				textView.setText(num);
-				textView.getLayoutParams().width = DensityUtil2.dip2px(this,15);
+				textView.getLayoutParams().width = DensityUtil.dip2px(this,15);
 				textView.setBackgroundResource(R.drawable.num_bg);
 			}
 		} else {
@@ -702,11 +706,11 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 		registerReceiver(refreshReceiver, intentFilter);
 	}
 
-    private void showRecommendKnowledge() {
+    public void showRecommendKnowledge() {
         // Reads the result cached under "RecommendKnowledgeRes" plus the user id in the
         // "MotherShopHomeActivityNew" store, not the task started in onCreate directly. With
         // nothing cached, the views stay unchanged.
-        RecommendKnowledgeRes recommendKnowledgeRes = MotherShopCache.loadCachedClass(
+        RecommendKnowledgeRes recommendKnowledgeRes = Mama100CacheUtil.get(
                 "RecommendKnowledgeRes"+ UserInfo.getInstance(this.getApplicationContext()).getY_User().getUserId(), RecommendKnowledgeRes.class, "MotherShopHomeActivityNew");
         if (recommendKnowledgeRes != null) {
             // "001" shows the boy icon, "002" the girl icon, and any other value clears it.
@@ -735,7 +739,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
             if (NetworkUtil.isNetworkAvailable(this)) {
                 MotherShopHomeController.getInstance((Context) this).clickAdvertisement(StringUtil.formatUrl(recommendUrl));
             } else {
-                ToastUtil2.show(this, getResources().getString(R.string.check_network));
+                ToastUtil.showShortToast(getResources().getString(R.string.check_network), this);
             }
         }
     }
@@ -745,7 +749,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
             if (NetworkUtil.isNetworkAvailable(this)) {
                 MotherShopHomeController.getInstance((Context) this).clickAdvertisement(StringUtil.formatUrl("/html5/center/sign_in/index.html"));
             } else {
-                ToastUtil2.show(this, getResources().getString(R.string.check_network));
+                ToastUtil.showShortToast(getResources().getString(R.string.check_network), this);
             }
         }
     }

@@ -121,12 +121,12 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 			if (!TextUtils.isEmpty(bean.getFrontUrl())) {
 				frontLabel.setVisibility(View.VISIBLE);
 				frontButton.setText("重新上传");
-				BasicApplication.imageLoader.displayImage(bean.getFrontUrl(), frontImage, BasicApplication.imageOptions);
+				BasicApplication.imageLoader.displayImage(bean.getFrontUrl(), frontImage, BasicApplication.options_img_default_100);
 			}
 			if (!TextUtils.isEmpty(bean.getBackUrl())) {
 				backLabel.setVisibility(View.VISIBLE);
 				backButton.setText("重新上传");
-				BasicApplication.imageLoader.displayImage(bean.getBackUrl(), backImage, BasicApplication.imageOptions);
+				BasicApplication.imageLoader.displayImage(bean.getBackUrl(), backImage, BasicApplication.options_img_default_100);
 			}
 		}
 	}
@@ -152,7 +152,7 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 	}
 	
 	private void setupTitleBar() {
-		titleBar.setVisibility(View.VISIBLE);//显示title
+		titleLayout.setVisibility(View.VISIBLE);//显示title
 		leftButton.setVisibility(View.VISIBLE);
 		setTitleText("新增身份信息");
 		setRightButtonVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onBackButtonClick() {
-		super.onBackButtonClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// Only in edit mode have pictures already changed server state. In that case the list is
 		// told to refresh and the latest cardBean is handed back.
 		if(!TextUtils.isEmpty(cardId)){//有传递过来的cardId
@@ -172,7 +172,7 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 	}
 
 	@Override
-	public void doSubmit() {
+	public void onRightButtonClick() {
 		String name = nameEdit.getText().toString();
 		String code = cardNoEdit.getText().toString();
 		// The checks run in order, and only the first failing one is reported.
@@ -406,8 +406,8 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 	}
 	
 	private void processPicture(String path, boolean rotate) {
-		if (FileUtil.isFileExists(path)) {
-			LogUtil.e("pic", path);
+		if (FileUtil.exists(path)) {
+			LogUtil.error("pic", path);
 			Bitmap srcBitmap = null;
 			InputStream in = null;
 			try {
@@ -446,7 +446,7 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 			}
 
 			if (srcBitmap == null) {
-				LogUtil.logForClass(getClass(), "Bitmap is null");
+				LogUtil.debug(getClass(), "Bitmap is null");
 				return;
 			}
 			
@@ -457,7 +457,7 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 			fileBean.setFormat("jpg");
 			fileBean.setContent(BitmapBase64Util.toBase64(srcBitmap));
 			pendingFile = fileBean;
-			LogUtil.e(TAG, "format=" + pendingFile.getFormat() + ";tag=" + pendingFile.getTag() + ";content=" + pendingFile.getContent());
+			LogUtil.error(logTag, "format=" + pendingFile.getFormat() + ";tag=" + pendingFile.getTag() + ";content=" + pendingFile.getContent());
 			if (sideIndex == SIDE_FRONT) {
 				frontFile = pendingFile;
 			} else {
@@ -516,7 +516,7 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_submit:
-			doSubmit();
+			onRightButtonClick();
 			break;
 		default:
 			break;
@@ -568,6 +568,6 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		onBackButtonClick();
+		onLeftButtonClick();
 	}
 }

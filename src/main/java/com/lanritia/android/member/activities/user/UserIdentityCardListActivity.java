@@ -115,7 +115,7 @@ public class UserIdentityCardListActivity extends BaseActivity {
 		// The "新增" title button stays hidden. Adding goes through submitButton, which calls
 		// onRightButtonClick.
 		this.setRightButtonVisibility(View.GONE);
-		this.setLeftButtonBackground(R.drawable.selector_back);
+		this.setLeftButtonImage(R.drawable.selector_back);
 	}
 
 	@Override

@@ -40,8 +40,8 @@ class WeiXinLoginCallback implements WeiXinCallback {
                     Toast.makeText(loginActivity.getApplicationContext(), (new StringBuilder(String.valueOf(userRes.getCode()))).append(":").append(userRes.getDesc()).toString(), 1).show();
                 else
                 {
-                    loginActivity.getWeiXinUserInfo().setValuesIntoSharedPreference(userRes);
-                    LogUtil.e(loginActivity.tag, (new StringBuilder("\n\n>你好，")).append(loginActivity.getWeiXinUserInfo().getNickname()).toString());
+                    loginActivity.getWeiXinLoginBean().setValuesIntoSharedPreference(userRes);
+                    LogUtil.error(loginActivity.getClass(), (new StringBuilder("\n\n>你好，")).append(loginActivity.getWeiXinLoginBean().getNickname()).toString());
                 }
             }
 
@@ -57,7 +57,7 @@ class WeiXinLoginCallback implements WeiXinCallback {
 			public void run() {
 				if (loginActivity.isFinishing())
 					return;
-				// These five status codes tell the user to authorize again and call reauthorize.
+				// These five status codes tell the user to authorize again and start the WeChat login again.
 				// Every other code shows the message and the code instead.
 				if (exception.getStatusCode() != 21327
 						&& exception.getStatusCode() != 21314
@@ -70,7 +70,7 @@ class WeiXinLoginCallback implements WeiXinCallback {
 				else {
 					Toast.makeText(loginActivity.getApplicationContext(),
 							"授权已失效，请重新授权", 1).show();
-					loginActivity.reauthorize();
+					loginActivity.loginByWeiXin();
 				}
 			}
 		});

@@ -42,7 +42,7 @@ class WelcomeAdTask extends DialogRequestTask {
         if(!loginBase.isFinishing())
             if(!"100".equals(baseres.getCode()))
             {
-                ToastUtil.showResponseToast(baseres);
+                ToastUtil.showLongToast(baseres);
             } else
             {
                 // The image is shown only when the list exists, is not empty, and its first entry
@@ -51,7 +51,7 @@ class WelcomeAdTask extends DialogRequestTask {
                 if(((AdsRes)baseres).getAds() != null && !((AdsRes)baseres).getAds().isEmpty() && ((AdsRes)baseres).getAds().get(0) != null && !TextUtils.isEmpty(((AdBean)((AdsRes)baseres).getAds().get(0)).getImg()))
                 {
                     String s = ((AdBean)((AdsRes)baseres).getAds().get(0)).getImg();
-                    BasicApplication.imageLoader.displayImage(s, loginBase.adImage, BasicApplication.displayOptions);
+                    BasicApplication.imageLoader.displayImage(s, loginBase.adImage, BasicApplication.options_img_default_100);
                     loginBase.adImage.setTag(s);
                     return;
                 } else

@@ -198,7 +198,7 @@ public class MyCommentAdapter extends BaseAdapter {
 
 		// The avatar is loaded only when commentedUid is set.
 		if (item.getCommentedUid() == null) {
-			LogUtil.log("info", "in commentListAdapter user is null");
+			LogUtil.debug("info", "in commentListAdapter user is null");
 		} else {
 			holder.avatar.loadAvatar(item.getCommentHeaderUrl(),
 					this.avatarUrls.get(position));

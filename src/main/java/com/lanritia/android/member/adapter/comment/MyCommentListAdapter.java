@@ -14,7 +14,7 @@ import com.lanritia.android.member.businesslayer.db.ComImgCacheManager;
 import com.lanritia.android.member.db.ComImgCacheTable;
 import com.lanritia.android.member.db.UserBean;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.widget.AvatarLayout;
 import com.lanritia.android.member.widget.CommentTextView;
 
@@ -205,7 +205,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		
 
 		if (comment.getCommentedUid() == null) {
-			LogUtils.logi("info", "in commentListAdapter user is null");
+			LogUtil.info("info", "in commentListAdapter user is null");
 		} else {
 			// Uses the local path that addList stored at the same index.
 			holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
@@ -254,7 +254,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		//服务器返回的日期
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(datestr);
+			parseDate = DateUtils.parseDateTime(datestr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -295,7 +295,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		}
 		else {
 			// 直接显示日期
-			return DateUtils.formatMonthString(parseDate);
+			return DateUtils.formatChineseMonthDay(parseDate);
 		}
 	}
 	
@@ -311,7 +311,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		//服务器返回的日期
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(datestr);
+			parseDate = DateUtils.parseDateTime(datestr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -345,12 +345,12 @@ public class MyCommentListAdapter extends BaseAdapter {
 		}
 		// 如果是当天,前6分钟之外
 		if (dateInMillis >= min1 * 6L && isToday) {
-			return DateUtils.formatDayString(parseDate);
+			return DateUtils.formatHourMinute(parseDate);
 			
 		}
 		else {
 			// 直接显示日期
-			return DateUtils.formatDayString(parseDate);
+			return DateUtils.formatHourMinute(parseDate);
 		}
 	}
 	
@@ -368,8 +368,8 @@ public class MyCommentListAdapter extends BaseAdapter {
 		Date date1 = null;
 		Date date2 = null;
 		try {
-			date1 = DateUtils.parseDbDate(dateStr1);
-			date2 = DateUtils.parseDbDate(dateStr2);
+			date1 = DateUtils.parseDateTime(dateStr1);
+			date2 = DateUtils.parseDateTime(dateStr2);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -391,7 +391,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		boolean b = true;
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(dateStr);
+			parseDate = DateUtils.parseDateTime(dateStr);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}

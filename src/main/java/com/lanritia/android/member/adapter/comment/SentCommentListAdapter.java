@@ -210,7 +210,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 		//服务器返回的日期
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(dateStr);
+			parseDate = DateUtils.parseDateTime(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -253,7 +253,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 			return "昨天"+"  ";
 		} else {
 			// 直接显示日期
-			return DateUtils.formatMonthString(parseDate);
+			return DateUtils.formatChineseMonthDay(parseDate);
 		}
 	}
 	
@@ -267,7 +267,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 		boolean b = true;
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(dateStr);
+			parseDate = DateUtils.parseDateTime(dateStr);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
@@ -292,7 +292,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 		//服务器返回的日期
 		Date parseDate = null;
 		try {
-			parseDate = DateUtils.parseDbDate(datestr);
+			parseDate = DateUtils.parseDateTime(datestr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -327,11 +327,11 @@ public class SentCommentListAdapter extends BaseAdapter {
 		}
 		// 如果是当天,前6分钟之外
 		if (dateInMillis >= min1 * 6L && isToday) {
-			return DateUtils.formatDayString(parseDate);
+			return DateUtils.formatHourMinute(parseDate);
 		}
 		else {
 			// 直接显示日期
-			return DateUtils.formatDayString(parseDate);
+			return DateUtils.formatHourMinute(parseDate);
 		}
 	}
 }

@@ -15,7 +15,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.GoodsCategoryListActivity;
 import com.lanritia.android.member.bean.mothershop.GoodsCategoryResBean;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.widget.slidingmenu.CustomViewBehind;
 
@@ -133,7 +133,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 		// 显示图片
 		if (!TextUtils.isEmpty(categories.get(position).getImgUrl())) {
 		    // An empty image URL shows the default image instead of loading.
-		    BasicApplication.imageLoader.displayImage(categories.get(position).getImgUrl(), holder.imageView, BasicApplication.imageOptions);
+		    BasicApplication.imageLoader.displayImage(categories.get(position).getImgUrl(), holder.imageView, BasicApplication.options_img_default_100);
         } else {
             holder.imageView.setImageResource(R.drawable.img_default_100);
 		}
@@ -149,8 +149,8 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 	 * set a transparent background and leave the text colour as it was.
 	 */
 	private void updateItemAlpha(int x, TextView view, RelativeLayout layout, int position) {
-		int currentX = DensityUtil2.px2dip(context, x);
-		LogUtil.e("changeViewByMoveX", "" + currentX);
+		int currentX = DensityUtil.px2dip(context, x);
+		LogUtil.error("changeViewByMoveX", "" + currentX);
 		if (currentX > -250 && currentX < -200) {
 			view.setTextColor(Color.argb(0xFF, 0xB1, 0xB2, 0xAD));
 			layout.setBackgroundResource(R.drawable.selector_b13_to_b12);

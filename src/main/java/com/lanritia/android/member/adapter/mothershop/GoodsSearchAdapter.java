@@ -156,7 +156,7 @@ public class GoodsSearchAdapter extends BaseAdapter {
 
 		// getPrice must be a numeric string, because Double.parseDouble throws on null or
 		// non-numeric text.
-		holder.priceText.setText("￥" + new DecimalFormat(AppConstants.priceFormatPattern).format(
+		holder.priceText.setText("￥" + new DecimalFormat(AppConstants.FORMAT_PRICE).format(
 				Double.parseDouble(goodsItem.getPrice())));
 
 		// The placeholder is set first so a recycled row does not show the previous product's
@@ -164,7 +164,7 @@ public class GoodsSearchAdapter extends BaseAdapter {
 		holder.image.setImageResource(R.drawable.img_default_100);
 
 		BasicApplication.imageLoader.displayImage(goodsItem.getImgUrl(), holder.image,
-				BasicApplication.displayImageOptions);
+				BasicApplication.options_img_default_100);
 
 		if ("1".equals(goodsItem.getPrdType())) {
 			holder.salesText.setText(Html

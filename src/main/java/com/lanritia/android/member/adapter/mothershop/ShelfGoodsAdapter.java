@@ -119,8 +119,8 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(goods.get(position).getProdName());
 		// The price string must parse as a double or NumberFormatException is thrown. It is
-		// formatted with AppConstants.priceFormatPattern and prefixed with ￥.
-		DecimalFormat decimalFormat = new DecimalFormat(AppConstants.priceFormatPattern);
+		// formatted with AppConstants.FORMAT_PRICE and prefixed with ￥.
+		DecimalFormat decimalFormat = new DecimalFormat(AppConstants.FORMAT_PRICE);
 		holder.priceView.setText("￥"+decimalFormat.format(Double
 				.parseDouble(goods.get(position).getPrice())));
 		// Visibility is set in both branches because recycled rows keep the previous item's state.
@@ -130,7 +130,7 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 			holder.descView.setText(goods.get(position).getProdDesc());
 			holder.descView.setVisibility(View.VISIBLE);
 		}
-		BasicApplication.imageLoader.displayImage(goods.get(position).getImgUrl(), holder.imageView, BasicApplication.imageOptions);
+		BasicApplication.imageLoader.displayImage(goods.get(position).getImgUrl(), holder.imageView, BasicApplication.options_img_default_100);
 		return convertView;
 	}
 }

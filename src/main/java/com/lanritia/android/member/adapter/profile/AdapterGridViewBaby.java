@@ -120,7 +120,7 @@ public class AdapterGridViewBaby extends BaseAdapter{
  			@Override
  			public void onClick(View v) {
  				StatService.onEvent(mActivity, "MemberInfo", "AddBabyInfo");	
- 				BasicApplication.getInstance().umengCount(mActivity, "MemberInfo", "AddBabyInfo");
+ 				BasicApplication.getInstance().trackEvent(mActivity, "MemberInfo", "AddBabyInfo");
  				if(position == childs.size())
  		    	 {
  		    		 //如果还没到最大限制值 就允许添加 否则不弹出

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
@@ -220,7 +220,7 @@ public class DeviceInfo extends BaseInfo {
 				WifiInfo cur = wifi.getConnectionInfo();
 				final String mac = cur.getMacAddress();
 				if (!TextUtils.isEmpty(mac)) {
-					lDevid = DigestUtil.digest(mac);
+					lDevid = Md5Utils.encryptTo16hex(mac);
 				} else {
 					lDevid = UUID.randomUUID() + "";
 				}

@@ -12,7 +12,7 @@ import com.ab.task.AbTaskPool;
 import com.easemob.EMCallBack;
 import com.easemob.chat.c;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlCoupon;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.HxLoginInfoReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.HxLoginInfoRes;
@@ -44,6 +44,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.lanritia.android.member.global.BroadcastActions;
 public class UserInfo extends BaseInfo {
 
 	// 分类
@@ -274,39 +275,39 @@ public class UserInfo extends BaseInfo {
 			// folder /x and mid 123 give /x/123.
 			long mid = this.setMidOrBid(res);
 			this.checkIsAsso(res);
-			String userFolderPath = BasicApplication.getInstance().getAppFolderPath() + "/" + mid;
+			String userFolderPath = BasicApplication.getInstance().getRootPath() + "/" + mid;
 			this.setUserFolderPath(userFolderPath);
 			this.setTempStorePath(userFolderPath + AppConstants.storePicDirName);
 
 			// 存储avatar url
 			String avatalUrl = res.getAvatar();
 			this.setLastAvatarUrl(avatalUrl);
-			SharedPrefsUtils.putString(LAST_AVATAR_URL, avatalUrl, context);
+			SharedPrefsUtils.putCommonString(LAST_AVATAR_URL, avatalUrl, context);
 			// 如有更换头像，则avatar Bitmap需要重新初始化
 			this.setAvatarBitmap(null);
 
 			String username = res.getUserName();
 			this.setUsername(username);
-			SharedPrefsUtils.putString(USER_NAME, username, context);
+			SharedPrefsUtils.putCommonString(USER_NAME, username, context);
 
 			// 第三方用户登录信息
 			ThirdPartyInfo.getInstance(context).setWeiboItems(res.getThirdPartyUser());
 
 			String customerInfoCompleted = res.getCustomerInfoCompleted();
 			this.setCustomerInfoCompleted(customerInfoCompleted);
-			SharedPrefsUtils.putString(CUSTOMER_INFO_COMPLETE, customerInfoCompleted, context);
+			SharedPrefsUtils.putCommonString(CUSTOMER_INFO_COMPLETE, customerInfoCompleted, context);
 
 			String nickname = res.getNick();
 			this.setNickname(nickname);
-			SharedPrefsUtils.putString(NICK_NAME, nickname, context);
+			SharedPrefsUtils.putCommonString(NICK_NAME, nickname, context);
 
 			String mobile = res.getMobile();
 			this.setMobile(mobile);
-			SharedPrefsUtils.putString(MOBILE, mobile, context);
+			SharedPrefsUtils.putCommonString(MOBILE, mobile, context);
 
 			String deliveryAddress = res.getHasDeliverAddress();
 			this.setHasDeliverAddress(deliveryAddress);
-			SharedPrefsUtils.putString(HAS_DELIVERY_ADDRESS, deliveryAddress, context);
+			SharedPrefsUtils.putCommonString(HAS_DELIVERY_ADDRESS, deliveryAddress, context);
 
 			// 宝宝信息
 			List<Child> childs = res.getChilds();
@@ -315,16 +316,16 @@ public class UserInfo extends BaseInfo {
 				getUser().setChilds(childs);
 			}
 
-			shopCarBeanList = CartHelper.getShopCarList(mid, context);
+			shopCarBeanList = CartHelper.loadCart(mid, context);
 			// Sent after the cart list is reloaded, so receivers see the new user's cart.
-			context.sendBroadcast(new Intent("com.example.mama100.intent.action.SHOP_CAR"));
+			context.sendBroadcast(new Intent(BroadcastActions.shopCar));
 			boolean isGovUser = res.isGovUser();
 			getUser().setGovUser(isGovUser);
 			// 环信登陆
 
 			this.LoginOnHuanXin(res.getBid());
 		} catch (Exception e) {
-			LogUtil.e(AppConstants.progressKey, e.getMessage());
+			LogUtil.error(AppConstants.PROGRESS_TAG, e.getMessage());
 		}
 
 	}
@@ -468,7 +469,7 @@ public class UserInfo extends BaseInfo {
 				isAsso = false;
 			}
 
-			SharedPrefsUtils.putBoolean(IS_ASSO, isAsso, context);
+			SharedPrefsUtils.putCommonBoolean(IS_ASSO, isAsso, context);
 			this.setAsso(isAsso);
 
 			this.getUser().setIsAsso(res.getIsAsso());
@@ -485,12 +486,12 @@ public class UserInfo extends BaseInfo {
 			mid = Long.valueOf(res.getMid());
 		}
 		
-		SharedPrefsUtils.putLong(USER_ID, mid, context);
+		SharedPrefsUtils.putCommonLong(USER_ID, mid, context);
 		getUser().setMid(mid);
 		
 		// 存储Bid
 		String bid = res.getBid();
-		SharedPrefsUtils.putString(BID, bid, context);
+		SharedPrefsUtils.putCommonString(BID, bid, context);
 		this.getUser().setBid(bid);
 		return mid;
 	}
@@ -502,7 +503,7 @@ public class UserInfo extends BaseInfo {
 	public String getUserFolderPath() {
 
 		if (TextUtils.isEmpty(userFolderPath)) {
-			String userFolder = SharedPrefsUtils.getString(USER_FOLDER_PATH, context);
+			String userFolder = SharedPrefsUtils.getCommonString(USER_FOLDER_PATH, context);
 			this.setUserFolderPath(userFolder);
 			return userFolder;
 		} else {
@@ -513,12 +514,12 @@ public class UserInfo extends BaseInfo {
 
 	public void setUserFolderPath(String userFolderPath) {
 		this.userFolderPath = userFolderPath;
-		SharedPrefsUtils.putString(USER_FOLDER_PATH, userFolderPath, context);
+		SharedPrefsUtils.putCommonString(USER_FOLDER_PATH, userFolderPath, context);
 	}
 
 	public String getTempStorePath() {
 		if (TextUtils.isEmpty(this.tempStorePath)) {
-			String tempStorePath = SharedPrefsUtils.getString(TEMP_STORE_PATH, context);
+			String tempStorePath = SharedPrefsUtils.getCommonString(TEMP_STORE_PATH, context);
 			this.setTempStorePath(tempStorePath);
 			return tempStorePath;
 		} else {
@@ -529,7 +530,7 @@ public class UserInfo extends BaseInfo {
 
 	public void setTempStorePath(String tempStorePath) {
 		this.tempStorePath = tempStorePath;
-		SharedPrefsUtils.putString(TEMP_STORE_PATH, tempStorePath, context);
+		SharedPrefsUtils.putCommonString(TEMP_STORE_PATH, tempStorePath, context);
 	}
 
 	/**
@@ -538,7 +539,7 @@ public class UserInfo extends BaseInfo {
 	 */
 	public String getUsername() {
 		if (TextUtils.isEmpty(getUser().getUsername())) {
-			String username = SharedPrefsUtils.getString(USER_NAME, context);
+			String username = SharedPrefsUtils.getCommonString(USER_NAME, context);
 			this.setUsername(username);
 			return username;
 		} else {
@@ -553,7 +554,7 @@ public class UserInfo extends BaseInfo {
 	
 	public String getMobile() {
 		if (TextUtils.isEmpty(getUser().getMobile())) {
-			String mobile = SharedPrefsUtils.getString(MOBILE, context);
+			String mobile = SharedPrefsUtils.getCommonString(MOBILE, context);
 			this.setMobile(mobile);
 			return mobile;
 		} else {
@@ -568,7 +569,7 @@ public class UserInfo extends BaseInfo {
 	
 	public String getNickname() {
 		if (TextUtils.isEmpty(getUser().getNick())) {
-			String nickname = SharedPrefsUtils.getString(NICK_NAME, context);
+			String nickname = SharedPrefsUtils.getCommonString(NICK_NAME, context);
 			this.setNickname(nickname);
 			return nickname;
 		} else {
@@ -583,7 +584,7 @@ public class UserInfo extends BaseInfo {
 	
 	public String getWeiboAvatarUrl() {
 		if (TextUtils.isEmpty(getUser().getWeiboAvatarUrl())) {
-			String url = SharedPrefsUtils.getString(WEIBO_AVATAR_URL, context);
+			String url = SharedPrefsUtils.getCommonString(WEIBO_AVATAR_URL, context);
 			this.setWeiboAvatarUrl(url);
 			return url;
 		} else {
@@ -598,7 +599,7 @@ public class UserInfo extends BaseInfo {
 
 	public String getWeiboNickname() {
 		if (TextUtils.isEmpty(getUser().getWeiboNickname())) {
-			String nickname = SharedPrefsUtils.getString(WEIBO_NICK_NAME, context);
+			String nickname = SharedPrefsUtils.getCommonString(WEIBO_NICK_NAME, context);
 			this.setWeiboNickname(nickname);
 			return nickname;
 		} else {
@@ -613,7 +614,7 @@ public class UserInfo extends BaseInfo {
 
 	public String getLastAvatarUrl() {
 		if (TextUtils.isEmpty(lastAvatarUrl)) {
-			String url = SharedPrefsUtils.getString((LAST_AVATAR_URL), context);
+			String url = SharedPrefsUtils.getCommonString((LAST_AVATAR_URL), context);
 			this.setLastAvatarUrl(url);
 			return url;
 		} else {
@@ -680,11 +681,8 @@ public class UserInfo extends BaseInfo {
 		this.getUser().setHasDeliverAddress(hasDeliverAddress);
 	}
 
-	/**
-	 * Answers from the stored preference, not from the field set by setAsso.
-	 */
 	public boolean isAsso() {
-		if(SharedPrefsUtils.getBoolean(IS_ASSO, context)){
+		if(SharedPrefsUtils.getCommonBoolean(IS_ASSO, context)){
 			return true;
 		}
 		return false;
@@ -692,6 +690,7 @@ public class UserInfo extends BaseInfo {
 
 	public void setAsso(boolean isAsso) {
 		this.isAsso = isAsso;
+		SharedPrefsUtils.putCommonBoolean(IS_ASSO, isAsso, context);
 	}
 
 	/*
@@ -854,7 +853,7 @@ public class UserInfo extends BaseInfo {
 	 */
 	public long getMid() {
 		if (getUser().getMid() == 0) {
-			long mid = SharedPrefsUtils.getLong(USER_ID, context);
+			long mid = SharedPrefsUtils.getCommonLong(USER_ID, context);
 			this.setMid(mid);
 			return mid;
 		} else {
@@ -869,7 +868,7 @@ public class UserInfo extends BaseInfo {
 	
 	public String getBid() {
 		if(TextUtils.isEmpty(getUser().getBid())){
-			String bid = SharedPrefsUtils.getString(BID, context);
+			String bid = SharedPrefsUtils.getCommonString(BID, context);
 			this.setBid(bid);
 			return bid;
 		}
@@ -898,19 +897,19 @@ public class UserInfo extends BaseInfo {
 		this.setWeiboAvatarUrl("");
 		this.setWeiboNickname("");
 		
-		SharedPrefsUtils.remove(UserInfo.USER_NAME,context);
-		SharedPrefsUtils.remove(NICK_NAME,context);
-		SharedPrefsUtils.remove(IS_ASSO,context);
-		SharedPrefsUtils.remove(USER_ID,context);
-		SharedPrefsUtils.remove(MOBILE,context);
-		SharedPrefsUtils.remove(UserInfo.LAST_AVATAR_URL, context);
-		SharedPrefsUtils.remove(UserInfo.WEIBO_AVATAR_URL, context);
-		SharedPrefsUtils.remove(UserInfo.WEIBO_NICK_NAME, context);
-		SharedPrefsUtils.remove(UserInfo.CUSTOMER_INFO_COMPLETE, context);
-		SharedPrefsUtils.remove(UserInfo.USER_FOLDER_PATH, context);
-		SharedPrefsUtils.remove(UserInfo.TEMP_STORE_PATH, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.USER_NAME,context);
+		SharedPrefsUtils.removeCommonString(NICK_NAME,context);
+		SharedPrefsUtils.removeCommonString(IS_ASSO,context);
+		SharedPrefsUtils.removeCommonString(USER_ID,context);
+		SharedPrefsUtils.removeCommonString(MOBILE,context);
+		SharedPrefsUtils.removeCommonString(UserInfo.LAST_AVATAR_URL, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.WEIBO_AVATAR_URL, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.WEIBO_NICK_NAME, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.CUSTOMER_INFO_COMPLETE, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.USER_FOLDER_PATH, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.TEMP_STORE_PATH, context);
 		// BID and the cart count cache are not among the removed keys.
-		SharedPrefsUtils.remove(UserInfo.HAS_DELIVERY_ADDRESS, context);
+		SharedPrefsUtils.removeCommonString(UserInfo.HAS_DELIVERY_ADDRESS, context);
 		
 		// The next getInstance builds a fresh object; the user is also dropped so this old object
 		// recreates an empty one on access.
@@ -959,7 +958,7 @@ public class UserInfo extends BaseInfo {
 		}else{
 			keyJsonString = mMamaId;
 		}
-		String jsonGoodsIds=MotherShopCache.getCache(keyJsonString, "HTML5");
+		String jsonGoodsIds=Mama100CacheUtil.getString(keyJsonString, "HTML5");
 		if(!TextUtils.isEmpty(jsonGoodsIds)){
 			int a = 12;
 			if(jsonGoodsIds.length() < 12){a = jsonGoodsIds.length();}
@@ -978,7 +977,7 @@ public class UserInfo extends BaseInfo {
 				try {
 					result = Integer.valueOf(numString);
 				} catch (NumberFormatException e) {
-					LogUtil.e("购物车", "购物车数量转换失败");
+					LogUtil.error("购物车", "购物车数量转换失败");
 				}finally{
 				}
 			}
@@ -991,7 +990,7 @@ public class UserInfo extends BaseInfo {
 	public void addShopCarNum(int i){
 		String keyJsonString ="";
 		keyJsonString = SHOPPINGCART_PREF + getBid();
-		String jsonGoodsIds=MotherShopCache.getCache(keyJsonString, "HTML5");
+		String jsonGoodsIds=Mama100CacheUtil.getString(keyJsonString, "HTML5");
 		if(!TextUtils.isEmpty(jsonGoodsIds)){
 			int a = 12;
 			if(jsonGoodsIds.length() < 12){a = jsonGoodsIds.length();}
@@ -1009,7 +1008,7 @@ public class UserInfo extends BaseInfo {
 			}
 			result = result+i;
 			String resultJosn =jsonGoodsIds.replace(nums[0], "\"total\":"+result );
-			MotherShopCache.saveCache(resultJosn, keyJsonString, "HTML5");
+			Mama100CacheUtil.saveString(resultJosn, keyJsonString, "HTML5");
 		}
 	 
 	}
@@ -1022,7 +1021,7 @@ public class UserInfo extends BaseInfo {
 		String keyJsonString = "";
 		keyJsonString = SHOPPINGCART_PREF + getBid();
 		String resultJosn = "{\"total\":" + initNum + ",}";
-		MotherShopCache.saveCache(resultJosn, keyJsonString, "HTML5");
+		Mama100CacheUtil.saveString(resultJosn, keyJsonString, "HTML5");
 	}
 
 	public List<AdvertImageResBean> getAdvertImageBeanList() {

@@ -3,7 +3,7 @@ package com.lanritia.android.member.bean.mothershop;
 import com.google.gson.annotations.Expose;
 import com.lanritia.android.member.activities.mothershop.HtmlSubmitOrder.HtmlProduct;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -66,6 +66,7 @@ public class ProdBean implements Serializable {
 	private String actStatus;
 	@Expose
 	private String limitTips;
+	private boolean selected;// 购物车中是否选中
 
 
 	// 限购提示
@@ -355,14 +356,14 @@ public class ProdBean implements Serializable {
 			
 			try {
 				// If parsing throws, the trace is printed and the price stays 0.
-				prodBean.setPrice(RandomUtil.parseDouble(htmlProductBean.getPrice()));
+				prodBean.setPrice(NumberUtil.getDouble(htmlProductBean.getPrice()));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// A parsed count of 0 becomes 1, for example when the number is empty. Any other
 			// value, negative included, is parsed a second time and kept.
-			int quantity=RandomUtil.parseInt(htmlProductBean.getProdNum());
-			prodBean.setProdCount(quantity==0?1:RandomUtil.parseInt(htmlProductBean.getProdNum()));
+			int quantity=NumberUtil.getInt(htmlProductBean.getProdNum());
+			prodBean.setProdCount(quantity==0?1:NumberUtil.getInt(htmlProductBean.getProdNum()));
 		}
 		return prodBean;
 	}
@@ -381,6 +382,10 @@ public class ProdBean implements Serializable {
 
 	public void setAdWord(String adWord) {
 		this.adWord = adWord;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
 	}
 
 

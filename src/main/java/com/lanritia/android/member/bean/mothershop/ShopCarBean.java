@@ -3,7 +3,7 @@ package com.lanritia.android.member.bean.mothershop;
 import android.text.TextUtils;
 
 import com.lanritia.android.member.domain.mothershop.UserAgainByRes;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -184,7 +184,7 @@ public class ShopCarBean implements Serializable, Comparable {
 		}
 		// Without a new price, the product keeps the price ProdBean starts with.
 		if (null != buyProdResBean.getNewPrice()) {
-			prodBean.setPrice(RandomUtil.parsePrice(buyProdResBean.getNewPrice()));
+			prodBean.setPrice(NumberUtil.getDouble(buyProdResBean.getNewPrice()));
 		}
 		prodBean.setProdName(buyProdResBean.getProdName());
 		prodBean.setProdId(buyProdResBean.getProdId());

@@ -1,6 +1,8 @@
 package com.lanritia.android.member.bean.update;
 
-public class UpdateApkResult extends BaseResult {
+import com.lanritia.android.member.domain.base.BaseRes;
+
+public class UpdateApkResult extends BaseRes {
     /**
      * Stays 0 until a size is set.
      */

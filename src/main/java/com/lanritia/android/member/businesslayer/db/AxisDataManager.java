@@ -9,7 +9,7 @@ import android.util.Log;
 import com.lanritia.android.member.db.DataBaseOpenHelper;
 import com.lanritia.android.member.db.TimeAxisPicTable;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class AxisDataManager {
 		try {
 			long id = myReplace("time_axis_subject", "", contentValue,"local_id");
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't replace table: " + "time_axis_subject" + " , row, localshareId: "
+				LogUtil.error(LOG_TAG, "cann't replace table: " + "time_axis_subject" + " , row, localshareId: "
 						+ axis.getLocal_id());
 			} else {
 				result = true;
@@ -106,11 +106,11 @@ public class AxisDataManager {
 			// No changed row means nothing holds this key yet, so the same values are inserted as
 			// a new row.
 			if(rowId<=0){
-				LogUtils.logd(LOG_TAG, "no update, table: " + tableName + " , key: "
+				LogUtil.debug(LOG_TAG, "no update, table: " + tableName + " , key: "
 						+ primaryValue.toString());
 				rowId = db.insert(tableName, "", contentValue);
 				if(rowId==-1){
-					LogUtils.loge(LOG_TAG, "cann't insert table: " + tableName + " , row, key: "
+					LogUtil.error(LOG_TAG, "cann't insert table: " + tableName + " , row, key: "
 							+ primaryValue.toString());
 					return -1;
 				}
@@ -139,7 +139,7 @@ public class AxisDataManager {
 			long id = dbOpenHelper.getWritableDatabase().update("time_axis_subject",
 					contentValue,whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: " + "time_axis_subject" + " , localshareId: "
+				LogUtil.error(LOG_TAG, "cann't delete row table: " + "time_axis_subject" + " , localshareId: "
 						+ localshareId);
 			} else {
 				result = true;
@@ -170,7 +170,7 @@ public class AxisDataManager {
 			long id = dbOpenHelper.getWritableDatabase().update("time_axis_subject",
 					contentValue, whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: serverShareId"
+				LogUtil.error(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: serverShareId"
 						+ axis.getServer_id());
 			} else {
 				result = true;
@@ -204,7 +204,7 @@ public class AxisDataManager {
 			long id = dbOpenHelper.getWritableDatabase().update("time_axis_subject",
 					contentValue, whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: localshareId - "
+				LogUtil.error(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: localshareId - "
 						+ localShareId);
 			} else {
 				result = true;
@@ -251,7 +251,7 @@ public class AxisDataManager {
 		try {
 			long id = db.update(tableName, contentValue, whereBuffer.toString(), whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table : " + tableName);
+				LogUtil.error(LOG_TAG, "cann't update table : " + tableName);
 				} else {
 					result = true;
 				}
@@ -290,7 +290,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			long id = db.update(tableName, contentValue, whereBuffer.toString(),whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table : " + tableName);
+				LogUtil.error(LOG_TAG, "cann't update table : " + tableName);
 				} else {
 					result = true;
 				}
@@ -319,7 +319,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				// Only the literal text is swapped. A null activity_html throws, which the catch
 				// turns into false. When no row has this server_id, the method returns false.
 				String targetActivityHtml = sourceActivityHtml.replace("请点击此进行交换","已完成交换");
-				LogUtils.logd("AxisDataManager", "shareID:"+shareID+",sourceActivityHtml:"+sourceActivityHtml+",targetActivityHtml:"+targetActivityHtml);
+				LogUtil.debug("AxisDataManager", "shareID:"+shareID+",sourceActivityHtml:"+sourceActivityHtml+",targetActivityHtml:"+targetActivityHtml);
 				// The single-entry arrays produce the where clause "server_id =? " and set
 				// activity_html to targetActivityHtml.
 				upDate = upDate(db,new String[]{"server_id"},new String[]{shareID},"time_axis_subject",new String[]{"activity_html"}, new String[]{targetActivityHtml});
@@ -353,7 +353,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			long id = dbOpenHelper.getWritableDatabase().update("time_axis_subject",
 					contentValue, whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: localshareId - "
+				LogUtil.error(LOG_TAG, "cann't update table: " + "time_axis_subject" + " , row: localshareId - "
 						+ localshareId);
 			} else {
 				result = true;
@@ -373,7 +373,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	public boolean updateRecordStatusByShareIdAndMid(String receivedTime,String serverShareId,String localshareId,
 			long mid, String status) {
 		boolean result = false;
-		LogUtils.logi("axis_debug", "更新主表开始   severShareId is " + serverShareId +" localshareId is " + localshareId );
+		LogUtil.info("axis_debug", "更新主表开始   severShareId is " + serverShareId +" localshareId is " + localshareId );
 		// The row is found by local_id only. mid is written into user_id, not used to match.
 		String whereClause = "  " + "local_id" + " = ?  ";
 		String[] whereArgs = { localshareId };
@@ -388,7 +388,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			long id = dbOpenHelper.getWritableDatabase().update("time_axis_subject",
 					contentValue, whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.logi("axis_debug", "更新主表失败");
+				LogUtil.info("axis_debug", "更新主表失败");
 			} else {
 				result = true;
 			}
@@ -594,8 +594,8 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		try{
 			String sql = " select  DISTINCT "+"local_share_id" +
 					" from "+ "time_axis_share_pic" + " order by " + "local_share_id" +" asc";
-			LogUtils.logi(LOG_TAG, "-- getAllDistinctShareIdsOfPicTable --");
-			LogUtils.logi(LOG_TAG, sql);
+			LogUtil.info(LOG_TAG, "-- getAllDistinctShareIdsOfPicTable --");
+			LogUtil.info(LOG_TAG, sql);
 			cursor = db.rawQuery(sql, null);
 			while(cursor.moveToNext()){
 				String id = cursor.getString(cursor.getColumnIndex("local_share_id"));
@@ -654,8 +654,8 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		try{
 			String sql = " select  DISTINCT "+"local_id" +
 					" from "+ "time_axis_subject" +" where is_personal=1"+" order by " + "local_id" +" asc";
-			LogUtils.logi(LOG_TAG, "-- getAllDistinctShareIdsOfMainTable --");
-			LogUtils.logi(LOG_TAG, sql);
+			LogUtil.info(LOG_TAG, "-- getAllDistinctShareIdsOfMainTable --");
+			LogUtil.info(LOG_TAG, sql);
 			cursor = db.rawQuery(sql, null);
 			while(cursor.moveToNext()){
 				String id = cursor.getString(cursor.getColumnIndex("local_id"));
@@ -754,7 +754,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	    // Only personal rows of mid with delete_status 0 are paged, newest upload_time first.
 	    List<String> mList = new ArrayList<String>();
 		Cursor cursor = null;
-		LogUtils.logi(LOG_TAG, "--loadSpecificPageAxisShareIdsByPageAndMid--start \n pageNum - " + pageNum +", mid -" + mid);
+		LogUtil.info(LOG_TAG, "--loadSpecificPageAxisShareIdsByPageAndMid--start \n pageNum - " + pageNum +", mid -" + mid);
 		try{
 			SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 			StringBuffer sb = new StringBuffer(100);
@@ -769,7 +769,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			// pageNum is zero-based. With PAGE_SIZE 10, page 0 is OFFSET 0 and page 2 is LIMIT 10
 			// OFFSET 20, which is the 21st to 30th newest rows by upload_time.
 			sb.append(" Limit " + String.valueOf(PAGE_SIZE) + " Offset "+ String.valueOf(PAGE_SIZE*(pageNum)) +" " );
-			LogUtils.logi(LOG_TAG, sb.toString());
+			LogUtil.info(LOG_TAG, sb.toString());
 			cursor = db.rawQuery(sb.toString(), new String[]{ mid+"" });
 			while (cursor.moveToNext()) {	
 				String id = cursor.getString(cursor.getColumnIndex("local_id"));
@@ -964,7 +964,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		// stops at the first failed row, and rows already inserted stay unless the caller's
 		// transaction rolls back.
 		if (mList == null) {
-			LogUtils.logd(LOG_TAG, "TimeAxisPicTable List data is null, you should check it");
+			LogUtil.debug(LOG_TAG, "TimeAxisPicTable List data is null, you should check it");
 		} else {
 			int count = 0;
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
@@ -975,7 +975,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 					long id = db.insert("time_axis_share_pic", "",
 							contentValue);
 					if (id == -1) {
-						LogUtils.loge(LOG_TAG,
+						LogUtil.error(LOG_TAG,
 								"cann't insert table: " + "time_axis_share_pic"
 										+ " , row: index " + axis.getIndex());
 						return result;
@@ -989,7 +989,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				}
 				return result;
 			}
-			LogUtils.logd(LOG_TAG, "insert TimeAxisPicTable data rows : " + count);
+			LogUtil.debug(LOG_TAG, "insert TimeAxisPicTable data rows : " + count);
 			result = true;
 		}
 
@@ -1001,7 +1001,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 */
 	public boolean updateSinglePicServerPathByTableAxisPicItem(TimeAxisPicTable item , String serverShareId) {
 		boolean result = false;
-		LogUtils.logi("axis_debug", "更新图片表 " +" servershareid is " + serverShareId);
+		LogUtil.info("axis_debug", "更新图片表 " +" servershareid is " + serverShareId);
 		if(item == null) {
 			result = false;
 		}else{
@@ -1033,7 +1033,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 							whereArgs);
 					if (id == -1) {
 
-						LogUtils.loge(LOG_TAG, "cann't update table: "
+						LogUtil.error(LOG_TAG, "cann't update table: "
 								+ "time_axis_share_pic"
 								+ " , row: localshareId - " + localshareId
 								+ "  , index - " + index);
@@ -1172,7 +1172,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 */
 	public boolean addRecord(TimeAxisSubjectTable table) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		LogUtils.logi(LOG_TAG, "--AddRecord--start-- \n");
+		LogUtil.info(LOG_TAG, "--AddRecord--start-- \n");
 		try {
 			// replaceAxisRecord and addBatchPicRecord catch their own exceptions and report
 			// through a boolean. Only exceptions raised outside them reach the catch here and roll
@@ -1196,7 +1196,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			db.endTransaction();
 			
 		}
-		LogUtils.logi(LOG_TAG, "--AddRecord--end-- \n");
+		LogUtil.info(LOG_TAG, "--AddRecord--end-- \n");
 		return true;
 	}
 
@@ -1208,7 +1208,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
      */
 	public boolean deleteRecordByShareIdAndMid(String localshareId ,long mid) {
 		SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
-		LogUtils.logi(LOG_TAG, "--deleteRecordByShareIdAndMid--start \n localshareId - "+localshareId + ", mid -" + mid);	
+		LogUtil.info(LOG_TAG, "--deleteRecordByShareIdAndMid--start \n localshareId - "+localshareId + ", mid -" + mid);	
 		try {
 			db.beginTransaction();
 			// This is a soft delete. The main row and its pictures stay, and only is_personal
@@ -1224,7 +1224,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		} finally {
 			db.endTransaction();
 		}      
-		LogUtils.logi(LOG_TAG, "--deleteRecordByShareIdAndMid--end \n localshareId - " + localshareId +", mid -" + mid); 
+		LogUtil.info(LOG_TAG, "--deleteRecordByShareIdAndMid--end \n localshareId - " + localshareId +", mid -" + mid); 
 		return true;
 	}
 
@@ -1305,7 +1305,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 */
 	public boolean setTheDeleteStatusWhenDeleteFailured(TimeAxisSubjectTable item){
 		boolean result = false;
-		LogUtils.logi(LOG_TAG, "--setTheDeleteStatusWhenDeleteFailured--start \n");	
+		LogUtil.info(LOG_TAG, "--setTheDeleteStatusWhenDeleteFailured--start \n");	
 		if (item == null || item.getLocal_id().equals("")) {
 			result = false;
 			
@@ -1322,7 +1322,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				}
 				return result;
 			}
-			LogUtils.logi(LOG_TAG, "--setTheDeleteStatusWhenDeleteFailured--end \n");
+			LogUtil.info(LOG_TAG, "--setTheDeleteStatusWhenDeleteFailured--end \n");
 			result = true;
 		}
 		return result;	
@@ -1337,7 +1337,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 */
 	public boolean updateRecordWhenForbidden(String cid, long mid) {
 		boolean result = false;
-		LogUtils.logi(LOG_TAG, "--updateRecordWhenForbidden--start \n");
+		LogUtil.info(LOG_TAG, "--updateRecordWhenForbidden--start \n");
 		if (cid == null) {
 			result = false;
 			
@@ -1346,7 +1346,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				// "1" is the same upload_status written after a successful upload. cid is matched
 				// as local_id for mid.
 				updateRecordStatusByLocalId(cid, mid, "1");
-				LogUtils.logd(getClass() , " ===== 3 ");
+				LogUtil.debug(getClass() , " ===== 3 ");
 				
 			} catch (Exception e) {
 				if (e != null && e.getMessage() != null) {
@@ -1355,7 +1355,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				return result;
 			}
 			
-			LogUtils.logi(LOG_TAG, "--updateRecordWhenUploadSuccess--end \n");
+			LogUtil.info(LOG_TAG, "--updateRecordWhenUploadSuccess--end \n");
 			result = true;
 			
 		}
@@ -1371,7 +1371,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 */
 	public boolean updateRecordWhenUploadSuccess(TimeAxisSubjectTable item) {
 		boolean result = false;
-		LogUtils.logi(LOG_TAG, "--updateRecordWhenUploadSuccess--start \n");	
+		LogUtil.info(LOG_TAG, "--updateRecordWhenUploadSuccess--start \n");	
 		if (item == null) {
 			result = false;
 			
@@ -1389,20 +1389,20 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				try {
 					// The main row update and every picture update share one transaction.
 					db.beginTransaction();
-					LogUtils.logd(getClass() , " ===== 1 ");
+					LogUtil.debug(getClass() , " ===== 1 ");
 					// Sets upload_status "1" and stores server_id and created_time, matching on
 					// local_id alone.
 					updateRecordStatusByShareIdAndMid(receivedTime,serverShareId, localShareId , mid, "1");
 					
 					List<TimeAxisPicTable> picItemList = item.getBatch();
-					LogUtils.logd(getClass() , " ===== 2 ");
+					LogUtil.debug(getClass() , " ===== 2 ");
 					for(TimeAxisPicTable picItem : picItemList) {
 						// Each picture is matched by local_share_id and img_index. A picture that
 						// fails the checks in that method is skipped and stops neither the loop
 						// nor the commit.
 						updateSinglePicServerPathByTableAxisPicItem(picItem , item.getServer_id());
 					}
-					LogUtils.logd(getClass() , " ===== 3 ");
+					LogUtil.debug(getClass() , " ===== 3 ");
 					db.setTransactionSuccessful();
 				} catch (Exception e) {
 					if (e != null && e.getMessage() != null) {
@@ -1413,7 +1413,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 					db.endTransaction();
 					
 				}
-				LogUtils.logi(LOG_TAG, "--updateRecordWhenUploadSuccess--end \n");
+				LogUtil.info(LOG_TAG, "--updateRecordWhenUploadSuccess--end \n");
 				result = true;
 			}
 		
@@ -1431,7 +1431,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 	 * @return Mainsubject集合
 	 */
 	public List<TimeAxisSubjectTable> loadRecordByPageAndMid(int pageNum, long mid) {
-		LogUtils.logi(LOG_TAG, "--loadRecordByPageAndMid--start \n pageNum - " + pageNum +", mid -" + mid);
+		LogUtil.info(LOG_TAG, "--loadRecordByPageAndMid--start \n pageNum - " + pageNum +", mid -" + mid);
 			List<TimeAxisSubjectTable> mList = new ArrayList<TimeAxisSubjectTable>();
 			TimeAxisSubjectTable table;
 		    List<String> idList = new ArrayList<String>();
@@ -1452,7 +1452,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				}
 				return null;
 			}
-			LogUtils.logi(LOG_TAG, "--loadRecordByPageAndMid--end \n");
+			LogUtil.info(LOG_TAG, "--loadRecordByPageAndMid--end \n");
 			return mList;		
 
 	}
@@ -1471,9 +1471,9 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			// for mid only. A local_id with no row for mid yields an empty object rather than
 			// being skipped.
 			idList = getAxisLocalShareIdsByFailuredDelete();
-			LogUtils.logd(getClass(), "idList.size" + idList.size());
+			LogUtil.debug(getClass(), "idList.size" + idList.size());
 			for (int i=0; i < idList.size(); i++) {	
-				LogUtils.logd(getClass() , "idList[" + i +"] = " +  idList.get(i));
+				LogUtil.debug(getClass() , "idList[" + i +"] = " +  idList.get(i));
 				table = getAxisInfoByShareIdAndMid(idList.get(i) , mid);
 				batch = getBatchByShareId(idList.get(i));
 				table.setBatch(batch);
@@ -1485,7 +1485,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			}
 			return null;
 		}
-		LogUtils.logi(LOG_TAG, "--getFailuredUpdateRecord--end \n");
+		LogUtil.info(LOG_TAG, "--getFailuredUpdateRecord--end \n");
 		return mList;	
 	}
 
@@ -1516,7 +1516,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			}
 			return null;
 		}
-		LogUtils.logi(LOG_TAG, "--getFailuredUpdateRecord--end \n");
+		LogUtil.info(LOG_TAG, "--getFailuredUpdateRecord--end \n");
 		return mList;	
 	}
 	
@@ -1536,12 +1536,12 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			sb.append(" where "+ "delete_status" +" = ?");
 			sb.append(" order by ");
 			sb.append("upload_time" +" desc");
-			LogUtils.logi(LOG_TAG, "-- getAxisLocalShareIdsByFailuredDelete  --");
-			LogUtils.logi(LOG_TAG, sb.toString());
+			LogUtil.info(LOG_TAG, "-- getAxisLocalShareIdsByFailuredDelete  --");
+			LogUtil.info(LOG_TAG, sb.toString());
 			cursor = db.rawQuery(sb.toString(), new String[] {"-1"});
 			while (cursor.moveToNext()) {
 				id = cursor.getString(cursor.getColumnIndex("local_id"));	
-				LogUtils.logi(getClass(), "-----------my id is "+id);
+				LogUtil.info(getClass(), "-----------my id is "+id);
 				mList.add(String.valueOf(id));
 			}
 		} catch (Exception e) {
@@ -1554,8 +1554,8 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getAxisLocalShareIdsByFailuredDelete--end \n");
-		LogUtils.logd(getClass() , " mList.size" + mList.size());
+		LogUtil.info(LOG_TAG, "--getAxisLocalShareIdsByFailuredDelete--end \n");
+		LogUtil.debug(getClass() , " mList.size" + mList.size());
 		return mList;		
 	}
 
@@ -1585,8 +1585,8 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			sb.append(" order by ");
 			sb.append("upload_time" +" desc");
 			
-			LogUtils.logi(LOG_TAG, "-- getAxisShareIdsByFailuedUpdate  --");
-			LogUtils.logi(LOG_TAG, sb.toString());
+			LogUtil.info(LOG_TAG, "-- getAxisShareIdsByFailuedUpdate  --");
+			LogUtil.info(LOG_TAG, sb.toString());
 			cursor = db.rawQuery(sb.toString(), new String[] {"-1", mid+ ""});
 			while (cursor.moveToNext()) {
 				id = cursor.getString(cursor.getColumnIndex("local_id"));		
@@ -1602,7 +1602,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getAxisShareIdsByFailuedUpdate--end \n");
+		LogUtil.info(LOG_TAG, "--getAxisShareIdsByFailuedUpdate--end \n");
 		return mList;		
 	}
 

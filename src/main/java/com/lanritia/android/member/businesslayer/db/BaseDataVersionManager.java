@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanritia.android.member.db.location.BaseDataVersion;
 import com.lanritia.android.member.db.location.InitBaseDataHelper;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class BaseDataVersionManager {
 			// opening the database is caught, so it also yields false.
 			long rowId = db.insert("ta_basedata_version", "", contentValue);
 			if (rowId == -1) {
-				LogUtils.loge(LOG_TAG, "cann't insert table: ta_basedata_version , row: NAME name");
+				LogUtil.error(LOG_TAG, "cann't insert table: ta_basedata_version , row: NAME name");
 			} else {
 				flag = true;
 			}
@@ -94,13 +94,13 @@ public class BaseDataVersionManager {
 		// result is not read here.
 		boolean flag = false;
 		if (mList == null) {
-			LogUtils.logd(LOG_TAG, "MsgHistoryTable List data is null");
+			LogUtil.debug(LOG_TAG, "MsgHistoryTable List data is null");
 		} else {
 			int i = 0;
 			int count = 0;
 			try {
 
-				LogUtils.logi(LOG_TAG, "--addBatchMsgHistoryRecord--start \n");
+				LogUtil.info(LOG_TAG, "--addBatchMsgHistoryRecord--start \n");
 				int size = mList.size();
 				for (; i < size; i++) {
 					BaseDataVersion msg = mList.get(i);
@@ -117,8 +117,8 @@ public class BaseDataVersionManager {
 					mList.clear();
 				}
 			}
-			LogUtils.logd(LOG_TAG, "insert MsgHistoryTable data rows : " + count);
-			LogUtils.logi(LOG_TAG, "--addBatchMsgHistoryRecord--end \n");
+			LogUtil.debug(LOG_TAG, "insert MsgHistoryTable data rows : " + count);
+			LogUtil.info(LOG_TAG, "--addBatchMsgHistoryRecord--end \n");
 			return true;
 		}
 		return flag;
@@ -137,7 +137,7 @@ public class BaseDataVersionManager {
 			// delete returns the number of rows removed; a null where clause removes every row.
 			long rowId = db.delete("ta_basedata_version", null, null);
 			if (rowId == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: ta_basedata_version all ");
+				LogUtil.error(LOG_TAG, "cann't delete row table: ta_basedata_version all ");
 			} else {
 				flag = true;
 			}
@@ -163,7 +163,7 @@ public class BaseDataVersionManager {
 		// the last one read wins.
 		int version = 0;
 		String SQL = "SELECT * FROM ta_basedata_version WHERE NAME =?";
-		LogUtils.logd(LOG_TAG, "\u67e5\u8be2\u672c\u5730\u6570\u636e\u7248\u672c\u53f7sql\uff1a"+ SQL);
+		LogUtil.debug(LOG_TAG, "\u67e5\u8be2\u672c\u5730\u6570\u636e\u7248\u672c\u53f7sql\uff1a"+ SQL);
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		try {
@@ -175,12 +175,12 @@ public class BaseDataVersionManager {
 			    // Read as an int here, while findAll reads the same column as a string.
 			    version = cursor.getInt(value);
 			    String CHName = cursor.getString(nameindex);
-			    LogUtils.logd(LOG_TAG, CHName+"\u7248\u672c\u53f7\u4e3a\uff1a"+ version);
+			    LogUtil.debug(LOG_TAG, CHName+"\u7248\u672c\u53f7\u4e3a\uff1a"+ version);
 			
 			    }
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtils.loge(LOG_TAG, "\u67e5\u8be2\u672c\u5730\u6570\u636e\u7248\u672c\u53f7\u9519\u8bef:\u9ed8\u8ba4\u8fd4\u56de\u503c\u4e3a--->0" + e.toString());
+			LogUtil.error(LOG_TAG, "\u67e5\u8be2\u672c\u5730\u6570\u636e\u7248\u672c\u53f7\u9519\u8bef:\u9ed8\u8ba4\u8fd4\u56de\u503c\u4e3a--->0" + e.toString());
 		} finally {
 			if(cursor != null){
 				cursor.close();
@@ -194,7 +194,7 @@ public class BaseDataVersionManager {
 	public List<BaseDataVersion> findAll(){
 		// Returns an empty list for an empty table and null only when the query throws.
 		String SQL = "SELECT * FROM ta_basedata_version";
-		LogUtils.logd(LOG_TAG, "\u67e5\u8be2\u6240\u6709\u672c\u5730\u6570\u636e\u7248\u672c\u53f7sql\uff1a"+ SQL);
+		LogUtil.debug(LOG_TAG, "\u67e5\u8be2\u6240\u6709\u672c\u5730\u6570\u636e\u7248\u672c\u53f7sql\uff1a"+ SQL);
 		SQLiteDatabase db = null;
 		Cursor cursor = null;
 		List<BaseDataVersion> lpts = new ArrayList<BaseDataVersion>();
@@ -208,13 +208,13 @@ public class BaseDataVersionManager {
 			    BaseDataVersion rej = new BaseDataVersion();
 			    rej.setChinaName(cursor.getString(chiname));
 			    rej.setName(cursor.getString(name));
-			    rej.setValue(cursor.getString(value));
+			    rej.setCode(cursor.getString(value));
 			    lpts.add(rej);
 			    }
 			return lpts;
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtils.loge(LOG_TAG, "\u67e5\u8be2\u6240\u6709\u6570\u636e\u7248\u672c\u53f7\u9519\u8bef:" + e.toString());
+			LogUtil.error(LOG_TAG, "\u67e5\u8be2\u6240\u6709\u6570\u636e\u7248\u672c\u53f7\u9519\u8bef:" + e.toString());
 		} finally {
 			if(cursor != null){
 				cursor.close();
@@ -232,9 +232,9 @@ public class BaseDataVersionManager {
 	 */
 	private ContentValues buildContentValue(BaseDataVersion Record) {
 		// Record must be non-null, since toString runs before any field is read.
-		LogUtils.logi(LOG_TAG, Record.toString());
+		LogUtil.info(LOG_TAG, Record.toString());
 		ContentValues contentValue = new ContentValues();
-		contentValue.put("value", Record.getValue());
+		contentValue.put("value", Record.getCode());
 		contentValue.put("name", Record.getName());
 		contentValue.put("chinaName", Record.getChinaName());
 

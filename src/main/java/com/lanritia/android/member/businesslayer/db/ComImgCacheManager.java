@@ -10,8 +10,8 @@ import android.util.Log;
 import com.lanritia.android.member.db.ComImgCacheTable;
 import com.lanritia.android.member.db.DataBaseOpenHelper;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.SDCardUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StorageUtil;
 
 import java.util.Date;
 
@@ -67,7 +67,7 @@ public class ComImgCacheManager {
      */
     protected boolean verifyLocalPath(String localPath) {
 
-        if (TextUtils.isEmpty(localPath) || localPath.startsWith(SDCardUtil.SDCARD_IS_UNMOUTED)
+        if (TextUtils.isEmpty(localPath) || localPath.startsWith(StorageUtil.INVALID_PATH_PREFIX)
                 || localPath.startsWith("null")) {
             return false;
         }
@@ -199,7 +199,7 @@ public class ComImgCacheManager {
             long rowId = db.update("common_image_cache",
                     contentValue, whereClause, whereargs);
             if (rowId == -1) {
-                LogUtils.loge(LOG_TAG, "cann't update table: common_image_cache"
+                LogUtil.error(LOG_TAG, "cann't update table: common_image_cache"
                         + " , record.getImgUrl():" + record.getImgUrl());
             } else {
                 flag = true;
@@ -292,7 +292,7 @@ public class ComImgCacheManager {
             return false;
         }
 
-        String createTimeStr = DateUtils.formatDbDateStr(new Date(System.currentTimeMillis()));
+        String createTimeStr = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
         // The lookup and the insert run under one class-wide lock, so two threads that miss the
         // same URL cannot both assign a path inside this block.
         synchronized (ComImgCacheManager.class) {
@@ -319,10 +319,10 @@ public class ComImgCacheManager {
                 }
 
                 // The local path is the image root plus the URL path, keeping its leading '/'.
-                pathAndName = SDCardUtil.formComImgRootPath()
+                pathAndName = StorageUtil.getImageCacheDir()
                         + imgUrl.substring(lastIndex, imgUrl.length());
 
-                LogUtils.logd(getClass(), "pathAndName:" + pathAndName);
+                LogUtil.debug(getClass(), "pathAndName:" + pathAndName);
 
                 returnRecord.setImgUrl(imgUrl);
                 returnRecord.setCreatedTime(createTimeStr);
@@ -371,7 +371,7 @@ public class ComImgCacheManager {
         // already existed, whatever path it holds.
         ComImgCacheTable tmp = getRecord(imgUrl);
 
-        String CreatedTimeStr = DateUtils.formatDbDateStr(new Date(System.currentTimeMillis()));
+        String CreatedTimeStr = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
         if (tmp == null) {
             tmp = new ComImgCacheTable();
             tmp.setImgUrl(imgUrl);
@@ -409,7 +409,7 @@ public class ComImgCacheManager {
             return null;
         }
 
-        return SDCardUtil.formComImgRootPath() + url.substring(lastIndex, url.length());
+        return StorageUtil.getImageCacheDir() + url.substring(lastIndex, url.length());
     }
 
     /**
@@ -431,7 +431,7 @@ public class ComImgCacheManager {
         for (int i = 0; i < tmpStrs.length; i++) {
             aRec = new ComImgCacheTable();
             flag = checkImgCache(tmpStrs[i], aRec);
-            LogUtils.logd(LOG_TAG, "checkImgCache:" + flag);
+            LogUtil.debug(LOG_TAG, "checkImgCache:" + flag);
         }
         ComImgCacheTable recToDel = null;
         for (int i = 0; i < tmpStrs.length; i++) {
@@ -440,18 +440,18 @@ public class ComImgCacheManager {
                 if (i == 0) {
                     recToDel = aRec;
                 }
-                LogUtils.logd(LOG_TAG, "find a rec," + "imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():" + aRec.getLocalImgPath() + "  aRec.getCreatedTime():" + aRec.getCreatedTime());
+                LogUtil.debug(LOG_TAG, "find a rec," + "imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():" + aRec.getLocalImgPath() + "  aRec.getCreatedTime():" + aRec.getCreatedTime());
             }
         }
 
-        LogUtils.logd(LOG_TAG, "delRecord:" + recToDel.getImgUrl());
+        LogUtil.debug(LOG_TAG, "delRecord:" + recToDel.getImgUrl());
         delRecord(recToDel.getImgUrl());
 
-        LogUtils.logd(LOG_TAG, "after delete................");
+        LogUtil.debug(LOG_TAG, "after delete................");
         for (int i = 0; i < tmpStrs.length; i++) {
             aRec = getRecord(tmpStrs[i]);
             if (aRec != null) {
-                LogUtils.logd(LOG_TAG, "find a rec," + "imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():" + aRec.getLocalImgPath() + "  aRec.getCreatedTime():" + aRec.getCreatedTime());
+                LogUtil.debug(LOG_TAG, "find a rec," + "imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():" + aRec.getLocalImgPath() + "  aRec.getCreatedTime():" + aRec.getCreatedTime());
             }
         }
 

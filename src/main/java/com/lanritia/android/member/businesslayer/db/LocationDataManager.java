@@ -7,8 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanritia.android.member.db.location.InitBaseDataHelper;
 import com.lanritia.android.member.db.location.LocationTable;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class LocationDataManager {
             if (id != -1) {
                 result = true;
             } else {
-                LogUtils.loge(LOG_TAG, "cann't insert table: ta_province , row: NAME name");
+                LogUtil.error(LOG_TAG, "cann't insert table: ta_province , row: NAME name");
             }
 
         } catch (Exception e) {
@@ -168,7 +168,7 @@ public class LocationDataManager {
         try {
             long id = mDatabase.delete("ta_province", null, null);
             if (id == -1) {
-                LogUtils.loge(LOG_TAG, "cann't delete row table: ta_province all ");
+                LogUtil.error(LOG_TAG, "cann't delete row table: ta_province all ");
             } else {
                 result = true;
             }
@@ -186,7 +186,7 @@ public class LocationDataManager {
         // 获得返回结果
         String result = null;
         // 判断查询名称是否为空
-        if (StringUtils.isBlank(name)) {
+        if (StringUtil.isEmpty(name)) {
             // 为空,直接返回空字符串
             return "";
         } else {
@@ -292,13 +292,13 @@ public class LocationDataManager {
 
             cursor = mDatabase .rawQuery(sql,
                             new String[] { provinceCode + "%" });
-            LogUtils.logd(LOG_TAG, " 查询市sql:" + sql);
+            LogUtil.debug(LOG_TAG, " 查询市sql:" + sql);
             while (cursor.moveToNext()) {
                 LocationTable pt = new LocationTable(cursor.getString(0),cursor.getString(1));
-                LogUtils.logd(LOG_TAG, pt.toString());
+                LogUtil.debug(LOG_TAG, pt.toString());
                 lpts.add(pt);
             }
-            LogUtils.logd(LOG_TAG, " 查询市------------------------------");
+            LogUtil.debug(LOG_TAG, " 查询市------------------------------");
         } catch (Exception e) {
             lpts = null;
             e.printStackTrace();
@@ -329,13 +329,13 @@ public class LocationDataManager {
             cursor = mDatabase
                     .rawQuery(sql ,
                             new String[] { cityCode + "%" });
-            LogUtils.logd(LOG_TAG, "查询区sql:" + sql);
+            LogUtil.debug(LOG_TAG, "查询区sql:" + sql);
             while (cursor.moveToNext()) {
                 LocationTable pt = new LocationTable(cursor.getString(0),cursor.getString(1));
-                LogUtils.logd(LOG_TAG, pt.toString());
+                LogUtil.debug(LOG_TAG, pt.toString());
                 lpts.add(pt);
             }
-            LogUtils.logd(LOG_TAG, "查询区------------------------------");
+            LogUtil.debug(LOG_TAG, "查询区------------------------------");
 
         } catch (Exception e) {
             lpts = null;
@@ -356,7 +356,7 @@ public class LocationDataManager {
      */
     private ContentValues buildContentValue(LocationTable location) {
         ContentValues contentValue = new ContentValues();
-        contentValue.put("value", location.getValue());
+        contentValue.put("value", location.getCode());
         contentValue.put("name", location.getName());
         return contentValue;
     }

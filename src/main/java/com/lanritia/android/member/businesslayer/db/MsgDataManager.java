@@ -12,7 +12,7 @@ import com.lanritia.android.member.db.DataBaseOpenHelper;
 import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.db.MsgTypeTable;
 import com.lanritia.android.member.domain.message.ClassifyMessageTypeRes;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class MsgDataManager {
 			long count = dbOpenHelper.getWritableDatabase().delete(
 					"msg_table", where, whereValue);
 			if (count == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: "
+				LogUtil.error(LOG_TAG, "cann't delete row table: "
 						+ "msg_table" + " , msgId: " + msgId);
 
 			} else {
@@ -164,12 +164,12 @@ public class MsgDataManager {
 					where, whereValue);
 
 			if (0 >= result) {
-				LogUtils.logd(LOG_TAG, "no update, table: "
+				LogUtil.debug(LOG_TAG, "no update, table: "
 						+ "msg_type_table");
 				result = db.insert("msg_type_table", "",
 						contentValue);
 				if (result == -1) {
-					LogUtils.loge(LOG_TAG, "cann't insert table: "
+					LogUtil.error(LOG_TAG, "cann't insert table: "
 							+ "msg_type_table");
 					result = -1;
 				}
@@ -281,7 +281,7 @@ public class MsgDataManager {
 			long count = dbOpenHelper.getWritableDatabase().delete(
 					"msg_type_table", where, whereValue);
 			if (count == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: "
+				LogUtil.error(LOG_TAG, "cann't delete row table: "
 						+ "msg_type_table" + " , fromId: " + fromId + "  , fromType: " + fromType);
 
 			} else {
@@ -405,11 +405,11 @@ public class MsgDataManager {
 					where, whereValue);
 
 			if (res <= 0) {
-				LogUtils.logd(LOG_TAG, "no update readCount to 0, table: "
+				LogUtil.debug(LOG_TAG, "no update readCount to 0, table: "
 						+ "msg_type_table");
 
 			} else {
-				LogUtils.logd(LOG_TAG, "update readCount to 0, table: "
+				LogUtil.debug(LOG_TAG, "update readCount to 0, table: "
 						+ "msg_type_table");
 				result = true;
 			}
@@ -439,11 +439,11 @@ public class MsgDataManager {
 						whereValue);
 
 				if (res <= 0) {
-					LogUtils.logd(LOG_TAG, "no update readCount to 0, table: "
+					LogUtil.debug(LOG_TAG, "no update readCount to 0, table: "
 							+ "msg_type_table");
 
 				} else {
-					LogUtils.logd(LOG_TAG, "update readCount to 0, table: "
+					LogUtil.debug(LOG_TAG, "update readCount to 0, table: "
 							+ "msg_type_table");
 				}
 				result = true;
@@ -467,7 +467,7 @@ public class MsgDataManager {
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			for (int i = 0; i < msgList.size(); i++) {
 				// 1 表示已读
-				if (msgList.get(i).getStatus() != 1) {
+				if (msgList.get(i).getReadStatus() != 1) {
 					String where = "msg_id=? and user_id=" + mid;
 					String[] whereValue = { String.valueOf(msgList.get(i)
 							.getMsgId()) };
@@ -478,12 +478,12 @@ public class MsgDataManager {
 							where, whereValue);
 
 					if (res <= 0) {
-						LogUtils.logd(LOG_TAG,
+						LogUtil.debug(LOG_TAG,
 								"no update readCount to 0, table: "
 										+ "msg_type_table");
 
 					} else {
-						LogUtils.logd(LOG_TAG,
+						LogUtil.debug(LOG_TAG,
 								"update readCount to 0, table: "
 										+ "msg_type_table");
 					}
@@ -529,11 +529,11 @@ public class MsgDataManager {
 					whereValue.toArray(new String[whereValue.size()]));
 
 			if (res <= 0) {
-				LogUtils.logd(LOG_TAG, "no update readCount to 0, table: "
+				LogUtil.debug(LOG_TAG, "no update readCount to 0, table: "
 						+ "msg_type_table");
 
 			} else {
-				LogUtils.logd(LOG_TAG, "update readCount to 0, table: "
+				LogUtil.debug(LOG_TAG, "update readCount to 0, table: "
 						+ "msg_type_table");
 			}
 
@@ -614,7 +614,7 @@ public class MsgDataManager {
 				if (res <= 0) {
 					res = db.insert("msg_table", "", msgcontentValue);
 					if (res <= 0) {
-						LogUtils.logd(LOG_TAG,
+						LogUtil.debug(LOG_TAG,
 								"no insert record to 0, table: "
 										+ "msg_table");
 						return false;
@@ -737,7 +737,7 @@ public class MsgDataManager {
 	 * 获取所有通知类型
 	 */
 	public List<MsgTypeTable> getMsgTypeListByMid(long mid) {
-		LogUtils.logi(LOG_TAG, "--getMsgTypeListByMid--start \n" + ", mid -"
+		LogUtil.info(LOG_TAG, "--getMsgTypeListByMid--start \n" + ", mid -"
 				+ mid);
 		List<MsgTypeTable> mList = new ArrayList<MsgTypeTable>();
 
@@ -750,7 +750,7 @@ public class MsgDataManager {
 			sb.append(" order by " + "created_time" + " desc");
 
 			cursor = db.rawQuery(sb.toString(), new String[] { mid + "" });
-			LogUtils.logi(LOG_TAG, "getMsgTypeListByMid---total--"
+			LogUtil.info(LOG_TAG, "getMsgTypeListByMid---total--"
 					+ cursor.getCount() + " \n");
 
 			while (cursor.moveToNext()) {
@@ -767,7 +767,7 @@ public class MsgDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
+		LogUtil.info(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
 		return mList;
 
 	}
@@ -776,7 +776,7 @@ public class MsgDataManager {
 	 * 获取所有通知类型，并统计各自的未读消息数
 	 */
 	public List<MsgTypeTable> getAllMsgTypeList(long mid) {
-		LogUtils.logi(LOG_TAG, "--getAllMsgTypeList--start \n" + ", mid -"
+		LogUtil.info(LOG_TAG, "--getAllMsgTypeList--start \n" + ", mid -"
 				+ mid);
 		List<MsgTypeTable> mList = new ArrayList<MsgTypeTable>();
 
@@ -789,7 +789,7 @@ public class MsgDataManager {
 			sb.append(" order by " + "created_time" + " desc");
 
 			cursor = db.rawQuery(sb.toString(), new String[] { mid + "" });
-			LogUtils.logi(LOG_TAG, "getMsgTypeListByMid---total--"
+			LogUtil.info(LOG_TAG, "getMsgTypeListByMid---total--"
 					+ cursor.getCount() + " \n");
 
 			while (cursor.moveToNext()) {
@@ -810,7 +810,7 @@ public class MsgDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getAllMsgTypeList--end \n");
+		LogUtil.info(LOG_TAG, "--getAllMsgTypeList--end \n");
 		return mList;
 
 	}
@@ -845,12 +845,12 @@ public class MsgDataManager {
 		table.setFromType(cursor.getString(cursor
 				.getColumnIndex("from_type")));
 
-		table.setMid(mid);
+		table.setUserId(mid);
 
 		table.setMsgId(cursor.getString(cursor.getColumnIndex("msg_id")));
 
 		table.setReadTime("");
-		table.setStatus(cursor.getInt(cursor
+		table.setReadStatus(cursor.getInt(cursor
 				.getColumnIndex("read_status")));
 		table.setTitle(cursor.getString(cursor.getColumnIndex("title")));
 		table.setToUrl(cursor.getString(cursor.getColumnIndex("to_url")));
@@ -874,7 +874,7 @@ public class MsgDataManager {
 	public List<MsgTable> getMsgListByFromIdAndFromTypeWithMid(long mid,
 			String fromId, String fromType) {
 
-		LogUtils.logi(LOG_TAG, "--getMsgByMid--start \n" + ", mid -" + mid);
+		LogUtil.info(LOG_TAG, "--getMsgByMid--start \n" + ", mid -" + mid);
 		List<MsgTable> mList = new ArrayList<MsgTable>();
 
 		Cursor cursor = null;
@@ -890,7 +890,7 @@ public class MsgDataManager {
 
 			cursor = db.rawQuery(sb.toString(), new String[] { mid + "",
 					String.valueOf(fromId), String.valueOf(fromType) });
-			LogUtils.logi(LOG_TAG,
+			LogUtil.info(LOG_TAG,
 					"getMsgListByFromIdAndFromTypeWithMid---total--"
 							+ cursor.getCount() + " \n");
 
@@ -916,7 +916,7 @@ public class MsgDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
+		LogUtil.info(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
 		return mList;
 
 	}
@@ -932,7 +932,7 @@ public class MsgDataManager {
 			String minMsgContentId) {
 		page_size = page_size + 1;
 
-		LogUtils.logi(LOG_TAG, "--getMsgListByShowLocalMinMsgIdAndMid--start \n"
+		LogUtil.info(LOG_TAG, "--getMsgListByShowLocalMinMsgIdAndMid--start \n"
 				+ ", mid -" + mid);
 		List<MsgTable> mList = new ArrayList<MsgTable>();
 
@@ -957,7 +957,7 @@ public class MsgDataManager {
 			sb.append(" limit " + page_size + " OFFSET " + offset);
 			cursor = db.rawQuery(sb.toString(),
 					args.toArray(new String[args.size()]));
-			LogUtils.logi(LOG_TAG,
+			LogUtil.info(LOG_TAG,
 					"getMsgListByShowLocalMinMsgIdAndMid---total--"
 							+ cursor.getCount() + " \n");
 
@@ -975,7 +975,7 @@ public class MsgDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
+		LogUtil.info(LOG_TAG, "--getMsgHistoryInfoByTimeAndMid--end \n");
 		return mList;
 
 	}
@@ -1038,7 +1038,7 @@ public class MsgDataManager {
 	 */
 	public String getFirstMissingDataRecordId(String showLocalMinMsgId,
 			long mid, String fromId, String fromType) {
-		LogUtils.logi(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
+		LogUtil.info(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
 				+ ", mid -" + mid);
 		String msgId = "";
 
@@ -1067,7 +1067,7 @@ public class MsgDataManager {
 			sb.append(" limit 1 ");
 			cursor = db.rawQuery(sb.toString(),
 					args.toArray(new String[args.size()]));
-			LogUtils.logi(LOG_TAG,
+			LogUtil.info(LOG_TAG,
 					"getMsgIdByShowLocalMinMsgIdAndMid---total--"
 							+ cursor.getCount() + " \n");
 
@@ -1098,7 +1098,7 @@ public class MsgDataManager {
 	 */
 	public String getMsgIdByShowLocalMinMsgIdAndMid(long mid,
 			String showLocalMinMsgId, String fromId, String fromType) {
-		LogUtils.logi(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
+		LogUtil.info(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
 				+ ", mid -" + mid);
 		String msgId = "";
 
@@ -1118,7 +1118,7 @@ public class MsgDataManager {
 			cursor = db.rawQuery(sb.toString(), new String[] { mid + "",
 					String.valueOf(fromId), String.valueOf(fromType),
 					String.valueOf(showLocalMinMsgId) });
-			LogUtils.logi(LOG_TAG,
+			LogUtil.info(LOG_TAG,
 					"getMsgIdByShowLocalMinMsgIdAndMid---total--"
 							+ cursor.getCount() + " \n");
 
@@ -1161,7 +1161,7 @@ public class MsgDataManager {
 			sb.append(" where " + "msg_id" + "" + " = ?");
 
 			db.execSQL(sb.toString(), new Object[] { String.valueOf(MsgId) });
-			LogUtils.logi(LOG_TAG, "clearNextMsgIdOfTheRecord---total-- \n");
+			LogUtil.info(LOG_TAG, "clearNextMsgIdOfTheRecord---total-- \n");
 			result = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1180,7 +1180,7 @@ public class MsgDataManager {
 	 * @return
 	 */
 	public String getMaxMsgIdByMid(long mid, String fromId, String fromType) {
-		LogUtils.logi(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
+		LogUtil.info(LOG_TAG, "--getMsgIdByShowLocalMinMsgIdAndMid--start \n"
 				+ ", mid -" + mid);
 		String msgId = "";
 
@@ -1197,7 +1197,7 @@ public class MsgDataManager {
 			sb.append(" limit 1 ");
 			cursor = db.rawQuery(sb.toString(), new String[] { mid + "",
 					String.valueOf(fromId), String.valueOf(fromType) });
-			LogUtils.logi(LOG_TAG, "getMaxMsgIdByMid---total--"
+			LogUtil.info(LOG_TAG, "getMaxMsgIdByMid---total--"
 					+ cursor.getCount() + " \n");
 
 			while (cursor.moveToNext()) {

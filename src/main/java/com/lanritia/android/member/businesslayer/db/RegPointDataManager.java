@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanritia.android.member.db.DataBaseOpenHelper;
 import com.lanritia.android.member.db.RegPointHistoryTable;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
@@ -59,8 +59,7 @@ public class RegPointDataManager {
 			if (id != -1) {
 				result = true;
 			} else {
-				LogUtils
-						.loge(LOG_TAG, "cann't insert table: "
+				LogUtil.error(LOG_TAG, "cann't insert table: "
 								+ "reg_point_history_table"
 								+ " , row: detailId " + regpoint.getDetailId());
 			}
@@ -79,7 +78,7 @@ public class RegPointDataManager {
 		// A null list is logged and returns false without touching the database.
 		boolean result = false;
 		if (mList == null) {
-			LogUtils.logd(LOG_TAG,
+			LogUtil.debug(LOG_TAG,
 					"RegPointHistoryTable List data is null, you should check it");
 
 		} else {
@@ -87,7 +86,7 @@ public class RegPointDataManager {
 			RegPointHistoryTable regpoint;
 			SQLiteDatabase mDatabase = this.dbOpenHelper.getWritableDatabase();
 			try {
-				LogUtils.logi(LOG_TAG, "--addBatchRegPointRecord--start \n");
+				LogUtil.info(LOG_TAG, "--addBatchRegPointRecord--start \n");
 				mDatabase.beginTransaction();
 				// An empty list commits nothing and returns true.
 				for (int i = 0; i < mList.size(); i++) {
@@ -101,7 +100,7 @@ public class RegPointDataManager {
 					// transaction unmarked, so rows inserted earlier in this batch roll back as
 					// well.
 					if (id == -1) {
-						LogUtils.loge(LOG_TAG, "cann't insert table: "
+						LogUtil.error(LOG_TAG, "cann't insert table: "
 								+ "reg_point_history_table"
 								+ " , row: detailId " + regpoint.getDetailId());
 						return result;
@@ -120,9 +119,9 @@ public class RegPointDataManager {
 				mDatabase.endTransaction();
 
 			}
-			LogUtils.logd(LOG_TAG, "insert RegPointHistoryTable data rows : "
+			LogUtil.debug(LOG_TAG, "insert RegPointHistoryTable data rows : "
 					+ rows);
-			LogUtils.logi(LOG_TAG, "--addBatchRegPointRecord--end \n");
+			LogUtil.info(LOG_TAG, "--addBatchRegPointRecord--end \n");
 		}
 		return result;
 	}
@@ -142,7 +141,7 @@ public class RegPointDataManager {
 					"reg_point_history_table", whereClause, whereArgs);
 			// delete returns a row count, so a call that matches nothing still returns true.
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: "
+				LogUtil.error(LOG_TAG, "cann't delete row table: "
 						+ "reg_point_history_table"
 						+ " , detailId: " + detailId);
 			} else {
@@ -168,7 +167,7 @@ public class RegPointDataManager {
 			long id = this.dbOpenHelper.getWritableDatabase().delete(
 					"reg_point_history_table", whereClause, whereArgs);
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't delete row table: "
+				LogUtil.error(LOG_TAG, "cann't delete row table: "
 						+ "reg_point_history_table"
 						+ " , time < : " + minumTime);
 			} else {
@@ -199,7 +198,7 @@ public class RegPointDataManager {
 					whereArgs);
 
 			if (id == -1) {
-				LogUtils.loge(LOG_TAG, "cann't update table: "
+				LogUtil.error(LOG_TAG, "cann't update table: "
 						+ "reg_point_history_table"
 						+ " , row: detailId" + detailId);
 			} else {
@@ -216,7 +215,7 @@ public class RegPointDataManager {
 	 */
 	public List<RegPointHistoryTable> loadBatchRegPointDataByPage(int pageNum,
 			long mid) {
-		LogUtils.logi(LOG_TAG, "--loadBatchRegPointDataByPage--start \n"
+		LogUtil.info(LOG_TAG, "--loadBatchRegPointDataByPage--start \n"
 				+ " pageNum - " + pageNum + ", mid -" + mid);
 
 		List<RegPointHistoryTable> mList = new ArrayList<RegPointHistoryTable>();
@@ -236,7 +235,7 @@ public class RegPointDataManager {
 					+ String.valueOf((PAGE_SIZE * pageNum))
 					+ " ");
 			cursor = mDatabase.rawQuery(sb.toString(), new String[] { mid + "" });
-			LogUtils.logi(LOG_TAG, "loadBatchRegPointDataByPage---total--"
+			LogUtil.info(LOG_TAG, "loadBatchRegPointDataByPage---total--"
 					+ cursor.getCount() + " \n");
 
 			while (cursor.moveToNext()) {
@@ -254,7 +253,7 @@ public class RegPointDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logi(LOG_TAG, "--loadBatchRegPointDataByPage--end \n");
+		LogUtil.info(LOG_TAG, "--loadBatchRegPointDataByPage--end \n");
 		return mList;
 	}
 
@@ -296,7 +295,7 @@ public class RegPointDataManager {
 	 */
 	public List<RegPointHistoryTable> getRegPointInfoByTimeAndMid(
 			String regpointtime, long mid) {
-		LogUtils.logi(LOG_TAG, "--getRegPointInfoByTimeAndMid--start \n"
+		LogUtil.info(LOG_TAG, "--getRegPointInfoByTimeAndMid--start \n"
 				+ " time - " + regpointtime + ", mid -" + mid);
 
 		List<RegPointHistoryTable> mList = new ArrayList<RegPointHistoryTable>();
@@ -326,7 +325,7 @@ public class RegPointDataManager {
 			}
 		}
 
-		LogUtils.logi(LOG_TAG, "--getRegPointInfoByTimeAndMid--end \n");
+		LogUtil.info(LOG_TAG, "--getRegPointInfoByTimeAndMid--end \n");
 		return mList;
 	}
 
@@ -363,7 +362,7 @@ public class RegPointDataManager {
 				cursor.close();
 			}
 		}
-		LogUtils.logd(this.getClass(), "time = " + time);
+		LogUtil.debug(this.getClass(), "time = " + time);
 		return time;
 	}
 

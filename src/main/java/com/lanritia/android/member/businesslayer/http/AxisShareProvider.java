@@ -34,7 +34,7 @@ import com.lanritia.android.member.domain.share.UploadShareCoverReq;
 import com.lanritia.android.member.domain.share.UploadShareCoverRes;
 import com.lanritia.android.member.domain.share.UploadThirdpartyShareReq;
 import com.lanritia.android.member.global.AppConstants;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.io.File;
 
@@ -82,7 +82,7 @@ public class AxisShareProvider extends ClientDataSupportV3 {
 		Class<UploadAxisRecordRes> clazz = UploadAxisRecordRes.class;
 		String httpAddr = getHttpIpAddress() + "/auth/sns/share/uploadImgV210.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr, fileToUpload);
-		LogUtils.logd(getClass(), "response = " + response.toString());
+		LogUtil.debug(getClass(), "response = " + response.toString());
 		return response;
 	}
 
@@ -98,7 +98,7 @@ public class AxisShareProvider extends ClientDataSupportV3 {
 		// between the two upload methods by endpoint alone.
 		String httpAddr = getHttpIpAddress() + "/auth/sns/share/topic/uploadAxisTopicV220.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr, fileToUpload);
-		LogUtils.logd(getClass(), "response = " + response.toString());
+		LogUtil.debug(getClass(), "response = " + response.toString());
 		return response;
 	}
 

@@ -19,7 +19,7 @@ import com.lanritia.android.member.domain.comment.SentCommentRes;
 import com.lanritia.android.member.domain.share.AddCommentReq;
 import com.lanritia.android.member.domain.share.AddCommentRes;
 import com.lanritia.android.member.domain.subject.SubjectDetailsBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Endpoint wrapper for comment requests, using the same singleton pattern as the share provider.
@@ -63,7 +63,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr);
 		// String concatenation prints "null" for a null response, so this log line does not throw
 		// when no response comes back.
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	/**
@@ -77,7 +77,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		String httpAddr = getHttpIpAddress()
 				+ "/auth/sns/share/getPendingToReadShareImgsCommentTheCommentListV2P2.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	/**
@@ -92,7 +92,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<BaseRes> clazz = BaseRes.class;
 		String httpAddr = getHttpIpAddress() + "/auth/sns/share/getShareCommentStatus.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	
@@ -106,7 +106,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<BaseRes> clazz = BaseRes.class;
 		String httpAddr = getHttpIpAddress() + "/sns/share/getShareCommentStatus.action";
 		BaseRes response = postDataForVistor(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	/**
@@ -121,7 +121,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<SubjectDetailsBean> clazz = SubjectDetailsBean.class;
 		String httpAddr = getHttpIpAddress() + "/auth/sns/share/getShareDetailAllV210.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	
@@ -135,7 +135,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<SubjectDetailsBean> clazz = SubjectDetailsBean.class;
 		String httpAddr = getHttpIpAddress() + "/sns/share/getShareDetailAllV210.action";
 		BaseRes response = postDataForVistor(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	/**
@@ -148,7 +148,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<CommentDetailsRes> clazz = CommentDetailsRes.class;
 		String httpAddr = getHttpIpAddress() + "/auth/sns/share/getShareImgCommentsDetailV210.action";
 		BaseRes response = postDataWithAccessToken(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	
@@ -162,7 +162,7 @@ public class CommentProvider extends ClientDataSupportV3 {
 		Class<CommentDetailsRes> clazz = CommentDetailsRes.class;
 		String httpAddr = getHttpIpAddress() + "/sns/share/getShareImgCommentsDetailV210.action";
 		BaseRes response = postDataForVistor(request, clazz, httpAddr);
-		LogUtils.logd("D", "response = " + response);
+		LogUtil.debug("D", "response = " + response);
 		return response;
 	}
 	/**

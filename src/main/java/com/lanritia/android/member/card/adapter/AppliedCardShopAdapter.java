@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.MotherShopUtil;
 import com.lanritia.android.member.activities.shop.netbean.bean.AppliedCardShopResBean;
 
 import java.text.DecimalFormat;
@@ -140,7 +140,7 @@ public class AppliedCardShopAdapter extends BaseAdapter {
 		// The badge image follows the level whenever one is present, whether or not the badge is
 		// visible.
 		if (!TextUtils.isEmpty(shop.getLevel())) {
-			holder.shopLevelView.setImageResource(CacheHolder.MotherShopUtil
+			holder.shopLevelView.setImageResource(MotherShopUtil
 					.getVipBadgeRes(shop.getLevel()));
 		}
 		// 设置是否领卡标识

@@ -324,7 +324,7 @@ public class MemberECardAdapter extends BaseAdapter{
 	/**
 	 * <p>显示设为喜爱门店提示框</p>
 	 */
-	private Dialog showFavouriteDialog(final int index) {
+	Dialog showFavouriteDialog(final int index) {
 		FixedHeightDialog dialog;
 		
 		// The dialog is returned without being shown; it needs context, so it must be built before

@@ -27,8 +27,8 @@ import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.card.SetMyFavouriteCardReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.widget.dialog.UsuallyDialog;
 
 import java.util.ArrayList;
@@ -372,13 +372,13 @@ public class MemberShipCardAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) {
 				//进行网络请求
-				boolean netWorkConnected = ConnectionUtil.haveConnection(mContext.getApplicationContext());
+				boolean netWorkConnected = NetworkUtil.isNetworkAvailable(mContext.getApplicationContext());
 				if(netWorkConnected){
 					SetMyFavouriteCardReq request = new SetMyFavouriteCardReq();
 					request.setCardId(list.get(position).getCardId());
 					new setMyLoveTask(mContext,position).execute(new BaseReq[]{request});
 				}else{
-					AndroidUIUtil.toast(mContext.getApplicationContext(), mContext.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(mContext.getResources().getString(R.string.check_network), mContext.getApplicationContext());
 				}
 				dialog.dismiss();
 			}

@@ -134,12 +134,12 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 		holder.nameView.setText(goods.get(position).getProdName());
 		// Price must be a numeric string: null throws NullPointerException and other text throws
 		// NumberFormatException.
-		holder.priceView.setText("￥" + new DecimalFormat(AppConstants.priceFormatPattern).format(Double.parseDouble(goods.get(position).getPrice())));
+		holder.priceView.setText("￥" + new DecimalFormat(AppConstants.FORMAT_PRICE).format(Double.parseDouble(goods.get(position).getPrice())));
 		
 		// Reset to the placeholder first so a recycled row does not show the previous good's image
 		// while the new one loads.
 		holder.imageView.setImageResource(R.drawable.img_default_100);
-		BasicApplication.imageLoader.displayImage(goods.get(position).getImgUrl(), holder.imageView, BasicApplication.displayImageOptions);
+		BasicApplication.imageLoader.displayImage(goods.get(position).getImgUrl(), holder.imageView, BasicApplication.options_img_default_100);
 		
 		return convertView;
 	}

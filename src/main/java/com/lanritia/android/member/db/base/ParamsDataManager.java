@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lanritia.android.member.db.location.InitBaseDataHelper;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class ParamsDataManager {
         try {
             db = dbOpenHelper.getWritableDatabase();
             if (db.insert("tb_parmas", "", initialValues) == -1) {
-                LogUtils.loge(LOG_TAG, "cann't insert table: tb_parmas , row: NAME name");
+                LogUtil.error(LOG_TAG, "cann't insert table: tb_parmas , row: NAME name");
             } else {
                 success = true;
             }
@@ -70,7 +70,7 @@ public class ParamsDataManager {
         ContentValues initialValues = buildContentValue(pt);
         try {
             if (db.insert("tb_parmas", "", initialValues) == -1) {
-                LogUtils.loge(LOG_TAG, "cann't insert table: tb_parmas , row: NAME name");
+                LogUtil.error(LOG_TAG, "cann't insert table: tb_parmas , row: NAME name");
             } else {
                 success = true;
             }
@@ -87,7 +87,7 @@ public class ParamsDataManager {
     public synchronized boolean addBatchParamsTableRecord(List<ParamsTable> mList,int paramsVersion) {
         boolean success = false;
         if (mList == null) {
-            LogUtils.logd(LOG_TAG, "data is null, you should check it");
+            LogUtil.debug(LOG_TAG, "data is null, you should check it");
             return success;
         }
         SQLiteDatabase db = null;
@@ -99,7 +99,7 @@ public class ParamsDataManager {
              * 删除现有的
              */
             if(deleteAllParamsRecord(db)){
-                LogUtils.logi(LOG_TAG, "--addBatchMsgHistoryRecord--start \n");
+                LogUtil.info(LOG_TAG, "--addBatchMsgHistoryRecord--start \n");
                 int size = mList.size();
                 for (int i = 0; i < size; i++) {
                     ParamsTable msg = mList.get(i);
@@ -124,7 +124,7 @@ public class ParamsDataManager {
                 mList.clear();
             }
         }
-        LogUtils.logd(LOG_TAG, "insert data rows : " + count);
+        LogUtil.debug(LOG_TAG, "insert data rows : " + count);
         return true;
            
     }
@@ -160,7 +160,7 @@ public class ParamsDataManager {
         boolean success = false;
         try {
             if (db.delete("tb_parmas", null, null) == -1) {
-                LogUtils.loge(LOG_TAG, "cann't delete row table: tb_parmas all ");
+                LogUtil.error(LOG_TAG, "cann't delete row table: tb_parmas all ");
             } else {
                 success = true;
             }
@@ -323,7 +323,7 @@ public class ParamsDataManager {
      * first.
      */
     private ContentValues buildContentValue(ParamsTable pt) {
-        LogUtils.logi(LOG_TAG, pt.toString());
+        LogUtil.info(LOG_TAG, pt.toString());
 
         ContentValues initialValues = new ContentValues();
         initialValues.put("name", pt.getName());

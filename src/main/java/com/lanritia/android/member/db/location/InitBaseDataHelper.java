@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// 创建省份表
-		LogUtils.loge(getClass(), "创建数据库：start");
+		LogUtil.error(getClass(), "创建数据库：start");
 		// Region codes in value nest by prefix: 2 characters for a province, 4 for a city and 6
 		// for a region. The find methods rely on this.
 		db.execSQL("CREATE TABLE ta_province (id integer  primary key autoincrement,value TEXT varchar(20)  null,name TEXT varchar(30));");
@@ -60,7 +60,7 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 		
 		//版本表
 		db.execSQL(BaseDataVersion.CREATE_TABLE_SQL);
-		LogUtils.loge(getClass(), "创建数据库：end");
+		LogUtil.error(getClass(), "创建数据库：end");
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
         try{              
            long number= db.insert(tableName, null, values);
           if(number ==-1){
-        	  LogUtils.loge(getClass(), "插入失败.表："+tableName+" , 行: ");
+        	  LogUtil.error(getClass(), "插入失败.表："+tableName+" , 行: ");
           }
          }	
         catch (Exception e) {
@@ -133,7 +133,7 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
         	   ContentValues values = list.get(i);
         	   long number = db.insert(tableName, null, values);
         	   if(number ==-1){
-        		   LogUtils.loge(getClass(), "插入失败.表："+tableName+" , 行: ");
+        		   LogUtil.error(getClass(), "插入失败.表："+tableName+" , 行: ");
         		   iflag+=1;
         	   }
            }
@@ -175,10 +175,10 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 				   	" select name,value from ta_province where length(value)=2", null);
 		   while(cursor.moveToNext()){		    	
 			   LocationTable pt= new LocationTable(cursor.getString(0),cursor.getString(1));
-			   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), pt.toString());
+			   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), pt.toString());
 			   lpts.add(pt); 
 			}
-		   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
+		   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
         } 
         catch (Exception e) {
         	e.printStackTrace();
@@ -211,10 +211,10 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 				   	" select name,value from ta_province where length(value)=4 and value like ?", new String[]{provinceCode+"%"});
 		   while(cursor.moveToNext()){		    	
 			   LocationTable pt= new LocationTable(cursor.getString(0),cursor.getString(1));
-			   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), pt.toString());
+			   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), pt.toString());
 			   lpts.add(pt); 
 			}
-		   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
+		   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
         } 
         catch (Exception e) {
         	e.printStackTrace();
@@ -247,10 +247,10 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 				   	" select name,value from ta_province where length(value)=6 and value like  ?", new String[]{cityCode+"%"});
 		   while(cursor.moveToNext()){		    	
 			   LocationTable pt= new LocationTable(cursor.getString(0),cursor.getString(1));
-			   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), pt.toString());
+			   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), pt.toString());
 			   lpts.add(pt); 
 			}
-		   LogUtils.logd(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
+		   LogUtil.debug(InitBaseDataHelper.class.getSimpleName(), "------------------------------------");
         } 
         catch (Exception e) {
         	e.printStackTrace();

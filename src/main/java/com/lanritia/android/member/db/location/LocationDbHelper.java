@@ -47,7 +47,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		LogUtil.log(getClass(), "创建数据库：start");
+		LogUtil.debug(getClass(), "创建数据库：start");
 		String TABLE_NAME = "ta_location";
 		String sql = "CREATE TABLE "
 				+ TABLE_NAME + " (id integer  primary key autoincrement," 
@@ -72,7 +72,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 		// 创建省市区版本表
 		db.execSQL(BaseDataVersion.CREATE_TABLE_SQL);
 
-		LogUtil.log(getClass(), "创建数据库：end");
+		LogUtil.debug(getClass(), "创建数据库：end");
 	}
 
 	
@@ -151,7 +151,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 			newRowId = db.insert(tableName,null,values);
 			
 			if (newRowId == -1) {
-				LogUtil.log(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
+				LogUtil.debug(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -176,7 +176,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 			long upNum = db.update(tableName, values, whereClause, whereArgs);
 			
 			if (upNum == -1) {
-				LogUtil.log(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
+				LogUtil.debug(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -238,7 +238,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	            
 				if (newRowId == -1) {
 					failCnt++;
-					LogUtil.log(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
+					LogUtil.debug(getClass(), "插入失败." + "表：" + tableName + " , 行: ");
 				}
 	        }
 	        db.setTransactionSuccessful();

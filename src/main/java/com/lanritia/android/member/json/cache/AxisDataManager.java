@@ -10,7 +10,7 @@ import com.lanritia.android.member.db.DatabaseHelper;
 import com.lanritia.android.member.db.TimeAxisPicTable;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class AxisDataManager {
 					"local_id");
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't replace table: time_axis_subject"
+				LogUtil.error(tag, "cann't replace table: time_axis_subject"
 						+ " , row, localshareId: "
 						+ subjectTable.getLocalId());
 			} else {
@@ -111,10 +111,10 @@ public class AxisDataManager {
 
             // No row matched the key, so the same values are inserted as a new row.
             if( id<=0 ){
-            	LogUtil.i(tag, "no update, table: "+table+" , key: " + o.toString());
+            	LogUtil.info(tag, "no update, table: "+table+" , key: " + o.toString());
                 id=db.insert(table, "", initialValues);
                 if(id==-1){
-                	LogUtil.e(tag, "cann't insert table: "+table+" , row, key: " + o.toString());
+                	LogUtil.error(tag, "cann't insert table: "+table+" , row, key: " + o.toString());
                 	id = -1;
                 }
             }
@@ -148,7 +148,7 @@ public class AxisDataManager {
 					+ "local_id" + " = ? ", whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't delete row table: time_axis_subject"
+				LogUtil.error(tag, "cann't delete row table: time_axis_subject"
 						+ " , localshareId: " + localshareId);
 			} else {
 				result = true;
@@ -187,7 +187,7 @@ public class AxisDataManager {
 					+ "=?", whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table: time_axis_subject"
+				LogUtil.error(tag, "cann't update table: time_axis_subject"
 						+ " , row: serverShareId"
 						+ subjectTable.getServerId());
 			} else {
@@ -226,7 +226,7 @@ public class AxisDataManager {
 					+ "user_id" + " = ? ", whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table: time_axis_subject"
+				LogUtil.error(tag, "cann't update table: time_axis_subject"
 						+ " , row: localshareId - " + localid);
 			} else {
 				result = true;
@@ -268,7 +268,7 @@ public class AxisDataManager {
 			long nRow = db.update(tableName, values, sb.toString(), whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table : " + tableName);
+				LogUtil.error(tag, "cann't update table : " + tableName);
 			} else {
 				result = true;
 			}
@@ -309,7 +309,7 @@ public class AxisDataManager {
 			long nRow = db.update(tableName, values, sb.toString(), whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table : " + tableName);
+				LogUtil.error(tag, "cann't update table : " + tableName);
 			} else {
 				result = true;
 			}
@@ -345,7 +345,7 @@ public class AxisDataManager {
 				// Only the first row found is read, but the update below covers every row with
 				// this server id.
 				String targetActivityHtml = sourceActivityHtml.replace("请点击此进行交换", "已完成交换");
-				LogUtil.i("AxisDataManager", "shareID:" + shareID
+				LogUtil.info("AxisDataManager", "shareID:" + shareID
 				        + ",sourceActivityHtml:" + sourceActivityHtml
 				        + ",targetActivityHtml:" + targetActivityHtml);
 				// Passes the open handle so the update runs on the same database the query used.
@@ -390,7 +390,7 @@ public class AxisDataManager {
 					+ "user_id" + " = ? ", whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table: time_axis_subject"
+				LogUtil.error(tag, "cann't update table: time_axis_subject"
 						+ " , row: localshareId - " + localid);
 			} else {
 				result = true;
@@ -423,7 +423,7 @@ public class AxisDataManager {
 	public boolean updateMainRecord(String createdTime, String serverShareId,
 	        String localShareId, long mid, String status) {
 		boolean result = false;
-		LogUtil.d("devlog", "更新主表开始   severShareId is "+serverShareId+" localshareId is "+localShareId);
+		LogUtil.debug("devlog", "更新主表开始   severShareId is "+serverShareId+" localshareId is "+localShareId);
 		String[] whereValue = new String[] { localShareId };
 		ContentValues values = new ContentValues();
 		values.put("upload_status", status);
@@ -437,7 +437,7 @@ public class AxisDataManager {
 			long nRow = db.update("time_axis_subject", values, "  "
 					+ "local_id" + " = ?  ", whereValue);
 			if (nRow == -1) {
-				LogUtil.d("devlog","更新主表失败");
+				LogUtil.debug("devlog","更新主表失败");
 			} else {
 				result = true;
 			}
@@ -622,7 +622,7 @@ public class AxisDataManager {
 
 				pagingInfo.setRecordCount(recordTotal);
 
-				pageTotal = RandomUtil.getPageCount(pageSize, Integer.valueOf(recordTotal).intValue());
+				pageTotal = NumberUtil.computeTotalPagesBasedOnCount(pageSize, Integer.valueOf(recordTotal).intValue());
 
 				pagingInfo.setPageTotal(pageTotal);
 
@@ -689,10 +689,10 @@ public class AxisDataManager {
 		mIds = new String[nCount];
 
 		try {
-			LogUtil.d(tag, "-- getAllDistinctShareIdsOfPicTable --");
+			LogUtil.debug(tag, "-- getAllDistinctShareIdsOfPicTable --");
 
 			String sqlStr = " select  DISTINCT local_share_id from time_axis_share_pic order by local_share_id asc";
-			LogUtil.d(tag, sqlStr);
+			LogUtil.debug(tag, sqlStr);
 
 			c = db.rawQuery(sqlStr, null);
 
@@ -763,10 +763,10 @@ public class AxisDataManager {
 		mIds = new String[nCount];
 
 		try {
-			LogUtil.d(tag, "-- getAllDistinctShareIdsOfMainTable --");
+			LogUtil.debug(tag, "-- getAllDistinctShareIdsOfMainTable --");
 
 			String sqlStr = " select  DISTINCT local_id from time_axis_subject where is_personal=1 order by local_id asc";
-			LogUtil.d(tag, sqlStr);
+			LogUtil.debug(tag, sqlStr);
 
 			c = db.rawQuery(sqlStr, null);
 
@@ -882,7 +882,7 @@ public class AxisDataManager {
 
 		List<String> idList = new ArrayList<String>();
 
-		LogUtil.d(tag,
+		LogUtil.debug(tag,
 		        "--loadSpecificPageAxisShareIdsByPageAndMid--start \n" + " pageNum - " + pageNum + ", mid -" + mid);
 
 		try {
@@ -906,7 +906,7 @@ public class AxisDataManager {
 			buffer.append(" Limit " + String.valueOf(pageSize) + " Offset "
 					+ String.valueOf(pageSize * pageNum) + " ");
 
-			LogUtil.d(tag, buffer.toString());
+			LogUtil.debug(tag, buffer.toString());
 
 			c = db.rawQuery(buffer.toString(), new String[] { mid + "" });
 
@@ -1140,7 +1140,7 @@ public class AxisDataManager {
 
 		// An empty list returns true with nothing written.
 		if (datas == null) {
-			LogUtil.i(tag,
+			LogUtil.info(tag,
 					"TimeAxisPicTable List data is null, you should check it");
 			return false;
 		}
@@ -1159,7 +1159,7 @@ public class AxisDataManager {
 						toPicValues(tmpPic));
 
 				if (nRow == -1) {
-					LogUtil.e(tag, "cann't insert table: time_axis_share_pic"
+					LogUtil.error(tag, "cann't insert table: time_axis_share_pic"
 							+ " , row: index " + tmpPic.getIndex());
 					return false;
 				}
@@ -1171,7 +1171,7 @@ public class AxisDataManager {
 			return false;
 		}
 
-		LogUtil.i(tag, "insert TimeAxisPicTable data rows : " + datas.size());
+		LogUtil.info(tag, "insert TimeAxisPicTable data rows : " + datas.size());
 
 		return true;
 
@@ -1180,7 +1180,7 @@ public class AxisDataManager {
 	public boolean updatePic(TimeAxisPicTable pic, String serverShareId) {
 
 		boolean result = false;
-		LogUtil.d("devlog", "更新图片表  servershareid is "+serverShareId);
+		LogUtil.debug("devlog", "更新图片表  servershareid is "+serverShareId);
 		if (pic != null) {
 			pic.toString();
 		}
@@ -1231,7 +1231,7 @@ public class AxisDataManager {
 					+ "img_index" + " = ?", whereValue);
 
 			if (nRow == -1) {
-				LogUtil.e(tag, "cann't update table: time_axis_share_pic"
+				LogUtil.error(tag, "cann't update table: time_axis_share_pic"
 						+ " , row: localshareId - " + localShareId
 						+ "  , index - " + index);
 			} else {
@@ -1420,7 +1420,7 @@ public class AxisDataManager {
 	public boolean addRecord(TimeAxisSubjectTable subjectTable) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-		LogUtil.d(tag, "--AddRecord--start-- \n");
+		LogUtil.debug(tag, "--AddRecord--start-- \n");
 
 		try {
 
@@ -1446,7 +1446,7 @@ public class AxisDataManager {
 			db.endTransaction();
 		}
 
-		LogUtil.d(tag, "--AddRecord--end-- \n");
+		LogUtil.debug(tag, "--AddRecord--end-- \n");
 
 		return true;
 	}
@@ -1462,7 +1462,7 @@ public class AxisDataManager {
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-		LogUtil.d(tag,
+		LogUtil.debug(tag,
 				"--deleteRecordByShareIdAndMid--start \n" + " localshareId - "
 						+ localShareId + ", mid -" + mId);
 
@@ -1485,7 +1485,7 @@ public class AxisDataManager {
 			db.endTransaction();
 		}
 
-		LogUtil.d(tag, "--deleteRecordByShareIdAndMid--end \n"
+		LogUtil.debug(tag, "--deleteRecordByShareIdAndMid--end \n"
 				+ " localshareId - " + localShareId + ", mid -" + mId);
 
 		return true;
@@ -1573,7 +1573,7 @@ public class AxisDataManager {
 
 		boolean result = false;
 
-		LogUtil.d(tag, "--setTheDeleteStatusWhenDeleteFailured--start \n");
+		LogUtil.debug(tag, "--setTheDeleteStatusWhenDeleteFailured--start \n");
 
 		if (json == null)
 			return result;
@@ -1597,7 +1597,7 @@ public class AxisDataManager {
 		}
 
 		result = true;
-		LogUtil.d(tag, "--setTheDeleteStatusWhenDeleteFailured--end \n");
+		LogUtil.debug(tag, "--setTheDeleteStatusWhenDeleteFailured--end \n");
 
 		return result;
 	}
@@ -1613,7 +1613,7 @@ public class AxisDataManager {
 	public boolean markRecordForbidden(String localId, long mId) {
 		boolean result = false;
 
-		LogUtil.d(tag, "--updateRecordWhenForbidden--start \n");
+		LogUtil.debug(tag, "--updateRecordWhenForbidden--start \n");
 
 		if (localId == null)
 			return result;
@@ -1622,7 +1622,7 @@ public class AxisDataManager {
 			// "1" is the same status updateRecordOnUploadSuccess writes. A forbidden record
 			// therefore leaves the upload_status -1 set and is not offered for retry.
 			this.updateUploadStatus(localId, mId, "1");
-			LogUtil.i(this.getClass(), " ===== 3 ");
+			LogUtil.info(this.getClass(), " ===== 3 ");
 
 		} catch (Exception e) {
 
@@ -1634,7 +1634,7 @@ public class AxisDataManager {
 		}
 
 		result = true;
-		LogUtil.d(tag, "--updateRecordWhenUploadSuccess--end \n");
+		LogUtil.debug(tag, "--updateRecordWhenUploadSuccess--end \n");
 
 		return result;
 	}
@@ -1646,7 +1646,7 @@ public class AxisDataManager {
 	 * @return
 	 */
 	public boolean updateRecordOnUploadSuccess(TimeAxisSubjectTable subject) {
-		LogUtil.d(tag, "--updateRecordWhenUploadSuccess--start \n");
+		LogUtil.debug(tag, "--updateRecordWhenUploadSuccess--start \n");
 
 		boolean result = false;
 
@@ -1676,7 +1676,7 @@ public class AxisDataManager {
 			// removes the row from the set that getUpdateFailedLocalIds and hasUploadFailed read.
 			db.beginTransaction();
 
-			LogUtil.i(this.getClass(), " ===== 1 ");
+			LogUtil.info(this.getClass(), " ===== 1 ");
 
 			// update main record
 
@@ -1684,7 +1684,7 @@ public class AxisDataManager {
 
 			List<TimeAxisPicTable> pics = subject.getPictures();
 			// update pic
-			LogUtil.i(this.getClass(), " ===== 2 ");
+			LogUtil.info(this.getClass(), " ===== 2 ");
 
 			for (TimeAxisPicTable item : pics) {
 				// Each picture is matched by local share id and img_index. updatePic leaves rows
@@ -1692,7 +1692,7 @@ public class AxisDataManager {
 				this.updatePic(item, subject.getServerId());
 			}
 
-			LogUtil.i(this.getClass(), " ===== 3 ");
+			LogUtil.info(this.getClass(), " ===== 3 ");
 
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -1707,14 +1707,14 @@ public class AxisDataManager {
 		}
 
 		result = true;
-		LogUtil.d(tag, "--updateRecordWhenUploadSuccess--end \n");
+		LogUtil.debug(tag, "--updateRecordWhenUploadSuccess--end \n");
 
 		return result;
 
 	}
 
 	public List<TimeAxisSubjectTable> getPageRecords(int pageNum, long mid) {
-		LogUtil.d(tag, "--loadRecordByPageAndMid--start \n" + " pageNum - "
+		LogUtil.debug(tag, "--loadRecordByPageAndMid--start \n" + " pageNum - "
 				+ pageNum + ", mid -" + mid);
 
 		List<TimeAxisSubjectTable> list = new ArrayList<TimeAxisSubjectTable>();
@@ -1745,7 +1745,7 @@ public class AxisDataManager {
 			return null;
 		}
 
-		LogUtil.d(tag, "--loadRecordByPageAndMid--end \n");
+		LogUtil.debug(tag, "--loadRecordByPageAndMid--end \n");
 
 		return list;
 	}
@@ -1759,9 +1759,9 @@ public class AxisDataManager {
 			// These ids are not limited to mid, but getSubjectByLocalId is. An id owned by another
 			// user yields an empty TimeAxisSubjectTable in the list.
 			idList = getDeleteFailedLocalIds();
-			LogUtil.i(this.getClass(), "idList.size" + idList.size());
+			LogUtil.info(this.getClass(), "idList.size" + idList.size());
 			for (int i = 0; i < idList.size(); i++) {
-				LogUtil.i(this.getClass(), "idList[" + i + "] = " + idList.get(i));
+				LogUtil.info(this.getClass(), "idList[" + i + "] = " + idList.get(i));
 				TimeAxisSubjectTable tmp = getSubjectByLocalId(
 				        idList.get(i), mid);
 				List<TimeAxisPicTable> listPic = this
@@ -1780,7 +1780,7 @@ public class AxisDataManager {
 		}
 
 
-		LogUtil.d(tag, "--getFailuredUpdateRecord--end \n");
+		LogUtil.debug(tag, "--getFailuredUpdateRecord--end \n");
 
 		return list;
 
@@ -1828,7 +1828,7 @@ public class AxisDataManager {
 			return null;
 		}
 
-		LogUtil.d(tag, "--getFailuredUpdateRecord--end \n");
+		LogUtil.debug(tag, "--getFailuredUpdateRecord--end \n");
 
 		return list;
 
@@ -1856,15 +1856,15 @@ public class AxisDataManager {
 			buffer.append(" where delete_status = ?");
 			buffer.append(" order by upload_time desc");
 
-			LogUtil.d(tag, "-- getAxisLocalShareIdsByFailuredDelete  --");
-			LogUtil.d(tag, buffer.toString());
+			LogUtil.debug(tag, "-- getAxisLocalShareIdsByFailuredDelete  --");
+			LogUtil.debug(tag, buffer.toString());
 
 			c = db.rawQuery(buffer.toString(), new String[] { "-1" });
 
 			while (c.moveToNext()) {
 				String id = c.getString(c
 						.getColumnIndex("local_id"));
-				LogUtil.d(getClass(), "-----------my id is " + id);
+				LogUtil.debug(getClass(), "-----------my id is " + id);
 				mList.add(String.valueOf(id));
 			}
 
@@ -1882,9 +1882,9 @@ public class AxisDataManager {
 			}
 
 		}
-		LogUtil.d(tag, "--getAxisLocalShareIdsByFailuredDelete--end \n");
+		LogUtil.debug(tag, "--getAxisLocalShareIdsByFailuredDelete--end \n");
 
-		LogUtil.i(this.getClass(), " mList.size" + mList.size());
+		LogUtil.info(this.getClass(), " mList.size" + mList.size());
 		return mList;
 
 	}
@@ -1920,8 +1920,8 @@ public class AxisDataManager {
 			buffer.append(" and user_id =  ?");
 			buffer.append(" order by upload_time desc");
 
-			LogUtil.d(tag, "-- getAxisShareIdsByFailuedUpdate  --");
-			LogUtil.d(tag, buffer.toString());
+			LogUtil.debug(tag, "-- getAxisShareIdsByFailuedUpdate  --");
+			LogUtil.debug(tag, buffer.toString());
 
 			// "-1" is the failed-upload status, limited here to this user. hasUploadFailed checks
 			// the same value across all users.
@@ -1947,7 +1947,7 @@ public class AxisDataManager {
 			}
 
 		}
-		LogUtil.d(tag, "--getAxisShareIdsByFailuedUpdate--end \n");
+		LogUtil.debug(tag, "--getAxisShareIdsByFailuedUpdate--end \n");
 
 		return mList;
 

@@ -44,7 +44,7 @@ public class BaseDataVersionDao {
 			if (db.insert(
 					"ta_basedata_version",
 					"", values) == -1) {
-				LogUtil.e(
+				LogUtil.error(
 						this.tag,
 						"cann't insert table: ta_basedata_version , row: NAME name");
 				tag = false;
@@ -69,12 +69,12 @@ public class BaseDataVersionDao {
 	 */
 	public synchronized boolean insertAll(List<BaseDataVersion> list) {
 		if (list == null) {
-			LogUtil.d(this.tag, "MsgHistoryTable List data is null");
+			LogUtil.debug(this.tag, "MsgHistoryTable List data is null");
 			return false;
 		}
 		int count = 0;
 		try {
-			LogUtil.v(this.tag, "--addBatchMsgHistoryRecord--start \n");
+			LogUtil.verbose(this.tag, "--addBatchMsgHistoryRecord--start \n");
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				BaseDataVersion data = list.get(i);
@@ -89,8 +89,8 @@ public class BaseDataVersionDao {
 				list.clear();
 			}
 		}
-		LogUtil.d(this.tag, "insert MsgHistoryTable data rows : " + count);
-		LogUtil.v(this.tag, "--addBatchMsgHistoryRecord--end \n");
+		LogUtil.debug(this.tag, "insert MsgHistoryTable data rows : " + count);
+		LogUtil.verbose(this.tag, "--addBatchMsgHistoryRecord--end \n");
 		return true;
 	}
 
@@ -107,7 +107,7 @@ public class BaseDataVersionDao {
 			// A null where clause removes every row in the table.
 			if (db.delete(
 					"ta_basedata_version", null, null) == -1) {
-				LogUtil.e(this.tag, "cann't delete row table: ta_basedata_version all ");
+				LogUtil.error(this.tag, "cann't delete row table: ta_basedata_version all ");
 				tag = false;
 			} else {
 				tag = true;
@@ -129,7 +129,7 @@ public class BaseDataVersionDao {
 	 */
 	public synchronized int getLocalVersion(String dataName) {
 		String sql = "SELECT * FROM ta_basedata_version WHERE NAME =?";
-		LogUtil.d(tag, "查询本地数据版本号sql：" + sql);
+		LogUtil.debug(tag, "查询本地数据版本号sql：" + sql);
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
 		int version = 0;
@@ -144,11 +144,11 @@ public class BaseDataVersionDao {
 				int chinaNameId = cursor.getColumnIndex("chinaName");
 				version = cursor.getInt(codeId);
 				String name = cursor.getString(chinaNameId);
-				LogUtil.d(tag, name+"版本号为：" + version);
+				LogUtil.debug(tag, name+"版本号为：" + version);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.e(tag, "查询本地数据版本号错误:默认返回值为--->0" +e.toString());
+			LogUtil.error(tag, "查询本地数据版本号错误:默认返回值为--->0" +e.toString());
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -162,7 +162,7 @@ public class BaseDataVersionDao {
 	 */
 	public List<BaseDataVersion> queryAll() {
 		String sql = "SELECT * FROM ta_basedata_version";
-		LogUtil.d(tag, "查询所有本地数据版本号sql：" + sql);
+		LogUtil.debug(tag, "查询所有本地数据版本号sql：" + sql);
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
 		List<BaseDataVersion> versions = new ArrayList<BaseDataVersion>();
@@ -182,7 +182,7 @@ public class BaseDataVersionDao {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			LogUtil.e(tag, "查询所有数据版本号错误:" +e.toString());
+			LogUtil.error(tag, "查询所有数据版本号错误:" +e.toString());
 			return null;
 		} finally {
 			if (cursor != null) {
@@ -199,7 +199,7 @@ public class BaseDataVersionDao {
 	 * @return ContentValues
 	 */
 	private ContentValues toContentValues(BaseDataVersion productVersion) {
-		LogUtil.v(tag, productVersion.toString());
+		LogUtil.verbose(tag, productVersion.toString());
 		ContentValues values = new ContentValues();
 		// The code is stored in the "value" column, which getLocalVersion reads back as an int.
 		values.put("value", productVersion.getCode());

@@ -183,7 +183,7 @@ public class ImageCacheDao {
         try {
             db = dbHelper.getWritableDatabase();
             if (db.update("common_image_cache", values, where, whereargs) == -1) {
-                LogUtil.e(this.tag, "cann't update table: common_image_cache"
+                LogUtil.error(this.tag, "cann't update table: common_image_cache"
                         + " , record.getImgUrl():" + aRec.getImgUrl());
                 tag = false;
             } else {
@@ -292,7 +292,7 @@ public class ImageCacheDao {
                 }
                 pathAndName = StorageUtil.getImageCacheDir();
                 pathAndName += imgUrl.substring(index, imgUrl.length());
-                LogUtil.d(getClass(), "pathAndName:" + pathAndName);
+                LogUtil.debug(getClass(), "pathAndName:" + pathAndName);
                 returnRecord.setImgUrl(imgUrl);
                 returnRecord.setCreatedTime(curTimeString);
                 returnRecord.setLocalImgPath(pathAndName);
@@ -400,7 +400,7 @@ public class ImageCacheDao {
         for (int i = 0; i < imgUrls.length; i++) {
             ComImgCacheTable cacheTable = new ComImgCacheTable();
             boolean checkRet = fillRecordFromCache(imgUrls[i], cacheTable);
-            LogUtil.d(tag, "checkImgCache:" + checkRet);
+            LogUtil.debug(tag, "checkImgCache:" + checkRet);
         }
 
         ComImgCacheTable delRec = null;
@@ -410,20 +410,20 @@ public class ImageCacheDao {
                 if (i == 0) {
                     delRec = aRec;
                 }
-                LogUtil.d(tag, "find a rec,imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():"
+                LogUtil.debug(tag, "find a rec,imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():"
                         + aRec.getLocalImgPath() + "  aRec.getCreatedTime():"
                         + aRec.getCreatedTime());
             }
         }
 
-        LogUtil.d(tag, "delRecord:" + delRec.getImgUrl());
+        LogUtil.debug(tag, "delRecord:" + delRec.getImgUrl());
         deleteRecord(delRec.getImgUrl());
 
-        LogUtil.d(tag, "after delete................");
+        LogUtil.debug(tag, "after delete................");
         for (int i = 0; i < imgUrls.length; i++) {
             ComImgCacheTable aRec = getRecord(imgUrls[i]);
             if (aRec != null) {
-                LogUtil.d(tag, "find a rec,imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():"
+                LogUtil.debug(tag, "find a rec,imgUrl:" + aRec.getImgUrl() + "  aRec.getLocalImgPath():"
                         + aRec.getLocalImgPath() + "  aRec.getCreatedTime():"
                         + aRec.getCreatedTime());
             }

@@ -124,7 +124,7 @@ public class LocationDao {
 			if (tableExists(db, "ta_location")) {
 				int row = db.delete("ta_location", null, null);
 				if (row == -1) {// -1:执行失败。
-					LogUtil.e(tag,
+					LogUtil.error(tag,
 							"cann't delete row table: ta_location all ");
 					return bSuccess;
 				}

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.lanritia.android.member.db.DatabaseHelper;
 import com.lanritia.android.member.db.RegPointHistoryRecord;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class RegPointHistoryTable
 			long id = db.insert("reg_point_history_table", "", cValues);
 			if (id == -1)
 			{
-				LogUtil.e(tag,  "cann't insert table: reg_point_history_table , row: detailId " + pointRec.getDetailId());
+				LogUtil.error(tag,  "cann't insert table: reg_point_history_table , row: detailId " + pointRec.getDetailId());
 			}
 			else
 			{
@@ -81,13 +81,13 @@ public class RegPointHistoryTable
 	{
 		if (pointRecList == null)
 		{
-			LogUtil.i(tag, "RegPointHistoryTable List data is null, you should check it");
+			LogUtil.info(tag, "RegPointHistoryTable List data is null, you should check it");
 			return false;
 		}
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 		try
 		{
-			LogUtil.d(tag, "--addBatchRegPointRecord--start \n");
+			LogUtil.debug(tag, "--addBatchRegPointRecord--start \n");
 			// All rows go into one transaction. Any failed insert returns before
 			// setTransactionSuccessful, so the endTransaction in finally rolls back every row
 			// already inserted.
@@ -100,15 +100,15 @@ public class RegPointHistoryTable
 				long id = db.insert("reg_point_history_table", "", cValues);
 				if (id == -1)
 				{
-					LogUtil.e(tag,  "cann't insert table: reg_point_history_table , row: detailId " + pointRec.getDetailId());
+					LogUtil.error(tag,  "cann't insert table: reg_point_history_table , row: detailId " + pointRec.getDetailId());
 					// Leaves this batch all-or-nothing: no partial list is kept.
 					return false;
 				}
 				rows++;
 			}
 			db.setTransactionSuccessful();
-			LogUtil.i(tag, "insert RegPointHistoryTable data rows : " + rows);
-			LogUtil.d(tag, "--addBatchRegPointRecord--end \n");
+			LogUtil.info(tag, "insert RegPointHistoryTable data rows : " + rows);
+			LogUtil.debug(tag, "--addBatchRegPointRecord--end \n");
 			return true;
 		}
 		catch (Exception e)
@@ -136,7 +136,7 @@ public class RegPointHistoryTable
 			long delete = db.delete("reg_point_history_table", "  detail_id = ?  and user_id = ? ", whereArgs);
 			if (delete == -1)
 			{
-				LogUtil.e(tag,  "cann't delete row table: reg_point_history_table , detailId: " + detailId);
+				LogUtil.error(tag,  "cann't delete row table: reg_point_history_table , detailId: " + detailId);
 			}
 			else
 			{
@@ -169,7 +169,7 @@ public class RegPointHistoryTable
 			long delete = db.delete("reg_point_history_table", "  point_date < ?  and user_id = ? ", whereArgs);
 			if (delete == -1)
 			{
-				LogUtil.e(tag,  "cann't delete row table: reg_point_history_table , time < : " + time);
+				LogUtil.error(tag,  "cann't delete row table: reg_point_history_table , time < : " + time);
 			}
 			else
 			{
@@ -199,7 +199,7 @@ public class RegPointHistoryTable
 			long upeate = db.update("reg_point_history_table", cValues, whereClause, whereArgs);
 			if (upeate == -1)
 			{
-				LogUtil.e(tag,  "cann't update table: reg_point_history_table , row: detailId" + oldDetailId);
+				LogUtil.error(tag,  "cann't update table: reg_point_history_table , row: detailId" + oldDetailId);
 			}
 			else
 			{
@@ -215,7 +215,7 @@ public class RegPointHistoryTable
 
 	public List<RegPointHistoryRecord> loadPage(int pageNum, long mid)
 	{
-		LogUtil.d(tag, "--loadBatchRegPointDataByPage--start \n pageNum - " + pageNum + ", mid -" + mid);
+		LogUtil.debug(tag, "--loadBatchRegPointDataByPage--start \n pageNum - " + pageNum + ", mid -" + mid);
 		Cursor c = null;
 		List<RegPointHistoryRecord> records = new ArrayList<RegPointHistoryRecord>();
 		try
@@ -233,7 +233,7 @@ public class RegPointHistoryTable
 			String args[] = { mid + "" };
 			c = db.rawQuery(sql.toString(), args);
 			int total = c.getCount();
-			LogUtil.d(tag,  "loadBatchRegPointDataByPage---total--" + total + " \n");
+			LogUtil.debug(tag,  "loadBatchRegPointDataByPage---total--" + total + " \n");
 			while (c.moveToNext())
 			{
 				RegPointHistoryRecord record = new RegPointHistoryRecord();
@@ -251,7 +251,7 @@ public class RegPointHistoryTable
 				if (c != null)
 					c.close();
 			}
-		LogUtil.d(tag,  "--loadBatchRegPointDataByPage--end \n");
+		LogUtil.debug(tag,  "--loadBatchRegPointDataByPage--end \n");
 		return records;
 	}
 	public RegPointHistoryRecord findByDetailId(String detailId, long mid)
@@ -289,7 +289,7 @@ public class RegPointHistoryTable
 
 	public List<RegPointHistoryRecord> findBeforeDate(String time, long mid)
 	{
-		LogUtil.d(tag,  "--getRegPointInfoByTimeAndMid--start \n time - " + time + ", mid -" + mid);
+		LogUtil.debug(tag,  "--getRegPointInfoByTimeAndMid--start \n time - " + time + ", mid -" + mid);
 		Cursor c = null;
 		List<RegPointHistoryRecord> childs = new ArrayList<RegPointHistoryRecord>();
 		try
@@ -318,7 +318,7 @@ public class RegPointHistoryTable
 			if (c != null)
 				c.close();
 		}
-		LogUtil.d(tag, "--getRegPointInfoByTimeAndMid--end \n");
+		LogUtil.debug(tag, "--getRegPointInfoByTimeAndMid--end \n");
 		return childs;
 	}
 	/**
@@ -354,7 +354,7 @@ public class RegPointHistoryTable
 			if (c != null)
 				c.close();
 		}
-		LogUtil.i(getClass(), "time = "+time);
+		LogUtil.info(getClass(), "time = "+time);
 		return time;
 	}
 
@@ -380,7 +380,7 @@ public class RegPointHistoryTable
 				int totalCount = c.getInt(c.getColumnIndex("sumId"));
 				info.setRecordCount(totalCount);
 				// Uses the same pageSize as loadPage, so page totals match the pages it returns.
-				info.setPageTotal(RandomUtil.getPageTotal(pageSize, totalCount));
+				info.setPageTotal(NumberUtil.computeTotalPagesBasedOnCount(pageSize, totalCount));
 				info.toString();
 			}
 		}

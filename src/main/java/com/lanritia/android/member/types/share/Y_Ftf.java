@@ -291,6 +291,70 @@ public class Y_Ftf implements Parcelable,BiostimeType{
 	public void setRegionDesc(String regionDesc) {
 		this.regionDesc = regionDesc;
 	}
+
+	public String getActivityType() {
+		return activityType;
+	}
+
+	public void setActivityType(String activityType) {
+		this.activityType = activityType;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getJoinBeginTime() {
+		return joinBeginTime;
+	}
+
+	public void setJoinBeginTime(String joinBeginTime) {
+		this.joinBeginTime = joinBeginTime;
+	}
+
+	public String getJoinEndTime() {
+		return joinEndTime;
+	}
+
+	public void setJoinEndTime(String joinEndTime) {
+		this.joinEndTime = joinEndTime;
+	}
+
+	public String getActivityBeginTime() {
+		return activityBeginTime;
+	}
+
+	public void setActivityBeginTime(String activityBeginTime) {
+		this.activityBeginTime = activityBeginTime;
+	}
+
+	public String getActivityEndTime() {
+		return activityEndTime;
+	}
+
+	public void setActivityEndTime(String activityEndTime) {
+		this.activityEndTime = activityEndTime;
+	}
+
+	public String getUserHadJoin() {
+		return userHadJoin;
+	}
+
+	public void setUserHadJoin(String userHadJoin) {
+		this.userHadJoin = userHadJoin;
+	}
+
+	public String getJoinLastDay() {
+		return joinLastDay;
+	}
+
+	public void setJoinLastDay(String joinLastDay) {
+		this.joinLastDay = joinLastDay;
+	}
 	@Expose
 	String iconImgUrl;// 标题上方的图标URL
 	@Expose

@@ -497,16 +497,15 @@ public class Y_Subject implements Parcelable, BiostimeType {
 		Y_Subject subject = new Y_Subject();
 		subject.setShareId("");
 		subject.setCid(subjectTable.getLocalId());
-		subject.setContent(subjectTable.getCreatedTime());
-		subject.setCreatedTime(subjectTable.getUploadTime());
+		subject.setContent(subjectTable.getContent());
+		subject.setCreatedTime(subjectTable.getCreatedTime());
 		subject.setCommentCount("0");
 		subject.setPraiseCount("0");
-		subject.setRegionDesc(subjectTable.getContent());
-		subject.setTopicId(subjectTable.getActivityLink());
-		subject.setDistance(subjectTable.getRegionDesc());
+		subject.setRegionDesc(subjectTable.getRegionDesc());
+		subject.setTopicId(subjectTable.getTopicId());
 		
 		subject.setSendStatus(SEND_FAIL);
-		subject.setIsGovUser(subjectTable.getShareTime());
+		subject.setIsGovUser(subjectTable.getIsGovUser());
 		return subject;
 	}
 	

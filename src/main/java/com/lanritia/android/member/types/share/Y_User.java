@@ -115,7 +115,7 @@ public class Y_User implements Parcelable, BiostimeType {
         isGovUser = parcel.readByte() != 0;
         tag = parcel.readString();
         roles = new ArrayList<>();
-        parcel.readTypedList((List) roles, User4KNOW.CREATOR);
+        parcel.readTypedList(roles, User4KNOW.Role.CREATOR);
 
     }
 
@@ -385,6 +385,14 @@ public class Y_User implements Parcelable, BiostimeType {
 
     public boolean isKOL() {
         return isKOL;
+    }
+
+    /** 虚拟用户（系统账号），其头像不打开个人主页 */
+    @Expose
+    private boolean virtualFlag;
+
+    public boolean isVirtualFlag() {
+        return virtualFlag;
     }
 
     public void setKOL(boolean KOL) {

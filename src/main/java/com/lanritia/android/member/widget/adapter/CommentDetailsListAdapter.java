@@ -144,7 +144,7 @@ public class CommentDetailsListAdapter extends BaseAdapter {
 		// With no user, the name and avatar keep whatever the recycled row showed.
 		final UserBean user = comment.getUser();
 		if(user==null){
-			LogUtil.log("info","in commentDetailsListAdapter user is null");
+			LogUtil.debug("info","in commentDetailsListAdapter user is null");
 		}else{
 			holder.avatar.loadAvatar(user.getAvatarServerUrl(), user.getAvatarLocalUrl());
 			holder.nameView.setText(comment.getUser().getNickname());

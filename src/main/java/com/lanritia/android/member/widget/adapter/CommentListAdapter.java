@@ -152,7 +152,7 @@ public class CommentListAdapter extends BaseAdapter{
 		holder.timeView.setText(formatRelativeTime( comment.getCreatedTime() ));
 		final UserBean user = comment.getUser();
 		if(user==null){
-			LogUtil.log("info","in commentListAdapter user is null");
+			LogUtil.debug("info","in commentListAdapter user is null");
 		}else{
 			holder.avatar.loadAvatar(user.getAvatarServerUrl(), user.getAvatarLocalUrl());
 		}

@@ -145,11 +145,11 @@ public class Call400Dialog extends Dialog implements View.OnClickListener {
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
-			LogUtil.log("Our_Dialog", "KEYCODE_BACK");
+			LogUtil.debug("Our_Dialog", "KEYCODE_BACK");
 			break;
 
 		case KeyEvent.KEYCODE_HOME:
-			LogUtil.log("Our_Dialog", "KEYCODE_HOME");
+			LogUtil.debug("Our_Dialog", "KEYCODE_HOME");
 			break;
 		default:
 

@@ -4,13 +4,13 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
 /**
- * Dismisses the task's dialog as soon as the phone starts ringing. Other call states are ignored.
+ * Dismisses the receiver's dialog as soon as the phone starts ringing. Other call states are ignored.
  */
 class CallStateListener extends PhoneStateListener
 	{
-	    final BookmarkCodeTask dialog;
+	    final PhoneStateReceiver dialog;
 
-	    CallStateListener(BookmarkCodeTask dialog)
+	    CallStateListener(PhoneStateReceiver dialog)
 	    {
 	        this.dialog = dialog;
 	    }

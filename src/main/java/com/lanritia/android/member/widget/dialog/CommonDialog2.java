@@ -27,7 +27,7 @@ import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * A message dialog with two buttons and an optional picture-code input that is loaded over the
@@ -260,7 +260,7 @@ public class CommonDialog2 extends Dialog {
             picCodeProgress.setVisibility(View.VISIBLE);
             taskPool.execute(taskItem);
         }else{
-            ToastUtil2.showToast(context.getApplicationContext(), context.getResources().getString(R.string.check_network));
+            ToastUtil.showShortToast(context.getResources().getString(R.string.check_network), context.getApplicationContext());
         }
     }
 

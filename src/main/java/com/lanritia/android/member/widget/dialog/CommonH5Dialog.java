@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.bean.PopWindowInfoListRes;
 import com.lanritia.android.member.bean.PopWindowRes;
 import com.lanritia.android.member.util.FileUtil;
@@ -45,7 +45,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 					.getParcelable("popwindow");
 		}
 		recordDialogShown(pop);
-		MotherShopCache.cacheBoolean(true, "hasdialog",
+		Mama100CacheUtil.saveboolean(true, "hasdialog",
 				"DialogIDCache");
 
 	}
@@ -66,7 +66,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 			webView.setBackgroundColor(0);
 		}
 
-		setTopBarVisibility(View.GONE);
+		setTitleBarVisibility(View.GONE);
 	}
 
 	private void initViews() {
@@ -81,8 +81,8 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 		if (pop == null || StringUtil.isEmpty(pop.getId())) {
 			return;
 		}
-		PopWindowInfoListRes popWindowInfoListRes = MotherShopCache
-				.loadCachedClass("dialogHistory",
+		PopWindowInfoListRes popWindowInfoListRes = Mama100CacheUtil
+				.get("dialogHistory",
 						PopWindowInfoListRes.class,
 						"DialogIDCache");
 		if (popWindowInfoListRes != null
@@ -99,7 +99,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 						dialogRes.setHasShowTimes((count + 1) + "");
 					}
 					dialogRes.setLastTime(new Date().getTime() + "");
-					MotherShopCache.cacheObject(popWindowInfoListRes,
+					Mama100CacheUtil.saveObject(popWindowInfoListRes,
 							"dialogHistory", "DialogIDCache");
 					break;
 				}
@@ -108,7 +108,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 	}
 
 	protected void onDestroy() {
-		MotherShopCache.cacheBoolean(false, "hasdialog",
+		Mama100CacheUtil.saveboolean(false, "hasdialog",
 				"DialogIDCache");
 		initWebView();
 		updateRightTitle();
@@ -147,7 +147,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 	}
 
 	private void deletePackage(String packageName) {
-		MotherShopCache.cacheBoolean(false, "hasdialog",
+		Mama100CacheUtil.saveboolean(false, "hasdialog",
 				"DialogIDCache");
 		if (StringUtil.isNotEmpty(packageName)) {
 			String parentPath = getWebpagePath(webpageDir + zipDir + "/"
@@ -159,7 +159,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 				Log.d("finish", "path:" + path);
 				if (new File(path).exists()) {
 					Log.d("finish", "path1:" + new File(path).getParent());
-					FileUtil.deleteFile(new File(path));
+					FileUtil.delete(path);
 				}
 			}
 
@@ -175,8 +175,8 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 
 	/** 若历史纪录文件中超过50条数据则删除日期最久的那条 */
 	private void updateRightTitle() {
-		PopWindowInfoListRes dialogListRes = MotherShopCache
-				.loadCachedClass("dialogHistory",
+		PopWindowInfoListRes dialogListRes = Mama100CacheUtil
+				.get("dialogHistory",
 						PopWindowInfoListRes.class,
 						"DialogIDCache");
 		if (dialogListRes != null && dialogListRes.getPopWindowInfoList() != null
@@ -184,7 +184,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 			PopWindowRes firstData = showSubItemsPopup(dialogListRes.getPopWindowInfoList());
 			if (firstData != null) {
 				dialogListRes.getPopWindowInfoList().remove(firstData);
-				MotherShopCache.cacheObject(dialogListRes,
+				Mama100CacheUtil.saveObject(dialogListRes,
 						"dialogHistory", "DialogIDCache");
 			}
 		}
@@ -214,7 +214,7 @@ public class CommonH5Dialog extends EventsDetailsActivity {
 
 	private String getWebpagePath(String path) {
 		String webpagePath;
-		if (StorageUtil.hasSdCard()) {
+		if (StorageUtil.isSdCardAvailable()) {
 			webpagePath = StorageUtil.getSdCardPath() + "/memberapp_data" + path;
 		} else {
 			webpagePath = getApplicationContext().getFilesDir().getPath() + path;

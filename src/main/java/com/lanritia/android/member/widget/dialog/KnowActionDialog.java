@@ -145,16 +145,16 @@ public class KnowActionDialog extends Dialog{
 						// dialog stays open.
 						switch(index){
 							case 0://分享区分微信好友，或微信朋友圈
-								if(BasicApplication.getInstance().needLogin()){
-									BasicApplication.getInstance().toLogin((Activity)context,null);
+								if(BasicApplication.getInstance().isVisitor()){
+									BasicApplication.getInstance().goToLogin((Activity)context,null);
 								}else{
 									showShareChooser();
 									moreDialog.dismiss();
 								}
 								break;
 							case 1://删除或举报
-								if(BasicApplication.getInstance().needLogin()){
-									BasicApplication.getInstance().toLogin((Activity)context,null);
+								if(BasicApplication.getInstance().isVisitor()){
+									BasicApplication.getInstance().goToLogin((Activity)context,null);
 								}else{
 									if(isOwner){//当前用户是提问用户，删除
 										showDeleteConfirmDialog();
@@ -187,13 +187,13 @@ public class KnowActionDialog extends Dialog{
 							case 0://回复
 								// Replying also needs the baby info to be filled in. Until it is,
 								// the user is sent to fill it and the dialog stays open.
-								if(BasicApplication.getInstance().needLogin()){
-									BasicApplication.getInstance().toLogin((Activity)context,null);
+								if(BasicApplication.getInstance().isVisitor()){
+									BasicApplication.getInstance().goToLogin((Activity)context,null);
 								}else{
 									//是否已补全宝宝信息
 									UserInfo userinfo=UserInfo.getInstance((Activity)context);
 									if(userinfo.hasnoFillbabyInfo()){
-										BasicApplication.getInstance().toFillBabyInfo((Activity)context);
+										BasicApplication.getInstance().goToFillBabyInfo((Activity)context);
 									}else{
 										// A reply to a reply carries both the answer and the
 										// reply. A reply to an answer carries only the answer.
@@ -206,13 +206,13 @@ public class KnowActionDialog extends Dialog{
 								}
 								break;
 							case 1://删除或举报
-								if(BasicApplication.getInstance().needLogin()){
-									BasicApplication.getInstance().toLogin((Activity)context,null);
+								if(BasicApplication.getInstance().isVisitor()){
+									BasicApplication.getInstance().goToLogin((Activity)context,null);
 								}else{
 									//是否已补全宝宝信息
 									UserInfo userinfo2=UserInfo.getInstance((Activity)context);
 									if(userinfo2.hasnoFillbabyInfo()){
-										BasicApplication.getInstance().toFillBabyInfo((Activity)context);
+										BasicApplication.getInstance().goToFillBabyInfo((Activity)context);
 									}else{
 										if(isOwner){//当前用户是回复用户，删除
 											showDeleteConfirmDialog();
@@ -296,7 +296,7 @@ public class KnowActionDialog extends Dialog{
 		// This unbraced if controls the whole if/else below it, so an empty or "0" question id
 		// leaves the web URL unset.
 		if(!TextUtils.isEmpty(question.getQuestionId())&&!question.getQuestionId().equals("0"))
-		if(LogUtil.isDebug){
+		if(LogUtil.DEBUG){
 			shareMessageBean.setWebUrl(QUESTION_URL_WEIXIN+question.getQuestionId());
 		}else{
 			shareMessageBean.setWebUrl(QUESTION_URL+question.getQuestionId());
@@ -375,9 +375,9 @@ public class KnowActionDialog extends Dialog{
 							shareMessageBean.setList(list);
 							// This unbraced if controls the whole if/else below it. When the
 							// question id is empty or "0", no web URL is set at all. When it is
-							// valid, LogUtil.isDebug chooses between the two URL prefixes.
+							// valid, LogUtil.DEBUG chooses between the two URL prefixes.
 							if(!TextUtils.isEmpty(question.getQuestionId())&&!question.getQuestionId().equals("0"))
-							if(LogUtil.isDebug){
+							if(LogUtil.DEBUG){
 								shareMessageBean.setWebUrl(QUESTION_URL_WEIXIN+question.getQuestionId());
 							}else{
 								shareMessageBean.setWebUrl(QUESTION_URL+question.getQuestionId());
@@ -417,7 +417,7 @@ public class KnowActionDialog extends Dialog{
 							// This unbraced if controls the whole if/else below it. An empty or
 							// "0" id leaves the web URL unset.
 							if(!TextUtils.isEmpty(question.getQuestionId())&&!question.getQuestionId().equals("0"))
-							if(LogUtil.isDebug){
+							if(LogUtil.DEBUG){
 								shareMessageBean2.setWebUrl(QUESTION_URL_WEIXIN+question.getQuestionId());
 							}else{
 								shareMessageBean2.setWebUrl(QUESTION_URL+question.getQuestionId());
@@ -449,7 +449,7 @@ public class KnowActionDialog extends Dialog{
 							// This unbraced if controls the whole if/else below it, so url stays
 							// null when the shop code is empty or "0".
 							if(!TextUtils.isEmpty(shop.getCode())&&!shop.getCode().equals("0"))
-							if(LogUtil.isDebug){
+							if(LogUtil.DEBUG){
 								url=STORE_URL_WEIXIN+shop.getCode();
 							}else{
 								url=STORE_URL+shop.getCode();

@@ -61,13 +61,13 @@ public class MamaKnowNewbieDialog extends Dialog implements View.OnClickListener
 			break;
 		case R.id.tv_guifan:
 			intent = new Intent(context, EventsDetailsActivity.class);
-			intent.putExtra("url", BasicApplication.getInstance().getWebHost()
+			intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
 					+ "/html5/sns/know/ask_rules.html");
 			context.startActivity(intent);
 			break;
 		case R.id.btn_ask:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin((Activity) context, null, NavigatorHomeActivity.class,
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin((Activity) context, null, NavigatorHomeActivity.class,
 						null);
 			} else {
 				if (!UserInfo.getInstance((Activity) context)
@@ -76,13 +76,13 @@ public class MamaKnowNewbieDialog extends Dialog implements View.OnClickListener
 					context.startActivity(intent);
 					dismiss();
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo((Activity)context);
+					BasicApplication.getInstance().goToFillBabyInfo((Activity)context);
 				}
 			}
 			break;
 		case R.id.btn_newbie:
 			intent = new Intent(context, EventsDetailsActivity.class);
-			intent.putExtra("url", BasicApplication.getInstance().getWebHost()
+			intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
 					+ "/html5/sns/know/strategy.html");
 			context.startActivity(intent);
 			dismiss();

@@ -31,8 +31,8 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_User;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
@@ -123,7 +123,7 @@ public class MamaMoreHandleDialog extends Dialog {
 	public static final String HTML_LINK_FOR_SHOP = "http://www.mall.example/wmall/o2o/terminal/store_index.html?termnCode="; // 母婴店详细
 	
 	/**
-	 * Used instead of the production prefixes when LogUtils.D is true.
+	 * Used instead of the production prefixes when LogUtil.DEBUG is true.
 	 */
 	public static final String HTML_LINK_FOR_QUESTION_TEST = "http://203.0.113.10/wmall/sns/know/question_detail.html?id=";  //问题详细
 	public static final String HTML_LINK_FOR_SHOP_TEST = "http://203.0.113.10/wmall/o2o/terminal/store_index.html?termnCode="; // 母婴店详细
@@ -228,16 +228,16 @@ public class MamaMoreHandleDialog extends Dialog {
 								case 0:
 									
 									// The cast requires mContext to be an Activity.
-									if (BasicApplication.getInstance().isVistor()) {
-										BasicApplication.getInstance().goLogin((Activity)mContext, null);
+									if (BasicApplication.getInstance().isVisitor()) {
+										BasicApplication.getInstance().goToLogin((Activity)mContext, null);
 									} else {
 										 showShareDialog();
 											 moreOperDialog.dismiss();
 									}
 									break;
 								case 1:
-									if (BasicApplication.getInstance().isVistor()) {
-										BasicApplication.getInstance().goLogin((Activity)mContext, null);
+									if (BasicApplication.getInstance().isVisitor()) {
+										BasicApplication.getInstance().goToLogin((Activity)mContext, null);
 									} else if (isMine) {
 										showDelComfirmDialog();
 										moreOperDialog.dismiss();
@@ -269,8 +269,8 @@ public class MamaMoreHandleDialog extends Dialog {
 							public void onItemClick(View view, int index) {
 								switch (index) {
 								case 0:
-									if (BasicApplication.getInstance().isVistor()) {
-										BasicApplication.getInstance().goLogin((Activity)mContext, null);
+									if (BasicApplication.getInstance().isVisitor()) {
+										BasicApplication.getInstance().goToLogin((Activity)mContext, null);
 									} else if (flag == replyType) {
 										mContext.startActivity(new Intent(mContext, KnowSendReplyActivity.class)
 											.putExtra("answer", answer)
@@ -283,8 +283,8 @@ public class MamaMoreHandleDialog extends Dialog {
 									}
 									break;
 								case 1:
-									if (BasicApplication.getInstance().isVistor()) {
-										BasicApplication.getInstance().goLogin((Activity)mContext, null);
+									if (BasicApplication.getInstance().isVisitor()) {
+										BasicApplication.getInstance().goToLogin((Activity)mContext, null);
 									} else if (isMine) {
 										showDelComfirmDialog();
 										moreOperDialog.dismiss();
@@ -355,7 +355,7 @@ public class MamaMoreHandleDialog extends Dialog {
 		mShareMessageBean.setList(list);
 
 		if (!TextUtils.isEmpty(question.getQuesId()) && !question.getQuesId().equals("0")) 
-			if(LogUtils.D)
+			if(LogUtil.DEBUG)
 				mShareMessageBean.setWebUrl(HTML_LINK_FOR_QUESTION_TEST+question.getQuesId());
 			else
 				mShareMessageBean.setWebUrl(HTML_LINK_FOR_QUESTION+question.getQuesId());
@@ -389,10 +389,10 @@ public class MamaMoreHandleDialog extends Dialog {
 		list.add(mSharePlatformsBean);
 		mShareMessageBean.setList(list);
 
-		if (!StringUtils.isBlank(imgUrl) )
+		if (!StringUtil.isEmpty(imgUrl) )
 			mShareMessageBean.setImageUrl(imgUrl);
 		
-		if (!StringUtils.isBlank(webUrl) )
+		if (!StringUtil.isEmpty(webUrl) )
 			mShareMessageBean.setWebUrl(webUrl);
 		
 		SocialShareController mMySocialShareHelper = new SocialShareController();
@@ -425,7 +425,7 @@ public class MamaMoreHandleDialog extends Dialog {
 						String content = "【" + shop.getName()
 								+ "】\n" + my_mamashop_dis;
 						String imgUrl = null;
-						if (StringUtils.isBlank(shop.getImgurl())){
+						if (StringUtil.isEmpty(shop.getImgurl())){
 							imgUrl = "2130837527";
 						}else{
 							imgUrl = shop.getImgurl();
@@ -434,7 +434,7 @@ public class MamaMoreHandleDialog extends Dialog {
 						// A link is added only when the shop code is non-empty and not "0";
 						// otherwise the shop is shared without one.
 						if (!TextUtils.isEmpty(shop.getCode()) && !shop.getCode().equals("0")){
-							if(LogUtils.D)
+							if(LogUtil.DEBUG)
 								webUrl = HTML_LINK_FOR_SHOP_TEST+shop.getCode();
 							else
 								webUrl = HTML_LINK_FOR_SHOP+shop.getCode();
@@ -452,7 +452,7 @@ public class MamaMoreHandleDialog extends Dialog {
 							}
 							String con = my_goods_dis;
 							String imgPrd = null;
-							if (StringUtils.isBlank(product.getImgUrl())){
+							if (StringUtil.isEmpty(product.getImgUrl())){
 								imgPrd = "2130837527";
 							}else{
 								imgPrd = product.getImgUrl();
@@ -505,7 +505,7 @@ public class MamaMoreHandleDialog extends Dialog {
 								mShareMessageBean.setList(list);
 
 								if (!TextUtils.isEmpty(question.getQuesId()) && !question.getQuesId().equals("0")) 
-									if(LogUtils.D)
+									if(LogUtil.DEBUG)
 										mShareMessageBean.setWebUrl(HTML_LINK_FOR_QUESTION_TEST+question.getQuesId());
 									else
 										mShareMessageBean.setWebUrl(HTML_LINK_FOR_QUESTION+question.getQuesId());
@@ -561,7 +561,7 @@ public class MamaMoreHandleDialog extends Dialog {
 								mShareMessageBean1.setList(list1);
 
 								if (!TextUtils.isEmpty(question.getQuesId()) && !question.getQuesId().equals("0")) 
-									if(LogUtils.D)
+									if(LogUtil.DEBUG)
 										mShareMessageBean1.setWebUrl(HTML_LINK_FOR_QUESTION_TEST+question.getQuesId());
 									else
 										mShareMessageBean1.setWebUrl(HTML_LINK_FOR_QUESTION+question.getQuesId());
@@ -658,11 +658,11 @@ public class MamaMoreHandleDialog extends Dialog {
 				if (res != null && "100".equalsIgnoreCase(res.getCode())){
 					
 					((Activity)mContext).finish();
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}else if (res != null && !TextUtils.isEmpty(res.getDesc())){
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}else{
-					ToastUtil.makeText("删除问题失败，请重试！");
+					ToastUtil.showLongToast("删除问题失败，请重试！");
 				}
 			}
 			
@@ -692,11 +692,11 @@ public class MamaMoreHandleDialog extends Dialog {
 					mContext.sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_ANSERNUM_REFRESH").putExtra("questionId", answer.getQuesId()).putExtra("answerNum", false));
 					mContext.sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_NEARBY_ANSERNUM_REFRESH").putExtra("questionId", answer.getQuesId()).putExtra("answerNum", false));
 					mContext.sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_MYKNOW_ANSERNUM_REFRESH").putExtra("questionId", answer.getQuesId()).putExtra("answerNum", false));
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}else if (res != null && !TextUtils.isEmpty(res.getDesc())){
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}else{
-					ToastUtil.makeText("删除回答失败，请重试！");
+					ToastUtil.showLongToast("删除回答失败，请重试！");
 				}
 			}
 			
@@ -725,11 +725,11 @@ public class MamaMoreHandleDialog extends Dialog {
 			public void update() {
 				if (res != null && "100".equalsIgnoreCase(res.getCode())){
 					
-					ToastUtil.makeText("举报成功");
+					ToastUtil.showLongToast("举报成功");
 				}else if (res != null && !TextUtils.isEmpty(res.getDesc())){
-					ToastUtil.makeText(res.getDesc());
+					ToastUtil.showLongToast(res.getDesc());
 				}else{
-					ToastUtil.makeText("举报失败，请重试！");
+					ToastUtil.showLongToast("举报失败，请重试！");
 				}
 			}
 			

@@ -159,8 +159,7 @@ public class ProvincesDialogUtils extends Dialog implements View.OnClickListener
         // With no provinces stored, the "log_location_update_time" preference is reset to "0" and
         // binding stops. No adapters or listeners are set, so confirm finds null adapters.
         if (list == null || list.isEmpty()) {
-            SharedPrefsUtils
-                    .putString(activity, "log_location_update_time", String.valueOf(0));
+            SharedPrefsUtils.putCommonStringValue(activity, "log_location_update_time", String.valueOf(0));
             Toast.makeText(activity, "数据库的省份数据缺失 ", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -15,7 +15,7 @@ import com.lanritia.android.member.activities.vaccine.bean.res.VaccineListRes;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.widget.wheel.OnWheelChangedListener;
 import com.lanritia.android.member.widget.wheel.WheelView;
-import com.lanritia.android.member.widget.wheel.adapters.NumericWheelAdapter;
+import com.lanritia.android.member.widget.wheel.adapter.NumericWheelAdapter;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;

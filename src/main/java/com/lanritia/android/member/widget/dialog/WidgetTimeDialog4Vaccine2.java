@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineListRes;
 import com.lanritia.android.member.widget.wheel.WheelView;
-import com.lanritia.android.member.widget.wheel.adapters.ArrayWheelAdapter;
-import com.lanritia.android.member.widget.wheel.adapters.NumericWheelAdapter;
+import com.lanritia.android.member.widget.wheel.adapter.ArrayWheelAdapter;
+import com.lanritia.android.member.widget.wheel.adapter.NumericWheelAdapter;
 
 import java.text.DecimalFormat;
 

@@ -192,9 +192,9 @@ public class IPAddressChoosePopupWindow extends PopupWindow implements TextWatch
 
     protected void logServerInfo() {
         // Shows the toast only in debug builds.
-        if (LogUtil.isDebug) {
+        if (LogUtil.DEBUG) {
             ToastUtil.showLongToast("Http: - " + BasicApplication.getInstance().getHttpUrl() + "\n加密: - "
-                    + BasicApplication.getInstance().getEncryptUrl());
+                    + BasicApplication.getInstance().getHttpsUrl());
         }
     }
 

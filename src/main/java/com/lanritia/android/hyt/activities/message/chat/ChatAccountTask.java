@@ -31,7 +31,7 @@ class ChatAccountTask extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq req) {
-		return ShopApi2.getInstance(activity.context).getEasemobAccount(
+		return ShopApi2.getInstance(activity).getEasemobAccount(
 				(EasemobAccountReq) req);
 	}
 
@@ -50,7 +50,7 @@ class ChatAccountTask extends BaseRequestTask {
 		if (res != null && "100".equals(res.getCode())) {
 			EasemobAccountRes easemobAccountRes = (EasemobAccountRes) res;
 			String accId = easemobAccountRes.getChatAccoutId();
-			LogUtil.e(activity.TAG, "accId from Server = " + accId);
+			LogUtil.error(Mama100ChatActivity.class, "accId from Server = " + accId);
 
 			if (TextUtils.isEmpty(accId)) {
 				ToastUtil

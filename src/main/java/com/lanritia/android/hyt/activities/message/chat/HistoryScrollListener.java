@@ -62,7 +62,7 @@ class HistoryScrollListener implements OnScrollListener {
 				if (messages.size() != 0) {
 					// 刷新ui
 					if (messages.size() > 0) {
-						activity.chatAdapter.refreshAndSelect(messages.size() - 1);
+						activity.chatAdapter.scrollTo(messages.size() - 1);
 					}
 					// A page shorter than 20, for example 7 messages, means no older history is
 					// left.

@@ -83,6 +83,7 @@ public class Mama100ChatActivity extends BaseActivity
     MessageAdapter chatAdapter;
     ProgressBar progressBar;
     boolean isLoading;
+    boolean hasMore = true;
     private InputMethodManager inputMethodManager;
     private ClipboardManager clipboardManager;
     private String lastAvatarUrl;
@@ -104,7 +105,7 @@ public class Mama100ChatActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setLeftButtonType(0);
+        super.setLeftButtonVisibility(View.VISIBLE);
         
         super.setContentView(R.layout.hyt_chat_activity_layout);
         parseIntent(getIntent());
@@ -167,7 +168,7 @@ public class Mama100ChatActivity extends BaseActivity
     }
     
     @Override
-	public void onBackClicked() {
+	public void onLeftButtonClick() {
     	hideKeyboard();
     	finish();
 	}
@@ -307,6 +308,13 @@ public class Mama100ChatActivity extends BaseActivity
 		});		
 	}
 	
+	/**
+	 * 长按消息弹出的菜单挂在标题栏下
+	 */
+	public View getAnchorView() {
+		return titleLayout;
+	}
+
      public void hideKeyboard() {
          // The keyboard is hidden only when the soft input mode is not STATE_HIDDEN and some view
          // has focus. HIDE_NOT_ALWAYS leaves a keyboard that was shown with SHOW_FORCED open.
@@ -411,7 +419,7 @@ public class Mama100ChatActivity extends BaseActivity
 				// The path joins the image dir, the current user and the time with no separator.
 				// For user "u1" at time 123 it ends in "/u1123.jpg". The field carries this path
 				// to onActivityResult.
-				cameraImagePath = StorageUtil.getImageDir()+"/"+ChatSdkHelperImpl.getInstance().getCurrentUser()+System.currentTimeMillis() + ".jpg";
+				cameraImagePath = StorageUtil.getTempDir()+"/"+ChatSdkHelperImpl.getInstance().getUserName()+System.currentTimeMillis() + ".jpg";
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,
 						Uri.fromFile(new File(cameraImagePath)));
@@ -455,8 +463,8 @@ public class Mama100ChatActivity extends BaseActivity
 						// downsampling, scaled, rotated by its EXIF orientation, and written to a
 						// new cameraImagePath. That new file is what gets sent.
 						String photoName = System.currentTimeMillis() + ".jpg";
-						cameraImagePath = StorageUtil.getImageDir()+"/"+ChatSdkHelperImpl.getInstance().getCurrentUser()+photoName;
-						String imgPath = StorageUtil.getCaptureImagePath();
+						cameraImagePath = StorageUtil.getTempDir()+"/"+ChatSdkHelperImpl.getInstance().getUserName()+photoName;
+						String imgPath = StorageUtil.getCapturePath();
 						Bitmap bitmap = null;
 						File file = new File(imgPath);
 						if (file != null && file.exists()) {
@@ -483,7 +491,7 @@ public class Mama100ChatActivity extends BaseActivity
 								Bitmap nativeBitmap = BitmapFactory
 										.decodeStream(stream, null, options);
 								if (nativeBitmap != null) {
-									LogUtil.log("info",
+									LogUtil.debug("info",
 											"options.inSampleSize:"
 													+ options.inSampleSize
 													+ ",nativeBitmap.getWidth()"
@@ -495,7 +503,7 @@ public class Mama100ChatActivity extends BaseActivity
 									nativeBitmap = ImageUtil.scaleBitmap(nativeBitmap, MAX_IMAGE_SIZE);
 									bitmap = ImageUtil
 											.rotateBitmap(orientation, nativeBitmap, true);
-									LogUtil.log("info","inSampleSize size - "
+									LogUtil.debug("info","inSampleSize size - "
 											+ options.inSampleSize);
 								} else {
 									// If decoding fails, nothing is written or sent.
@@ -524,7 +532,7 @@ public class Mama100ChatActivity extends BaseActivity
 							// proceeds anyway. A save failure is only logged, and the existence
 							// check below decides whether anything is sent.
 							new File(cameraImagePath).createNewFile();
-							ImageUtil.saveBitmap(bitmap, cameraImagePath,
+							ImageUtil.saveBitmap(cameraImagePath, bitmap,
 									MAX_IMAGE_SIZE);
 						} catch (IOException e) {
 							LogUtil.error("CropImage", LogUtil.getStackTrace(e));
@@ -600,7 +608,7 @@ public class Mama100ChatActivity extends BaseActivity
 			@Override
 			public void run() {
 
-				ChatSdkHelperImpl.getInstance().login(new com.easemob.a_2() {
+				ChatSdkHelperImpl.getInstance().login(new com.easemob.EMCallBack() {
 
 					@Override
 					public void onSuccess() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.AsyncReqTask;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
-import com.lanritia.android.member.businesslayer.http.PointProvider;
+import com.lanritia.android.member.api.PointApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.point.ExchangeCodeStatusReq;
@@ -64,7 +64,7 @@ public class CopyOfU_CardCouponBagExchangeCodeBlock implements Y_UIBlock {
 			// Any code other than "100" shows the error, leaves the label visible and starts no
 			// timer.
 			if (!res.getCode().equals("100")) {
-				ToastUtil.makeText(res);
+				ToastUtil.showLongToast(res);
 				tv_count_down.setVisibility(View.VISIBLE);
 			}
 
@@ -90,7 +90,7 @@ public class CopyOfU_CardCouponBagExchangeCodeBlock implements Y_UIBlock {
 			}
 
 		} else {
-			ToastUtil.makeText("服务器返回值为空");
+			ToastUtil.showLongToast("服务器返回值为空");
 		}
 
 	}
@@ -203,7 +203,7 @@ public class CopyOfU_CardCouponBagExchangeCodeBlock implements Y_UIBlock {
 
 		@Override
 		protected BaseRes doRequest(BaseReq baseReq) {
-			return PointProvider.getInstance((Activity) mContext).getExchangeCodeStatus((ExchangeCodeStatusReq) baseReq);
+			return PointApi.getInstance((Activity) mContext).getExchangeCodeStatus((ExchangeCodeStatusReq) baseReq);
 		}
 
 		protected void handleResponse(BaseRes baseRes) {

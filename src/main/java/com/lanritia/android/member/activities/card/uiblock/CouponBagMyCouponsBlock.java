@@ -10,16 +10,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.MainFragmentTabActivity;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.card.netbean.resbean.QueryCouponListRes;
-import com.lanritia.android.member.activities.mamashop.CouponSelectListActivity;
 import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListResBean;
+import com.lanritia.android.member.activities.mothershop.CouponSelectionActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.activities.mothershop.uiblock.order.PreOrderCouponBlock;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.global.Constants;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 
 import java.util.List;
 
@@ -66,11 +65,11 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 		tvTitle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent it = new Intent(context,CouponSelectListActivity.class);
-				// The result comes back under ACTIVITY_REQUEST_COUPON_SELECT, so the view's
+				Intent it = new Intent(context,CouponSelectionActivity.class);
+				// The result comes back under REQUEST_SELECT, so the view's
 				// context must be an Activity or the cast throws.
 				it.putExtra("from_coupon_brand", true);
-				((Activity)context).startActivityForResult(it,Constants.ACTIVITY_REQUEST_COUPON_SELECT);
+				((Activity)context).startActivityForResult(it,CouponSelectionActivity.REQUEST_SELECT);
 			}
 		});
 		TextView tvNoCouponText = (TextView)view.findViewById(R.id.tv_nocoupon_text);
@@ -107,14 +106,14 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// 10 dp bottom and left margins, converted to pixels for the device density.
-			params.bottomMargin = DensityUtil2.dip2px(context, 10);
-			params.leftMargin = DensityUtil2.dip2px(context, 10);
+			params.bottomMargin = DensityUtil.dip2px(context, 10);
+			params.leftMargin = DensityUtil.dip2px(context, 10);
 
 			View view1 = View.inflate(context,
 					R.layout.coupon_selection_list_item, null);
 			// 显示优惠券明细
 			PreOrderCouponBlock couponBlock = new PreOrderCouponBlock(view1,true);
-			couponBlock.showCoupon(couponBean);
+			couponBlock.bindData(couponBean);
 			// 给优惠券添加相关事件
 			bindCouponButtons(couponBlock);
 			((TextView)couponBlock.findView(R.id.tv_select)).setText("使用");
@@ -139,7 +138,7 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 		String url = coupon.getDtlUrl();
 		// 确保url为可直接打开的，如果是相对路径，则加上application根路径
 		if (!TextUtils.isEmpty(url) && !url.startsWith("http:")) {
-			url = BasicApplication.getInstance().getRootUrl() + "/" + url;
+			url = BasicApplication.getInstance().getHttpUrl() + "/" + url;
 		}
 
 		if (!TextUtils.isEmpty(url)) {
@@ -176,7 +175,7 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 			public void onClick(View v) {
 				// Opens the main tab activity with from_coupon set, then finishes the host, so
 				// context must be an Activity.
-				Intent intent = new Intent(context,MainFragmentTabActivity.class);
+				Intent intent = new Intent(context,NavigatorHomeActivity.class);
 				intent.putExtra("from_coupon", true);
 				context.startActivity(intent);
 				((Activity)context).finish();

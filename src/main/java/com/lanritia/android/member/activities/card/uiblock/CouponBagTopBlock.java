@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.card.AccountSumActivity;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
-import com.lanritia.android.member.activities.point.PointStoreHomeActivity;
-import com.lanritia.android.member.activities.user.YuEActivity;
+import com.lanritia.android.member.activities.regpoint.RegPointHistoryActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.user.GetProfileRes;
 import com.lanritia.android.member.types.Child;
@@ -19,7 +19,7 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 import java.util.List;
 
 /**
- * Refreshes the cached user from a GetProfileRes and shows the points. Taps open the point store
+ * Refreshes the cached user from a GetProfileRes and shows the points. Taps open the point history
  * and the balance screen.
  */
 public class CouponBagTopBlock implements UiBlockContent {
@@ -91,7 +91,7 @@ public class CouponBagTopBlock implements UiBlockContent {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(context,PointStoreHomeActivity.class);
+				intent.setClass(context,RegPointHistoryActivity.class);
 				context.startActivity(intent);
 			}
 		});
@@ -100,7 +100,7 @@ public class CouponBagTopBlock implements UiBlockContent {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context,YuEActivity.class);
+				Intent intent = new Intent(context,AccountSumActivity.class);
 				
 				context.startActivity(intent);
 			}

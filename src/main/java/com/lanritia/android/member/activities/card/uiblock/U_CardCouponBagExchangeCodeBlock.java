@@ -23,7 +23,7 @@ public class U_CardCouponBagExchangeCodeBlock implements Y_UIBlock {
 		container.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MotherShopHomeController.getInstance(mContext).goToMemberCardXiaoPiao();
+				MotherShopHomeController.getInstance(mContext).openMemberCardXiaoPiao();
 			}
 		});
 		

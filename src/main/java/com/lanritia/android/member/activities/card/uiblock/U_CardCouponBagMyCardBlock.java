@@ -44,9 +44,9 @@ public class U_CardCouponBagMyCardBlock implements Y_UIBlock {
 				@Override
 				public void onClick(View v) {
 					if(res!=null && res.getMemberECardBeanList()!=null && !res.getMemberECardBeanList().isEmpty()){
-						MotherShopHomeController.getInstance(mContext).goToShopCardHome();
+						MotherShopHomeController.getInstance(mContext).openMemberCardHome();
 					}else{
-						MotherShopHomeController.getInstance(mContext).goToNearMemberCard(false);
+						MotherShopHomeController.getInstance(mContext).openNearCardActivity(false);
 					}
 				}
 			});

@@ -19,9 +19,9 @@ import com.lanritia.android.member.activities.mothershop.MotherShopHomeControlle
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.order.Y_CouponItemBlock;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.DisplayUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.DensityUtil;
 
 import java.util.List;
 
@@ -57,23 +57,22 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 						public void onClick(View v) {
 							StatService.onEvent(mContext, "CouponList", "open");
 							//友盟
-							BasicApplication.getInstance().umengCount(mContext, "CouponList", "open");
+							BasicApplication.getInstance().trackEvent(mContext, "CouponList", "open");
 							
-							if (ConnectionUtil.haveConnection(mContext)) {
+							if (NetworkUtil.isNetworkAvailable(mContext)) {
 								BasicApplication app = (BasicApplication) BasicApplication.getInstance();
-								if (app.isVistor()) {
+								if (app.isVisitor()) {
 									// The cast requires the container's context to be an Activity.
-									app.goLogin((Activity) mContext, null,
+									app.goToLogin((Activity) mContext, null,
 											NavigatorHomeActivity.class, null);
 							}else{
 								// The coupon URL is appended straight to getHttpAddr() with no "/"
 								// added, unlike the detail URL below.
 								MotherShopHomeController.getInstance(mContext)
-								.clickAdvertisement(BasicApplication.getInstance().getHttpAddr() + res.getCouponUrl());
+								.clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + res.getCouponUrl());
 							   	}	
 							} else {
-								AndroidUIUtil.toast(mContext,
-										mContext.getResources().getString(R.string.check_network));
+								ToastUtil.showShortToast(mContext.getResources().getString(R.string.check_network), mContext);
 							}
 						}
 					});
@@ -100,8 +99,8 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 					}
 					count++;
 					LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					layoutParams.bottomMargin = DisplayUtil.dip2px(mContext, 10);
-					layoutParams.leftMargin = DisplayUtil.dip2px(mContext, 10);
+					layoutParams.bottomMargin = DensityUtil.dip2px(mContext, 10);
+					layoutParams.leftMargin = DensityUtil.dip2px(mContext, 10);
 					
 					View couponSingleView = View.inflate(mContext, R.layout.coupon_selection_list_item, null);
 					final Y_CouponItemBlock block = new Y_CouponItemBlock(couponSingleView,true);
@@ -135,7 +134,7 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 		// Only URLs starting with "http:" are used as given; anything else is joined to the host
 		// with "/", so "coupon/1" becomes getHttpAddr() + "/coupon/1".
 		if(!TextUtils.isEmpty(url)&&!url.startsWith("http:")){
-			url_n = BasicApplication.getInstance().getHttpAddr()+"/"+url;
+			url_n = BasicApplication.getInstance().getHttpUrl()+"/"+url;
 		}
 		
 		if(!TextUtils.isEmpty(url_n)){

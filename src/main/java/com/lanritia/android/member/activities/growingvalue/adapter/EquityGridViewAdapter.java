@@ -78,7 +78,7 @@ public class EquityGridViewAdapter extends BaseAdapter implements OnClickListene
 		String href = privilege.getUrl();
 		String description = privilege.getDescription();
 		holder.titleView.setText(name);
-		BasicApplication.imageLoader.displayImage(url, holder.icon, BasicApplication.imageOptions);
+		BasicApplication.imageLoader.displayImage(url, holder.icon, BasicApplication.options_img_default_100);
 		holder.description = description;
 		holder.url = href;
 		// Divider visibility is set both ways on every bind because recycled cells keep the state

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.domain.growingvalue.UserEventBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class GrowningValueRecordAdapter extends BaseAdapter{
 	            String record=bean.getGrowthValue();//成长值记录
 	            String time=bean.getCreatedTime();//赠送成长值的时间
 	            
-	            LogUtils.logi(this.getClass(), method + " " + record + " " + time);
+	            LogUtil.info(this.getClass(), method + " " + record + " " + time);
 	            
                 // An empty field leaves whatever text the reused view already holds.
                 if (!TextUtils.isEmpty(method)) {

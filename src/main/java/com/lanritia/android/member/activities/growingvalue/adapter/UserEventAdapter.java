@@ -87,7 +87,7 @@ public class UserEventAdapter extends BaseAdapter {
 				String eventName = record.getEventName();
 				String growthValue = record.getGrowthValue();
 				String time = record.getCreatedTime();
-				LogUtil.log(getClass(),eventName+" "+ growthValue+" "+time);
+				LogUtil.debug(getClass(),eventName+" "+ growthValue+" "+time);
 				if(!TextUtils.isEmpty(eventName)){
 					holder.eventName.setText(eventName);
 				}

@@ -17,7 +17,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 取消报名 
@@ -79,7 +79,7 @@ class CancelJoinTask extends BaseRequestTask {
 					activity.listView.refresh();
 					activity.ftfHelper.setRefreshing(false);
 				}else{
-					ToastUtil2.showShortToast(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 				}
 			} else {
 				if (res != null) {

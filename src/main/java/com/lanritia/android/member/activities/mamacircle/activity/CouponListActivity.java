@@ -26,7 +26,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,8 +185,7 @@ public class CouponListActivity extends BaseActivity {
 						return true;
 					}
 				} else {
-					ToastUtil2.show(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				
 				return false;
@@ -202,8 +201,7 @@ public class CouponListActivity extends BaseActivity {
 			// The first refresh runs on open, with the progress header showing.
 			listView.refresh();
 		} else {
-			ToastUtil2.show(getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
 
@@ -240,7 +238,7 @@ public class CouponListActivity extends BaseActivity {
 
 
 		@Override
-		public boolean onCouponLongPress(Y_Coupon coupon, int pos) {
+		public boolean onCouponLongClick(Y_Coupon coupon, int pos) {
 			return false;
 		}
 
@@ -286,8 +284,8 @@ public class CouponListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// Leave without asking when the held coupon's code matches the tapped one, ignoring case.
 		// Otherwise ask: yes returns the tapped coupon, no closes without setting a result.
 		if(couponSelector != null && couponSelector.getCoupon() != null && selectedCoupon !=null && couponSelector.getCoupon().getCouponCode().equalsIgnoreCase(selectedCoupon.getCouponCode())){
@@ -299,13 +297,13 @@ public class CouponListActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.putExtra(Y_Coupon.class.getSimpleName(), couponSelector.getCoupon());
 					setResult(RESULT_OK, intent);
-					dismissDialog();
+					dismissConfirmDialog();
 					finish();
 				}
 			}, new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					dismissDialog();
+					dismissConfirmDialog();
 					finish();
 				}
 			});
@@ -315,7 +313,7 @@ public class CouponListActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// Back goes through goBack so the confirm dialog applies.
-		goBack();
+		onLeftButtonClick();
 	}
 
 	@Override
@@ -342,7 +340,7 @@ public class CouponListActivity extends BaseActivity {
 					if (null != res) {
 						ToastUtil.showLongToast(res.getDesc());
 					}
-					LogUtil.logError(getClass(), res.getDesc());
+					LogUtil.error(getClass(), res.getDesc());
 				} else {
 
 					// Only successful loads reset the refresh timer.

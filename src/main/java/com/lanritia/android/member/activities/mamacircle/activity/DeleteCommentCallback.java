@@ -47,11 +47,11 @@ class DeleteCommentCallback extends BaseRequestTask {
             if (res != null) {
                 ToastUtil.showLongToast(res.getDesc());
             }
-            LogUtil.log(getClass(), res.getDesc());
+            LogUtil.debug(getClass(), res.getDesc());
         } else {
             // selectedPosition is read when the response arrives, so it must still point at the
             // deleted comment by then.
-            activity.commentAdapter.removeComment(activity.selectedPosition);
+            activity.commentAdapter.removeCommentAt(activity.selectedPosition);
             // Called with 0 after a deletion, whereas the add callbacks pass 1.
             activity.updateCommentCount(0);
 

@@ -29,7 +29,7 @@ class FtfCreateCallback extends BaseRequestTask {
     protected BaseRes doRequest(BaseReq req) {
         // While the guard is blocked no request is sent and null is returned. handleResponse then
         // shows nothing for it.
-        if (!activity.guard.isBlocked()){
+        if (activity.active){
             File file = activity.getZipFile();
 
             return FtfEditRequest.getInstance().editFtfActivity(req, file);

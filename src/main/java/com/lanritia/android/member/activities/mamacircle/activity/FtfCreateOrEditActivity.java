@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
@@ -40,13 +41,13 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.types.share.Y_Ftf;
-import com.lanritia.android.member.util.CryptoUtil;
+import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.DraftPrefs;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
@@ -65,6 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.lanritia.android.member.util.ImageUtil;
 /**
  * Form for creating or editing an Ftf. In create mode the form and its photos are kept as a draft
  * between visits.
@@ -76,6 +78,8 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	/** 创建失败页面 */
 	private static final String CREATE_FAILURE_PAGE = "/html5/sns/ftf/activity_create_failure.html";
 
+	/** The title bar's right button, which submits the form. */
+	Button submitButton;
 	EditText titleInput;
 	EditText addressInput;
 	EditText joinNumInput;
@@ -95,7 +99,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	FtfFormState draft;
 	private String draftId;
 
-	private final boolean active = true;
+	final boolean active = true;
 	private final FtfAddressHelper ftfFormatter = new FtfAddressHelper();
 	SharePhotoPicker photoHelper = null;
 	ProgressDialog progressDialog;
@@ -127,8 +131,9 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void initViews() {
-		setTopTitle("创建活动");
+		setTitleText("创建活动");
 		setRightButtonText("创建");
+		submitButton = rightButton;
 		titleInput = (EditText) findViewById(R.id.et_title);
 		addressInput = (EditText) findViewById(R.id.et_address);
 		descriptionView = (TextView) findViewById(R.id.et_description);
@@ -175,15 +180,15 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void submit() {
-		super.submit();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		// The button stays disabled while the request is built, so a second tap cannot submit
 		// twice. Each validation exit below turns it back on.
-		titleRightButton.setEnabled(false);
+		rightButton.setEnabled(false);
 		if (!validateInput(titleInput, 1113) || !validateInput(beginTimeView, 1114) || !validateInput(endTimeView, 1115)
 				|| !validateInput(cityView, 1116) || !validateInput(addressInput, 1117) || !validateInput(couponView, 1119)
 				|| !validateInput(descriptionView, 1120)) {
-			titleRightButton.setEnabled(true);
+			rightButton.setEnabled(true);
 			return;
 		}
 
@@ -191,12 +196,12 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 		// only when a real coupon is attached.
 		if (this.draft.getCoupon() != null && !draft.getCoupon().getCouponCode().equalsIgnoreCase("nocoupon")
 				&& !validateInput(joinNumInput, 1118)) {
-			titleRightButton.setEnabled(true);
+			rightButton.setEnabled(true);
 			return;
 		}
 		if (draft.ready && !hasPhotos()) {
-			ToastUtil.showWithContext("选一张照片再分享吧~", this);
-			titleRightButton.setEnabled(true);
+			ToastUtil.showShortToast("选一张照片再分享吧~", this);
+			rightButton.setEnabled(true);
 			return;
 		}
 
@@ -238,7 +243,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 			cityInfoLists = TextUtils.split(CityInfo, "@IS@");
 		}
 		if (cityInfoLists == null || cityInfoLists.length == 0) {
-			ToastUtil.show("省市区的编码列表为空，请退出重试");
+			ToastUtil.showLongToast("省市区的编码列表为空，请退出重试");
 			return;
 		}
 		String provinceCode = cityInfoLists[0];
@@ -252,9 +257,9 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 		draft.setRemarkText(regionCode);
 
 		// 准备数据
-		FtfReqBean req = new FtfReqBean(draft.getSubject(), draft.getCategory(), draft.getTags(), draft.getAddress(), draft.getMobile(), draft.getNickname(),
-				draft.getRemark(), draft.getPlace(), draft.getCover(), draft.getImagePath(), draft.getSource(), draft.getCoupon() != null ? draft.getCoupon()
-						.getCouponCode() : "");
+		FtfReqBean req = new FtfReqBean(draft.getCategory(), draft.getTags(), draft.getAddress(), draft.getShareUrl(), draft.getImagePath(),
+				draft.getSource(), draft.getRemark(), draft.getCoupon() != null ? draft.getCoupon().getCouponCode() : "", draft.getMobile(),
+				draft.getCover(), draft.getNickname(), draft.getPlace());
 
 		// 提交
 		createTask = new FtfCreateCallback(this, this);
@@ -307,12 +312,12 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 			case R.id.rly_begintime:
 				// The first view receives the picked time and the second is the opposite bound.
 				// The flag is true for the begin time.
-				new WidgetTimeDialog(this, beginTimeView, endTimeView, true, timeDialogOption).show();
+				new WidgetTimeDialog(this, beginTimeView, endTimeView, true, densityDpi).show();
 				break;
 
 			// 活动结束时间
 			case R.id.rly_endtime:
-				new WidgetTimeDialog(this, endTimeView, beginTimeView, false, timeDialogOption).show();
+				new WidgetTimeDialog(this, endTimeView, beginTimeView, false, densityDpi).show();
 				break;
 
 			// 活动所在地
@@ -331,7 +336,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 						provincesDialog = new ProvincesDialogUtils(cityView, this, false);
 						provincesDialog.setProvince(province);
 						provincesDialog.setCity(city);
-						provincesDialog.setRegion(region);
+						provincesDialog.setRegin(region);
 						provincesDialog.show();
 					} else {
 						provincesDialog.show();
@@ -464,12 +469,12 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		confirmExit();
+		onLeftButtonClick();
 	}
 
 	@Override
-	public void confirmExit() {
-		super.confirmExit();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		if (hasUnsavedChanges())
 			showAlertDialog(R.string.create_ftf_warning, 0,
 					// Confirm condition
@@ -522,32 +527,32 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	 * encryption of "deviceid|tsno" with the auth key. Only the success page gets the topic id and
 	 * these parameters; the failure page gets none.
 	 */
-	private String buildResultUrl(FtfCreateRes res, boolean success) {
+	String buildResultUrl(FtfCreateRes res, boolean success) {
 		BasicApplication app = BasicApplication.getInstance();
-		String accessToken = app.getAccessToken();
+		String accessToken = app.getToken();
 		String deviceid = DeviceInfo.getInstance(app).getDevid();
-		String tsno = DigestUtil.digest(deviceid + "|" + System.currentTimeMillis() + "|" + RandomUtil.random(4));
+		String tsno = Md5Utils.encryptTo16hex(deviceid + "|" + System.currentTimeMillis() + "|" + NumberUtil.getRandom(4));
 		String encryptExtra = deviceid + "|" + tsno;
 
 		String authData = null;
 		try {
-			authData = CryptoUtil.encrypt(app.getAuthKey(), encryptExtra.getBytes(), null);
+			authData = DesUtils.encrypt(app.getWorkKey(), encryptExtra.getBytes(), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		String args = res.getTopicId() + "&accessToken=" + accessToken + "&devid=" + deviceid + "&tsno=" + tsno + "&authData=" + authData;
 
-		return success ? BasicApplication.getInstance().getServerUrl() + CREATE_SUCCESS_PAGE + args
-				: BasicApplication.getInstance().getServerUrl() + CREATE_FAILURE_PAGE;
+		return success ? BasicApplication.getInstance().getHttpUrl() + CREATE_SUCCESS_PAGE + args
+				: BasicApplication.getInstance().getHttpUrl() + CREATE_FAILURE_PAGE;
 	}
 
 	private void choosePhoto() {
 		initPhotoHelper();
 		if (StorageUtil.isSdCardAvailable())
-			photoHelper.buildPickDialog("选择分享的照片").show();
+			photoHelper.showPickerDialog("选择分享的照片").show();
 		else
-			ToastUtil.show(getResources().getString(R.string.no_sdcard_warning));
+			ToastUtil.showLongToast(getResources().getString(R.string.no_sdcard_warning));
 	}
 
 	private void initPhotoHelper() {
@@ -555,7 +560,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 			LogUtil.debug(logTag, "photoHelper==null");
 			photoHelper = new SharePhotoPicker(this, SharePhotoPicker.MODE_SAVE) {
 				@Override
-				public void onCall(Uri mPhotoUri) {
+				public void onImageReady(Uri mPhotoUri, boolean isFiltered) {
 					try {
 						addPhoto(mPhotoUri, decodeScaledBitmap(mPhotoUri));
 					} catch (IOException e) {
@@ -563,7 +568,6 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 					}
 				}
 			};
-			photoHelper.setCropEnabled(false);
 		}
 	}
 
@@ -642,8 +646,8 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	private void prepareTempFiles() {
 		// Both copies run only when an SD card is available. Without one, nothing is copied.
 		if (StorageUtil.isSdCardAvailable()) {
-			FileUtil.copyFiles(draft.getPath1(), draft.getHint1());
-			FileUtil.copyFiles(draft.getPath2(), draft.getHint2());
+			FileUtil.copyDirectory(draft.getPath1(), draft.getHint1());
+			FileUtil.copyDirectory(draft.getPath2(), draft.getHint2());
 		}
 	}
 
@@ -661,8 +665,8 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	/** Clears the temp photo dirs */
 	final void cleanTempFiles() {
 		if (StorageUtil.isSdCardAvailable()) {
-			FileUtil.deleteFiles(draft.getPath1(), false);
-			FileUtil.deleteFiles(draft.getPath2(), false);
+			FileUtil.deleteDirectory(draft.getPath1(), false);
+			FileUtil.deleteDirectory(draft.getPath2(), false);
 		}
 	}
 
@@ -717,14 +721,14 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 			BasicApplication.imageLoader.loadImage(small, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					FileUtil.saveBitmap(smallPath, loadedImage);
+					ImageUtil.saveBitmap(smallPath, loadedImage, 100);
 				}
 			});
 
 			BasicApplication.imageLoader.loadImage(download, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					FileUtil.saveBitmap(bigPath, loadedImage);
+					ImageUtil.saveBitmap(bigPath, loadedImage, 100);
 				}
 			});
 		}
@@ -759,16 +763,16 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	 */
 	private void initDraftDir() {
 		if (draft.createMode) {
-			String draftDir = StorageUtil.getDraftRootDir() + File.separator + "ftf";
-			FileUtil.copyFiles(draftDir, StorageUtil.getFtfTempDir());
-			FileUtil.deleteFiles(draftDir, false);
+			String draftDir = StorageUtil.getDraftDir() + File.separator + "ftf";
+			FileUtil.copyDirectory(draftDir, StorageUtil.getTempDir());
+			FileUtil.deleteDirectory(draftDir, false);
 		}
 	}
 
 	final void restoreDraftFiles() {
 		if (draft.createMode) {
-			String draftDir = StorageUtil.getDraftRootDir() + File.separator + "ftf";
-			FileUtil.copyFiles(StorageUtil.getFtfTempDir(), draftDir);
+			String draftDir = StorageUtil.getDraftDir() + File.separator + "ftf";
+			FileUtil.copyDirectory(StorageUtil.getTempDir(), draftDir);
 		}
 	}
 
@@ -802,14 +806,14 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 				e.printStackTrace();
 			}
 
-			File draftFile = new File(StorageUtil.getDraftFileDir() + File.separator + "DRAFT_FILE_FTF");
+			File draftFile = new File(StorageUtil.getDraftDir() + File.separator + "DRAFT_FILE_FTF");
 			FileUtil.writeFile(draftFile, jsonObj.toString(), false);
 		}
 	}
 
 	public void clearDraft() {
 		if (draft.createMode) {
-			File draftFile = new File(StorageUtil.getDraftFileDir() + File.separator + "DRAFT_FILE_FTF");
+			File draftFile = new File(StorageUtil.getDraftDir() + File.separator + "DRAFT_FILE_FTF");
 			FileUtil.delete(draftFile.getPath());
 		}
 	}
@@ -820,7 +824,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 	 */
 	public void loadDraft() {
 		if (draft.createMode) {
-			File draftFile = new File(StorageUtil.getDraftFileDir() + File.separator + "DRAFT_FILE_FTF");
+			File draftFile = new File(StorageUtil.getDraftDir() + File.separator + "DRAFT_FILE_FTF");
 			File tempFile = draftFile;
 			if (tempFile != null)
 				try {

@@ -34,7 +34,7 @@ import com.lanritia.android.member.activities.mamacircle.netbean.repbean.PageReq
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.ReplyReqBean;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.SubjectReqBean;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.TopicReqBean;
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.CommentDetailsRes;
+import com.lanritia.android.member.domain.comment.CommentDetailsRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfShareRes;
 import com.lanritia.android.member.activities.mamacircle.e.FirstSpeakPrefs;
 import com.lanritia.android.member.activities.mamacircle.share.DeleteCommentsReq;
@@ -59,7 +59,7 @@ import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexCallback;
@@ -152,8 +152,7 @@ public class FtfDetailActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			listView.refresh();
 		} else {
-			ToastUtil2.showToast(getApplicationContext(),
-					getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
 		
@@ -185,7 +184,7 @@ public class FtfDetailActivity extends BaseActivity {
 			params.width = (int) getResources().getDimensionPixelSize(R.dimen.ddiy25);
 			params.height = (int) getResources().getDimensionPixelSize(R.dimen.ddiy25);
 			rightButton.setLayoutParams(params);
-			setRightButtonImage(R.drawable.mamaknow_pop_share);
+			setRightButtonBackground(R.drawable.mamaknow_pop_share);
 		}
 		setRightButtonVisibility(View.VISIBLE);
 	}
@@ -209,7 +208,7 @@ public class FtfDetailActivity extends BaseActivity {
 	 * The first call builds the head view and adapter, and later calls only rebind. initHeadView
 	 * already sets headView while initListView runs, so on the normal path this only updates.
 	 */
-	private void bindHeadView(Y_Ftf y_ftf){
+	void bindHeadView(Y_Ftf y_ftf){
 		if(headView!=null){
 			((FtfDetailHeadView)headView).updateHeadView(y_ftf);
 		}else{
@@ -364,7 +363,7 @@ public class FtfDetailActivity extends BaseActivity {
 	}
 	
 	private void initTitleBar() {
-		setTitleBarBackground(R.drawable.selector_submit_order_header_bg);
+		titleLayout.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		setRightButtonText("");
 		setRightButtonVisibility(View.GONE);
 		setLeftButtonVisibility(View.VISIBLE);
@@ -477,8 +476,7 @@ public class FtfDetailActivity extends BaseActivity {
 					pullDownLoad(item);
 					isNetAvailable=true;
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				return isNetAvailable;
 				
@@ -491,8 +489,7 @@ public class FtfDetailActivity extends BaseActivity {
 					pullUpLoad(item1);
 					isNetAvailable=true;
 				}else{
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				return isNetAvailable;
 			}
@@ -549,8 +546,8 @@ public class FtfDetailActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.mamacircle_ftf_detail_btnsend:
-				if (BasicApplication.getInstance().needLogin()) {
-					BasicApplication.getInstance().toLogin(this, null);
+				if (BasicApplication.getInstance().isVisitor()) {
+					BasicApplication.getInstance().goToLogin(this, null);
 				} else {
 					btnLayout.setVisibility(View.GONE);
 					sendContentLayout.setVisibility(View.VISIBLE);
@@ -560,8 +557,8 @@ public class FtfDetailActivity extends BaseActivity {
 				}
 			break;
 		case R.id.mamacircle_ftf_detail_join:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				// This creator check reads the bid through getUser(), unlike the other checks,
 				// which call getBid() directly.
@@ -596,24 +593,15 @@ public class FtfDetailActivity extends BaseActivity {
 						// 如果当前时间 晚于 活动开始前1个小时  并且  当前时间 早于 活动结束时间
 						if (DateUtils.compareDateTime(DateUtils.getCurrentDateTime(), DateUtils.addHours(ftfHelper.getFtf().getActivityBeginTime(), -1)) > 0 
 								&& DateUtils.compareDateTime(DateUtils.getCurrentDateTime(), ftfHelper.getFtf().getActivityEndTime()) < 0 ) {
-							// Makes onResume reload after returning from the scan screen.
-							ftfHelper.setEditing(true);
-							StatService.onEvent(this, "ActivityDetail", "SignInActivity");
-							BasicApplication.getInstance().trackEvent(this, "ActivityDetail", "SignInActivity");
-							Intent intent = new Intent(this, CaptureActivity.class);
-							Bundle bundle = new Bundle();
-							bundle.putInt(CaptureActivity.EXTRA_SCAN_FROM, 41);
-							bundle.putParcelable("y_ftf", ftfHelper.getFtf());
-							intent.putExtras(bundle);
-							startActivity(intent);
+							openSignInScan();
 						}
 					}
 				}
 			}
 			break;
 		case R.id.mamaircle_ftf_detail_send:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 				break;
 			}
 			if (ftfHelper.getFtf() != null) {
@@ -805,9 +793,9 @@ public class FtfDetailActivity extends BaseActivity {
 									@Override
 									public void onViewIndexSelected(View v,
 											int index) {
-										if (application.needLogin()) {
-											application
-													.toLogin(FtfDetailActivity.this, null);
+										if (app.isVisitor()) {
+											app
+													.goToLogin(FtfDetailActivity.this, null);
 										} else {
 											switch (index) {
 											case 0:
@@ -862,9 +850,9 @@ public class FtfDetailActivity extends BaseActivity {
 									@Override
 									public void onViewIndexSelected(View v,
 											int index) {
-										if (application.needLogin()) {
-											application
-													.toLogin(FtfDetailActivity.this, null);
+										if (app.isVisitor()) {
+											app
+													.goToLogin(FtfDetailActivity.this, null);
 										} else {
 											switch (index) {
 											case 0:
@@ -1041,7 +1029,7 @@ public class FtfDetailActivity extends BaseActivity {
 	 * @param newComment
 	 * @param contentType
 	 */
-	private void applyCommentResult(AddCommentRes res,
+	void applyCommentResult(AddCommentRes res,
 			Y_Comment newComment, int contentType) {
 		String commentId = res.getCommentId();
 		String createdTime = res.getCreatedTime();
@@ -1228,7 +1216,7 @@ public class FtfDetailActivity extends BaseActivity {
 							
 							//计数变化时发送广播更新主题
 							if(!newCommentCount.equalsIgnoreCase(oldCommentCount)){
-								LogUtil.error(TAG, "update subject, cause someone comment the subject recently");
+								LogUtil.error(logTag, "update subject, cause someone comment the subject recently");
 								sendBroadcast(new Intent("BroadcastType.update_subject").putExtra("subject", ftfHelper.getFtf().getSubject()));
 							}
 							
@@ -1413,9 +1401,9 @@ public class FtfDetailActivity extends BaseActivity {
 			cCount = Integer.parseInt(ftfHelper.getFtf().getSubject()
 					.getCommentCount());
 		} catch (NumberFormatException nfe) {
-			LogUtil.error(TAG, "NumberFormatException - " + nfe.getMessage());
+			LogUtil.error(logTag, "NumberFormatException - " + nfe.getMessage());
 		} catch (Exception e) {
-			LogUtil.error(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(logTag, "Exception - " + e.getMessage());
 		}
 
 		// 如果mark=1：即+1
@@ -1434,7 +1422,7 @@ public class FtfDetailActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.debug(AppConstants.progressKey, getClass().getSimpleName()
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName()
 				+ "   onActivityResult");
 		if (shareHelper != null) {
 			shareHelper.onActivityResult(requestCode, resultCode, data);
@@ -1463,8 +1451,7 @@ public class FtfDetailActivity extends BaseActivity {
 				listView.refresh();
 				ftfHelper.setEditing(false);
 			}else{
-				ToastUtil2.showToast(getApplicationContext(),
-						getResources().getString(R.string.check_network));
+				ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 			}
 		}
 	}
@@ -1473,4 +1460,18 @@ public class FtfDetailActivity extends BaseActivity {
 		super.onPause();
 	}
 	
+
+	/** Opens the scan screen for the sign-in code of the event (from an hour before its start to its end). */
+	private void openSignInScan() {
+		// Makes onResume reload after returning from the scan screen.
+		ftfHelper.setEditing(true);
+		StatService.onEvent(this, "ActivityDetail", "SignInActivity");
+		BasicApplication.getInstance().trackEvent(this, "ActivityDetail", "SignInActivity");
+		Intent intent = new Intent(this, CaptureActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putInt(CaptureActivity.EXTRA_SCAN_TYPE, 41);
+		bundle.putParcelable("y_ftf", ftfHelper.getFtf());
+		intent.putExtras(bundle);
+		startActivity(intent);
+	}
 }

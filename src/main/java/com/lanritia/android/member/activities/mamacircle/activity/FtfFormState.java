@@ -69,11 +69,11 @@ public class FtfFormState {
 
         // Hints and paths for slots 1 and 2 are read from StorageUtil once, at construction. Later
         // changes in storage are not picked up unless the setters are called.
-        hint1 = StorageUtil.getHint(1);
-        hint2 = StorageUtil.getHint(2);
+        hint1 = StorageUtil.getTempImageDir(1);
+        hint2 = StorageUtil.getTempImageDir(2);
 
-        path1 = StorageUtil.getPath(1);
-        path2 = StorageUtil.getPath(2);
+        path1 = StorageUtil.getTempImageDir(1);
+        path2 = StorageUtil.getTempImageDir(2);
     }
 
     public List<ImageItem> getImages() {

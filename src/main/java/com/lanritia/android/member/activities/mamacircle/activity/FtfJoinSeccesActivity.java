@@ -91,7 +91,7 @@ public class FtfJoinSeccesActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.log(AppConstants.progressKey, getClass().getSimpleName()+"   onActivityResult");
+		LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName()+"   onActivityResult");
 		// Results are forwarded only after share has been tapped at least once.
 		if(shareHelper!=null ){
 			shareHelper.onActivityResult(requestCode,resultCode,data);

@@ -18,7 +18,7 @@ import com.lanritia.android.member.activities.mamacircle.share2.FtfMemberListSer
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.types.share.Y_Ftf;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 
@@ -72,7 +72,7 @@ public class FtfJoinUserListActivity extends BaseActivity {
 		if(NetworkUtil.isNetworkAvailable(getApplicationContext())){
 			listView.refresh();
 		} else {
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 	}
 	
@@ -179,7 +179,7 @@ public class FtfJoinUserListActivity extends BaseActivity {
 					activity.runRefreshTask(item);
 					hasLoadTask = true;
 				} else {
-					ToastUtil2.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 				}
 				return hasLoadTask;
 			}
@@ -191,7 +191,7 @@ public class FtfJoinUserListActivity extends BaseActivity {
 					activity.runLoadMoreTask(item1);
 					hasLoadTask = true;
 				} else {
-					ToastUtil2.showToast(activity.getApplicationContext(), activity.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 				}
 				return hasLoadTask;
 			}
@@ -201,21 +201,21 @@ public class FtfJoinUserListActivity extends BaseActivity {
 	
 	private void runRefreshTask(AbTaskItem refreshItem){
 		// 重新加载时重置部分设置。
-		query.setHasMore(true);
-		query.setRefreshing(false);
+		query.setLoadingMore(false);
+		query.setRefreshing(true);
 		taskQueue.execute(refreshItem);
 	}
 	
 	private void runLoadMoreTask(AbTaskItem loadMoreItem) {
 		// 加载更多前更新查询状态。
-		query.setRefreshing(true);
-		query.setHasMore(false);
+		query.setRefreshing(false);
+		query.setLoadingMore(true);
 		taskQueue.execute(loadMoreItem);
 	}
 	
 	private void initTitleBar() {
-		titleRightView.setVisibility(View.GONE);
-		setTitleBarMode(0);
+		rightButton.setVisibility(View.GONE);
+		setTitleBarVisibility(0);
 		findViewById(R.id.mkt_top_left_btn).setOnClickListener(this);
 		setTitleText("已报名");
 	}

@@ -14,6 +14,13 @@ public class FtfJoinUserListState {
 	private boolean hasMore;
 	
 	private boolean refreshing;
+
+	private boolean loadingMore;
+
+	/** The smallest and largest join record ids loaded so far; 0 until the first page. */
+	private int minId;
+
+	private int maxId;
 	
 	private int pageIndex;
 	
@@ -79,4 +86,27 @@ public class FtfJoinUserListState {
 		this.refreshing = refreshing;
 	}
 	
+	public boolean isLoadingMore() {
+		return loadingMore;
+	}
+
+	public void setLoadingMore(boolean loadingMore) {
+		this.loadingMore = loadingMore;
+	}
+
+	public int getMinId() {
+		return minId;
+	}
+
+	public void setMinId(int minId) {
+		this.minId = minId;
+	}
+
+	public int getMaxId() {
+		return maxId;
+	}
+
+	public void setMaxId(int maxId) {
+		this.maxId = maxId;
+	}
 }

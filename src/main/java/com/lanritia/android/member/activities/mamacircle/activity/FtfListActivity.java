@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle.activity;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -37,7 +38,7 @@ import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Pull-to-refresh list of Ftf entries. In group mode it lists one user's entries (joined when type
@@ -73,7 +74,7 @@ public class FtfListActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		LogUtil.e(TAG, "onCreate is running!");
+		LogUtil.error(TAG, "onCreate is running!");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mamacircle_ftf_list_activity);
 		loadIntent();
@@ -97,7 +98,7 @@ public class FtfListActivity extends BaseActivity {
 			user = intent.getParcelableExtra("Y_User");
 			if(isGroup)
 			{
-				setTopBarVisibility(View.GONE);
+				setTitleBarVisibility(View.GONE);
 				findViewById(R.id.bottom_ll).setVisibility(View.GONE);
 			}else
 			{
@@ -111,9 +112,9 @@ public class FtfListActivity extends BaseActivity {
 				}
 			}
 		}
-		LogUtil.e(TAG, "isGroup===>" + isGroup);
-		LogUtil.e(TAG, "ftf_type===>" + type);
-		LogUtil.e(TAG, "user===>" + user);
+		LogUtil.error(TAG, "isGroup===>" + isGroup);
+		LogUtil.error(TAG, "ftf_type===>" + type);
+		LogUtil.error(TAG, "user===>" + user);
 	}
 
 	private void initService() {
@@ -189,8 +190,8 @@ public class FtfListActivity extends BaseActivity {
 			listView.refresh();
 		}else
 		{
-			ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-					R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(
+					R.string.check_network), getApplicationContext());
 		}
 	}
 	private void initFiltratePopup()
@@ -250,13 +251,13 @@ public class FtfListActivity extends BaseActivity {
 					reqBean.setPageNo("1");
 					reqBean.setPageSize("20");
 					reqBean.setCityType(state.getCityType());
-					LogUtil.e(TAG, "isGroup===>" + isGroup);
+					LogUtil.error(TAG, "isGroup===>" + isGroup);
 					// Group mode drops the city type and filters by user instead. user must be
 					// non-null here, or the request fails into the catch below.
 					if(isGroup)
 					{
 						reqBean.setCityType(null);
-						LogUtil.e(TAG, "bid===>" + user.getUserId());
+						LogUtil.error(TAG, "bid===>" + user.getUserId());
 						if(type==0)
 							reqBean.setJoinedUserId(user.getUserId());
 						else
@@ -293,11 +294,11 @@ public class FtfListActivity extends BaseActivity {
 					reqBean.setPageNo(""+(state.getPageIndex()+1));
 					reqBean.setPageSize("20");
 					reqBean.setCityType(state.getCityType());
-					LogUtil.e(TAG, "isGroup===>" + isGroup);
+					LogUtil.error(TAG, "isGroup===>" + isGroup);
 					if(isGroup)
 					{
 						reqBean.setCityType(null);
-						LogUtil.e(TAG, "bid===>" + user.getUserId());
+						LogUtil.error(TAG, "bid===>" + user.getUserId());
 						if(type==0)
 							reqBean.setJoinedUserId(user.getUserId());
 						else
@@ -328,8 +329,8 @@ public class FtfListActivity extends BaseActivity {
 					return true;
 				}else
 				{
-					ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-							R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(
+							R.string.check_network), getApplicationContext());
 					return false;
 				}
 			}
@@ -340,15 +341,15 @@ public class FtfListActivity extends BaseActivity {
 					return true;
 				}else
 				{
-					ToastUtil2.showToast(getApplicationContext(), getResources().getString(
-							R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(
+							R.string.check_network), getApplicationContext());
 					return false;
 				}
 			}
 		});
 	}
 	private void loadCachedList() {
-		if(canLoadCache()){
+		if(isLoggedIn()){
 			FtfListLoadTask task=new FtfListLoadTask(this);
 			task.execute();
 		}
@@ -368,15 +369,15 @@ public class FtfListActivity extends BaseActivity {
 		StatService.onEvent(this, "PullUpLoadMore", "MamaClubFTF");
 	}
 	private void initTitleBar() {
-		setTopBarBackground(R.drawable.selector_submit_order_header_bg);
+		titleLayout.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
 		setLeftButtonText("");
-		titleRightButton=(Button)findViewById(R.id.mkt_top_right_btn);
-		titleRightButton.setText("筛选");
+		rightButton=(Button)findViewById(R.id.mkt_top_right_btn);
+		rightButton.setText("筛选");
 		setRightButtonVisibility(View.VISIBLE);
 		setLeftButtonVisibility(View.VISIBLE);
 		findViewById(R.id.mkt_top_right_btn).setOnClickListener(this);
 		findViewById(R.id.mkt_top_left_btn).setOnClickListener(this);
-		setTopTitle(R.string.event);
+		setTitleRes(R.string.event);
 	}
 	@Override
 	public void onClick(View v) {
@@ -485,7 +486,7 @@ public class FtfListActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USERJOIN");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USERCANCEL");
-		registerReceiver(userJoinReceiver, intentFilter);
+		InAppReceivers.register(this, userJoinReceiver, intentFilter);
 	}
 	private void registerCommentReceiver() {
 		commentReceiver = new CommentReceiver(this);
@@ -493,7 +494,7 @@ public class FtfListActivity extends BaseActivity {
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USER_SENDCOMMENT");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USER_DELCOMMENT");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_REMOVE_SUCCESS");
-		registerReceiver(commentReceiver, intentFilter);
+		InAppReceivers.register(this, commentReceiver, intentFilter);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

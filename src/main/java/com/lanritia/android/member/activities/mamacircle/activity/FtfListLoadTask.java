@@ -32,8 +32,8 @@ class FtfListLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		// The params are cast to String[] but never read by parseCachedResult.
-		return parseCachedResult((String[]) params);
+		// The params are never read by parseCachedResult.
+		return parseCachedResult();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class FtfListLoadTask extends AsyncTask {
 
 	private String readCacheJson() {
 		// The key is the cache prefix plus "FtfListRes"; prefix "u1_" gives "u1_FtfListRes".
-		String prefix = BasicApplication.getInstance().getCachePrefix();
+		String prefix = BasicApplication.getInstance().getTgt();
 		StringBuilder key = new StringBuilder();
 		key.append(prefix);
 		key.append("FtfListRes");
@@ -73,10 +73,10 @@ class FtfListLoadTask extends AsyncTask {
 				// The adapter is cleared before conversion, so an empty conversion result leaves
 				// the list empty.
 				activity.adapter.clear();
-				List<Y_Ftf> ftfList = activity.converter.createY_Ftf(list,
+				List<Y_Ftf> ftfList = activity.bridge.createY_Ftf(list,
 						ftfs.getMdlBeanList());
 				if (ftfList != null && !ftfList.isEmpty()) {
-					activity.adapter.setData(ftfList);
+					activity.adapter.addFtfs(ftfList);
 					activity.adapter.notifyDataSetChanged();
 					// After the cached rows are shown, paging is set to page 1 with size 20.
 					activity.state.setPageIndex(1);

@@ -45,7 +45,7 @@ class FtfRemoveTask extends BaseRequestTask {
 				activity.sendBroadcast(new Intent(
 						"com.lanritia.android.member.activities.mamacircle.FTF_REMOVE_SUCCESS").putExtra(
 						"y_ftf", activity.ftfHelper.getFtf()));
-				LogUtil.debug(activity.TAG, "id===>"+activity.ftfHelper.getFtf().getId());
+				LogUtil.debug(getClass(), "id===>"+activity.ftfHelper.getFtf().getId());
 				ToastUtil.showLongToast(res.getDesc());
 				activity.finish();			
 			} else {

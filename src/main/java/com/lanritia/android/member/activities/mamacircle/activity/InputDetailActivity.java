@@ -48,7 +48,7 @@ public class InputDetailActivity extends BaseActivity {
     }
 
     private void initViews() {
-		setTopTitle("编辑正文");
+		setTitleText("编辑正文");
 		setRightButtonText("保存");
 		descriptionInput = (EditText)findViewById(R.id.et_description);
 		countView = (TextView)findViewById(R.id.et_count);
@@ -58,8 +58,8 @@ public class InputDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleBackPress() {
-		super.handleBackPress();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// With empty input, back finishes without a result and shows no dialog.
 		if (descriptionInput.getText().toString().length()>0) {
 			showConfirmDialog("是否保留输入信息？", 0, new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class InputDetailActivity extends BaseActivity {
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        closeDialog();
+                                        dismissConfirmDialog();
                                     }
                                 });
                         return;
@@ -80,13 +80,13 @@ public class InputDetailActivity extends BaseActivity {
 					Intent intent = new Intent();
 					intent.putExtra("detail", descriptionInput.getText().toString());
 					setResult(RESULT_OK, intent);
-					closeDialog();
+					dismissConfirmDialog();
 					finish();
 				}
 			}, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					closeDialog();
+					dismissConfirmDialog();
 					finish();
 				}
 			});
@@ -96,8 +96,8 @@ public class InputDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void handleConfirm() {
-		super.handleConfirm();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 
 		// Empty input finishes without calling setResult, so the caller receives no detail extra.
 		if (descriptionInput.getText().toString().length()>0) {
@@ -106,7 +106,7 @@ public class InputDetailActivity extends BaseActivity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                closeDialog();
+                                dismissConfirmDialog();
                             }
                         });
                 return;
@@ -119,12 +119,12 @@ public class InputDetailActivity extends BaseActivity {
 	}
 
     /**
-     * Takes the value from StringUtil.getLength, halves it rounding up, and compares it with 1000.
+     * Takes the value from StringUtil.getWeightedLength, halves it rounding up, and compares it with 1000.
      * For example, 2001 becomes 1001 and is over the limit, while 2000 becomes 1000 and is not.
      * The bound is the literal 1000, not maxLength, so changing one does not change the other.
      */
     final boolean isOverLimit() {
-        int length = StringUtil.getLength(descriptionInput.getText());
+        int length = StringUtil.getWeightedLength(descriptionInput.getText());
         // halve the measured length, rounding up
         if (length % 2 == 0) {
             length = length / 2;
@@ -132,7 +132,7 @@ public class InputDetailActivity extends BaseActivity {
             length = (length + 1) / 2;
         }
 
-        LogUtil.e(TAG, "length===>"+length);
+        LogUtil.error(logTag, "length===>"+length);
         return length > 1000;
     }
 }

@@ -17,10 +17,10 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.CryptoUtil;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 /**
@@ -56,22 +56,22 @@ class JoinTask extends BaseRequestTask {
 				
 				BasicApplication basicApplication = BasicApplication
 						.getInstance();
-				String accessToken = basicApplication.getAccessToken();
+				String accessToken = basicApplication.getToken();
 				DeviceInfo deviceInfo = DeviceInfo
 						.getInstance(basicApplication);
 				String devid = deviceInfo.getDevid();
 				// tsno is the md5 of "devid|millis|4 random digits", e.g.
 				// "abc|1400000000000|0427", so each join gets a new value.
 				String value = devid + "|" + System.currentTimeMillis() + "|"
-						+ RandomUtil.randomDigits(4);
-				String tsno = DigestUtil.md5(value);
+						+ NumberUtil.getRandom(4);
+				String tsno = Md5Utils.encryptTo16hex(value);
 				// The value that gets encrypted is "devid|tsno", not the timestamped string.
 				value = devid + "|" + tsno;
 				String authData = null;
 				// If encryption throws, authData stays null and the URL gets the text "null".
 				try {
-					authData = CryptoUtil.encrypt(
-							basicApplication.getEncryptKey(),
+					authData = DesUtils.encrypt(
+							basicApplication.getWorkKey(),
 							value.getBytes(), null);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -87,7 +87,7 @@ class JoinTask extends BaseRequestTask {
 				toMicIntent
 						.putExtra(
 								"url",
-								BasicApplication.getInstance().getBaseUrl()
+								BasicApplication.getInstance().getHttpUrl()
 										+ "/html5/sns/ftf/signup_tips.html?topicId="
 										+ topicId);
 				// The tips page starts before the button and head view are updated.

@@ -45,7 +45,7 @@ class ReportCommentCallback extends BaseRequestTask {
             if (res != null) {
                 ToastUtil.showLongToast(res.getDesc());
             }
-            LogUtil.log(getClass(), res.getDesc());
+            LogUtil.debug(getClass(), res.getDesc());
         } else {
             ToastUtil.showLongToast(res.getDesc());
         }

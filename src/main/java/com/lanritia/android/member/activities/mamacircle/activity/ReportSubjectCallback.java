@@ -47,7 +47,7 @@ class ReportSubjectCallback extends BaseRequestTask {
             if (res != null) {
                 ToastUtil.showLongToast(res.getDesc());
             }
-            LogUtil.log(getClass(), res.getDesc());
+            LogUtil.debug(getClass(), res.getDesc());
         } else {
             ToastUtil.showLongToast(res.getDesc());
         }

@@ -222,7 +222,7 @@ public class CommentAdapter extends BaseAdapter {
             return;
         }
         BasicApplication.imageLoader.displayImage(u.getAvatarUrl(),
-                holder.avatarView, BasicApplication.displayOptions); 
+                holder.avatarView, BasicApplication.options_img_default_100); 
         holder.nameView.setText(u.getNickname());
     }
 

@@ -15,8 +15,8 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.share.Y_Comment;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -234,9 +234,9 @@ public class CommentListAdapter extends BaseAdapter {
 	
 	private void displayUserInfo(ViewHolder holder, Y_User user){
 			if(user == null){
-				LogUtils.logi(TAG, "in CommentAdapter user object is null");
+				LogUtil.info(TAG, "in CommentAdapter user object is null");
 			}else{
-				BasicApplication.imageLoader.displayImage(user.getAvatarUrl(), holder.image,BasicApplication.options_img_default_100_little_radius );
+				BasicApplication.imageLoader.displayImage(user.getAvatarUrl(), holder.image,BasicApplication.options_img_default_100_radius );
 				holder.nickname.setText(user.getNickname());
 			}
 	}
@@ -245,9 +245,9 @@ public class CommentListAdapter extends BaseAdapter {
 		Date createDate;
         try {
          // A time that fails to parse, or parses to null, leaves the reused view's old text.
-         createDate = DateUtils.parseDbDate(comment.getCreatedTime());
+         createDate = DateUtils.parseDateTime(comment.getCreatedTime());
          if(createDate != null){
-        	 holder.time.setText(DateUtils.SHARE_DATE_FORMAT.format(createDate));
+        	 holder.time.setText(DateUtils.CHINESE_MONTH_DAY_TIME_FORMAT.format(createDate));
          }
         } catch (ParseException e) {
          e.printStackTrace();
@@ -270,12 +270,12 @@ public class CommentListAdapter extends BaseAdapter {
 						if(commenter != null && !TextUtils.isEmpty(commenter.getUserId()))
 							mListener.onCommenterAvatarBtnClick(commenter);
 						else
-							LogUtils.logd(TAG, " commenter is Null or without UserId");
+							LogUtil.debug(TAG, " commenter is Null or without UserId");
 					}else{
-						LogUtils.logd(TAG, "List getItem(position) is Null, position - " + position);
+						LogUtil.debug(TAG, "List getItem(position) is Null, position - " + position);
 					}
 				}else{
-					LogUtils.logd(TAG, "CommentListener is Null");
+					LogUtil.debug(TAG, "CommentListener is Null");
 				}
 				
 			}
@@ -292,12 +292,12 @@ public class CommentListAdapter extends BaseAdapter {
 						if(object != null)
 							mListener.onCommentClick(object, position);
 						else
-							LogUtils.logd(TAG, " commenter is Null or without UserId");
+							LogUtil.debug(TAG, " commenter is Null or without UserId");
 					}else{
-						LogUtils.logd(TAG, "List getItem(position) is Null, position - " + position);
+						LogUtil.debug(TAG, "List getItem(position) is Null, position - " + position);
 					}
 				}else{
-					LogUtils.logd(TAG, "CommentListener is Null");
+					LogUtil.debug(TAG, "CommentListener is Null");
 				}
 				
 			}
@@ -313,12 +313,12 @@ public class CommentListAdapter extends BaseAdapter {
 						if(object != null)
 							mListener.onCommentLongClick(object, position);
 						else
-							LogUtils.logd(TAG, " commenter is Null or without UserId");
+							LogUtil.debug(TAG, " commenter is Null or without UserId");
 					}else{
-						LogUtils.logd(TAG, "List getItem(position) is Null, position - " + position);
+						LogUtil.debug(TAG, "List getItem(position) is Null, position - " + position);
 					}
 				}else
-					LogUtils.logd(TAG, "CommentListener is Null");
+					LogUtil.debug(TAG, "CommentListener is Null");
 				// Returning false leaves the long press unconsumed, so onClick can also fire when
 				// the finger lifts.
 				return false;
@@ -399,7 +399,7 @@ public class CommentListAdapter extends BaseAdapter {
     	try{
     		// Ids are separated by "@S@" and each is removed on its own. Per-id results are
     		// ignored; false means an exception was thrown.
-    		List<String> itemList = StringUtils.getItemList(commentIdList, "@S@");
+    		List<String> itemList = StringUtil.split(commentIdList, "@S@");
     		if(itemList != null && !itemList.isEmpty()){
     			for(String id:itemList){
     				removeId(id);

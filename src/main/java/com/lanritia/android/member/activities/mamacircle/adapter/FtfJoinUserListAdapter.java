@@ -3,7 +3,6 @@ package com.lanritia.android.member.activities.mamacircle.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +13,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.CompatibleActivity;
+import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamacircle.activity.FtfJoinUserListState;
-import com.lanritia.android.member.activities.mamacircle.activity.OthersSpaceActivity;
 import com.lanritia.android.member.activities.mamacircle.bean.Y_FtfJoinMemberBean;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.AnimationConst;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.util.DateUtils;
 
@@ -108,7 +107,7 @@ public class FtfJoinUserListAdapter extends BaseAdapter{
 		// the row view is reused.
 		final Y_FtfJoinMemberBean bean = joinMembers.get(position);
 		if (!TextUtils.isEmpty(bean.getAvatarUrl())) {
-			BasicApplication.imageLoader.displayImage(bean.getAvatarUrl(), holder.avatarView,BasicApplication.avatarImageOptions);
+			BasicApplication.imageLoader.displayImage(bean.getAvatarUrl(), holder.avatarView,BasicApplication.options_img_default_100_radius);
 		}else{
 			holder.avatarView.setImageResource(R.drawable.img_default_100);
 		}
@@ -116,13 +115,10 @@ public class FtfJoinUserListAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, OthersSpaceActivity.class);
-				Bundle bundle=new Bundle();
-				bundle.putString("uid",bean.getMemberId());
-				intent.putExtras(bundle);
-				// The cast requires context to be a CompatibleActivity; any other Context throws
+				Intent intent = IntentManger.getIntentPersonalTimeAxisActivity(context, bean);
+				// The cast requires context to be a BaseActivity; any other Context throws
 				// ClassCastException on click.
-				AnimationConst.slideout_push(intent, (CompatibleActivity) context); // 跳转到个人空间
+				AnimationConst.slideout_push(intent, (BaseActivity) context); // 跳转到个人空间
 
 			}
 		});

@@ -2,7 +2,6 @@ package com.lanritia.android.member.activities.mamacircle.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.CompatibleActivity;
-import com.lanritia.android.member.activities.mamacircle.activity.MamaCircleFtfDetailActivity;
+import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamacircle.bean.FtfPropertiesBean;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
 import com.lanritia.android.member.domain.share.MdlResBean;
 import com.lanritia.android.member.global.AnimationConst;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.types.share.Y_Ftf;
 import com.lanritia.android.member.util.DateUtils;
 
@@ -325,7 +324,7 @@ public class FtfListAdapter extends BaseAdapter{
 							if (mdlResBean.getId().equals(mdlId)) {
 								if (!TextUtils.isEmpty(mdlResBean.getIconUrl())) {
 									isVisible = false;
-									BasicApplication.imageLoader.displayImage(mdlResBean.getIconUrl(), holder.colonelView, BasicApplication.imageOptions);
+									BasicApplication.imageLoader.displayImage(mdlResBean.getIconUrl(), holder.colonelView, BasicApplication.options_img_default_100);
 									holder.colonelView.setVisibility(View.VISIBLE);
 								}
 							}
@@ -357,7 +356,7 @@ public class FtfListAdapter extends BaseAdapter{
 		
 		holder.timeView.setText(DateUtils.formatDotDate(bean.getActivityBeginTime()));//活动时间
 		if (!TextUtils.isEmpty(bean.getIconImgUrl())) {
-			BasicApplication.imageLoader.displayImage(bean.getIconImgUrl(), holder.imageView,BasicApplication.imageOptions);
+			BasicApplication.imageLoader.displayImage(bean.getIconImgUrl(), holder.imageView,BasicApplication.options_img_default_100);
 		}else{
 			holder.imageView.setImageResource(R.drawable.mamacircle_ftf_item_defimg);
 		}
@@ -366,13 +365,9 @@ public class FtfListAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, MamaCircleFtfDetailActivity.class);
-				Bundle bundle = new Bundle();
-				// The whole bean goes to the detail screen as a Serializable extra.
-				bundle.putSerializable(MamaCircleFtfDetailActivity.BUNDLE_FTF, bean);
-				intent.putExtras(bundle);
-				// context must be a CompatibleActivity, or the cast throws on click.
-				AnimationConst.slideout_push(intent, (CompatibleActivity)context);
+				Intent intent = IntentManger.getIntentFtfDetailActivity(context, bean.getId());
+				// context must be a BaseActivity, or the cast throws on click.
+				AnimationConst.slideout_push(intent, (BaseActivity)context);
 				
 			}
 		});

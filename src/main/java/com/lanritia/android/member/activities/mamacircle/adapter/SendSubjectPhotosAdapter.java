@@ -176,12 +176,14 @@ public class SendSubjectPhotosAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				final ArrayList<String> selectedPaths = getSelectedPaths();
-				// Only tapping the trailing add-photo tile reports the current selection count and
-				// paths to the listener.
+				// The trailing add-photo tile opens the album; a photo reports its position and the
+				// current paths.
 				if (position == getCount() - 1 && photos.get(getCount() - 1).getBitmap().equals(addPhotoBitmap)) {
 					if (listener != null) {						
-						listener.onSelected(selectedPaths.size(),selectedPaths);
+						listener.onClear();
 					}
+				} else if (listener != null) {
+					listener.onSelected(position, selectedPaths);
 				}
 			}
 		});

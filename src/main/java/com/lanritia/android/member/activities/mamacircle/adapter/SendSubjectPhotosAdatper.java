@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.bean.info.DeviceInfo;
-import com.lanritia.android.member.widget.adapter.InnerBmpsAdapterItem;
+import com.lanritia.android.member.widget.adapter.BitmapEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class SendSubjectPhotosAdatper extends BaseAdapter {
 	Context mContext;
 	private final Bitmap add_photo_btn;
-	public List<InnerBmpsAdapterItem> pathBitmapList = new ArrayList<InnerBmpsAdapterItem>();
+	public List<BitmapEntry> pathBitmapList = new ArrayList<BitmapEntry>();
 	private final SendSubjectPhotosClickListener mListener;
 
 	public SendSubjectPhotosAdatper(Context context,
@@ -32,7 +32,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		add_photo_btn = BitmapFactory.decodeResource(mContext.getResources(),
 				R.drawable.icon_add_photo);
 		pathBitmapList
-				.add(new InnerBmpsAdapterItem(add_photo_btn, ""));
+				.add(new BitmapEntry(add_photo_btn, ""));
 		mListener = l;
 	}
 
@@ -45,7 +45,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	public void removeBitmapsExcepteAdd() {
 		pathBitmapList.clear();
 		pathBitmapList
-				.add(new InnerBmpsAdapterItem(add_photo_btn, ""));
+				.add(new BitmapEntry(add_photo_btn, ""));
 	}
 
 	/**
@@ -54,13 +54,13 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	 */
 	public List<Integer> removeTheDelete(ArrayList<String> list) {
 
-		List<InnerBmpsAdapterItem> dList = new ArrayList<InnerBmpsAdapterItem>();
+		List<BitmapEntry> dList = new ArrayList<BitmapEntry>();
 		List<Integer> removedIndexs = new ArrayList<Integer>();
 		int index = 0;
-		for (InnerBmpsAdapterItem item : pathBitmapList) {
+		for (BitmapEntry item : pathBitmapList) {
 			if (item != null) {
 				for (String string : list) {
-					if (item.getPath().equals(string)) {
+					if (item.getName().equals(string)) {
 						 dList.add(item);
 
 						 removedIndexs.add(index);
@@ -83,7 +83,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	 * Removes the last entry, whatever it is, and returns the adapter's own list rather than a
 	 * copy.
 	 */
-	public List<InnerBmpsAdapterItem> getItemList() {
+	public List<BitmapEntry> getItemList() {
 		if (getCount() > 0) {
 			pathBitmapList.remove(getCount() - 1);
 		}
@@ -92,11 +92,11 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 
 	public ArrayList<String> getPathList() {
 		ArrayList<String> list = new ArrayList<String>();
-		for (InnerBmpsAdapterItem item : pathBitmapList) {
+		for (BitmapEntry item : pathBitmapList) {
 			if (item != null) {
 				// An empty path marks the add button, so it is left out.
-				if (!item.getPath().equals("")) {
-					list.add(item.getPath());
+				if (!item.getName().equals("")) {
+					list.add(item.getName());
 				}
 			}
 		}
@@ -109,7 +109,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		boolean needAdd = false;
 		// With fewer than six entries and a last entry that is a photo, the button is appended.
 		// Five photos therefore become six entries, and six entries never gain a button.
-		Bitmap bitMap = pathBitmapList.get(getCount() - 1).getmBitmap();
+		Bitmap bitMap = pathBitmapList.get(getCount() - 1).getBitmap();
 		if (getCount() < 6) {
 			if (bitMap != null
 					&& !bitMap.equals(add_photo_btn)) {
@@ -118,7 +118,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		}
 		if (needAdd) {
 			pathBitmapList
-					.add(new InnerBmpsAdapterItem(add_photo_btn, ""));
+					.add(new BitmapEntry(add_photo_btn, ""));
 		}
 
 		super.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		return pathBitmapList == null ? 0
 				: pathBitmapList.size() == 6
 						&& pathBitmapList.get(5)
-								.getmBitmap().equals(add_photo_btn) ? 5 : pathBitmapList.size();
+								.getBitmap().equals(add_photo_btn) ? 5 : pathBitmapList.size();
 
 	}
 
@@ -173,7 +173,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		} else {
 			view = (ImageView) convertView.getTag();
 		}
-		view.setImageBitmap(pathBitmapList.get(position).getmBitmap());
+		view.setImageBitmap(pathBitmapList.get(position).getBitmap());
 
 		view.setOnClickListener(new View.OnClickListener() {
 
@@ -186,7 +186,7 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 				// Only the final entry holding the button bitmap counts as the add button. Any
 				// other tap reports its position along with the current photo paths.
 				if (position == getCount() - 1
-						&& pathBitmapList.get(getCount() - 1).getmBitmap()
+						&& pathBitmapList.get(getCount() - 1).getBitmap()
 								.equals(add_photo_btn)) { // 点击添加按钮
 					if (mListener != null) {
 						mListener.onAddPhotoBtnClick();
@@ -209,10 +209,10 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	 */
 	public void destroy() {
 		if (pathBitmapList != null) {
-			for (InnerBmpsAdapterItem item : pathBitmapList) {
+			for (BitmapEntry item : pathBitmapList) {
 				if (item != null) {
-					if (item.mBitmap!=null && !item.mBitmap.isRecycled()) {
-						item.mBitmap.recycle();
+					if (item.bitmap!=null && !item.bitmap.isRecycled()) {
+						item.bitmap.recycle();
 					}
 				}
 			}

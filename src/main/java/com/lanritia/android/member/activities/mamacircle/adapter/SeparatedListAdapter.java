@@ -256,7 +256,7 @@ public class SeparatedListAdapter extends BaseAdapter implements
 			Adapter adapter = sections.get(section);
 			int size = adapter.getCount() + 1;
 			if (position == 0) {
-				LogUtil.e(TAG, " - " + (String) this.getItem(position));
+				LogUtil.error(TAG, " - " + (String) this.getItem(position));
 				return headerAdapter.getView(sectionnum, convertView, parent);
 			}
 			if (position < size)

@@ -352,7 +352,7 @@ public class SubjectListAdapter extends BaseAdapter {
 		textView.setTextColor(this.context.getResources().getColor(colorId));
 	}
 	
-	private void bindContent(SubjectViewHolder holder, Y_Subject subject) {
+	void bindContent(SubjectViewHolder holder, Y_Subject subject) {
 		holder.viewCountText.setText(subject.getContent());
 		this.bindExpandableContent(holder.statusText, subject, holder.viewCountText);
 	}
@@ -376,9 +376,9 @@ public class SubjectListAdapter extends BaseAdapter {
 		try {
 			count = Integer.parseInt(subject.getPraiseCount());
 		} catch(NumberFormatException e) {
-			LogUtil.e(TAG, "NumberFormatException - " + e.getMessage());
+			LogUtil.error(TAG, "NumberFormatException - " + e.getMessage());
 		} catch(Exception e) {
-			LogUtil.e(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(TAG, "Exception - " + e.getMessage());
 		}
 		if (count != 0) {
 			holder.sourceText.setText("" + count);
@@ -392,9 +392,9 @@ public class SubjectListAdapter extends BaseAdapter {
 		try {
 			count = Integer.parseInt(subject.getCommentCount());
 		} catch(NumberFormatException e) {
-			LogUtil.e(TAG, "NumberFormatException - " + e.getMessage());
+			LogUtil.error(TAG, "NumberFormatException - " + e.getMessage());
 		} catch(Exception e) {
-			LogUtil.e(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(TAG, "Exception - " + e.getMessage());
 		}
 		
 		if (count != 0) {
@@ -437,7 +437,7 @@ public class SubjectListAdapter extends BaseAdapter {
 			    		if(Y_User.isTheSameUser(subject.getUser(), UserInfo.getInstance(context).getY_User())){
 			    			
 			    			//分享和删除的对话框
-			    			LogUtil.e(TAG, "showOperDialog----" + position);
+			    			LogUtil.error(TAG, "showOperDialog----" + position);
 			    			// Both positions are recorded: operPosition feeds the share branch,
 			    			// and clickedPosition feeds the delete branch and deleteSubject.
 			    			clickedPosition = position;
@@ -455,7 +455,7 @@ public class SubjectListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// Login is checked first, then baby info, then send status. A subject that has not
 				// been sent yet cannot be acted on.
-				if(BasicApplication.getInstance().needLogin()==true){
+				if(BasicApplication.getInstance().isVisitor()==true){
 					BasicApplication.getInstance().goToLogin((Activity)context,null);
 				}else if(UserInfo.getInstance((Activity)context).hasnoFillbabyInfo()==false){
 					if(getSubject(position).isUnSendSubject()){
@@ -477,7 +477,7 @@ public class SubjectListAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				if(BasicApplication.getInstance().needLogin()==true){
+				if(BasicApplication.getInstance().isVisitor()==true){
 					BasicApplication.getInstance().goToLogin((Activity)context,null);
 				}else if(UserInfo.getInstance((Activity)context).hasnoFillbabyInfo()==false){	
 					if(getSubject(position).isUnSendSubject()){
@@ -640,7 +640,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	public void showSpecialCard(Y_Special card, SubjectViewHolder holder) {
 		holder.spacer.setVisibility(View.VISIBLE);
 		holder.deleteText.setText(Html.fromHtml(card.getHtmlContent()));
-		BasicApplication.imageLoader.displayImage(card.getImgUrl(), holder.playIcon, BasicApplication.displayOptions);
+		BasicApplication.imageLoader.displayImage(card.getImgUrl(), holder.playIcon, BasicApplication.options_img_default_100);
 	}
 	
 	/**
@@ -777,10 +777,10 @@ public class SubjectListAdapter extends BaseAdapter {
 							//地址
 							if(!TextUtils.isEmpty(subject.getTopicId()) && !subject.getTopicId().equals("0")){
 								//主题
-								bean.setWebUrl(BasicApplication.getInstance().getShareBaseUrl() + "/sns/share/topic/getTopicListByIdV212.action?topicId=" + subject.getTopicId() );
+								bean.setWebUrl(BasicApplication.getInstance().getHttpUrl() + "/sns/share/topic/getTopicListByIdV212.action?topicId=" + subject.getTopicId() );
 							}else if(!TextUtils.isEmpty(subject.getActivityId())){
 								//活动
-								bean.setWebUrl(BasicApplication.getInstance().getShareBaseUrl() + "/html5/sns/share/activity.html?topicId=" + subject.getActivityId());
+								bean.setWebUrl(BasicApplication.getInstance().getHttpUrl() + "/html5/sns/share/activity.html?topicId=" + subject.getActivityId());
 							}
 
 							if(subject.getPicList() != null && subject.getPicList().size()> 0) {
@@ -791,7 +791,7 @@ public class SubjectListAdapter extends BaseAdapter {
 							shareDialog.dismiss();
 							break;
 						case 1:
-							LogUtil.e(TAG, "showDelComfirmDialog----" + clickedPosition);
+							LogUtil.error(TAG, "showDelComfirmDialog----" + clickedPosition);
 							showDeleteConfirm();
 							shareDialog.dismiss();
 							break;
@@ -908,7 +908,7 @@ public class SubjectListAdapter extends BaseAdapter {
      * 删除一行数据
      */
     final void deleteSubject() {
-        LogUtil.e(TAG, "DeleteAxisRecordTask----" + clickedPosition);
+        LogUtil.error(TAG, "DeleteAxisRecordTask----" + clickedPosition);
         Y_Subject selectedSubject = getSubject(clickedPosition);
         // 用主题ID发起删除请求
         if (selectedSubject != null) {

@@ -250,10 +250,10 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 				&& !TextUtils.isEmpty(subject.getUser().getAvatarUrl())) {
 			String avatarUrl = subject.getUser().getAvatarUrl();
 			BasicApplication.imageLoader.displayImage(avatarUrl,
-					holder.avatar, BasicApplication.defaultImageOptions);
+					holder.avatar, BasicApplication.options_img_default_100);
 		} else {
 			BasicApplication.imageLoader.displayImage(null, holder.avatar,
-					BasicApplication.defaultImageOptions);
+					BasicApplication.options_img_default_100);
 		}
 	}
 
@@ -279,7 +279,7 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 				&& !TextUtils.isEmpty(topic.getPicture().getSmallImgURL())) {
 			String picPath = topic.getPicture().getSmallImgURL();
 			BasicApplication.imageLoader.displayImage(picPath,
-					holder.topicImage, BasicApplication.defaultImageOptions);
+					holder.topicImage, BasicApplication.options_img_default_100);
 		}
 
 		final TextView discussCountTextView = holder.joinedCountText;

@@ -160,7 +160,7 @@ public class SubjectPicAdapter extends BaseAdapter {
 		((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
 
 		BasicApplication.imageLoader.displayImage(picture.getSmallImgURL(), (ImageView) view,
-				BasicApplication.subjectPictureOptions);
+				BasicApplication.options_img_default_100);
 		// The tag holds the picture index for the touch handling on the grid.
 		view.setTag(Integer.valueOf(position));
 		return convertView;

@@ -105,13 +105,13 @@ public class TopicListAdapter extends BaseAdapter {
 
 		// Each topic must have a picture, since getPicture() is dereferenced directly.
 		BasicApplication.imageLoader.displayImage(topic.getPicture().getImgURL(),
-				holder.avatarView, BasicApplication.topicBackgroundOptions);
+				holder.avatarView, BasicApplication.options_img_default_600_320);
 
 		String title = topic.getTitle();
 		float width = context.getResources().getDimension(
 				R.dimen.mamaq_foalt_height);
 		float margin = context.getResources().getDimension(R.dimen.d0);
-		StringUtil.convert((CharSequence) title);
+		StringUtil.formatContent((CharSequence) title);
 
 		// The topic is looked up by position at click time. The listener must be non-null.
 		holder.rootLayout.setOnClickListener(new OnClickListener() {

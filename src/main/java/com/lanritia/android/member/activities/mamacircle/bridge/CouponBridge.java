@@ -12,9 +12,9 @@ public class CouponBridge {
 		Y_Coupon coupon = new Y_Coupon();
 		if (ftfCouponBean != null) {
 			coupon.setCouponCode(ftfCouponBean.getCouponCode());
-			coupon.setDesc(ftfCouponBean.getDesc());
-			coupon.setType(ftfCouponBean.getType());
-			coupon.setTitle(ftfCouponBean.getTitle());
+			coupon.setDesc(ftfCouponBean.getCouponDesc());
+			coupon.setType(ftfCouponBean.getCouponType());
+			coupon.setTitle(ftfCouponBean.getCouponName());
 		}
 		return coupon;
 	}

@@ -61,25 +61,25 @@ public class FtfDetailBridge {
 			// 非空判断
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
 				// 对code特殊情况（null or ""）的处理
-				ToastUtil.show(activity.getResources().getString(R.string.server_error_return_null_or_blank));
+				ToastUtil.showLongToast(activity.getResources().getString(R.string.server_error_return_null_or_blank));
 			} else {
 				// 对code不是读取成功的处理
 				if (!res.getCode().equals("100")) {
 					// 如果为code为其他的情况
 					if (res != null) {
-						ToastUtil.show(res.getDesc());
+						ToastUtil.showLongToast(res.getDesc());
 					}
 					LogUtil.error(getClass(), res.getDesc());
 				} else {
 
-					this.mStateHolder = activity.getStateHolder();
+					this.mStateHolder = activity.getFtfHelper();
 					this.mCommentAdapter = activity.getCommentAdapter();
 
 					CommentDetailsRes commentDetailsRes = (CommentDetailsRes) res;
 					// Only review status "1" lets the list be processed. Otherwise only the
 					// description is shown and the list state is left untouched.
 					if (!commentDetailsRes.getReviewStatus().equalsIgnoreCase("1"))  // 审核未通过时提示
-						ToastUtil.show(commentDetailsRes.getDesc());
+						ToastUtil.showLongToast(commentDetailsRes.getDesc());
 					else {
 						List<TimeAxisShareCommentBean> commentList = ((CommentDetailsRes) res).getTimeAxisShareCommentBeanList();
 						String commentTotalCount = ((CommentDetailsRes) res).getCommentCount();
@@ -118,36 +118,36 @@ public class FtfDetailBridge {
 							}
 
 							// 处理最新一次提交过来的评论
-							String lastcommentId = mStateHolder.getLastCommentId();
+							String lastcommentId = mStateHolder.getMentions();
 							// Ids of just-submitted comments that came back and are already in the
 							// adapter are dropped from the pending id string. contains is a
 							// substring test on that string. Once the adapter holds all of them,
 							// the whole record is cleared.
 							if (!TextUtils.isEmpty(lastcommentId)) {
 								for (Y_Comment commentt : Y_commentlist) {
-									if (lastcommentId.contains(commentt.getCommentId()) && mCommentAdapter.hasComment(commentt.getCommentId())) {
-										mStateHolder.removeLastCommentId(commentt.getCommentId());
+									if (lastcommentId.contains(commentt.getCommentId()) && mCommentAdapter.removeCommentById(commentt.getCommentId())) {
+										mStateHolder.removeMention(commentt.getCommentId());
 									}
 								}
-								if (mCommentAdapter.hasComments(lastcommentId))
-									mStateHolder.clearLastCommentId();
+								if (mCommentAdapter.removeCommentsByIds(lastcommentId))
+									mStateHolder.clearMentions();
 							}
 
 							// Load-more appends and refresh replaces the list. With neither flag
 							// set, the comments are not shown, although the count was already
 							// updated.
-							if (mStateHolder.isLoadingMore()) {
+							if (mStateHolder.isRefreshing()) {
 								// 如果是上拉加载更多
 								mCommentAdapter.addComments(Y_commentlist);
 								mCommentAdapter.notifyDataSetChanged();
-								mStateHolder.setLoadingMore(false);
+								mStateHolder.setRefreshing(false);
 								
-							} else if (mStateHolder.isRefreshing()) {
+							} else if (mStateHolder.isSubmitting()) {
 								// 当前是扫描到顶部 + 手动刷新
 								mCommentAdapter.clearComments();
 								mCommentAdapter.addComments(Y_commentlist);
 								mCommentAdapter.notifyDataSetChanged();
-								mStateHolder.setRefreshing(false);
+								mStateHolder.setSubmitting(false);
 								
 							} 
 
@@ -155,16 +155,16 @@ public class FtfDetailBridge {
 							
 						} else {
 							// 如果没有评论了
-							if (mStateHolder.isLoadingMore()) {
+							if (mStateHolder.isRefreshing()) {
 								// With no comments, load-more simply stops. Refresh also hides the
 								// comment total header.
 								activity.getListView().stopLoadMore(true);
-								mStateHolder.setLoadingMore(false);
-							} else if (mStateHolder.isRefreshing()) {
+								mStateHolder.setRefreshing(false);
+							} else if (mStateHolder.isSubmitting()) {
 								TextView commentSum = ((TextView) activity.findViewById(R.id.tv_comment_sum));
 								commentSum.setVisibility(View.GONE);
 								activity.getListView().stopRefresh(true);
-								mStateHolder.setRefreshing(false);
+								mStateHolder.setSubmitting(false);
 							}
 
 						}

@@ -40,18 +40,18 @@ public class FtfJoinUserBridge {
 			// 非空判断
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
 				// 对code特殊情况（null or ""）的处理
-				ToastUtil.show(activity.getResources().getString(R.string.server_error_return_null_or_blank));
+				ToastUtil.showLongToast(activity.getResources().getString(R.string.server_error_return_null_or_blank));
 			} else {
 				// 对code不是读取成功的处理
 				if (!res.getCode().equals("100")) {
 					// 如果为code为其他的情况
 					if (res != null) {
-						ToastUtil.show(res.getDesc());
+						ToastUtil.showLongToast(res.getDesc());
 					}
 					LogUtil.error(getClass(), res.getDesc());
 				} else {
-					mStateHolder = activity.getStateHolder();
-					mFtfJoinUserListAdapter = activity.getListAdapter();
+					mStateHolder = activity.getQuery();
+					mFtfJoinUserListAdapter = activity.getAdapter();
 					FtfMemberListRes ftfMemberListRes = (FtfMemberListRes) res;
 					List<FtfJoinMemberBean> ftfJoinMemberBeanList = ftfMemberListRes.getFtfJoinMemberBeanList();
 					if (ftfJoinMemberBeanList != null && ftfJoinMemberBeanList.size() > 0) {
@@ -95,12 +95,12 @@ public class FtfJoinUserBridge {
 						// Load-more appends and refresh replaces. With neither flag set, the page
 						// is dropped.
 						if(mStateHolder.isLoadingMore()){
-							mFtfJoinUserListAdapter.addMembers(ftfJoinMemberBeanLis);
+							mFtfJoinUserListAdapter.addJoinMembers(ftfJoinMemberBeanLis);
 							mFtfJoinUserListAdapter.notifyDataSetChanged();
 							mStateHolder.setLoadingMore(false);
 						}else if(mStateHolder.isRefreshing()){
-							mFtfJoinUserListAdapter.clearMembers();
-							mFtfJoinUserListAdapter.addMembers(ftfJoinMemberBeanLis);
+							mFtfJoinUserListAdapter.clear();
+							mFtfJoinUserListAdapter.addJoinMembers(ftfJoinMemberBeanLis);
 							mFtfJoinUserListAdapter.notifyDataSetChanged();
 							mStateHolder.setRefreshing(false);
 						}

@@ -63,8 +63,8 @@ public class FtfListBridge {
 		}
 		// The state holder and adapter are fetched here on each call, and loadMoreFtfList uses
 		// these fields, so it needs one successful runloadTask first.
-		mStateHolder = activity.getStateHolder();
-		ftfListAdapter = activity.getFtfListAdapter();
+		mStateHolder = activity.getState();
+		ftfListAdapter = activity.getAdapter();
 		FtfListRes ftfListRes = (FtfListRes) baseRes;
 		List<FtfBean> ftfBeanResList = ftfListRes.getFtfBeanResList();
 		if (ftfBeanResList != null && ftfBeanResList.size() > 0) {
@@ -85,12 +85,12 @@ public class FtfListBridge {
 				if (!TextUtils.isEmpty(mStateHolder.getCityType())) {
 					if (mStateHolder.getCityType().equals("city")) {
 						if (ftfListRes.getSelectType() != null && ftfListRes.getSelectType().equals("all")) {
-							this.activity.onSelectTypeAll();
+							this.activity.addHeaderView();
 						} else {
-							this.activity.onSelectTypeDefault();
+							this.activity.removeHeaderView();
 						}
 					} else {
-						this.activity.onSelectTypeDefault();
+						this.activity.removeHeaderView();
 					}
 				}
 				// The hasMore flag marks a fresh query. The flag is cleared, old rows are dropped,
@@ -158,7 +158,7 @@ public class FtfListBridge {
 	}
 
 	/**
-	 * Copies the network bean field by field. getFtfPropertyList must not return null, or the loop
+	 * Copies the network bean field by field. getPropertyList must not return null, or the loop
 	 * throws.
 	 */
 	private Y_Ftf restoy_Ftf(FtfBean baseBean) {
@@ -201,7 +201,7 @@ public class FtfListBridge {
 			ftf.setMdlBeanList(baseBean.getMdlBeanList());
 		}
 		List<FtfPropertiesBean> ftfproperty_list = new ArrayList<FtfPropertiesBean>();
-		for (FtfDetailBean ddb : baseBean.getFtfPropertyList()) {
+		for (FtfDetailBean ddb : baseBean.getPropertyList()) {
 			FtfPropertiesBean ftfBean = new FtfPropertiesBean();
 			ftfBean.setIconUrl(ddb.getIconUrl());
 			ftfBean.setKey(ddb.getKey());

@@ -1,9 +1,9 @@
 package com.lanritia.android.member.activities.mamacircle.controller;
 
-import com.lanritia.android.member.activities.mamacircle.netbean.repbean.CommentDetailsReq;
-import com.lanritia.android.member.activities.mamacircle.netbean.repbean.FtfDetailReqBean;
-import com.lanritia.android.member.activities.mamacircle.netbean.repbean.FtfRemoveReqBean;
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.CommentDetailsRes;
+import com.lanritia.android.member.activities.mamacircle.netbean.repbean.PageReqBean;
+import com.lanritia.android.member.activities.mamacircle.netbean.repbean.TopicReqBean;
+import com.lanritia.android.member.activities.mamacircle.netbean.repbean.SubjectReqBean;
+import com.lanritia.android.member.domain.comment.CommentDetailsRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfRemoveRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfShareRes;
 import com.lanritia.android.member.activities.mamacircle.provider.FtfDtailProvider;
@@ -18,13 +18,13 @@ public class FtfDetailController {
 	 * @param reqBean
 	 * @return
 	 */
-	public BaseRes loadMoreDataOfPastTime(CommentDetailsReq reqBean) {
+	public BaseRes loadMoreDataOfPastTime(PageReqBean reqBean) {
 		// Stays null if the provider call or the cast throws, so callers must treat a null result
 		// as failure.
 		CommentDetailsRes commentDetailsRes = null;
 		try {
 			// 判断用户是否为游客
-			boolean isVisitor = BasicApplication.getInstance().isVistor();
+			boolean isVisitor = BasicApplication.getInstance().isVisitor();
 			// Login state is read on every call, so a login between calls switches to the member
 			// query at once.
 			if (isVisitor) {
@@ -48,12 +48,12 @@ public class FtfDetailController {
 	 * @param reqBean
 	 * @return
 	 */
-	public BaseRes refreshNewestData(FtfDetailReqBean reqBean) {
+	public BaseRes refreshNewestData(TopicReqBean reqBean) {
 		// As with the comment load, any exception is swallowed and null is returned.
 		FtfShareRes ftfDetailRes = null;
 		try {
 			// 判断用户是否为游客
-			boolean isVisitor = BasicApplication.getInstance().isVistor();
+			boolean isVisitor = BasicApplication.getInstance().isVisitor();
 			if (isVisitor) {
 
 				ftfDetailRes = (FtfShareRes) FtfDtailProvider.getInstance()
@@ -74,7 +74,7 @@ public class FtfDetailController {
 	 * @param reqBean
 	 * @return
 	 */
-	public BaseRes removeFtf(FtfRemoveReqBean reqBean) {
+	public BaseRes removeFtf(SubjectReqBean reqBean) {
 		FtfRemoveRes ftfRemoveRes = null;
 		try {
 			// There is no visitor branch here; removal always goes through the member call,

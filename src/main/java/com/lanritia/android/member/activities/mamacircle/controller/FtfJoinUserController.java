@@ -21,7 +21,7 @@ public class FtfJoinUserController {
 		FtfMemberListRes ftfMemberListRes = null;
 		try {
 			// 判断用户是否为游客
-			boolean isVisitor = BasicApplication.getInstance().isVistor();
+			boolean isVisitor = BasicApplication.getInstance().isVisitor();
 			if (isVisitor) {
 
 				ftfMemberListRes = (FtfMemberListRes) FtfJoinUserProvider
@@ -48,7 +48,7 @@ public class FtfJoinUserController {
 		FtfMemberListRes ftfMemberListRes = null;
 		try {
 			// 判断用户是否为游客
-			boolean isVisitor = BasicApplication.getInstance().isVistor();
+			boolean isVisitor = BasicApplication.getInstance().isVisitor();
 			if (isVisitor) {
 
 				ftfMemberListRes = (FtfMemberListRes) FtfJoinUserProvider

@@ -34,7 +34,7 @@ public class FtfListController {
 		FtfListRes ftfListRes = null;
 		try {
 			// 判断用户是否登录
-			boolean isLogonYet = !BasicApplication.getInstance().isVistor();
+			boolean isLogonYet = !BasicApplication.getInstance().isVisitor();
 			if (isLogonYet) {
 				if (!isGroup) {
 					ftfListRes = (FtfListRes) FtfListProvider.getInstance()
@@ -86,7 +86,7 @@ public class FtfListController {
 		FtfListRes ftfListRes = null;
 		try {
 			// 判断用户是否登录
-			boolean isLogonYet = !BasicApplication.getInstance().isVistor();
+			boolean isLogonYet = !BasicApplication.getInstance().isVisitor();
 			if (isLogonYet) {
 
 				if (!isGroup) {

@@ -25,15 +25,17 @@ import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.ThirdPartyInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.AsyncSocialRunner;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
-import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboPlatform;
+import com.lanritia.android.member.thirdparty.outwardWeibo.sina.SinaAuthManager;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.PictureUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
+import com.lanritia.android.member.widget.ViewIndexCallback;
+import com.lanritia.android.member.widget.ViewIndexListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -186,7 +188,7 @@ public class SocialShareController {
 	 * @param mShareMessageBean
 	 */
 	public void share(Activity activity, ShareMessageBean mShareMessageBean) {
-		LogUtils.loge("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
+		LogUtil.error("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
 
 		this.mContext = activity;
 		// Each call starts with a fresh holder, so nothing from an earlier share carries over.
@@ -200,7 +202,7 @@ public class SocialShareController {
 		// chooser dialog, and exactly one shares straight away.
 		if (mShareMessageBean.getList() == null
 				|| mShareMessageBean.getList().size() == 0) {
-			ToastUtil.makeText("传递参数错误！");
+			ToastUtil.showLongToast("传递参数错误！");
 		} else {
 			mStateHolder.setPicUrl(mShareMessageBean.getImageUrl());
 			mStateHolder.setWebUrl(mShareMessageBean.getWebUrl());
@@ -219,7 +221,7 @@ public class SocialShareController {
 	 */
 	private void chareMoreItems(ShareMessageBean mShareMessageBean) {
 
-		LogUtils.loge("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
+		LogUtil.error("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
 
 		List<SharePlatformsBean> list = mShareMessageBean.getList();
 		String[] items_code = new String[list.size()];
@@ -245,7 +247,7 @@ public class SocialShareController {
 	 * @param mShareMessageBean
 	 */
 	private void chareOneItems(ShareMessageBean mShareMessageBean) {
-		LogUtils.loge("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
+		LogUtil.error("SocialShareController", "shareUrl==>"+mShareMessageBean.getWebUrl());
 		
 		SharePlatformsBean platformsBean = mShareMessageBean.getList().get(0);
 		if (platformsBean != null) {
@@ -261,13 +263,13 @@ public class SocialShareController {
 					mStateHolder.setRequestCode(WINXIN_SHARE);
 					shareTo();
 				} else {
-					ToastUtil.makeText("您尚未安装微信");
+					ToastUtil.showLongToast("您尚未安装微信");
 				}
 			} else if (type.equals("WeiXinFriendSpace")) {
 				if (!haveWeiXin
-						&& !WeiXinPlatform.getInstance().checkWXTimeline(
+						&& !WeiXinPlatform.getInstance().isTimelineSupported(
 								mContext)) {
-					ToastUtil.makeText("手机还没有微信朋友圈功能哦");
+					ToastUtil.showLongToast("手机还没有微信朋友圈功能哦");
 				} else {
 					mStateHolder.setRequestCode(WX_FRIEND_SHARE);
 					shareTo();
@@ -303,8 +305,7 @@ public class SocialShareController {
 				if(!TextUtils.isEmpty(mStateHolder.getPicUrl())){
 					if (mStateHolder.getPicUrl().startsWith("http")
 							|| mStateHolder.getPicUrl().startsWith("HTTP")) {
-						bmp = PictureUtil
-								.createBitmapFromServerPicUrl(
+						bmp = ImageUtil.loadBitmap(
 										mStateHolder.getPicUrl(), 0);
 					} else { // use local image
 						int imageId = R.drawable.app_icon;
@@ -342,11 +343,11 @@ public class SocialShareController {
 						mStateHolder.setContent(platformsBean.getContent());
 					}
 					boolean flag = WeiXinPlatform.getInstance()
-							.share2WeiXin(mContext, mStateHolder.getTitle(),
+							.share(mContext, mStateHolder.getTitle(),
 									mStateHolder.getContent(), mStateHolder.getWebUrl(),
 									mStateHolder.getBmp(), false);
 					if (!flag) {
-						ToastUtil.makeText("分享异常", mContext);
+						ToastUtil.showLongToast("分享异常", mContext);
 					}
 
 				} else if (mStateHolder.getRequestCode() == WX_FRIEND_SHARE) {
@@ -356,13 +357,13 @@ public class SocialShareController {
 						mStateHolder.setTitle(platformsBean.getTitle());
 						mStateHolder.setContent(platformsBean.getContent());
 					}
-					LogUtils.loge("SocialShareController", "mStateHolder.getWebUrl()===>"+mStateHolder.getWebUrl() );
+					LogUtil.error("SocialShareController", "mStateHolder.getWebUrl()===>"+mStateHolder.getWebUrl() );
 					boolean flag = WeiXinPlatform.getInstance()
-							.share2WeiXin(mContext, mStateHolder.getTitle(),
+							.share(mContext, mStateHolder.getTitle(),
 									mStateHolder.getContent(), mStateHolder.getWebUrl(),
 									mStateHolder.getBmp(), true);
 					if (!flag) {
-						ToastUtil.makeToast("分享异常", mContext);
+						ToastUtil.showLongToast("分享异常", mContext);
 					}
 				} else if (mStateHolder.getRequestCode() == SINA_SHARE) {
 					SharePlatformsBean platformsBean = mStateHolder.getHt()
@@ -371,7 +372,7 @@ public class SocialShareController {
 						mStateHolder.setTitle(platformsBean.getTitle());
 						mStateHolder.setContent(platformsBean.getContent());
 					}
-					XWeiboPlatform.getInstance().share2weibo(
+					SinaAuthManager.getInstance().shareToWeibo(
 							mStateHolder.getFile(), mStateHolder.getPicUrl(),
 							mStateHolder.getContent(), new WeiboPostLis());
 
@@ -421,9 +422,9 @@ public class SocialShareController {
 	 * 多平台dailog点击事件
 	 */
 	private void setDialogListener() {
-		dialog.setItemClickListener(new AsynShareDialog.ItemClickListener() {
+		dialog.setItemClickListener(new ViewIndexCallback() {
 			@Override
-			public void onItemClick(View view, int index) {
+			public void onViewIndexSelected(View view, int index) {
 				// Dialog positions follow the order of the caller's list, so each code is mapped
 				// to a fixed case number below. A "qq" entry does nothing. An unknown code leaves
 				// index as its position, so it falls into whichever case has that number.
@@ -455,14 +456,14 @@ public class SocialShareController {
 						shareTo();
 						dialog.dismiss();
 					} else {
-						ToastUtil.makeText("手机还没安装微信喔~");
+						ToastUtil.showLongToast("手机还没安装微信喔~");
 					}
 					break;
 				case 2:
 					if (!haveWeiXin
-							&& !WeiXinPlatform.getInstance().checkWXTimeline(
+							&& !WeiXinPlatform.getInstance().isTimelineSupported(
 									mContext)) {
-						ToastUtil.makeText("手机还没有微信朋友圈功能喔~");
+						ToastUtil.showLongToast("手机还没有微信朋友圈功能喔~");
 					} else {
 						mStateHolder.setRequestCode(WX_FRIEND_SHARE);
 						shareTo();
@@ -518,8 +519,7 @@ public class SocialShareController {
 		if (TextUtils.isEmpty(sina_accessToken)) {
 			Intent intent = new Intent(mContext,
 					AccountConfigHomeActivity.class).putExtra(
-					AccountConfigHomeActivity.ACTION_KEY,
-					AccountConfigHomeActivity.ACTION_SINA_AUTH);
+					AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 
 			mContext.startActivityForResult(intent, SINA_SHARE);
 		} else {
@@ -559,7 +559,7 @@ public class SocialShareController {
 	/**
 	 * 微博分享返回结果类
 	 */
-	public class WeiboPostLis implements AsyncSocialRunner.XResponseListener {
+	public class WeiboPostLis implements WeiboRequestListener {
 
 		@Override
 		public void onComplete(final OutwardBaseRes response) {
@@ -573,7 +573,7 @@ public class SocialShareController {
 						// replaced by a generic network message, and any other failure shows the
 						// description with its code.
 						if (!response.getCode().equals("100")) {
-							LogUtils.logi("devuser", "新浪微博发送失败");
+							LogUtil.info("devuser", "新浪微博发送失败");
 							if (response.getDesc().contains("900")) {
 								tips = "网络未知异常，请稍候再试~";
 							} else {
@@ -581,7 +581,7 @@ public class SocialShareController {
 										+ response.getCode() + "]";
 							}
 						} else {
-							LogUtils.logi("devuser", "新浪微博发送成功");
+							LogUtil.info("devuser", "新浪微博发送成功");
 							tips = "成功分享到新浪微博~";
 						}
 						showNotification("分享到微博", tips);
@@ -609,16 +609,15 @@ public class SocialShareController {
 										|| e.getStatusCode() == 21317 || e
 										.getStatusCode() == 21332)) {
 
-							ToastUtil.makeText(e.getStatusDesc(), mContext);
+							ToastUtil.showLongToast(e.getStatusDesc(), mContext);
 							Intent intent = new Intent(mContext,
 									AccountConfigHomeActivity.class).putExtra(
-									AccountConfigHomeActivity.ACTION_KEY,
-									AccountConfigHomeActivity.ACTION_SINA_AUTH);
+									AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 
 							mContext.startActivityForResult(intent, SINA_SHARE);
 						} else {
 							showNotification("分享到微博", e.getStatusDesc());
-							LogUtils.loge(this.getClass(), e.getMessage()
+							LogUtil.error(this.getClass(), e.getMessage()
 									+ "[code:" + e.getStatusCode() + "]");
 						}
 					}
@@ -641,7 +640,7 @@ public class SocialShareController {
 				System.currentTimeMillis());
 		// 定义Notification的各种属性
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				new Intent(context, SettingHomeActivity.class), 0);
+				new Intent(context, SettingHomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
 		contentIntent.cancel();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -664,10 +663,10 @@ public class SocialShareController {
 		// time.
 		final CommonDialog dialog = new CommonDialog(mContext,
 				new String[] { "分享", "取消" });
-		dialog.setMsg(msg);
-		dialog.setItemClickListener(new CommonDialog.ItemClickListener() {
+		dialog.setMessage(msg);
+		dialog.setOnButtonClickListener(new ViewIndexListener() {
 			@Override
-			public void onItemClick(View view, int index) {
+			public void onViewIndexChanged(View view, int index) {
 				if (index == 0) {
 					mStateHolder.setRequestCode(requestCode);
 					shareTo();

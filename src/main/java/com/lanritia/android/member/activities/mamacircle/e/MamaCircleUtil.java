@@ -34,7 +34,7 @@ public class MamaCircleUtil {
 
 			diffResult = (diffResult / 1000);
 
-			LogUtil.logError(LOG_TAG,
+			LogUtil.error(LOG_TAG,
 					"相差 " + diffResult + "秒  ");
 
 			int diff = (int) diffResult;
@@ -124,14 +124,14 @@ public class MamaCircleUtil {
 
 		// 判断文件是否存在
 		if (!sourceFile.exists()) {
-			LogUtil.log(LOG_TAG, ">>>>>> source File path ："
+			LogUtil.debug(LOG_TAG, ">>>>>> source File path ："
 					+ _sourceFilePath + " not exist. <<<<<<");
 
 		} else {
 
 			File[] files = sourceFile.listFiles();
 			if (files == null || files.length < 1) {
-				LogUtil.log("fileToZip",
+				LogUtil.debug("fileToZip",
 						">>>>>>  source File  path :  "
 								+ _sourceFilePath + " contains nothing. <<<<<<");
 
@@ -144,8 +144,8 @@ public class MamaCircleUtil {
 
 					if (isMatch) {
 
-						FileUtil.deleteFile(_sourceFilePath + "/" + fileName);
-						LogUtil.log(LOG_TAG, "remove file - "
+						FileUtil.delete(_sourceFilePath + "/" + fileName);
+						LogUtil.debug(LOG_TAG, "remove file - "
 								+ fileName);
 
 					}
@@ -170,14 +170,14 @@ public class MamaCircleUtil {
 
 		// 判断文件是否存在
 		if (!sourceFile.exists()) {
-			LogUtil.log(LOG_TAG, ">>>>>> source File path ："
+			LogUtil.debug(LOG_TAG, ">>>>>> source File path ："
 					+ _sourceFilePath + " not exist. <<<<<<");
 
 		} else {
 
 			File[] files = sourceFile.listFiles();
 			if (files == null || files.length < 1) {
-				LogUtil.log("fileToZip",
+				LogUtil.debug("fileToZip",
 						">>>>>>  source File  path :  "
 								+ _sourceFilePath + " contains nothing. <<<<<<");
 

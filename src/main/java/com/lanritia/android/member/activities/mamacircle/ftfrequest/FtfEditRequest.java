@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfCouponRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfCreateRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
@@ -15,7 +15,7 @@ import java.io.File;
  * A single instance is created on the first getInstance call with the application context, so it
  * is not tied to any Activity.
  */
-public class FtfEditRequest extends BaseApi {
+public class FtfEditRequest extends ClientDataSupportV3 {
 	private static FtfEditRequest instance;
 
 	private static String lockMonitor = "lock";
@@ -30,7 +30,7 @@ public class FtfEditRequest extends BaseApi {
 		} else {
 			synchronized (lockMonitor) {
 				if (null == instance) {
-					instance = new FtfEditRequest(BasicApplication.getContext());
+					instance = new FtfEditRequest(BasicApplication.getInstance());
 				}
 			}
 			return instance;
@@ -42,7 +42,7 @@ public class FtfEditRequest extends BaseApi {
 	 */
 	public BaseRes editFtfActivity(BaseReq req, File file) {
 		// Uploads the file together with the request, and the reply is parsed as FtfCreateRes.
-		return sendFileRequest(req, FtfCreateRes.class, getBaseUrl() + "/auth/sns/ftfEditActivity.do", file);
+		return postDataWithAccessToken(req, FtfCreateRes.class, getHttpIpAddress() + "/auth/sns/ftfEditActivity.do", file);
 	}
 	
 	/**
@@ -50,6 +50,6 @@ public class FtfEditRequest extends BaseApi {
 	 */
 	public BaseRes getFtfCoupon(BaseReq req) {
 		// The reply is parsed as FtfCouponRes, and callers cast BaseRes to it.
-		return sendAuthRequest(req, FtfCouponRes.class, getBaseUrl() + "/auth/sns/ftfCoupon.do");
+		return postDataWithAccessToken(req, FtfCouponRes.class, getHttpIpAddress() + "/auth/sns/ftfCoupon.do");
 	}
 }

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mamacircle.ftfrequest;
 import android.content.Context;
 
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfMemberListRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
@@ -11,7 +11,7 @@ import com.lanritia.android.member.global.BasicApplication;
 /**
  * A single instance is created on the first getInstance call with the application context.
  */
-public class FtfMemberListRequest extends BaseApi {
+public class FtfMemberListRequest extends ClientDataSupportV3 {
 	private static FtfMemberListRequest instance;
 
 	private static String lockMonitor = "lock";
@@ -26,7 +26,7 @@ public class FtfMemberListRequest extends BaseApi {
 		} else {
 			synchronized (lockMonitor) {
 				if (null == instance) {
-					instance = new FtfMemberListRequest(BasicApplication.getContext());
+					instance = new FtfMemberListRequest(BasicApplication.getInstance());
 				}
 			}
 			return instance;
@@ -38,14 +38,14 @@ public class FtfMemberListRequest extends BaseApi {
 	 */
 	public BaseRes getFtfMemberListAuth(BaseReq req) {
 		// Both member-list calls parse their reply as FtfMemberListRes and both use
-		// sendAuthRequest.
-		return sendAuthRequest(req, FtfMemberListRes.class, getBaseUrl() + "/auth/sns/ftfMemberList.do");
+		// postDataWithAccessToken.
+		return postDataWithAccessToken(req, FtfMemberListRes.class, getHttpIpAddress() + "/auth/sns/ftfMemberList.do");
 	}
 
 	/**
 	 * 获取报名成员列表(不带登陆)
 	 */
 	public BaseRes getFtfMemberList(BaseReq req) {
-		return sendAuthRequest(req, FtfMemberListRes.class, getBaseUrl() + "/sns/ftfMemberList.do");
+		return postDataWithAccessToken(req, FtfMemberListRes.class, getHttpIpAddress() + "/sns/ftfMemberList.do");
 	}
 }

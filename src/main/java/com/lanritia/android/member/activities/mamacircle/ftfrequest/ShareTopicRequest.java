@@ -2,7 +2,7 @@ package com.lanritia.android.member.activities.mamacircle.ftfrequest;
 
 import android.content.Context;
 
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
@@ -10,7 +10,7 @@ import com.lanritia.android.member.global.BasicApplication;
 /**
  * 圈圈分享
  */
-public class ShareTopicRequest extends BaseApi {
+public class ShareTopicRequest extends ClientDataSupportV3 {
 	/**
 	 * A single instance is created on the first getInstance call with the application context.
 	 */
@@ -28,7 +28,7 @@ public class ShareTopicRequest extends BaseApi {
 		} else {
 			synchronized (lockMonitor) {
 				if (null == instance) {
-					instance = new ShareTopicRequest(BasicApplication.getContext());
+					instance = new ShareTopicRequest(BasicApplication.getInstance());
 				}
 			}
 			return instance;
@@ -40,6 +40,6 @@ public class ShareTopicRequest extends BaseApi {
 	 */
 	public BaseRes shareTopicThirdParty(BaseReq req) {
 		// The reply is parsed as plain BaseRes, so only the code and desc can be read.
-		return sendAuthRequest(req, BaseRes.class, getBaseUrl() + "/auth/sns/share/shareTopicThirdParty.action");
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/sns/share/shareTopicThirdParty.action");
 	}
 }

@@ -7,7 +7,7 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.widget.edittext.NoDelEditText;
 
 /**
@@ -92,7 +92,7 @@ public class NoDelAndLenInnerTextWatcher implements TextWatcher{
 
 	@Override
 	public void afterTextChanged(Editable s) {
-			totalCount=StringUtils.countEx(s.toString());
+			totalCount=StringUtil.getWeightedLength(s.toString());
 			int tmpCount = noDelEditText.getText().toString().length();
 			// The count includes the prefix, so a 4-character prefix plus 17 typed characters
 			// shows a red "21/20".

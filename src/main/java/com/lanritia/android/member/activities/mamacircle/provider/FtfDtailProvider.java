@@ -2,7 +2,7 @@ package com.lanritia.android.member.activities.mamacircle.provider;
 
 import android.content.Context;
 
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.CommentDetailsRes;
+import com.lanritia.android.member.domain.comment.CommentDetailsRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfRemoveRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfShareRes;
 import com.lanritia.android.member.businesslayer.ClientDataSupportV3;

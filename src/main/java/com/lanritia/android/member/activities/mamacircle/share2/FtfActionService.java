@@ -4,7 +4,7 @@ import com.lanritia.android.member.activities.mamacircle.ftfrequest.FtfDetailReq
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.PageReqBean;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.SubjectReqBean;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.TopicReqBean;
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.CommentDetailsRes;
+import com.lanritia.android.member.domain.comment.CommentDetailsRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfRemoveRes;
 import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfShareRes;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -25,7 +25,7 @@ public class FtfActionService {
 
 		try {
 			// Anonymous users use the plain request and signed-in users the Auth variant.
-			if (BasicApplication.getInstance().isAnonymous()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				commentDetailsRes = (CommentDetailsRes) FtfDetailRequest.getInstance()
 						.getShareImgComments(request);
 			} else {
@@ -45,7 +45,7 @@ public class FtfActionService {
 
 		FtfShareRes shareRes = null;
 		try {
-			if (BasicApplication.getInstance().isAnonymous()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				shareRes = (FtfShareRes) FtfDetailRequest.getInstance()
 				.getFtfMain(request);
 			} else {

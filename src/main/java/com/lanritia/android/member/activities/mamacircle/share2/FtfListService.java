@@ -27,7 +27,7 @@ public class FtfListService {
 		FtfListRes ftfListRes = null;
 
 		try {
-			if (BasicApplication.getInstance().isAnonymous()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				if(!isOwnOnly){
 					ftfListRes = (FtfListRes) FtfListRequest.getInstance()
 							.getFtfList(request);
@@ -74,7 +74,7 @@ public class FtfListService {
 		
 		FtfListRes ftfListRes = null;
 		try {
-			if (BasicApplication.getInstance().isAnonymous()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				if(!isOwnOnly){
 					ftfListRes = (FtfListRes) FtfListRequest.getInstance()
 							.getFtfList(request);

@@ -20,7 +20,7 @@ public class FtfMemberListService {
 		FtfMemberListRes ftfMemberListRes = null;
 		try {
 
-			if (BasicApplication.getInstance().isAnonymous()) {
+			if (BasicApplication.getInstance().isVisitor()) {
 				ftfMemberListRes = (FtfMemberListRes) FtfMemberListRequest.getInstance()
 						.getFtfMemberList(request);
 			} else {
@@ -41,7 +41,7 @@ public class FtfMemberListService {
 		FtfMemberListRes ftfMemberListRes = null;
 
         try {
-            if (BasicApplication.getInstance().isAnonymous()) {
+            if (BasicApplication.getInstance().isVisitor()) {
                 ftfMemberListRes = (FtfMemberListRes) FtfMemberListRequest.getInstance()
                         .getFtfMemberList(request);
             } else {

@@ -68,7 +68,7 @@ public class ShareController {
 	
 	public void share(Activity activity, ShareMessageBean shareMessageBean) {
 
-		LogUtil.e("SocialShareController", "shareUrl==>"
+		LogUtil.error("SocialShareController", "shareUrl==>"
 				+ shareMessageBean.getWebUrl());
 		
 		this.activity = activity;
@@ -117,7 +117,7 @@ public class ShareController {
 	 * by position. A duplicate type keeps the last bean in the table but still gets two rows.
 	 */
 	private void shareMultiple(final ShareMessageBean shareMessageBean) {
-		LogUtil.e("SocialShareController", "shareUrl==>"
+		LogUtil.error("SocialShareController", "shareUrl==>"
 				+ shareMessageBean.getWebUrl());
 		List<SharePlatformsBean> shareList = shareMessageBean.getList();
 		String[] types = new String[shareList.size()];
@@ -142,7 +142,7 @@ public class ShareController {
 	 * and starts no task.
 	 */
 	private void shareSingle(final ShareMessageBean shareMessageBean) {
-		LogUtil.e("SocialShareController", "shareUrl==>"
+		LogUtil.error("SocialShareController", "shareUrl==>"
 				+ shareMessageBean.getWebUrl());
 		SharePlatformsBean sharePlatformsBean = shareMessageBean.getList()
 				.get(0);
@@ -254,8 +254,7 @@ public class ShareController {
 		if (TextUtils.isEmpty(access_token)) {
 			Intent bankIntent = new Intent(activity,
 					AccountConfigHomeActivity.class)
-					.putExtra(AccountConfigHomeActivity.EXTRA_TYPE,
-							AccountConfigHomeActivity.TYPE_SINA_WEIBO);
+					.putExtra(AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 			activity.startActivityForResult(bankIntent, SINA_REQUEST_CODE);
 		} else {
 			if(shareDialog!=null){
@@ -297,7 +296,7 @@ public class ShareController {
 				SettingHomeActivity.class);
 
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, 0);
+				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 		contentIntent.cancel();
 

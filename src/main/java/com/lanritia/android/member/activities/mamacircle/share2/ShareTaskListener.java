@@ -108,7 +108,7 @@ class ShareTaskListener extends AbTaskListener{
 				controller.stateHolder.setContent(temp.getContent());
 			}
 
-			LogUtil.e("SocialShareController", "mStateHolder.getWebUrl()===>"
+			LogUtil.error("SocialShareController", "mStateHolder.getWebUrl()===>"
 					+ controller.stateHolder.getWebUrl());
 
 			if (!WeiXinPlatform.getInstance()
@@ -134,7 +134,7 @@ class ShareTaskListener extends AbTaskListener{
 			}
 			
 			// The outcome is reported through WeiboShareCallback, not a return value.
-			SinaAuthManager.getInstance().share(
+			SinaAuthManager.getInstance().shareToWeibo(
 					controller.stateHolder.getImageFile(),
 					controller.stateHolder.getImageUrl(),
 					controller.stateHolder.getContent(),

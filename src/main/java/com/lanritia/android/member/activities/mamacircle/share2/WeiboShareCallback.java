@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
 import com.lanritia.android.member.thirdparty.outwardHttp.OutwardBaseRes;
-import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboCallback;
+import com.lanritia.android.member.thirdparty.outwardWeibo.WeiboRequestListener;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
@@ -14,7 +14,7 @@ import com.lanritia.android.member.util.ToastUtil;
  * 微博分享结果回调
  *
  */
-public class WeiboShareCallback implements WeiboCallback {
+public class WeiboShareCallback implements WeiboRequestListener {
 	final ShareController host;
 
 	public WeiboShareCallback(ShareController host) {
@@ -23,7 +23,7 @@ public class WeiboShareCallback implements WeiboCallback {
 
 	/** 微博返回结果回调  **/
 	@Override
-	public void onResult(final OutwardBaseRes result) {
+	public void onComplete(final OutwardBaseRes result) {
 		// The result may arrive after the activity began finishing; nothing is shown then.
 		if (host.activity.isFinishing()) {
 			return;
@@ -37,7 +37,7 @@ public class WeiboShareCallback implements WeiboCallback {
 
 				// Only code "100" counts as success; any other code is reported as a failure.
 				if (!result.getCode().equals("100")) {
-					LogUtil.log("kaiwen", "新浪微博发送失败");
+					LogUtil.debug("kaiwen", "新浪微博发送失败");
 					
 					// A description containing "900" is replaced by a generic retry message
 					// instead of showing the raw text.
@@ -48,7 +48,7 @@ public class WeiboShareCallback implements WeiboCallback {
 					}
 
 				} else {
-					LogUtil.log("kaiwen", "新浪微博发送成功");
+					LogUtil.debug("kaiwen", "新浪微博发送成功");
 					content = "成功分享到新浪微博~";
 				
 
@@ -77,12 +77,12 @@ public class WeiboShareCallback implements WeiboCallback {
 					ToastUtil.showLongToast(error.getStatusDesc(), host.activity);
 					Intent intent = new Intent(host.activity,
 							AccountConfigHomeActivity.class).putExtra(
-							AccountConfigHomeActivity.KEY_FROM, AccountConfigHomeActivity.FROM_WEIBO_SHARE);
+							AccountConfigHomeActivity.EXTRA_KEY, AccountConfigHomeActivity.BIND_TYPE_SINA);
 					// Request code 1001 returns the settings result to the sharing activity.
 					host.activity.startActivityForResult(intent, 1001);
 				} else {
 					ShareController.showNotification("分享到微博", error.getStatusDesc());
-					LogUtil.logError(getClass(), error.getMessage()+"[code:"+error.getStatusCode()+"]");
+					LogUtil.error(getClass(), error.getMessage()+"[code:"+error.getStatusCode()+"]");
 				}
 
 			}

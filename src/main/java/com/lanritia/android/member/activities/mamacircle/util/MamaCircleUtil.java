@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.FileUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -37,7 +37,7 @@ public class MamaCircleUtil {
 		long timePre = getTimeStamp(preStr);
 		if (timeNow > timePre) {
 			long seconds = (timeNow - timePre) / 1000;
-			LogUtils.loge(TAG, "相差 " + seconds + "秒  ");
+			LogUtil.error(TAG, "相差 " + seconds + "秒  ");
 			if ((int) seconds<=MamaCircleUtil.INTERVAL_SECONDS) {
 				isWithin = true;
 			}
@@ -108,13 +108,13 @@ public class MamaCircleUtil {
 
 		File sourceFile = new File(sourceFilePath);
 		if (!sourceFile.exists()) {
-			LogUtils.logi(TAG, ">>>>>> source File path ：" + sourceFilePath
+			LogUtil.info(TAG, ">>>>>> source File path ：" + sourceFilePath
 					+ " not exist. <<<<<<");
 		} else {
 
 			File[] sourceFiles = sourceFile.listFiles();
 			if (sourceFiles == null || sourceFiles.length < 1) {
-				LogUtils.logi("fileToZip", ">>>>>>  source File  path :  "
+				LogUtil.info("fileToZip", ">>>>>>  source File  path :  "
 						+ sourceFilePath + " contains nothing. <<<<<<");
 				return;
 			} else {
@@ -125,8 +125,8 @@ public class MamaCircleUtil {
 					// newFileName itself is kept because equal stamps do not match. Any folder
 					// entry whose name breaks getTimeStamp's format throws here.
 					if (isWithinFiveSeconds(newFileName, filename)) {
-						FileUtil.deleteFile(sourceFilePath + "/" + filename);
-						LogUtils.logi(TAG, "remove file - " + filename);
+						FileUtil.delete(sourceFilePath + "/" + filename);
+						LogUtil.info(TAG, "remove file - " + filename);
 					}
 
 				}
@@ -148,13 +148,13 @@ public class MamaCircleUtil {
 
 		File sourceFile = new File(sourceFilePath);
 		if (!sourceFile.exists()) {
-			LogUtils.logi(TAG, ">>>>>> source File path ：" + sourceFilePath
+			LogUtil.info(TAG, ">>>>>> source File path ：" + sourceFilePath
 					+ " not exist. <<<<<<");
 		} else {
 
 			File[] sourceFiles = sourceFile.listFiles();
 			if (sourceFiles == null || sourceFiles.length < 1) {
-				LogUtils.logi("fileToZip", ">>>>>>  source File  path :  "
+				LogUtil.info("fileToZip", ">>>>>>  source File  path :  "
 						+ sourceFilePath + " contains nothing. <<<<<<");
 				return uriList;
 			} else {

@@ -16,10 +16,10 @@ import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.share.Y_Ftf;
 import com.lanritia.android.member.types.share.Y_User;
-import com.lanritia.android.member.util.CryptoUtil;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class FtfDetailHeadView extends LinearLayout{
 				ImageView imgView =  (ImageView)linearlayout_userList_root.findViewById(//
 						mContext.getResources().getIdentifier(viewIdName, "id", "com.lanritia.android.member"));				
 				BasicApplication.imageLoader.displayImage(mFtf.getJoinuser_list().get(i).getAvatarUrl(), imgView,// 
-						BasicApplication.displayOptions);
+						BasicApplication.options_img_default_100);
 				imgView.setVisibility(View.VISIBLE);
 			}	
 		} else {
@@ -174,24 +174,24 @@ public class FtfDetailHeadView extends LinearLayout{
 	private void displayDate() {
 		if (mFtf != null) {
 			BasicApplication mApplication = BasicApplication.getInstance();
-			String accessToken = mApplication.getAccessToken();
+			String accessToken = mApplication.getToken();
 			String devid = DeviceInfo.getInstance(mApplication).getDevid();
 			// tsno digests devid, the current time in ms and four random characters, so every load
 			// sends a new value.
-			String tsno = DigestUtil.digest(devid + "|" + System.currentTimeMillis() + "|" + RandomUtil.nextString(4));
+			String tsno = Md5Utils.encryptTo16hex(devid + "|" + System.currentTimeMillis() + "|" + NumberUtil.getRandom(4));
 			String authData = devid + "|" + tsno;
 			String encryptStr = null;
 			try {
 				// If encryption throws, encryptStr stays null and the URL carries the text "null"
 				// as authData.
-				encryptStr = CryptoUtil.encrypt(mApplication.getEncryptKey(), authData.getBytes(), null);
+				encryptStr = DesUtils.encrypt(mApplication.getWorkKey(), authData.getBytes(), null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-	        String url =  BasicApplication.getInstance().getServerUrl() + BASE_URL + mFtf.getId() + "&accessToken="
+	        String url =  BasicApplication.getInstance().getHttpUrl() + BASE_URL + mFtf.getId() + "&accessToken="
 	        		+ accessToken + "&devid=" + devid + "&tsno=" + tsno + "&authData=" + encryptStr;
 	        // the token and auth data are kept out of the log
-	        LogUtil.e(TAG, "url===>" + BASE_URL + mFtf.getId());
+	        LogUtil.error(TAG, "url===>" + BASE_URL + mFtf.getId());
 			mWebView.loadUrl(url);
 			
 			
@@ -203,7 +203,7 @@ public class FtfDetailHeadView extends LinearLayout{
 					ImageView imgView =  (ImageView)linearlayout_userList_root.findViewById(//
 							mContext.getResources().getIdentifier(viewIdName, "id", "com.lanritia.android.member"));				
 					BasicApplication.imageLoader.displayImage(mFtf.getJoinuser_list().get(i).getAvatarUrl(), imgView,// 
-							BasicApplication.displayOptions);
+							BasicApplication.options_img_default_100);
 					imgView.setVisibility(View.VISIBLE);
 				}
 			} else {

@@ -69,7 +69,7 @@ public class HomeHeadButtonGroup extends LinearLayout implements View.OnClickLis
 			break;
 		case R.id.minelayout:
 			// goToLogin takes an Activity, so this group must be created with an Activity context.
-			if (BasicApplication.getInstance().isLogin()) {
+			if (BasicApplication.getInstance().isVisitor()) {
     			BasicApplication.getInstance().goToLogin((Activity)mContext, null, NavigatorHomeActivity.class, null);
     		} else {
     			intent = new Intent(mContext,PersonalTimeAxisActivity.class). putExtra("Y_User", UserInfo.getInstance(mContext).getY_User());

@@ -22,7 +22,7 @@ class HomeHeadCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Records the close both in Baidu statistics and in the app's own event log.
 		StatService.onEvent(owner.mContext, "MamaClubTopAD", "Close");
-		BasicApplication.getInstance().onEvent(owner.mContext, "MamaClubTopAD", "Close");
+		BasicApplication.getInstance().trackEvent(owner.mContext, "MamaClubTopAD", "Close");
 		((RelativeLayout)owner.findViewById(R.id.relativity)).setVisibility(View.GONE);
 		// Persists the close under "mamacircle_home_advertise" before telling the listener.
 		SharedPrefsUtils.putCommonBoolean(

@@ -168,7 +168,7 @@ public class HomeHeadView extends RelativeLayout implements ViewPager.OnPageChan
 		}
 		// The close button is shown whenever this runs, even for a null or empty list.
 		findViewById(R.id.image_del).setVisibility(View.VISIBLE);
-		pagerAdapterAD.setAdverts(advertList);
+		pagerAdapterAD.addList(advertList != null ? advertList : new ArrayList<AdvertImageResBean>());
 		pagerAdapterAD.notifyDataSetChanged();
 		
 	}

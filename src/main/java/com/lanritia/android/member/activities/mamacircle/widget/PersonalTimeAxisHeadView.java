@@ -169,7 +169,7 @@ public class PersonalTimeAxisHeadView extends RelativeLayout {
 		ImageView backgroundView = (ImageView) this
 				.findViewById(R.id.headview_background_picture);
 		BasicApplication.imageLoader.displayImage(url, backgroundView,
-				BasicApplication.backgroundImageOptions);
+				BasicApplication.options_img_default_600_320);
 	}
 
 	private void displayUserInfo() {
@@ -188,7 +188,7 @@ public class PersonalTimeAxisHeadView extends RelativeLayout {
 			}
 		});
 		BasicApplication.imageLoader.displayImage(mUser.getAvatarUrl(), avatarView,
-				BasicApplication.avatarImageOptions);
+				BasicApplication.options_img_default_100_radius);
 
 		TextView nickNameView = (TextView) this.findViewById(R.id.nickname);
 		nickNameView.setText(mUser.getNickname());

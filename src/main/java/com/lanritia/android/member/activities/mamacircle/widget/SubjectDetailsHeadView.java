@@ -247,10 +247,10 @@ public class SubjectDetailsHeadView extends LinearLayout {
 		try {
 			tempCount = Integer.parseInt(mSubject.getPraiseCount());
 		} catch (NumberFormatException e) {
-			LogUtil.e(TAG, "NumberFormatException - " + e.getMessage());
+			LogUtil.error(TAG, "NumberFormatException - " + e.getMessage());
 			tempCount = 0;
 		} catch (Exception e) {
-			LogUtil.e(TAG, "Exception - " + e.getMessage());
+			LogUtil.error(TAG, "Exception - " + e.getMessage());
 			tempCount = 0;
 		}
 		if (tempCount != 0) {
@@ -290,7 +290,7 @@ public class SubjectDetailsHeadView extends LinearLayout {
 			}
 		});
 		BasicApplication.imageLoader.displayImage(mSubject.getUser().getAvatarUrl(),
-				avatar, BasicApplication.avatarOptions);
+				avatar, BasicApplication.options_img_default_100_radius);
 
 		((TextView) findViewById(R.id.tv_nickname)).setText(mSubject.getUser()
 				.getNickname());
@@ -384,7 +384,7 @@ public class SubjectDetailsHeadView extends LinearLayout {
 		sharePictureGridView.setGridViewItemClickListener(new PictureClickListener() {
 
 			@Override
-			public void onItemClick(List<Y_Picture> listPic, int position) {
+			public void onPictureClick(List<Y_Picture> listPic, int position) {
 				if (mListener != null) {
 					mListener.onPictureClick(mSubject, position);
 				}
@@ -413,7 +413,7 @@ public class SubjectDetailsHeadView extends LinearLayout {
 			ImageView cardImageView = (ImageView) changeCard
 					.findViewById(R.id.imageView_card);
 			BasicApplication.imageLoader.displayImage(mSubject.getSpecial().getImgUrl(),
-					cardImageView, BasicApplication.cardImageOptions);
+					cardImageView, BasicApplication.options_img_default_100);
 		}
 	}
 

@@ -73,7 +73,7 @@ public class TopicDetailsHeadView extends RelativeLayout {
 	private void displayBackgroud() {
 		ImageView bgImage = (ImageView) findViewById(R.id.topic_bg);
 		// Requires the topic to have a picture, which is dereferenced directly.
-		BasicApplication.imageLoader.displayImage(mTopic.getPicture().getImgURL(), bgImage, BasicApplication.topicBgOptions);
+		BasicApplication.imageLoader.displayImage(mTopic.getPicture().getImgURL(), bgImage, BasicApplication.options_img_default_600_320);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class TopicDetailsHeadView extends RelativeLayout {
 				}
 			}
 		});
-		BasicApplication.imageLoader.displayImage(mTopic.getPromotor().getAvatarUrl(), avatar, BasicApplication.avatarOptions);
+		BasicApplication.imageLoader.displayImage(mTopic.getPromotor().getAvatarUrl(), avatar, BasicApplication.options_img_default_100_radius);
 
 		((TextView) findViewById(R.id.nickname)).setText(mTopic.getPromotor().getNickname());
 

@@ -1,7 +1,5 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,7 +9,6 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.statistic.StatisticsUtil;
 
 import java.util.List;
 
@@ -66,34 +63,11 @@ class ClassifyListAdapter extends BaseAdapter {
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.iv_topic_classify);
 			BasicApplication.imageLoader.displayImage(tag.getIco(), holder.icon,
-					BasicApplication.defaultImageOptions);
+					BasicApplication.options_img_default_100);
 			holder.name = (TextView) convertView
 					.findViewById(R.id.tv_topic_classify);
 			holder.name.setText(tag.getName());
-			convertView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// A tap switches the question list by broadcasting the tag id. It then hands
-					// the tag name back to the caller and closes this screen.
-					StatisticsUtil.addPV(activity, "1180105"); // 标签
-					// 发广播，更换标题生成list
-					Intent i = new Intent();
-					i.setAction(TxtBroadcastManager.ACTION_CHANGEMAMAKNOWTAG);
-					i.putExtra(TxtBroadcastManager.PARAM_TAG, tag.getId());
-					// setPackage limits delivery to receivers in this app's package.
-					i.setPackage(BasicApplication.getInstance()
-							.getPackageName());
-					activity.activity.sendBroadcast(i);
-					// The caller reads the tag name under MAMAKNOW_TAGNAME_RESULT. setResult must
-					// come before finish for the result to be delivered.
-					Intent backIntent = new Intent();
-					backIntent.putExtra(
-							TxtBroadcastManager.MAMAKNOW_TAGNAME_RESULT,
-							tag.getName());
-					activity.activity.setResult(Activity.RESULT_OK, backIntent);
-					activity.activity.finish();
-				}
-			});
+			convertView.setOnClickListener(new MamaKnowTopicClassifyActivity$ClassifyListAdapter$1(this, tag));
 		}
 		return convertView;
 	}

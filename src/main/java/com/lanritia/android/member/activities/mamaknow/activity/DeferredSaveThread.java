@@ -16,7 +16,7 @@ class DeferredSaveThread extends Thread{
     }
     public void run(){
         synchronized (this){
-            FileUtil.processDir(StorageUtil.getRootPath(), KnowPrefsHelper.KNOW_DIR);
+            FileUtil.copyDirectory(StorageUtil.getImageCacheDir(), KnowPrefsHelper.KNOW_DIR);
             notify();
         }
     }

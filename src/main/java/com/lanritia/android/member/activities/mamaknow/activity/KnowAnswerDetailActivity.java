@@ -26,7 +26,7 @@ import com.ab.view.pullview.AbListViewFooter;
 import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.AnswerDetailReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CommentAnswerReq;
@@ -41,16 +41,16 @@ import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Reply;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowAnswerItemBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.share.Y_User;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 import com.lanritia.android.member.widget.dialog.KnowActionDialog;
@@ -133,7 +133,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		setupReceivers();
 		// Holds the result of needLogin(), so it is true when no user was logged in at creation.
 		// onResume uses it to notice a login made on another screen while this one was open.
-		this.wasLoggedIn = this.loginChecker.needLogin();
+		this.wasLoggedIn = this.app.isVisitor();
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		super.onResume();
 		// Re-checks ownership only after a fresh login, since only then can the viewer have become
 		// the answer's author. The bottom bar then offers delete instead of report.
-		if (wasLoggedIn && !this.loginChecker.needLogin()) {
+		if (wasLoggedIn && !this.app.isVisitor()) {
 			if (Y_User.isTheSameUser(answer.getUser(), UserInfo
 					.getInstance(context).getY_User())) {
 				reportBottomLayout.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 				req.setPageSize(PAGE_SIZE);
 				// Without a login the anonymous endpoint is used. Otherwise the authenticated one
 				// is used, so per-user fields such as getHadPraised come back filled.
-				if (loginChecker.needLogin()) {
+				if (app.isVisitor()) {
 					response = (AnswerCommentRes) KnowApiClient.getInstance(
 							context).getAnswerDetail(req);
 				} else {
@@ -226,7 +226,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 				// Paging is keyed on the smallest reply id already loaded, not on a page number,
 				// so replies added meanwhile do not shift the next page.
 				req.setMinAnswerId(replyAdapter.getMinReplyId());
-				if (loginChecker.needLogin()) {
+				if (app.isVisitor()) {
 					response = (AnswerCommentRes) KnowApiClient.getInstance(
 							context).getAnswerDetail(req);
 				} else {
@@ -366,9 +366,8 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 				// With no network, no request is sent. On a first run response stays null and
 				// update() shows the fallback failure text.
 				if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-					ToastUtil2.showToast(getApplicationContext(),
-							getResources()
-									.getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources()
+									.getString(R.string.check_network), getApplicationContext());
 				} else {
 					CancelAnswerReq cancelAnswerReq = new CancelAnswerReq();
 					cancelAnswerReq.setAnswerId(answer.getAnswerId());
@@ -438,11 +437,11 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 				.isEmpty(answer.getUser().getNickname()) ? "匿名" : answer
 				.getUser().getNickname()) + "的回答");
 		//判断是否显示禁止按钮
-		KnowModeratorPowerRes knowModeratorPowerRes = MotherShopCache.loadCachedClass("KnowTopicityRightRes",KnowModeratorPowerRes.class, "MamaKnowHomeActivity");
+		KnowModeratorPowerRes knowModeratorPowerRes = Mama100CacheUtil.get("KnowTopicityRightRes",KnowModeratorPowerRes.class, "MamaKnowHomeActivity");
 		// The stop button appears only when cached moderator rights exist and grant stop power for
 		// this category. With no cached entry it is never shown.
 		if (knowModeratorPowerRes!=null&&KnowModeratorPowerRes.hasPower4StopView(Integer.valueOf(classifyId), knowModeratorPowerRes.getPowerList())) {
-			showRightButton("禁止");
+			setRightButtonText("禁止");
 		}
 		acceptBottomLayout = findViewById(R.id.ll_accept_bottom);
 		praiseBottomLayout = findViewById(R.id.ll_praise_bottom);
@@ -547,7 +546,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		View view = new View(context);
 		
 		// Spacer header placed under the answer header, 10dp tall. At density 2.0 this is 20px.
-		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,DensityUtil2.dip2px(context, 10.0F)));
+		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(context, 10.0F)));
 		// On API level 10 and below, the header views are added before the adapter is set, the
 		// order older ListView versions require. On newer levels the adapter goes first.
 		if(Build.VERSION.SDK_INT > 10){
@@ -580,11 +579,11 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.ll_praise_bottom:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				if (UserInfo.getInstance(this).hasnoFillbabyInfo()) { // 未填写宝宝信息：先补全信息
-					BasicApplication.getInstance().toFillBabyInfo(this);
+					BasicApplication.getInstance().goToFillBabyInfo(this);
 				} else {
 					// 已登录，执行赞操作
 					taskQueue.execute(praiseTask);
@@ -592,11 +591,11 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.ll_reply_bottom:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(this, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(this, null);
 			} else {
 				if (UserInfo.getInstance(this).hasnoFillbabyInfo()) { // 未填写宝宝信息：先补全信息
-					BasicApplication.getInstance().toFillBabyInfo(this);
+					BasicApplication.getInstance().goToFillBabyInfo(this);
 				} else {
 					startActivity(new Intent(context,
 							KnowSendReplyActivity.class).putExtra(EXTRA_ANSWER,
@@ -610,12 +609,12 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 			// Only state 0 can open the accept dialog. Every other state only explains why
 			// acceptance is unavailable.
 			if (acceptState == 0) {
-				if (BasicApplication.getInstance().needLogin()) {
-					BasicApplication.getInstance().toLogin(
+				if (BasicApplication.getInstance().isVisitor()) {
+					BasicApplication.getInstance().goToLogin(
 							(Activity) context, null);
 				} else {
 					if (UserInfo.getInstance(this).hasnoFillbabyInfo()) { // 未填写宝宝信息：先补全信息
-						BasicApplication.getInstance().toFillBabyInfo(this);
+						BasicApplication.getInstance().goToFillBabyInfo(this);
 					} else {
 						showAcceptDialog();
 					}
@@ -631,12 +630,12 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 			break;
 
 		case R.id.ll_report_bottom:
-			if (BasicApplication.getInstance().needLogin()) {
-				BasicApplication.getInstance().toLogin(
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin(
 						(Activity) context, null);
 			} else {
 				if (UserInfo.getInstance(this).hasnoFillbabyInfo()) { // 未填写宝宝信息：先补全信息
-					BasicApplication.getInstance().toFillBabyInfo(this);
+					BasicApplication.getInstance().goToFillBabyInfo(this);
 				} else {
 					new KnowActionDialog(context, answer,false).showReportChooser();
 				}
@@ -823,13 +822,13 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onBackClicked() {
-		super.onBackClicked();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
 	@Override
-	public void onStopClicked() {
+	public void onRightButtonClick() {
 		showStopDialog();
 
 	}

@@ -23,7 +23,7 @@ import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelQuestionReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.MonitorReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionOthersReq;
@@ -32,7 +32,7 @@ import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.QuestionIdRes;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -41,7 +41,7 @@ import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -53,6 +53,8 @@ import java.util.List;
  * 我的提问/我的回答 列表Activity类
  */
 public class KnowMyListActivity extends BaseActivity {
+	static final String TAG = "KnowMyListActivity";
+
 	/** 默认每页items数量 **/
 	private static final String PAGE_SIZE = "10";
 
@@ -140,7 +142,7 @@ public class KnowMyListActivity extends BaseActivity {
 	/** 服务器时间 **/
 	String serverTime;
 
-	int unusedIntA;
+	int paddingSize;
 
 	private int unusedIntB;
 
@@ -153,7 +155,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 	private Long unusedLongB;
 	
-	int unusedIntC;
+	int imageAreaSize;
 
 	String stopTypes;
 	String stopReason;
@@ -239,15 +241,15 @@ public class KnowMyListActivity extends BaseActivity {
 	private void loadLocalCache() {
 		KnowRes result = null;
 		if (listType == MY_QUESTION_LIST_TYPE) {
-			result = MotherShopCache.loadCachedClass("KnowMyQuestionRes_"
+			result = Mama100CacheUtil.get("KnowMyQuestionRes_"
 					+ UserInfo.getInstance(context).getBid(),
 					KnowRes.class, "KnowMyActivity");
 		} else if (listType == MY_ANSWER_LIST_TYPE) {
-			result = MotherShopCache.loadCachedClass("KnowMyAnswerRes_"
+			result = Mama100CacheUtil.get("KnowMyAnswerRes_"
 					+ UserInfo.getInstance(context).getBid(),
 					KnowRes.class, "KnowMyActivity");
 		} else if (listType == MY_FOLLOW_QUESTION_LIST_TYPE) {
-			result= MotherShopCache.loadCachedClass("KnowMyFollowRes_"+ UserInfo.getInstance(context).getBid(),KnowRes.class,"KnowMyActivity");
+			result= Mama100CacheUtil.get("KnowMyFollowRes_"+ UserInfo.getInstance(context).getBid(),KnowRes.class,"KnowMyActivity");
 		}
 
 		List<Y_Question> list = Y_Question.fromKnowRes(result);
@@ -292,7 +294,7 @@ public class KnowMyListActivity extends BaseActivity {
 				// result is a field of this listener. When this branch runs, update() sees the
 				// response from the previous run, or null on the first run.
 				if (!NetworkUtil.isNetworkAvailable(context.getApplicationContext())) {
-					ToastUtil2.showToast(context.getApplicationContext(),context.getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(R.string.check_network), context.getApplicationContext());
 				} else {
 					QuestionOthersReq request = new QuestionOthersReq();
 					request.setPageSize(PAGE_SIZE);
@@ -309,7 +311,7 @@ public class KnowMyListActivity extends BaseActivity {
 					} else if (listType == OTHER_QUESTION_LIST_TYPE) {
 						request.setUid(targetUser.getUserId());
 						// Guests use the endpoint without authentication.
-						if (loginState.isGuest()) {
+						if (app.isVisitor()) {
 							result = (KnowRes) KnowApiClient.getInstance(context).getOtherQuestionList(request);
 						} else {
 							result = (KnowRes) KnowApiClient.getInstance(context).getAuthOtherQuestionList(request);
@@ -348,9 +350,8 @@ public class KnowMyListActivity extends BaseActivity {
 			public void get() {
 				if (!NetworkUtil.isNetworkAvailable(context
 						.getApplicationContext())) {
-					ToastUtil2.showToast(context.getApplicationContext(),
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context.getApplicationContext());
 				} else {
 					QuestionOthersReq request = new QuestionOthersReq();
 					request.setMinQuesId(adapter.getMinId());
@@ -364,7 +365,7 @@ public class KnowMyListActivity extends BaseActivity {
 						result = (KnowRes) KnowApiClient.getInstance(context).getAuthMyAnswerList(request);
 					} else if (listType == OTHER_QUESTION_LIST_TYPE) {
 						request.setUid(targetUser.getUserId());
-						if (loginState.isGuest()) {
+						if (app.isVisitor()) {
 
 							result = (KnowRes) KnowApiClient.getInstance(context)
 									.getOtherQuestionList(request);
@@ -408,9 +409,8 @@ public class KnowMyListActivity extends BaseActivity {
 
 				if (!NetworkUtil.isNetworkAvailable(context
 						.getApplicationContext())) {
-					ToastUtil2.showToast(context.getApplicationContext(),
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context.getApplicationContext());
 				} else {
 					CancelQuestionReq request = new CancelQuestionReq();
 					request.setQuesId(selectedQuestionId);
@@ -466,9 +466,8 @@ public class KnowMyListActivity extends BaseActivity {
 			public void get() {
 				if (!NetworkUtil.isNetworkAvailable(context
 						.getApplicationContext())) {
-					ToastUtil2.showToast(context.getApplicationContext(),
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context.getApplicationContext());
 				} else {
 					CancelQuestionReq request = new CancelQuestionReq();
 					request.setQuesId(selectedQuestionId);
@@ -518,7 +517,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 			@Override
 			public void get() {
-				setProgressVisibility(View.VISIBLE);
+				setLoadingVisibility(View.VISIBLE);
 				MonitorReq req = buildMonitorReq();
 				result = KnowApiClient.getInstance(
 						context.getApplicationContext()).prohibitContent(req);
@@ -527,7 +526,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 			@Override
 			public void update() {
-				setProgressVisibility(View.GONE);
+				setLoadingVisibility(View.GONE);
 				if (result != null && result.getCode() != null
 						&& result.getCode().equalsIgnoreCase("100")) {// 禁言成功
 					setResult(RESULT_OK, getIntent().putExtra("refresh", true));
@@ -560,20 +559,20 @@ public class KnowMyListActivity extends BaseActivity {
 		}
 		// The "禁言" button shows only on the other-user list, for a logged-in user with mute power.
 		if (listType == MY_QUESTION_LIST_TYPE) {
-			setTopTitle("我的提问");
+			setTitleText("我的提问");
 		} else if (listType == MY_ANSWER_LIST_TYPE) {
-			setTopTitle("我的回答");
+			setTitleText("我的回答");
 		} else if (listType == MY_FOLLOW_QUESTION_LIST_TYPE) {
-			setTopTitle("我的关注");
+			setTitleText("我的关注");
 
 		} else if (listType == OTHER_QUESTION_LIST_TYPE) {
 			// A null or empty nickname falls back to "匿名".
-			setTopTitle((targetUser.getNickname() == null || TextUtils.isEmpty(targetUser
+			setTitleText((targetUser.getNickname() == null || TextUtils.isEmpty(targetUser
 					.getNickname()) ? "匿名" : targetUser.getNickname())
 					+ "的问题列表");
 			// 有禁言权限的登录用户才显示"禁言"按钮
-			if (loginState.isGuest() || !KnowModeratorPowerRes.hasPower4StopAsk()) {
-				showRightButton(false);
+			if (app.isVisitor() || !KnowModeratorPowerRes.hasPower4StopAsk()) {
+				setRightButtonVisibility(View.GONE);
 			} else {
 				setRightButtonText("禁言");
 			}
@@ -591,8 +590,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						String url = BasicApplication.getInstance()
-								.getBaseUrl()
+						String url = BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/sns/know/ask_rules.html";
 						openUrl(url);
 
@@ -603,8 +601,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						String url = BasicApplication.getInstance()
-								.getBaseUrl()
+						String url = BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/sns/know/strategy.html";
 						openUrl(url);
 
@@ -628,8 +625,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						String url = BasicApplication.getInstance()
-								.getBaseUrl()
+						String url = BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/sns/know/ask_rules.html";
 						openUrl(url);
 
@@ -641,8 +637,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View v) {
-						String url = BasicApplication.getInstance()
-								.getBaseUrl()
+						String url = BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/sns/know/strategy.html";
 						openUrl(url);
 
@@ -656,11 +651,11 @@ public class KnowMyListActivity extends BaseActivity {
 					public void onClick(View arg0) {
 
 						// Refreshes the home page, switches to the radiobtn1 tab through the
-						// static NavigatorHomeActivity.tabGroup, then closes. tabGroup must
+						// static NavigatorHomeActivity.radioGroup, then closes. tabGroup must
 						// already be set up.
 						sendBroadcast(new Intent(
 								"com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_REFRESH"));
-						NavigatorHomeActivity.tabGroup.check(R.id.radiobtn1);
+						NavigatorHomeActivity.radioGroup.check(R.id.radiobtn1);
 						sendBroadcast(new Intent(
 								"com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_CLICK_NEWTAG_REFRESH"));
 						KnowMyListActivity.this.finish();
@@ -687,7 +682,7 @@ public class KnowMyListActivity extends BaseActivity {
 					public void onClick(View v) {
 						sendBroadcast(new Intent(
 								"com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_REFRESH"));
-						NavigatorHomeActivity.tabGroup.check(R.id.radiobtn1);
+						NavigatorHomeActivity.radioGroup.check(R.id.radiobtn1);
 						sendBroadcast(new Intent(
 								"com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_CLICK_NEWTAG_REFRESH"));
 						KnowMyListActivity.this.finish();
@@ -755,17 +750,17 @@ public class KnowMyListActivity extends BaseActivity {
 			// other-user list is never cached.
 			if (listBlock.refreshing) {
 				if (listType == MY_QUESTION_LIST_TYPE) {
-					MotherShopCache.cacheSuccessResponse(result,
+					Mama100CacheUtil.save(result,
 							"KnowMyQuestionRes_"
 									+ UserInfo.getInstance(context).getBid(),
 							"KnowMyActivity");
 				} else if (listType == MY_ANSWER_LIST_TYPE) {
-					MotherShopCache.cacheSuccessResponse(result,
+					Mama100CacheUtil.save(result,
 							"KnowMyAnswerRes_"
 									+ UserInfo.getInstance(context).getBid(),
 							"KnowMyActivity");
 				} else if (listType == MY_FOLLOW_QUESTION_LIST_TYPE) {
-					MotherShopCache.cacheSuccessResponse(result,
+					Mama100CacheUtil.save(result,
 							"KnowMyFollowRes_"
 									+ UserInfo.getInstance(context).getBid(),
 							"KnowMyActivity");
@@ -850,12 +845,12 @@ public class KnowMyListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onLeftButtonClick() {
 		finish();
 	}
 
 	@Override
-	public void onMenuClick() {
+	public void onRightButtonClick() {
 		showStopAskDialog();
 	}
 

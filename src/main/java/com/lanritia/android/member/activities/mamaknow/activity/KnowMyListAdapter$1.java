@@ -31,7 +31,7 @@ class KnowMyListAdapter$1 implements android.view.View.OnClickListener {
             	// 点击后清除"已采纳未读"标记
             	if (StringUtil.isNotEmpty(question.getIsAcceptedUnread()) && question.getIsAcceptedUnread().equals("1")) {
             		question.setIsAcceptedUnread("0");
-            		holder.itemBlock.setVisibility(View.GONE);
+            		holder.itemBlock.setUnreadVisibility(View.GONE);
                 }
             	adapter.context.startActivity(new Intent(adapter.context, KnowQuestionDetailActivity.class).putExtra("questionId", question.getQuestionId()).putExtra("isNeedrefresh",true));
                 return;

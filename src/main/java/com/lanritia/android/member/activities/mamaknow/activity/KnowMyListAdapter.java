@@ -231,7 +231,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
 
                 // Both listeners are set again on every bind. A recycled view would otherwise act
                 // on the question it showed before.
-                convertView.setOnClickListener(new MyKnowListItemClickListener(this, question, holder));
+                convertView.setOnClickListener(new KnowMyListAdapter$1(this, question, holder));
                 convertView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -319,7 +319,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
                         bean.setList(list);
                         // A web link is attached only when the id is non-empty and not "0".
                         if(!TextUtils.isEmpty(quesiton.getQuestionId()) && !quesiton.getQuestionId().equals("0")){
-                            bean.setWebUrl(BasicApplication.getInstance().getBaseUrl() + "/sns/share/topic/getTopicListByIdV212.action?topicId=" + quesiton.getQuestionId());
+                            bean.setWebUrl(BasicApplication.getInstance().getHttpUrl() + "/sns/share/topic/getTopicListByIdV212.action?topicId=" + quesiton.getQuestionId());
                         }
                         // Only the first picture is shared as the image.
                         if(quesiton.getPictures() != null && quesiton.getPictures().size() > 0){
@@ -332,7 +332,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
                         break;
 
                     case 1:
-                        LogUtil.e(activity.TAG, "showDelComfirmDialog----" + activity.selectedPosition);
+                        LogUtil.error(activity.TAG, "showDelComfirmDialog----" + activity.selectedPosition);
                         showDeleteDialog();
                         activity.shareDialog.dismiss();
                         break;

@@ -22,14 +22,14 @@ import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class KnowNearbyActivity extends BaseActivity {
 
     private void loadData() {
         // Shows the last cached first page, if any, before the network refresh replaces it.
-        List<Y_Question> cachedQues = Y_Question.fromKnowAll(MotherShopCache.loadCachedClass("QuestionNearbyRes", KnowAllRes.class, "KnowNearbyActivity"));
+        List<Y_Question> cachedQues = Y_Question.fromKnowAll(Mama100CacheUtil.get("QuestionNearbyRes", KnowAllRes.class, "KnowNearbyActivity"));
         if (cachedQues != null && !cachedQues.isEmpty()) {
             adapter.addQuestions(cachedQues);
         }
@@ -101,7 +101,7 @@ public class KnowNearbyActivity extends BaseActivity {
 
                 boolean networkConnected = NetworkUtil.isNetworkAvailable(getApplicationContext());
                 if (!networkConnected) {
-                    ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                    ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 
                 } else {
                     QuestionNearbyReq knowReq = new QuestionNearbyReq();
@@ -119,7 +119,7 @@ public class KnowNearbyActivity extends BaseActivity {
                     KnowApiClient mClient;
                     // Logged-out users get the plain endpoint and logged-in users the
                     // authenticated one.
-                    if (loginHelper.isNotLogin()) {
+                    if (app.isVisitor()) {
                         mClient = KnowApiClient.getInstance(context);
                         result = (KnowAllRes) mClient.getNearbyQuestionList(knowReq);
                     } else {
@@ -153,7 +153,7 @@ public class KnowNearbyActivity extends BaseActivity {
                     public void get() {
                         boolean networkConnected = NetworkUtil.isNetworkAvailable(getApplicationContext());
                         if (!networkConnected) {
-                            ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                            ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 
                         } else {
                             QuestionNearbyReq knowReq = new QuestionNearbyReq();
@@ -170,7 +170,7 @@ public class KnowNearbyActivity extends BaseActivity {
                             }
 
                             KnowApiClient mClient;
-                            if (loginHelper.isNotLogin()) {
+                            if (app.isVisitor()) {
                                 mClient = KnowApiClient.getInstance(context);
                                 result = (KnowAllRes) mClient.getNearbyQuestionList(knowReq);
                             } else {
@@ -197,8 +197,8 @@ public class KnowNearbyActivity extends BaseActivity {
     }
 
     private void initViews() {
-        setTopTitle("附近问答");
-        setRightText("发问");
+        setTitleText("附近问答");
+        setRightButtonText("发问");
 
         emptyView = (LinearLayout) findViewById(R.id.ll_no_data);
 
@@ -217,7 +217,7 @@ public class KnowNearbyActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        openUrl(BasicApplication.getInstance().getWebHost()
+                        openUrl(BasicApplication.getInstance().getHttpUrl()
                                 + "/html5/sns/know/ask_rules.html");
                     }
                 });
@@ -226,7 +226,7 @@ public class KnowNearbyActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        openUrl(BasicApplication.getInstance().getWebHost()
+                        openUrl(BasicApplication.getInstance().getHttpUrl()
                                 + "/html5/sns/know/strategy.html");
                     }
                 });
@@ -263,7 +263,7 @@ public class KnowNearbyActivity extends BaseActivity {
             if (!"100".equals(result.getCode())) {
                 if (result.getDesc() != null) {
                     ToastUtil.showLongToast(result.getDesc());
-                    LogUtil.logError(getClass(), result.getDesc());
+                    LogUtil.error(getClass(), result.getDesc());
 
                 } else {
                     ToastUtil.showLongToast("服务器出错，请联系示例网解决。。。");
@@ -272,7 +272,7 @@ public class KnowNearbyActivity extends BaseActivity {
             } else {
                 if (listBlock.refreshing) {
                     // Only refresh responses are cached, so the cache always holds a first page.
-                    MotherShopCache.cacheSuccessResponse(result, "QuestionNearbyRes", "KnowNearbyActivity");
+                    Mama100CacheUtil.save(result, "QuestionNearbyRes", "KnowNearbyActivity");
                 }
                 List<Y_Question> questions = Y_Question.fromKnowAll(result);
                 if (questions != null && !questions.isEmpty()) {
@@ -309,15 +309,15 @@ public class KnowNearbyActivity extends BaseActivity {
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onLeftButtonClick() {
         finish();
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRightButtonClick() {
 
-        if (BasicApplication.getInstance().needLogin()) {
-            BasicApplication.getInstance().showLogin(this, null);
+        if (BasicApplication.getInstance().isVisitor()) {
+            BasicApplication.getInstance().goToLogin(this, null);
         } else {
             Intent new_question_intent = new Intent(context, KnowSendQuestionActivity.class);
             startActivity(new_question_intent);

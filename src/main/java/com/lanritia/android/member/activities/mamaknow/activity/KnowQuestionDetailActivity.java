@@ -36,7 +36,7 @@ import com.ab.view.pullview.AbListViewFooter;
 import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelQuestionReq;
@@ -58,13 +58,13 @@ import com.lanritia.android.member.activities.mamaknow.uiblock.KnowListItemViewB
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowSetEssenceBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.FollowListener;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.DateUtils;
@@ -213,7 +213,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 
 		// Moderator powers are shared with the home screen through this cache key. When nothing is
 		// cached, initTasks fetches them.
-		moderatorPower = MotherShopCache.loadCachedClass("KnowTopicityRightRes", KnowModeratorPowerRes.class, "MamaKnowHomeActivity");
+		moderatorPower = Mama100CacheUtil.get("KnowTopicityRightRes", KnowModeratorPowerRes.class, "MamaKnowHomeActivity");
 
 		// initTasks must run before initViews, because initViews passes initialLoadTask and
 		// loadMoreTask to pullListBlock and schedules the first refresh; in the other order both
@@ -223,7 +223,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		initReceiver();
 		// Login state is captured once at creation and not updated, so after a guest logs in,
 		// every later resume reloads the question.
-		wasGuest = loginState.isGuest();
+		wasGuest = app.isVisitor();
 		setLoadingVisibility(View.VISIBLE);
 	}
 
@@ -231,7 +231,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	protected void onResume() {
 		StatisticsUtil.addPVWithQuestionId("1180200", questionId);
 		super.onResume();
-		if (wasGuest && !loginState.isGuest()) {// user has logged in since
+		if (wasGuest && !app.isVisitor()) {// user has logged in since
 			pullListBlock.scheduleRefresh();
 		}
 		// Ownership is checked again on each resume because the signed-in user may have changed
@@ -269,13 +269,13 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 				// Guests go to login and users without baby info go to the baby-info form;
 				// otherwise the answer screen opens with the list index, so the list can update
 				// the right item.
-				if (BasicApplication.getInstance().isGuest()) {
-					BasicApplication.getInstance().toLogin(KnowQuestionDetailActivity.this, null);
+				if (BasicApplication.getInstance().isVisitor()) {
+					BasicApplication.getInstance().goToLogin(KnowQuestionDetailActivity.this, null);
 				} else if (!UserInfo.getInstance(KnowQuestionDetailActivity.this).hasnoFillbabyInfo()) {
 					context.startActivity(new Intent(context, KnowSendAnswerActivity.class).putExtra(EXTRA_QUESTION_ID, questionId).putExtra(
 							EXTRA_LIST_ITEM, listItemIndex));
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo(KnowQuestionDetailActivity.this);
+					BasicApplication.getInstance().goToFillBabyInfo(KnowQuestionDetailActivity.this);
 				}
 			}
 		});
@@ -289,13 +289,13 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		});
 		TextView servTextView = (TextView) findViewById(R.id.tv_call_for_help);
 		// An empty number still fills the text, just blank.
-		String servcall = MotherShopCache.loadString("servcall", "sysconfig");
+		String servcall = Mama100CacheUtil.getString("servcall", "sysconfig");
 		servTextView.setText(getResources().getString(R.string.tv_call_for_help_text, TextUtils.isEmpty(servcall) ? "" : servcall));
 		findViewById(R.id.tv_call_for_help).setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The number is read again at tap time, and nothing happens while it is empty.
 				// ACTION_DIAL only opens the dialer and does not place the call.
-				String servcall = MotherShopCache.loadString("servcall", "sysconfig");
+				String servcall = Mama100CacheUtil.getString("servcall", "sysconfig");
 				if (!TextUtils.isEmpty(servcall)) {
 					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servcall));
 					startActivity(intent);
@@ -331,19 +331,19 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	}
 
 	private void initTitleBar() {
-		setTopRightBackground(R.drawable.selector_submit_order_header_bg);
-		setTopRightText("");
+		setRightButtonBackground(R.drawable.selector_submit_order_header_bg);
+		setRightButtonText("");
 
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) topRightButton.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
 		params.width = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		params.height = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 		params.rightMargin = getResources().getDimensionPixelSize(R.dimen.ddiy8);
 		params.leftMargin = getResources().getDimensionPixelSize(R.dimen.ddiy8);
-		topRightButton.setLayoutParams(params);
-		setTopRightImage(R.drawable.icon_momcircle_more);
-		setTopLeftVisibility(0);
+		rightButton.setLayoutParams(params);
+		setRightButtonBackground(R.drawable.icon_momcircle_more);
+		setLeftButtonVisibility(0);
 		// Stays hidden until a question has loaded, so the menu is never built without one.
-		setTopRightVisibility(View.GONE);
+		setRightButtonVisibility(View.GONE);
 		findViewById(R.id.mkt_top_right_btn).setOnClickListener(this);
 	}
 
@@ -465,7 +465,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 				req.setQuesId(questionId);
 				// Guests use the unauthenticated detail endpoint; signed-in users use the
 				// authenticated one.
-				if (loginState.isGuest()) {
+				if (app.isVisitor()) {
 					questionRes = (QuestionRes) KnowApiClient.getInstance(context).getQuestionDetail(req);
 				} else {
 					questionRes = (QuestionRes) KnowApiClient.getInstance(context).getAuthQuestionDetail(req);
@@ -492,7 +492,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 				// Paging uses the smallest answer id already in the adapter as a cursor, so each
 				// load-more asks for answers below it rather than for a page number.
 				req.setMinAnswerId(answerAdapter.getMinAnswerId());
-				if (loginState.isGuest()) {
+				if (app.isVisitor()) {
 					questionRes = (QuestionRes) KnowApiClient.getInstance(context).getQuestionDetail(req);
 				} else {
 					questionRes = (QuestionRes) KnowApiClient.getInstance(context).getAuthQuestionDetail(req);
@@ -597,14 +597,14 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			// If the user is a guest or has no baby info, the request is skipped and the user is
 			// sent to login or to the baby-info form; no success toast follows.
 			public void get() {
-				if (loginState.isGuest()) {
-					BasicApplication.getInstance().toLogin((Activity) context, null);
+				if (app.isVisitor()) {
+					BasicApplication.getInstance().goToLogin((Activity) context, null);
 				} else if (!UserInfo.getInstance(KnowQuestionDetailActivity.this).hasnoFillbabyInfo()) {
 					FollowQuestionReq req = new FollowQuestionReq();
 					req.setQuesId(questionId);
 					baseRes = KnowApiClient.getInstance(context).followQuestion(req);
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo((Activity) context);
+					BasicApplication.getInstance().goToFillBabyInfo((Activity) context);
 				}
 			}
 
@@ -624,14 +624,14 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			private BaseRes baseRes;
 
 			public void get() {
-				if (loginState.isGuest()) {
-					BasicApplication.getInstance().toLogin((Activity) context, null);
+				if (app.isVisitor()) {
+					BasicApplication.getInstance().goToLogin((Activity) context, null);
 				} else if (!UserInfo.getInstance(KnowQuestionDetailActivity.this).hasnoFillbabyInfo()) {
 					FollowQuestionReq req = new FollowQuestionReq();
 					req.setQuesId(questionId);
 					baseRes = KnowApiClient.getInstance(context).stopFollowQuestion(req);
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo((Activity) context);
+					BasicApplication.getInstance().goToFillBabyInfo((Activity) context);
 				}
 			}
 
@@ -651,8 +651,8 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			private BaseRes baseRes;
 
 			public void get() {
-				if (loginState.isGuest()) {
-					BasicApplication.getInstance().toLogin((Activity) context, null);
+				if (app.isVisitor()) {
+					BasicApplication.getInstance().goToLogin((Activity) context, null);
 				} else if (!UserInfo.getInstance(KnowQuestionDetailActivity.this).hasnoFillbabyInfo()) {
 					EssenceReq req = new EssenceReq();
 					req.setId(questionId);
@@ -662,11 +662,11 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 					if (question.getEssenceLevel() == 1) {
 						req.setLabels("");
 					} else {
-						req.setLabels(essenceBlock.getLabelIds());
+						req.setLabels(essenceBlock.getSelectedIds());
 					}
 					baseRes = KnowApiClient.getInstance(context).setQuestionToEssence(req);
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo((Activity) context);
+					BasicApplication.getInstance().goToFillBabyInfo((Activity) context);
 				}
 			}
 
@@ -707,7 +707,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 
 			public void update() {
 				if (powerRes != null && powerRes.getCode() != null && powerRes.getCode().equalsIgnoreCase("100")) {
-					MotherShopCache.cacheSuccessResponse(powerRes, "KnowTopicityRightRes", "MamaKnowHomeActivity");
+					Mama100CacheUtil.save(powerRes, "KnowTopicityRightRes", "MamaKnowHomeActivity");
 					moderatorPower = powerRes;
 
 				}
@@ -806,7 +806,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			}
 		}
 		if (listItemBlock != null) {
-			listItemBlock.refreshView();
+			listItemBlock.refreshUserInfo();
 		}
 	}
 
@@ -842,7 +842,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			// call-for-help bar instead of the answer bar.
 			if (question.getUser().getUserId().equals(UserInfo.getInstance(context).getBid())) {
 				isOwnQuestion = true;
-				setTopTitle("我的问题");
+				setTitleText("我的问题");
 				callForHelpLayout.setVisibility(View.VISIBLE);
 				bottomLayout.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(question.getHasBestAnswer()) && question.getHasBestAnswer().equals("1")) {
@@ -850,11 +850,11 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 					callForHelpButton.setText("分享最佳答案给朋友");
 				}
 				if (question.getHasBestAnswer().equalsIgnoreCase("1")) {
-					setTopRightImage(R.drawable.mamaknow_pop_share);
+					setRightButtonBackground(R.drawable.mamaknow_pop_share);
 				}
 			} else {
 				isOwnQuestion = false;
-				setTopTitle((!TextUtils.isEmpty(question.getUser().getNickname()) ? question.getUser().getNickname() : "匿名") + "的问题");
+				setTitleText((!TextUtils.isEmpty(question.getUser().getNickname()) ? question.getUser().getNickname() : "匿名") + "的问题");
 				bottomLayout.setVisibility(View.VISIBLE);
 				callForHelpLayout.setVisibility(View.GONE);
 			}
@@ -868,7 +868,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		noAnswerView.setVisibility(View.GONE);
 		noAnswerView2.setVisibility(View.GONE);
 		if (res != null && res.getQuestionBean() != null) {
-			setTopRightVisibility(View.VISIBLE);
+			setRightButtonVisibility(View.VISIBLE);
 			isOwnQuestion = false;
 
 			question = Y_Question.fromQuestionBean(res.getQuestionBean());
@@ -895,7 +895,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 				if (isRefresh) {
 					// Every footer child is hidden, including the pull-list's own loading text.
 					// Only the no-answer view is shown again, and loading more is turned off.
-					AbListViewFooter footerView = pullListBlock.getPullListView().getFooterView();
+					AbListViewFooter footerView = pullListBlock.getListView().getFooterView();
 					for (int i = 0; i < footerView.getChildCount(); i++) {
 						footerView.getChildAt(i).setVisibility(View.GONE);
 					}
@@ -934,7 +934,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 					answerAdapter.addAnswers(answers);
 					pullListBlock.setRefreshing(false);
 
-					AbListViewFooter footerView = pullListBlock.getPullListView().getFooterView();
+					AbListViewFooter footerView = pullListBlock.getListView().getFooterView();
 					AbViewUtil.measureView(footerView);
 
 					// A page shorter than PAGE_SIZE is taken as the last one. For example, 7
@@ -970,15 +970,15 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onTopLeftClick() {
-		if (loginState.isGuest()) {
+	public void onLeftButtonClick() {
+		if (app.isVisitor()) {
 			onBackPressed();
 			finish();
 		} else {
 			// Messages for this question are marked read before leaving.
 			if (question != null && question.getQuestionId() != null) {
-				LogUtil.e(logTag, "update Unread Msg - ");
-				MessageStore.getInstance(getApplicationContext()).markReadByUrlKeyword("", "",
+				LogUtil.error(logTag, "update Unread Msg - ");
+				MsgDataManager.getInstance(getApplicationContext()).updateMsgFromUnreadToReadForSubject("", "",
 						UserInfo.getInstance(getApplicationContext()).getMid(), question.getQuestionId());
 			}
 
@@ -994,7 +994,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	 */
 	@Override
 	public void finish() {
-		if (question != null && StringUtil.isNotEmpty(question.getReadCount()) && !loginState.isGuest()) {
+		if (question != null && StringUtil.isNotEmpty(question.getReadCount()) && !app.isVisitor()) {
 			sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_READCOUNT_REFRESH")
 					.putExtra(EXTRA_QUESTION_ID, questionId).putExtra("readcount", question.getReadCount())
 					.putExtra(EXTRA_LIST_ITEM, listItemIndex));
@@ -1004,8 +1004,8 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onTopRightClick() {
-		super.onTopRightClick();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		if (question != null) {
 			if (moreMenu == null) {
 				initMoreMenu();
@@ -1014,18 +1014,18 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			// An asker whose question has a best answer gets sharing straight away;
 			// refreshOwnership switched the icon to share for this case.
 			if (isOwnQuestion && question.getHasBestAnswer().equals("1")) {
-				if (BasicApplication.getInstance().isGuest()) {
-					BasicApplication.getInstance().toLogin((Activity) context, null);
+				if (BasicApplication.getInstance().isVisitor()) {
+					BasicApplication.getInstance().goToLogin((Activity) context, null);
 				} else if (!UserInfo.getInstance(this).hasnoFillbabyInfo()) {
 					showShareDialog();
 				} else {
-					BasicApplication.getInstance().toFillBabyInfo(this);
+					BasicApplication.getInstance().goToFillBabyInfo(this);
 				}
 			} else {
 				// The menu is shifted left by three button widths and down by two thirds of the
 				// button height. For example, with a 60 px button the offsets are x = -180 and y =
 				// 40.
-				moreMenu.showAsDropDown(topRightButton, -topRightButton.getWidth() * 3, topRightButton.getHeight() * 2 / 3);
+				moreMenu.showAsDropDown(rightButton, -rightButton.getWidth() * 3, rightButton.getHeight() * 2 / 3);
 			}
 		} else {
 			showToast("正在加载请稍候再试");
@@ -1044,14 +1044,14 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		if (v.getId() == R.id.linearLayout_top_left || v.getId() == R.id.mkt_top_left_btn) {
 			// the back buttons work without login
 		} else {
-			if (BasicApplication.getInstance().isGuest()) {
-				BasicApplication.getInstance().toLogin((Activity) context, null);
+			if (BasicApplication.getInstance().isVisitor()) {
+				BasicApplication.getInstance().goToLogin((Activity) context, null);
 				return;
 			}
 		}
 
 		if (v.getId() == R.id.mkt_top_right_btn || v.getId() == R.id.linearLayout_top_right) {
-			onTopRightClick();
+			onRightButtonClick();
 		} else {
 			// Any menu action closes the popup before it is handled.
 			if (moreMenu != null && moreMenu.isShowing())
@@ -1064,7 +1064,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 					if (!UserInfo.getInstance(this).hasnoFillbabyInfo()) {
 						showReportDialog();
 					} else {
-						BasicApplication.getInstance().toFillBabyInfo(this);
+						BasicApplication.getInstance().goToFillBabyInfo(this);
 					}
 				} else if (v.getId() == R.id.ll_delete) {
 					showDeleteDialog();
@@ -1073,7 +1073,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 					if (!UserInfo.getInstance(this).hasnoFillbabyInfo()) {
 						showShareDialog();
 					} else {
-						BasicApplication.getInstance().toFillBabyInfo(this);
+						BasicApplication.getInstance().goToFillBabyInfo(this);
 					}
 				} else if (v.getId() == R.id.ll_stop) {
 					showOpDialog(MODE_STOP_ANSWER);
@@ -1106,7 +1106,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 						if (essenceBlock.getSelectedLabels() != null && essenceBlock.getSelectedLabels().size() > 0) {
 							taskQueue.execute(essenceTask);
 						} else {
-							if (essenceBlock.hasNoLabels()) {
+							if (essenceBlock.isEmpty()) {
 								essenceDialog.dismiss();
 							} else {
 								showToast("亲，没有选择任务标签哟！");
@@ -1161,7 +1161,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			// 972×1536.
 			int width = (int) (metric.widthPixels * 0.9); // 宽度
 			int height = (int) (metric.heightPixels * 0.8); // 高度
-			LogUtil.log(KnowQuestionDetailActivity.class, "w:" + width + ",h:" + height);
+			LogUtil.debug(KnowQuestionDetailActivity.class, "w:" + width + ",h:" + height);
 			paramsA.width = width;
 			paramsA.height = height;
 			essenceDialog.getWindow().setAttributes(paramsA);
@@ -1383,7 +1383,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			view.findViewById(R.id.layout_changeclassify).setVisibility(View.VISIBLE);
 			tagEditorBlock = new KnowEditorTagBlock(view.findViewById(R.id.layout_changeclassify));
 			tagEditorBlock.setRefreshEnabled(false);
-			SearchTagListRes res = MotherShopCache.loadCachedClass("SearchTagListRes", SearchTagListRes.class, "MamaKnowHomeActivity");
+			SearchTagListRes res = Mama100CacheUtil.get("SearchTagListRes", SearchTagListRes.class, "MamaKnowHomeActivity");
 			tagEditorBlock.setPresetTagId(tagId);
 			tagEditorBlock.setMultiSelect(true);
 			tagEditorBlock.bindData(res);

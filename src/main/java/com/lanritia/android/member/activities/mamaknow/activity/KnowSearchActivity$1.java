@@ -1,7 +1,7 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.util.ToastUtil;
@@ -24,7 +24,7 @@ class KnowSearchActivity$1 extends AbTaskListener {
 		if (!activity.isFinishing()) {
 			// Only code "100" counts as success. Any other code shows the server's description.
 			if ("100".equalsIgnoreCase(result.getCode())) {
-				activity.hotTagBlock.showTags(result);
+				activity.hotTagBlock.bindData(result);
 			} else {
 				ToastUtil.showLongToast(result.getDesc());
 			}

@@ -11,7 +11,7 @@ class KnowSearchActivity$3 implements OnNextClickListener {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onNextClick() {
 		activity.pageNo++;// 请求后台
 		activity.taskQueue.execute(activity.taskItem);
 	}

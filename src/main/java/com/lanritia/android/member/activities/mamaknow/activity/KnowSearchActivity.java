@@ -20,7 +20,7 @@ import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTag
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHistoryBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHotBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.OnNextClickListener;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class KnowSearchActivity extends BaseActivity {
 	
 	private void initViews(){
 		// 8 is View.GONE.
-		setHeaderButtonVisibility(8);
+		setRightButtonVisibility(8);
 		setTitleText("搜索");
 		searchInput = (EditText) findViewById(R.id.et_search_input);
 		searchButton = (Button) findViewById(R.id.btn_search);
@@ -98,8 +98,8 @@ public class KnowSearchActivity extends BaseActivity {
 	
 	
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	
@@ -172,11 +172,11 @@ public class KnowSearchActivity extends BaseActivity {
 		historyRes.setSearchTagBeanList(tagHistory);
 		historyRes.setCode("100");
 		// Same key pair that loadHistory reads.
-		MotherShopCache.cacheSuccessResponse(historyRes, "knowTagHistory", "knowTagHistory");
+		Mama100CacheUtil.save(historyRes, "knowTagHistory", "knowTagHistory");
 	}
 	private void loadHistory(){
-		historyRes = MotherShopCache
-		  .loadCachedClass("knowTagHistory",
+		historyRes = Mama100CacheUtil
+		  .get("knowTagHistory",
 		    SearchTagListRes.class,
 		    "knowTagHistory");
 		// When nothing is cached, tagHistory keeps its previous value, which is null at first.

@@ -3,9 +3,10 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 import android.view.View;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionSearchReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowRes;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * Refresh task. It always asks for page 1 and resets pageNum so load-more continues from page 2.
@@ -28,7 +29,7 @@ class KnowSearchListActivity$2 extends AbTaskListener {
 		req.setPageNum(activity.pageNum + "");
 		// Logged-in users go through the authenticated search call. Both calls take the same
 		// request.
-		if (activity.loginStatus.isNotLoggedIn()) {
+		if (BasicApplication.getInstance().isVisitor()) {
 			service = KnowApiClient
 					.getInstance(activity.getApplicationContext());
 			result = (KnowRes) service.getQuestionSearch(req);

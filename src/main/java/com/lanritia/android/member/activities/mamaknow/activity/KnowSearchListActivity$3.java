@@ -1,9 +1,10 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionSearchReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowRes;
+import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * Load-more task. pageNum is increased before the request, so right after a refresh (page 1) the
@@ -28,7 +29,7 @@ class KnowSearchListActivity$3 extends AbTaskListener {
 		// serverTime comes from the last refresh that returned one. It stays null if none has.
 		req.setLoadTime(activity.serverTime);
 
-		if (activity.loginStatus.isNotLoggedIn()) {
+		if (BasicApplication.getInstance().isVisitor()) {
 			service = KnowApiClient
 					.getInstance(activity.getApplicationContext());
 			result = (KnowRes) service.getQuestionSearch(req);

@@ -11,7 +11,7 @@ class KnowSearchListActivity$4 implements OnNextClickListener {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onNextClick() {
 		// Only advances tagPageNo. The next run of tagTask requests that page.
 		activity.tagPageNo++;
 	}

@@ -126,26 +126,26 @@ public class KnowSearchListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void goBack() {
-		super.goBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 
 	@Override
-	public void sendQuestion() {
-		super.sendQuestion();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 
 		// Not logged in: opens login. Logged in with hasnoFillbabyInfo() false: opens the question
 		// screen. Otherwise: starts the baby-info flow.
-		if (loginStatus.isNotLoggedIn()) {
-			BasicApplication.getInstance().startLogin(this, null, NavigatorHomeActivity.class,
+		if (app.isVisitor()) {
+			BasicApplication.getInstance().goToLogin(this, null, NavigatorHomeActivity.class,
 					null);
 		} else {
 			if(!UserInfo.getInstance(this).hasnoFillbabyInfo()){
 				startActivity(new Intent(context, KnowSendQuestionActivity.class));
 			}else{
 				// 没有填完宝宝资料
-				BasicApplication.getInstance().startFillBabyInfo(this);
+				BasicApplication.getInstance().goToFillBabyInfo(this);
 			}
 		}
 	}
@@ -175,7 +175,7 @@ public class KnowSearchListActivity extends BaseActivity {
 				if (res != null) {
 					ToastUtil.showLongToast(res.getDesc());
 				}
-				LogUtil.logError(getClass(), res.getDesc());
+				LogUtil.error(getClass(), res.getDesc());
 			} else {
 				KnowRes knowRes = (KnowRes) res;
 				List<Y_Question> questions = Y_Question.fromKnowRes(knowRes);
@@ -243,7 +243,7 @@ public class KnowSearchListActivity extends BaseActivity {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.btn_send_question:
-			sendQuestion();
+			onRightButtonClick();
 			break;
 
 		default:

@@ -27,7 +27,7 @@ import com.lanritia.android.member.activities.mamaknow.helper.KnowPrefsHelper;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.DraftKnowBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.UploadAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.AnswerIdRes;
-import com.lanritia.android.member.activities.mamaknow.uiblock.CommentInputBlock;
+import com.lanritia.android.member.activities.mamaknow.uiblock.UserInputInfoBlock;
 import com.lanritia.android.member.activities.share.SharePhotoPicker;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
@@ -59,7 +59,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 
 	private final static int MAX_PHOTO_COUNT = 5;
 
-	private CommentInputBlock inputBlock;
+	private UserInputInfoBlock inputBlock;
 
 	String questionId;// 问题ID
 
@@ -151,7 +151,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 				req.setQuesId(questionId);
 				// Debug builds send fixed coordinates when no location is stored. Release builds
 				// send whatever the preferences hold, which may be empty.
-				if (LogUtil.isDebug) {
+				if (LogUtil.DEBUG) {
 					req.setLatitude(TextUtils.isEmpty(CityPreferences.getLatitude(getApplication())) ? "102.33"
 							: CityPreferences.getLatitude(getApplication()));
 					req.setLongitude(TextUtils.isEmpty(CityPreferences.getLongitude(getApplication())) ? "81.33"
@@ -166,11 +166,11 @@ public class KnowSendAnswerActivity extends BaseActivity {
 					req.setContent(answerData.getCaption());
 					req.setPicNum(answerData.getPhotoPaths().size() + "");
 				}
-				// If the request was cancelled, answerResult stays null, and update() reports a
+				// If the screen is finishing, answerResult stays null, and update() reports a
 				// server error.
-				if (!requestTask.isCancelled()) {
+				if (!isFinishing()) {
 					if (answerData != null) {
-						answerResult = (AnswerIdRes) KnowApiClient.getInstance(requestTask).uploadAnswer(
+						answerResult = (AnswerIdRes) KnowApiClient.getInstance(getApplicationContext()).uploadAnswer(
 								req, answerData.getPhotoFile());
 					}
 				}
@@ -224,7 +224,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 							if (answerResult != null) {
 								ToastUtil.showLongToast(answerResult.getDesc());
 							}
-							LogUtil.logError(getClass(), answerResult.getDesc());
+							LogUtil.error(getClass(), answerResult.getDesc());
 							// Undo the button states set by submitAnswer so the user can retry or
 							// leave.
 							rightButton.setEnabled(true);
@@ -244,15 +244,15 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setTopTitle("回答问题");
+		setTitleText("回答问题");
 		setRightButtonText("确定");
 		setLeftButtonText("取消");
 
-		inputBlock = new CommentInputBlock(findViewById(R.id.rl_input), true);
+		inputBlock = new UserInputInfoBlock(findViewById(R.id.rl_input), true);
 		inputBlock.setHint("清晰表达答案，让人更容易采纳您的答案");
-		inputBlock.setMaxLength(MAX_ANSWER_LENGTH);
+		inputBlock.setMaxInputNum(MAX_ANSWER_LENGTH);
 		imageAdapter = new SendSubjectPhotosAdapter(context, pickerListener);
-		inputBlock.setPhotoAdapter(imageAdapter);
+		inputBlock.setPhotosAdatper(imageAdapter);
 	}
 
 	private boolean isContentEmpty() {
@@ -324,7 +324,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	private void loadSavedImages() {
 		// Leaves the current path list untouched when the directory holds no files. Otherwise the
 		// list is rebuilt from the files, and unreadable files are skipped.
-		List<Uri> uris = MamaCircleUtil.listFileUris(StorageUtil.getDirPath(2));
+		List<Uri> uris = MamaCircleUtil.listFileUris(StorageUtil.getTempImageDir(2));
 		if (uris == null || uris.isEmpty())
 			return;
 		answerData.getPhotoPaths().clear();
@@ -395,15 +395,15 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	}
 
 	private void clearTempImages() {
-		if (StorageUtil.isSdCardMounted()) {
-			FileUtil.deleteFiles(StorageUtil.getDirPath(1), false);
-			FileUtil.deleteFiles(StorageUtil.getDirPath(2), false);
+		if (StorageUtil.isSdCardAvailable()) {
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(1), false);
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(2), false);
 		}
 	}
 
 	@Override
-	public void handleBack() {
-		super.handleBack();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		// The draft is saved before finishing, so text and photos survive per user and question.
 		saveDraft();
 		finish();
@@ -412,7 +412,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			handleBack();
+			onLeftButtonClick();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -431,25 +431,25 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	 * 回答提交
 	 */
 	@Override
-	public void submitAnswer() {
-		super.submitAnswer();
+	public void onRightButtonClick() {
+		super.onRightButtonClick();
 		// Disabled first to block a second submit while this one is checked. Every rejection below
 		// enables it again.
 		rightButton.setEnabled(false);
-		if (TextUtils.isEmpty(inputBlock.getText())) {
+		if (TextUtils.isEmpty(inputBlock.getContentText())) {
 			ToastUtil.showLongToast("请输入回答内容");
 			rightButton.setEnabled(true);
-		} else if (StringUtil.lengthExceeds(inputBlock.getText(), MAX_ANSWER_LENGTH)) {
+		} else if (StringUtil.lengthExceeds(inputBlock.getContentText(), MAX_ANSWER_LENGTH)) {
 			ToastUtil.showLongToast("内容太多了");
 			rightButton.setEnabled(true);
-		} else if (!StringUtil.lengthExceeds(inputBlock.getText(), 4)) {
+		} else if (!StringUtil.lengthExceeds(inputBlock.getContentText(), 4)) {
 			rightButton.setEnabled(true);
 			ToastUtil.showLongToast("内容太少了");
-		} else if (StringUtil.containsEmoji(inputBlock.getText())) {
+		} else if (StringUtil.containsEmoji(inputBlock.getContentText())) {
 			rightButton.setEnabled(true);
 			ToastUtil.showLongToast("很抱歉，我们暂不支持表情发送");
 		} else {
-			answerData.setCaption(inputBlock.getText());
+			answerData.setCaption(inputBlock.getContentText());
 			// 百度统计
 			StatService.onEvent(this, "MaMaKnow", "CreateQuestion");
 			try {
@@ -478,7 +478,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	private void saveDraft() {
 		DraftKnowBean know = new DraftKnowBean();
 		// 回答文字内容
-		know.setContent(inputBlock != null ? inputBlock.getText() : "");
+		know.setContent(inputBlock != null ? inputBlock.getContentText() : "");
 		// 图片PATH列表
 		know.setImagePathList(answerData != null ? answerData.getPhotoPaths() : null);
 		KnowPrefsHelper.saveObject(know, "KEY_ANSWER_JSION", UserInfo
@@ -488,8 +488,8 @@ public class KnowSendAnswerActivity extends BaseActivity {
 		// are paths to keep. Copy then delete gives a move.
 		if (answerData != null && answerData.getPhotoPaths() != null
 				&& !answerData.getPhotoPaths().isEmpty()) {
-			FileUtil.copyFiles(StorageUtil.getSendDirPath(), KnowPrefsHelper.ANSWER_DIR + questionId);// 复制待发送图片至草稿目录
-			FileUtil.deleteFiles(StorageUtil.getSendDirPath(), false);// 删除待发送目录下的图片
+			FileUtil.copyDirectory(StorageUtil.getTempDir(), KnowPrefsHelper.ANSWER_DIR + questionId);// 复制待发送图片至草稿目录
+			FileUtil.deleteDirectory(StorageUtil.getTempDir(), false);// 删除待发送目录下的图片
 		}
 	}
 
@@ -510,14 +510,14 @@ public class KnowSendAnswerActivity extends BaseActivity {
 			if (!answerData.getPhotoPaths().isEmpty()) {
 				// This is the reverse move of saveDraft: draft photos go back to the send
 				// directory, then are reloaded into the adapter.
-				FileUtil.copyFiles(KnowPrefsHelper.ANSWER_DIR + questionId,
-						StorageUtil.getSendDirPath());// 复制草稿目录下的图片至待发送目录
-				FileUtil.deleteFiles(KnowPrefsHelper.ANSWER_DIR + questionId, false);// 删除草稿目录下的图片
+				FileUtil.copyDirectory(KnowPrefsHelper.ANSWER_DIR + questionId,
+						StorageUtil.getTempDir());// 复制草稿目录下的图片至待发送目录
+				FileUtil.deleteDirectory(KnowPrefsHelper.ANSWER_DIR + questionId, false);// 删除草稿目录下的图片
 				loadSavedImages();
 			}
 			// 更新文字内容
 			if (inputBlock != null) {
-				inputBlock.setText(know.getContent());
+				inputBlock.setContextText(know.getContent());
 			}
 		}
 	}

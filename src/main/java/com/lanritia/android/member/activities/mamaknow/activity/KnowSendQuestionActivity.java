@@ -30,15 +30,15 @@ import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.UploadQue
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.QuestionIdRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.RemainPointRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
-import com.lanritia.android.member.activities.mamaknow.uiblock.CommentInputBlock;
+import com.lanritia.android.member.activities.mamaknow.uiblock.UserInputInfoBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowChooseRewardBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowEditorTagBlock;
 import com.lanritia.android.member.activities.share.SharePhotoPicker;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.data.local.CityCodeDao;
+import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.location.LocationStore;
+import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtil;
@@ -74,7 +74,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
     private AbTaskItem tagListTask;
     private AbTaskItem uploadTask;
 
-    private CommentInputBlock contentBlock;
+    private UserInputInfoBlock contentBlock;
     KnowChooseRewardBlock rewardBlock;
     KnowEditorTagBlock tagBlock;
 
@@ -169,21 +169,21 @@ public class KnowSendQuestionActivity extends BaseActivity implements
 
         // 恢复草稿到实体对象
         draft.setTitle(drafKnowBean.getTitle());
-        draft.setContent(drafKnowBean.getContent());
+        draft.setCaption(drafKnowBean.getContent());
         draft.setRewardValue(drafKnowBean.getRewardValue());
-        draft.setImagePathList(drafKnowBean.getImagePathList());
+        draft.setSelectedPaths(drafKnowBean.getImagePathList());
 
         // 恢复草稿到界面
-        if (!draft.getImagePathList().isEmpty()) {
+        if (!draft.getSelectedPaths().isEmpty()) {
             FileUtil.copyDirectory(KnowPrefsHelper.KNOW_DIR, StorageUtil.getImageCacheDir());
-            FileUtil.clearDirectory(KnowPrefsHelper.KNOW_DIR, false);
+            FileUtil.deleteDirectory(KnowPrefsHelper.KNOW_DIR, false);
 
             // 草稿中的图片路径若已不存在，则从列表中移除
             List<String> fileLists = new ArrayList<String>();
             fileLists.addAll(drafKnowBean.getImagePathList());
             for (String s : fileLists) {
                 if (!new File(s).exists()) {
-                    draft.getImagePathList().remove(s);
+                    draft.getSelectedPaths().remove(s);
                 }
             }
             // loadPictures clears the draft's path list and refills it from the cache directory,
@@ -192,7 +192,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             loadPictures();
         }
         if (contentBlock != null) {
-            contentBlock.setContentText(drafKnowBean.getContent());
+            contentBlock.setContextText(drafKnowBean.getContent());
         }
 
         if (rewardBlock != null) {
@@ -308,48 +308,48 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                 setLoadingVisibility(View.VISIBLE);
 
                 UploadQuestionReq uploadReq = new UploadQuestionReq();
-                if (LogUtil.isDebug) {
+                if (LogUtil.DEBUG) {
                     // In debug builds an empty stored location is replaced by fixed coordinates so
                     // the request always carries a position; other builds send whatever is stored,
                     // including an empty value.
-                    uploadReq.setLatitude(TextUtils.isEmpty(LocationStore.getLatitude(getApplication())) ? "102.33" : LocationStore.getLatitude(getApplication()));
-                    uploadReq.setLongitude(TextUtils.isEmpty(LocationStore.getLongitude(getApplication())) ? "81.33" : LocationStore.getLongitude(getApplication()));
+                    uploadReq.setLatitude(TextUtils.isEmpty(CityPreferences.getLatitude(getApplication())) ? "102.33" : CityPreferences.getLatitude(getApplication()));
+                    uploadReq.setLongitude(TextUtils.isEmpty(CityPreferences.getLongitude(getApplication())) ? "81.33" : CityPreferences.getLongitude(getApplication()));
                 } else {
-                    uploadReq.setLatitude(LocationStore.getLatitude(getApplication()));
-                    uploadReq.setLongitude(LocationStore.getLongitude(getApplication()));
+                    uploadReq.setLatitude(CityPreferences.getLatitude(getApplication()));
+                    uploadReq.setLongitude(CityPreferences.getLongitude(getApplication()));
                 }
 
-                uploadReq.setCityCode(CityCodeDao.getInstance(getApplicationContext()).getCityCode(LocationStore.getCityName(getApplication())));
+                uploadReq.setCityCode(LocationDao.getInstance(getApplicationContext()).queryCodeByName(CityPreferences.getCity(getApplication())));
 
                 if (draft != null) {
                     uploadReq.setTitle(draft.getTitle());
-                    if (!TextUtils.isEmpty(draft.getContent())) {
-                        uploadReq.setContent(draft.getContent());
+                    if (!TextUtils.isEmpty(draft.getCaption())) {
+                        uploadReq.setContent(draft.getCaption());
                     }
                     // Sent as the picture count in string form, so three attached images give "3".
-                    uploadReq.setPicNum("" + draft.getImagePathList().size());
+                    uploadReq.setPicNum("" + draft.getSelectedPaths().size());
                     uploadReq.setRewardValue(draft.getRewardValue());
 
                     // A category id passed in by the launching screen takes priority over the tags
                     // picked in the tag block.
                     uploadReq.setTagIds(TextUtils.isEmpty(topicClassifyId) ? draft
-                            .getTagIds()
+                            .getTagNames()
                             : topicClassifyId);
                 }
 
                 // When the request is skipped, uploadResult keeps whatever the previous run of
                 // this listener stored, which is null on the first run, and update() acts on that
                 // value.
-                if (!appContext.shouldSkipRequest() && draft != null) {
+                if (!app.isVisitor() && draft != null) {
                     if (inQuestionStep) {
                         // 问题步骤只做校验
                         uploadReq.setTagIds("校验");
-                        uploadResult = (QuestionIdRes) KnowApiClient.getInstance(appContext)
-                                .checkQuestionUpload(uploadReq, draft.getZipFile());
+                        uploadResult = (QuestionIdRes) KnowApiClient.getInstance(app)
+                                .checkQuestionUpload(uploadReq, draft.getPhotoFile());
                     } else {
                         // 如果不是问题步骤，则提交到服务端
-                        uploadResult = (QuestionIdRes) KnowApiClient.getInstance(appContext)
-                                .uploadQuestion(uploadReq, draft.getZipFile());
+                        uploadResult = (QuestionIdRes) KnowApiClient.getInstance(app)
+                                .uploadQuestion(uploadReq, draft.getPhotoFile());
 
                     }
                 }
@@ -433,7 +433,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                     if (uploadResult != null) {
                         ToastUtil.showLongToast(uploadResult.getDesc());
                     }
-                    LogUtil.log(getClass(), uploadResult.getDesc());
+                    LogUtil.debug(getClass(), uploadResult.getDesc());
 
                     // 提交问题，按钮可见
                     leftButton.setVisibility(View.VISIBLE);
@@ -453,15 +453,15 @@ public class KnowSendQuestionActivity extends BaseActivity implements
 
     private void initViews() {
         // 文字内容块
-        contentBlock = new CommentInputBlock(findViewById(R.id.view_input),
+        contentBlock = new UserInputInfoBlock(findViewById(R.id.view_input),
                 true);
         // 限制内容与标题字数
-        contentBlock.setMaxContentLength(MAX_CONTENT_LENGTH);
+        contentBlock.setMaxInputNum(MAX_CONTENT_LENGTH);
         contentBlock.setMaxTitleLength(MAX_TITLE_LENGTH);
 
         // 图片适配器
         imageAdapter = new SendSubjectPhotosAdapter(context, imageListener);
-        contentBlock.setPhotoAdapter(imageAdapter);
+        contentBlock.setPhotosAdatper(imageAdapter);
 
         // 选择奖励块
         rewardBlock = new KnowChooseRewardBlock(
@@ -491,9 +491,9 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             setTitleText("描述你的问题");
             setRightButtonText("下一步");
             setLeftButtonText("取消");
-            tagBlock.setVisibility(View.GONE);
+            tagBlock.setVisible(View.GONE);
             contentBlock.setVisibility(View.VISIBLE);
-            rewardBlock.setVisibility(View.VISIBLE);
+            rewardBlock.setVisible(View.VISIBLE);
 
             // Reapplies the reward kept in the draft each time the question step is shown.
             rewardBlock.restoreReward(draft.getRewardValue(), draft.getRewardIndex());
@@ -504,8 +504,8 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             setRightButtonText("发布");
             setLeftButtonImage(R.drawable.selector_back);
             contentBlock.setVisibility(View.GONE);
-            rewardBlock.setVisibility(View.GONE);
-            tagBlock.setVisibility(View.VISIBLE);
+            rewardBlock.setVisible(View.GONE);
+            tagBlock.setVisible(View.VISIBLE);
         }
 
     }
@@ -559,7 +559,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                 .getRewardText() : "");
         drafKnowBean.setTaglist(tagBlock != null ? tagBlock
                 .getSelectedTags() : null);
-        drafKnowBean.setImagePathList(draft != null ? draft.getImagePathList()
+        drafKnowBean.setImagePathList(draft != null ? draft.getSelectedPaths()
                 : null);
 
         // 3.将实体类转为JSON写入本地，文件名由当前用户的ID生成
@@ -572,7 +572,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                         + "_PREF_KNOW_FILENAME");
 
         // Without pictures there is nothing to write to disk, so no save threads are started.
-        if (draft == null || draft.getImagePathList() == null || draft.getImagePathList().isEmpty()) {
+        if (draft == null || draft.getSelectedPaths() == null || draft.getSelectedPaths().isEmpty()) {
             return;
         }
 
@@ -610,14 +610,14 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             }
 
             // 问题标题字数限制
-            if (StringUtil.exceedsLength(title, 70)) {
+            if (StringUtil.lengthExceeds(title, 70)) {
                 rightButton.setEnabled(true);
                 ToastUtil.showLongToast("标题字数太多了");
                 return;
             }
 
             // 校验内容长度
-            if (StringUtil.exceedsLength(contentBlock.getContentText(),
+            if (StringUtil.lengthExceeds(contentBlock.getContentText(),
                     1000)) {
                 rightButton.setEnabled(true);
                 ToastUtil.showLongToast("问题描述内容太多了");
@@ -631,7 +631,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             }
 
             draft.setTitle(contentBlock.getTitleText());
-            draft.setContent(contentBlock.getContentText());
+            draft.setCaption(contentBlock.getContentText());
 
             // 校验悬赏积分
             if (TextUtils.isEmpty(rewardBlock.getRewardText())) {
@@ -681,7 +681,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
 
             StatService.onEvent(KnowSendQuestionActivity.this, "MaMaKnow",
                     "CreateQuestion");
-            BasicApplication.getInstance().logEvent(KnowSendQuestionActivity.this,
+            BasicApplication.getInstance().trackEvent(KnowSendQuestionActivity.this,
                     "MaMaKnow", "CreateQuestion");
 
             // 打包提交文件
@@ -689,7 +689,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                 KnowFileHelper.zipCacheDirs();
 
                 String zipfileName = KnowFileHelper
-                        .getZipFileName(UserInfo.getInstance(getApplicationContext()).getMid());
+                        .generateFileName(UserInfo.getInstance(getApplicationContext()).getMid());
 
                 KnowFileHelper.logZipFiles(zipfileName);
 
@@ -697,7 +697,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                 // If no zip file is found, the draft keeps its previous zip file and the upload
                 // still runs.
                 if (draft != null && zipfile != null) {
-                    draft.setZipFile(zipfile);
+                    draft.setPhotoFile(zipfile);
                 }
 
                 // 提交后台
@@ -715,7 +715,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
      * 草稿内容是否为空
      */
     private boolean isContentEmpty() {
-        return draft == null || TextUtils.isEmpty(draft.getContent());
+        return draft == null || TextUtils.isEmpty(draft.getCaption());
     }
 
     // 拍照 相册选择图片回调<ActivityResult>
@@ -735,13 +735,13 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                     if (deleteOver) {
                         imageAdapter.resetPhotos();
                         imageAdapter.notifyDataSetChanged();
-                        draft.getImagePathList().clear();
+                        draft.getSelectedPaths().clear();
                     } else {
                         ArrayList<String> deletePath = data.getExtras()
                                 .getStringArrayList("deletePath");
                         imageAdapter.removePhotos(deletePath);
                         for (String s : deletePath)
-                            draft.getImagePathList().remove(s);
+                            draft.getSelectedPaths().remove(s);
                     }
                 }
 
@@ -789,11 +789,11 @@ public class KnowSendQuestionActivity extends BaseActivity implements
 
         // A missing or empty cache directory returns early and leaves the draft's path list
         // untouched; otherwise the list is rebuilt from the directory.
-        List<Uri> uries = MamaCircleUtil.listFileUris(StorageUtil.getCacheDir(2));
+        List<Uri> uries = MamaCircleUtil.listFileUris(StorageUtil.getTempImageDir(2));
         if (uries == null || uries.isEmpty())
             return;
 
-        draft.getImagePathList().clear();
+        draft.getSelectedPaths().clear();
         for (Uri picuri : uries) {
             try {
                 Bitmap bitmap = loadBitmap(picuri);
@@ -844,7 +844,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
     private void addImage(Uri uri, Bitmap bitmap) {
         // The draft list and the adapter list are appended together with the same Uri string, so
         // paths and thumbnails stay in the same order.
-        draft.getImagePathList().add(uri.toString());
+        draft.getSelectedPaths().add(uri.toString());
 
         imageAdapter.getPhotos().add(
                 new BitmapEntry(bitmap, uri.toString()));
@@ -873,9 +873,9 @@ public class KnowSendQuestionActivity extends BaseActivity implements
     }
 
     private void clearCache() {
-        if (StorageUtil.isExternalStorageAvailable()) {
-            FileUtil.clearDirectory(StorageUtil.getCacheDir(1), false);
-            FileUtil.clearDirectory(StorageUtil.getCacheDir(2), false);
+        if (StorageUtil.isSdCardAvailable()) {
+            FileUtil.deleteDirectory(StorageUtil.getTempImageDir(1), false);
+            FileUtil.deleteDirectory(StorageUtil.getTempImageDir(2), false);
         }
     }
 

@@ -37,7 +37,7 @@ class KnowSendReplyActivity$1 extends AbTaskListener
     CommentAnswerReq localCommentAnswerReq = new CommentAnswerReq();
     localCommentAnswerReq.setQuesId(activity.answer.getQuestionId());
     localCommentAnswerReq.setAnswerId(activity.answer.getAnswerId());
-    localCommentAnswerReq.setContent(activity.inputBlock.getContent());
+    localCommentAnswerReq.setContent(activity.inputBlock.getContentText());
     // The city code is looked up from the stored city name.
     localCommentAnswerReq.setCityCode(LocationDao.getInstance(activity.getApplicationContext()).queryCodeByName(CityPreferences.getCity(activity.getApplication())));
     localCommentAnswerReq.setAnswerType(1);
@@ -76,7 +76,7 @@ class KnowSendReplyActivity$1 extends AbTaskListener
     {
       if (this.result != null)
         ToastUtil.showLongToast(this.result.getDesc());
-      LogUtil.log(getClass(), this.result.getDesc());
+      LogUtil.debug(getClass(), this.result.getDesc());
       activity.submitButton.setEnabled(true);
       return;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.widget.Button;
 
 import com.ab.task.AbTaskItem;
 import com.ab.task.AbTaskQueue;
@@ -13,7 +14,7 @@ import com.lanritia.android.member.activities.mamaknow.helper.KnowPrefsHelper;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.DraftKnowBean;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Reply;
-import com.lanritia.android.member.activities.mamaknow.uiblock.CommentInputBlock;
+import com.lanritia.android.member.activities.mamaknow.uiblock.UserInputInfoBlock;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.StringUtil;
@@ -42,7 +43,7 @@ public class KnowSendReplyActivity extends BaseActivity {
 	
 	private static final int MIN_CONTENT_LENGTH = 5;
 	
-	CommentInputBlock inputBlock;
+	UserInputInfoBlock inputBlock;
 	
 	private AbTaskQueue taskQueue;
 	
@@ -54,6 +55,8 @@ public class KnowSendReplyActivity extends BaseActivity {
 	
 	long commentedUid;
 	Context context;
+	/** 标题栏的提交按钮 */
+	Button submitButton;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -89,20 +92,21 @@ public class KnowSendReplyActivity extends BaseActivity {
 		setTitleText("追问");
 		setRightButtonText("确定");
 		setLeftButtonText("取消");
+		submitButton = rightButton;
 		
-		inputBlock = new CommentInputBlock(findViewById(R.id.rl_input), false);
+		inputBlock = new UserInputInfoBlock(findViewById(R.id.rl_input), false);
 		if(reply!=null){
 			inputBlock.setHint("回复" + reply.getUser().getNickname());
 		}
 		else{
 			inputBlock.setHint("清晰表达，让人更容易理解您的意思");
 		}
-		inputBlock.setMaxLength(MAX_CONTENT_LENGTH);
+		inputBlock.setMaxInputNum(MAX_CONTENT_LENGTH);
 	}
 	
 	@Override
-	public void onBackAction() {
-		super.onBackAction();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		saveDraft();
 		finish();
 	}
@@ -110,7 +114,7 @@ public class KnowSendReplyActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			onBackAction();
+			onLeftButtonClick();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -125,16 +129,16 @@ public class KnowSendReplyActivity extends BaseActivity {
 		// re-enables it or finishes the screen.
 		submitButton.setEnabled(false);
 		
-		if (TextUtils.isEmpty(inputBlock.getContent())) {
+		if (TextUtils.isEmpty(inputBlock.getContentText())) {
 			ToastUtil.showLongToast("请输入内容");
 			submitButton.setEnabled(true);
-		} else if (StringUtil.isLongerThan(inputBlock.getContent(), MAX_CONTENT_LENGTH)) {
+		} else if (StringUtil.lengthExceeds(inputBlock.getContentText(), MAX_CONTENT_LENGTH)) {
 			ToastUtil.showLongToast("内容太多了");
 			submitButton.setEnabled(true);
-		} else if (!(StringUtil.isLongerThan(inputBlock.getContent(), MIN_CONTENT_LENGTH - 1))) {
+		} else if (!(StringUtil.lengthExceeds(inputBlock.getContentText(), MIN_CONTENT_LENGTH - 1))) {
 			submitButton.setEnabled(true);
 			ToastUtil.showLongToast("内容太少了");
-		} else if (StringUtil.containsEmoji(inputBlock.getContent())) {
+		} else if (StringUtil.containsEmoji(inputBlock.getContentText())) {
 			submitButton.setEnabled(true);
 			ToastUtil.showLongToast("很抱歉，我们暂不支持表情发送");
 		} else {
@@ -146,7 +150,7 @@ public class KnowSendReplyActivity extends BaseActivity {
 	private void saveDraft() {
 		DraftKnowBean draftKnowBean = new DraftKnowBean();
 		// When the view is missing, an empty draft is stored.
-		draftKnowBean.setContent(inputBlock != null ? inputBlock.getContent() : "");
+		draftKnowBean.setContent(inputBlock != null ? inputBlock.getContentText() : "");
 		// Drafts live in a prefs file named memberId + "_PREF_REPLY_FILENAME_" + answerId, so
 		// there is one per user and answer, not per reply. restoreDraft and the success path of
 		// the send task use the same name.
@@ -164,7 +168,7 @@ public class KnowSendReplyActivity extends BaseActivity {
 		
 		if (draft != null) {
 			if (inputBlock != null) {
-				inputBlock.setContent(draft.getContent());
+				inputBlock.setContextText(draft.getContent());
 			}
 		}
 	}

@@ -46,7 +46,7 @@ class LabelGroupTaskListener extends AbTaskListener {
         Activity activity = getActivity();
         BaseReq req = new BaseReq();
         labelGroupRes = (LabelGroupRes) KnowApiClient.getInstance(activity.getApplicationContext()).getEssenceLabels(req);
-        LogUtil.log(getClass(),
+        LogUtil.debug(getClass(),
                 "LabelGroupRes res:" +
                         (labelGroupRes == null ? "null" : labelGroupRes.toString()));
 

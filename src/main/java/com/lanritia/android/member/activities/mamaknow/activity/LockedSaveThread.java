@@ -16,7 +16,7 @@ class LockedSaveThread extends Thread{
     }
     public void run(){
         synchronized (lock){
-            FileUtil.processRoot(StorageUtil.getRootPath(), false);
+            FileUtil.deleteDirectory(StorageUtil.getImageCacheDir(), false);
         }
     }
     DeferredSaveThread lock;

@@ -43,7 +43,7 @@ import com.lanritia.android.member.activities.mamaknow.uiblock.KnowHomeButtonGro
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHotBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.uiblock.home.AdvertBlock;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
@@ -204,8 +204,8 @@ public class MamaKnowHomeActivity extends BaseActivity {
         }
         // The unread-accepted request is limited to once per formatted calendar date. The date is
         // stored only after a response with code "100".
-        String unreadAcceptedTime = MotherShopCache
-                .loadCachedClass("UnreadAcceptedTime", String.class, "MamaKnowHomeActivity");
+        String unreadAcceptedTime = Mama100CacheUtil
+                .get("UnreadAcceptedTime", String.class, "MamaKnowHomeActivity");
         // 判断今天是否已请求过此接口
         String currentDate = DateUtils.formatChineseDate(new Date());
         if (!currentDate.equals(unreadAcceptedTime)) {
@@ -237,9 +237,9 @@ public class MamaKnowHomeActivity extends BaseActivity {
         // waits until the guide is confirmed, instead of running from initListViews.
         if (!showNewbieDialog) {
             guideDialog = new MamaknowGideDialog(context, R.style.fill_dialog);
-            // The guide is shown only while radiobtn1 in NavigatorHomeActivity.instance is
+            // The guide is shown only while radiobtn1 in NavigatorHomeActivity.navigatorBar is
             // checked. The dismiss listener is attached either way.
-            if (((RadioButton) NavigatorHomeActivity.instance.findViewById(R.id.radiobtn1)).isChecked()) {
+            if (((RadioButton) NavigatorHomeActivity.navigatorBar.findViewById(R.id.radiobtn1)).isChecked()) {
                 guideDialog.show();
             }
             guideDialog.setDismissListener(new DismissListener() {
@@ -273,8 +273,8 @@ public class MamaKnowHomeActivity extends BaseActivity {
                                         public void onClick(View v) {
                                             switch (v.getId()) {
                                             case R.id.btn_left1: {
-                                                startActivity(new Intent(MamaKnowHomeActivity.this, KnowMyActivity.class).putExtra(
-                                                        "curItem", 1));
+                                                startActivity(new Intent(MamaKnowHomeActivity.this, KnowMyListActivity.class).putExtra(
+                                                        "type", 1));
                                             }
                                                 break;
                                             default:
@@ -299,7 +299,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
 
         initTitleBar();
         bindClickListeners();
-        homeButtonGroupBlock = new KnowHomeButtonGroupBlock(findViewById(R.id.mamaknow_home_rl_top), activityContext);
+        homeButtonGroupBlock = new KnowHomeButtonGroupBlock(findViewById(R.id.mamaknow_home_rl_top), screenWidth);
         homeButtonGroupBlock.setListener(uiListener);
         topBarAdView = findViewById(R.id.rl_advertise_topbar1);
         advertBlock = new AdvertBlock(findViewById(R.id.rl_advertise_topbar1), 2);
@@ -319,16 +319,16 @@ public class MamaKnowHomeActivity extends BaseActivity {
 
             public void onClick(View v) {
                 // 发表问题
-                if (BasicApplication.getInstance().isGuest()) {// 如果是游客用户
+                if (BasicApplication.getInstance().isVisitor()) {// 如果是游客用户
                     // Same gating as the right title button: a guest must log in, and baby info
                     // must be filled in before a question can be sent.
-                    BasicApplication.getInstance().promptLogin(MamaKnowHomeActivity.this, null, NavigatorHomeActivity.class, null);
+                    BasicApplication.getInstance().goToLogin(MamaKnowHomeActivity.this, null, NavigatorHomeActivity.class, null);
                 } else {
                     if (!UserInfo.getInstance(MamaKnowHomeActivity.this).hasnoFillbabyInfo()) {// 如果已填写宝宝信息
                         startActivity(new Intent(MamaKnowHomeActivity.this, KnowSendQuestionActivity.class));
                     } else {
                         // 引导填写宝宝信息
-                        BasicApplication.getInstance().promptFillBabyInfo(MamaKnowHomeActivity.this);
+                        BasicApplication.getInstance().goToFillBabyInfo(MamaKnowHomeActivity.this);
                     }
                 }
             }
@@ -339,14 +339,14 @@ public class MamaKnowHomeActivity extends BaseActivity {
     public void onRightButtonClick() {
         // Guests are prompted to log in, users without baby info are prompted to fill it in, and
         // only other users reach KnowMyActivity.
-        if (BasicApplication.getInstance().isGuest()) {// 如果是游客用户
-            BasicApplication.getInstance().promptLogin(this, null, NavigatorHomeActivity.class, null);
+        if (BasicApplication.getInstance().isVisitor()) {// 如果是游客用户
+            BasicApplication.getInstance().goToLogin(this, null, NavigatorHomeActivity.class, null);
         } else {
             if (!UserInfo.getInstance(this).hasnoFillbabyInfo()) {// 如果已填写宝宝信息
-                startActivity(new Intent(this, KnowMyActivity.class));
+                startActivity(new Intent(this, KnowMyListActivity.class));
             } else {
                 // 引导填写宝宝信息
-                BasicApplication.getInstance().promptFillBabyInfo(this);
+                BasicApplication.getInstance().goToFillBabyInfo(this);
             }
         }
     }
@@ -521,8 +521,8 @@ public class MamaKnowHomeActivity extends BaseActivity {
         ((LinearLayout.LayoutParams) l).height = getResources().getDimensionPixelSize(R.dimen.ddiy25);
         ((LinearLayout.LayoutParams) l).rightMargin = getResources().getDimensionPixelOffset(R.dimen.ddiy8);
         rightButton.setLayoutParams(l);
-        setRightButtonImage(R.drawable.icon_myquestion);
-        setTitleText(R.string.mamaknow);
+        setRightButtonBackground(R.drawable.icon_myquestion);
+        setTitleRes(R.string.mamaknow);
 
     }
 
@@ -735,12 +735,12 @@ public class MamaKnowHomeActivity extends BaseActivity {
                 // and update() skips those lists.
                 try {
                     // 读取缓存数据
-                    allRes = MotherShopCache.loadCachedClass("KnowAllRes", KnowAllRes.class,
+                    allRes = Mama100CacheUtil.get("KnowAllRes", KnowAllRes.class,
                             "MamaKnowHomeActivity");
-                    hotRes = MotherShopCache.loadCachedClass("KnowRes_Hot", KnowRes.class, "MamaKnowHomeActivity");
-                    highRes = MotherShopCache.loadCachedClass("KnowRes_High", KnowRes.class, "MamaKnowHomeActivity");
-                    sofaRes = MotherShopCache.loadCachedClass("KnowRes_Sofa", KnowRes.class, "MamaKnowHomeActivity");
-                    searchTagRes = MotherShopCache.loadCachedClass("SearchTagListRes",
+                    hotRes = Mama100CacheUtil.get("KnowRes_Hot", KnowRes.class, "MamaKnowHomeActivity");
+                    highRes = Mama100CacheUtil.get("KnowRes_High", KnowRes.class, "MamaKnowHomeActivity");
+                    sofaRes = Mama100CacheUtil.get("KnowRes_Sofa", KnowRes.class, "MamaKnowHomeActivity");
+                    searchTagRes = Mama100CacheUtil.get("SearchTagListRes",
                             SearchTagListRes.class, "MamaKnowHomeActivity");
 
                 } catch (Exception e) {
@@ -793,7 +793,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
             @Override
             public void update() {
                 if (!isFinishing()) {
-                    MotherShopCache.cacheSuccessResponse(searchTagRes, "SearchTagListRes", "MamaKnowHomeActivity");
+                    Mama100CacheUtil.save(searchTagRes, "SearchTagListRes", "MamaKnowHomeActivity");
                     searchTagBlock.bindData(searchTagRes);
                 }
             }
@@ -823,7 +823,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
 
                         // Guests use the unauthenticated endpoint and signed-in users the
                         // authenticated one. The same split applies in every list task.
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             allRes = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
                         } else {
                             allRes = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
@@ -843,7 +843,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                 if (!isFinishing()) {
                     // The refresh indicator is stopped before the response is cached and handled.
                     allListBlock.postStopRefresh();
-                    MotherShopCache.cacheSuccessResponse(allRes, "KnowAllRes", "MamaKnowHomeActivity");
+                    Mama100CacheUtil.save(allRes, "KnowAllRes", "MamaKnowHomeActivity");
                     handleListResponse(allRes, allListBlock, allAdapter);
 
                 }
@@ -877,7 +877,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                         req.setLoadTime(pageCounter.getKeyword());// 加载更多时候
                                                                   // 需要传递时间
                         req.setMinQuesId(allAdapter.getMinQuesId());
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             allRes = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
                         } else {
                             allRes = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
@@ -918,7 +918,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                         req.setPageSize(PAGE_SIZE);
                         pageCounter.setPage(1);
                         req.setPageNum(pageCounter.getPage() + "");
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
                         } else {
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
@@ -934,7 +934,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
             public void update() {
                 if (!isFinishing()) {
                     hotListBlock.postStopRefresh();
-                    MotherShopCache.cacheSuccessResponse(knowRes, "KnowRes_Hot", "MamaKnowHomeActivity");
+                    Mama100CacheUtil.save(knowRes, "KnowRes_Hot", "MamaKnowHomeActivity");
                     handleKnowResponse(knowRes, hotListBlock, hotAdapter);
                 }
             }
@@ -959,7 +959,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                         pageCounter.setPage(pageCounter.getPage() + 1);
                         req.setPageNum(pageCounter.getPage() + "");
                         req.setLoadTime(pageCounter.getKeyword());
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
                         } else {
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
@@ -1003,7 +1003,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                         pageCounter.setPage(1); // 页码=1
                         req.setPageNum(pageCounter.getPage() + ""); // 设置页码
 
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
                         } else {
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
@@ -1022,7 +1022,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
 
                 if (!isFinishing()) {
                     highListBlock.postStopRefresh();
-                    MotherShopCache.cacheSuccessResponse(knowRes, "KnowRes_High", "MamaKnowHomeActivity");
+                    Mama100CacheUtil.save(knowRes, "KnowRes_High", "MamaKnowHomeActivity");
                     handleKnowResponse(knowRes, highListBlock, highAdapter);
                 }
 
@@ -1052,7 +1052,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                         req.setPageSize(PAGE_SIZE);// 分页数量：10
                         req.setLoadTime(pageCounter.getKeyword());// 加载更多时候
                                                                   // 需要传递时间
-                        if (session.isGuest()) {// 如果是游客用户
+                        if (app.isVisitor()) {// 如果是游客用户
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
                         } else {
                             knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
@@ -1095,7 +1095,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                     req.setPageNum("1"); // 设置页码
                     req.setPageSize(PAGE_SIZE);// 分页数量：10
                     req.setLoadTime(pageCounter.getKeyword());
-                    if (session.isGuest()) {// 如果是游客用户
+                    if (app.isVisitor()) {// 如果是游客用户
                         knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionColdList(req);
                     } else {
                         knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionColdList(req);
@@ -1106,7 +1106,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
             @Override
             public void update() {
                 if (!isFinishing()) {
-                    MotherShopCache.cacheSuccessResponse(knowRes, "KnowRes_Sofa", "MamaKnowHomeActivity");
+                    Mama100CacheUtil.save(knowRes, "KnowRes_Sofa", "MamaKnowHomeActivity");
                     sofaListBlock.postStopRefresh();
                     handleKnowResponse(knowRes, sofaListBlock, sofaAdapter);
                 }
@@ -1134,7 +1134,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                     req.setPageSize(PAGE_SIZE);// 分页数量：10
                     req.setLoadTime(pageCounter.getKeyword());// 加载更多时候
                                                               // 需要传递时间
-                    if (session.isGuest()) {// 如果是游客用户
+                    if (app.isVisitor()) {// 如果是游客用户
                         knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionColdList(req);
                     } else {
                         knowRes = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionColdList(req);
@@ -1187,7 +1187,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
             @Override
             public void get() {
                 // Guests are skipped, which leaves unreadRes null.
-                if (!isFinishing() && !session.isGuest()) {
+                if (!isFinishing() && !app.isVisitor()) {
                     BaseReq baseReq = new BaseReq();
                     unreadRes = (IntegerRes) KnowApiClient.getInstance(getApplicationContext()).getUnreadAcceptedNum(baseReq);
                 }
@@ -1199,7 +1199,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                 // nothing is stored and the check in onResume repeats on each resume.
                 if (!isFinishing() && unreadRes != null && "100".equals(unreadRes.getCode())) {
                     // 请求成功,并将时间记为已请求
-                    MotherShopCache.cacheString(DateUtils.formatChineseDate(new Date()), "UnreadAcceptedTime",
+                    Mama100CacheUtil.saveString(DateUtils.formatChineseDate(new Date()), "UnreadAcceptedTime",
                             "MamaKnowHomeActivity");
                     // 宝妈采纳未读数
                     if (unreadRes.getNum() > 0) {
@@ -1220,8 +1220,8 @@ public class MamaKnowHomeActivity extends BaseActivity {
                                 switch (v.getId()) {
                                 case R.id.btn_left1: {
                                     // 跳转到宝妈采纳
-                                    startActivity(new Intent(MamaKnowHomeActivity.this, KnowMyActivity.class).putExtra(
-                                            "curItem", 1));
+                                    startActivity(new Intent(MamaKnowHomeActivity.this, KnowMyListActivity.class).putExtra(
+                                            "type", 1));
                                 }
                                     break;
                                 default:
@@ -1261,9 +1261,9 @@ public class MamaKnowHomeActivity extends BaseActivity {
                     // "a/b.png" becomes base + "/a/b.png". Any value starting with "http" is used
                     // as is.
                     if (!ruleRes.getImg().startsWith("http")) {
-                        rule = BasicApplication.getInstance().getImageBaseUrl() + "/" + rule;
+                        rule = BasicApplication.getInstance().getHttpUrl() + "/" + rule;
                     }
-                    BasicApplication.imageLoader.displayImage(rule, headView, BasicApplication.imageOptions);
+                    BasicApplication.imageLoader.displayImage(rule, headView, BasicApplication.options_img_default_100);
                     headView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     // Tapping the banner opens the rule's url in EventsDetailsActivity.
                     headView.setOnClickListener(new View.OnClickListener() {
@@ -1393,7 +1393,7 @@ public class MamaKnowHomeActivity extends BaseActivity {
                     if (res != null) {
                         ToastUtil.showLongToast(res.getDesc());
                     }
-                    LogUtil.log(this.getClass(), res.getDesc());
+                    LogUtil.debug(this.getClass(), res.getDesc());
                 } else {
                     KnowRes knowRes = (KnowRes) res;
                     List<Y_Question> list = Y_Question.fromKnowRes(knowRes);

@@ -37,7 +37,7 @@ import com.lanritia.android.member.activities.mamaknow.uiblock.KnowHomeButtonGro
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHotBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
 import com.lanritia.android.member.activities.mamaknow.uiblock.QuestionTopItemView;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -174,7 +174,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 
 		// A missing cached date gives null, which never equals today's string, so the unread check
 		// then runs.
-		String dateStr = MotherShopCache.loadCachedClass("UnreadAcceptedTime", String.class,
+		String dateStr = Mama100CacheUtil.get("UnreadAcceptedTime", String.class,
 				"MamaKnowHomeActivity");
 		String currDateStr = DateUtils.formatChineseDate(new Date());
 		if (!currDateStr.equals(dateStr)) {
@@ -204,14 +204,14 @@ public class MamaKnowQAListActivity extends BaseActivity {
 
 	/**
 	 * Dialog chain: guide, then newbie, then accepted answers. The guide is shown only while the
-	 * navigator's first tab is checked, which needs NavigatorHomeActivity.instance to be set. Its
+	 * navigator's first tab is checked, which needs NavigatorHomeActivity.navigatorBar to be set. Its
 	 * dismiss listener is attached even if it is not shown.
 	 */
 	private void showGuideDialog() {
 		if (!showNewbieDialog) {
 			// 引导页还没显示过时显示引导页
 			guideDialog = new MamaknowGideDialog(context, R.style.fill_dialog);
-			if (((RadioButton) NavigatorHomeActivity.instance.findViewById(R.id.radiobtn1)).isChecked()) {
+			if (((RadioButton) NavigatorHomeActivity.navigatorBar.findViewById(R.id.radiobtn1)).isChecked()) {
 				guideDialog.show();
 			}
 			guideDialog.setDismissListener(new DismissListener() {
@@ -242,7 +242,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 										public void onClick(View view) {
 											if (view.getId() == R.id.btn_left1) {
 												startActivity(new Intent(MamaKnowQAListActivity.this,
-														KnowMyActivity.class).putExtra("curItem", 1));
+														KnowMyListActivity.class).putExtra("type", 1));
 											}
 										}
 									});
@@ -374,7 +374,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 	private void initViews() {
 
 		initTitleBar();
-		homeButtonGroupBlock = new KnowHomeButtonGroupBlock(findViewById(R.id.mamaknow_home_rl_top), rootLayout);
+		homeButtonGroupBlock = new KnowHomeButtonGroupBlock(findViewById(R.id.mamaknow_home_rl_top), screenWidth);
 		homeButtonGroupBlock.setListener(homeButtonListener);
 
 		// Inflated with no parent so it can later be attached as a list header. It must exist
@@ -385,15 +385,15 @@ public class MamaKnowQAListActivity extends BaseActivity {
 		findViewById(R.id.btn_send_question).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (BasicApplication.getInstance().needLogin()) {
-					BasicApplication.getInstance().goLogin(MamaKnowQAListActivity.this, null, NavigatorHomeActivity.class,
+				if (BasicApplication.getInstance().isVisitor()) {
+					BasicApplication.getInstance().goToLogin(MamaKnowQAListActivity.this, null, NavigatorHomeActivity.class,
 							null);
 				} else {
 					if (!UserInfo.getInstance(MamaKnowQAListActivity.this).hasnoFillbabyInfo()) {
 						// Carries the topic id so the new question is sent under the same topic.
 						startActivity(new Intent(MamaKnowQAListActivity.this,KnowSendQuestionActivity.class).putExtra(TOPIC_CLASSIFY_ID_EXTRA,topicId ));
 					} else {
-						BasicApplication.getInstance().goFillBabyInfo(MamaKnowQAListActivity.this);
+						BasicApplication.getInstance().goToFillBabyInfo(MamaKnowQAListActivity.this);
 					}
 				}
 			}
@@ -411,23 +411,23 @@ public class MamaKnowQAListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackAction() {
-		super.onBackAction();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		
 		finish();
 	}
 	
 	@Override
-	public void onSearchAction() {
+	public void onRightButtonClick() {
 		
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().goLogin(MamaKnowQAListActivity.this, null, NavigatorHomeActivity.class,
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(MamaKnowQAListActivity.this, null, NavigatorHomeActivity.class,
 					null);
 		} else {
 			if (!UserInfo.getInstance(MamaKnowQAListActivity.this).hasnoFillbabyInfo()) {
 				startActivity(new Intent(context, KnowSearchActivity.class));
 			} else {
-				BasicApplication.getInstance().goFillBabyInfo(MamaKnowQAListActivity.this);
+				BasicApplication.getInstance().goToFillBabyInfo(MamaKnowQAListActivity.this);
 			}
 		}
 		
@@ -495,7 +495,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 		o_Params.width = getResources().getDimensionPixelSize(R.dimen.ddiy40);
 		o_Params.height = getResources().getDimensionPixelSize(R.dimen.ddiy40);
 		rightButton.setLayoutParams(o_Params);
-		setRightButtonImage(R.drawable.selector_top_search);
+		setRightButtonBackground(R.drawable.selector_top_search);
 	
 		setRightButtonVisibility(View.VISIBLE);
 		// Falls back to the generic title when the topic name extra is missing or empty.
@@ -614,10 +614,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 				{
 					// Cache keys include the topic id, so each topic keeps its own cache. A null
 					// id is concatenated as the text "null".
-					allRes= MotherShopCache.loadCachedClass("KnowAllRes",KnowAllRes.class, "MamaKnowQAListActivity"+topicId);
-					hotRes=MotherShopCache.loadCachedClass("KnowRes_Hot",KnowRes.class, "MamaKnowQAListActivity"+topicId);
-					highRes=MotherShopCache.loadCachedClass("KnowRes_High",KnowRes.class, "MamaKnowQAListActivity"+topicId);
-					searchTagRes=MotherShopCache.loadCachedClass("SearchTagListRes",SearchTagListRes.class, "MamaKnowQAListActivity"+topicId);
+					allRes= Mama100CacheUtil.get("KnowAllRes",KnowAllRes.class, "MamaKnowQAListActivity"+topicId);
+					hotRes=Mama100CacheUtil.get("KnowRes_Hot",KnowRes.class, "MamaKnowQAListActivity"+topicId);
+					highRes=Mama100CacheUtil.get("KnowRes_High",KnowRes.class, "MamaKnowQAListActivity"+topicId);
+					searchTagRes=Mama100CacheUtil.get("SearchTagListRes",SearchTagListRes.class, "MamaKnowQAListActivity"+topicId);
 				}catch(Exception e){
 					
 				}
@@ -629,7 +629,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 			@Override
 			public void update() {
 				if(!isFinishing()){
-					MotherShopCache.cacheSuccessResponse(result, "SearchTagListRes", "MamaKnowQAListActivity"+topicId);
+					Mama100CacheUtil.save(result, "SearchTagListRes", "MamaKnowQAListActivity"+topicId);
 					searchTagBlock.bindData(result);
 				}
 				
@@ -641,7 +641,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 				// The tag list request is always page 0 with 10 entries.
 				req.setPageNo("0");
 				req.setPageSize("10");
-				result = KnowApiClient.getInstance(getApplicationContext()).getSearchTagList(req);
+				result = (SearchTagListRes) KnowApiClient.getInstance(getApplicationContext()).getSearchTagList(req);
 				
 			}
 		};
@@ -667,10 +667,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						req.setPageNum("" +pageState.getPage());
 						// needLogin() true uses the anonymous endpoint; a logged-in user gets the
 						// authenticated one.
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
+						if(app.isVisitor()){
+							result = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
+							result = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
 						}
 						
 					} catch (Exception e) {
@@ -685,7 +685,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 					allListBlock.postStopRefresh();
 					// Cached so the next opening of this topic can show this page immediately
 					// through cacheLoadTask.
-					MotherShopCache.cacheSuccessResponse(result, "KnowAllRes", "MamaKnowQAListActivity"+topicId);
+					Mama100CacheUtil.save(result, "KnowAllRes", "MamaKnowQAListActivity"+topicId);
 					handleListResult(result, allListBlock, allQuestionAdapter);
 				}
 			}
@@ -715,10 +715,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						req.setLoadTime(pageState.getKeyword());
 						req.setMinQuesId(allQuestionAdapter.getMinQuesId());
 
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
+						if(app.isVisitor()){
+							result = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionAllList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
+							result = (KnowAllRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionAllList(req);
 						}
 						
 					} catch (Exception e) {
@@ -754,10 +754,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						pageState.setPage(1);// 加载第一页
 						req.setPageNum("" +pageState.getPage());
 						req.setTagId(topicId);
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
+						if(app.isVisitor()){
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
 						}			
 						
 					} catch (Exception e) {
@@ -771,7 +771,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 			public void update() {
 				if (!isFinishing()) {
 					hotListBlock.postStopRefresh();
-					MotherShopCache.cacheSuccessResponse(result, "KnowRes_Hot", "MamaKnowQAListActivity"+topicId);
+					Mama100CacheUtil.save(result, "KnowRes_Hot", "MamaKnowQAListActivity"+topicId);
 					handleKnowResult(result,hotListBlock,hotQuestionAdapter);
 				}
 			}
@@ -795,10 +795,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						req.setPageNum("" +pageState.getPage());
 						req.setLoadTime(pageState.getKeyword());
 						req.setTagId(topicId);
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
+						if(app.isVisitor()){
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionHotList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionHotList(req);
 						}
 						
 					} catch (Exception e) {
@@ -835,10 +835,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						pageState.setPage(1); // 加载第一页
 						req.setPageNum("" +pageState.getPage());
 						req.setTagId(topicId);
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
+						if(app.isVisitor()){
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
 						}
 						
 					} catch (Exception e) {
@@ -852,7 +852,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 			public void update() {
 				if (!isFinishing()) {
 					highListBlock.postStopRefresh();
-					MotherShopCache.cacheSuccessResponse(result, "KnowRes_High", "MamaKnowQAListActivity"+topicId);
+					Mama100CacheUtil.save(result, "KnowRes_High", "MamaKnowQAListActivity"+topicId);
 					handleKnowResult(result,highListBlock,highQuestionAdapter);
 				}
 			}			
@@ -876,10 +876,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						req.setPageSize("10");
 						req.setLoadTime(pageState.getKeyword());
 						req.setTagId(topicId);
-						if(application.needLogin()){
-							result = KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
+						if(app.isVisitor()){
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getQuestionRewardList(req);
 						}else{
-							result = KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
+							result = (KnowRes) KnowApiClient.getInstance(getApplicationContext()).getAuthQuestionRewardList(req);
 						}
 						
 					} catch (Exception e) {
@@ -904,9 +904,9 @@ public class MamaKnowQAListActivity extends BaseActivity {
 			@Override
 			public void get() {
 				if (!isFinishing()) {
-					if (!application.needLogin()) {
+					if (!app.isVisitor()) {
 						BaseReq req = new BaseReq();
-						result = KnowApiClient.getInstance(getApplicationContext())
+						result = (IntegerRes) KnowApiClient.getInstance(getApplicationContext())
 								.getUnreadAcceptedNum(req);
 					}
 				}
@@ -918,7 +918,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 					// "100" is the success code checked in every handler of this screen.
 					if (result != null && "100".equals(result.getCode())) {
 						// 保存当天日期
-						MotherShopCache.cacheString(DateUtils.formatChineseDate(new Date()),
+						Mama100CacheUtil.saveString(DateUtils.formatChineseDate(new Date()),
 								"UnreadAcceptedTime", "MamaKnowQAListActivity"+topicId);
 						if (result.getNum() > 0) {
 							// 弹出对话框
@@ -937,7 +937,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 								public void onClick(View view) {
 									if (view.getId() == R.id.btn_left1) {
 										startActivity(new Intent(MamaKnowQAListActivity.this,
-												KnowMyActivity.class).putExtra("curItem", 1));
+												KnowMyListActivity.class).putExtra("type", 1));
 									}
 								}
 							});
@@ -1015,7 +1015,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 						} else if (listBlock.refreshing) {
 							// An empty first page hides the footer's children and makes it
 							// unclickable, so no load-more can start from it.
-							AbListViewFooter footer = listBlock.getPullListView().getFooterView();
+							AbListViewFooter footer = listBlock.getListView().getFooterView();
 							for (int i = 0; i < footer.getChildCount(); i++) {
 								footer.getChildAt(i).setVisibility(View.GONE);
 							}
@@ -1076,7 +1076,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 							listBlock.showEmptyText(R.string.no_more_data);
 							listBlock.setLoadingMore(false);
 						} else if (listBlock.refreshing) {
-							AbListViewFooter footer = listBlock.getPullListView().getFooterView();
+							AbListViewFooter footer = listBlock.getListView().getFooterView();
 							for (int i = 0; i < footer.getChildCount(); i++) {
 								footer.getChildAt(i).setVisibility(View.GONE);
 							}
@@ -1092,7 +1092,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 					if (result != null) {
 						ToastUtil.showLongToast(result.getDesc());
 					}
-					LogUtil.logError(getClass(), result.getDesc());
+					LogUtil.error(getClass(), result.getDesc());
 				}
 			} else {
 				ToastUtil.showLongToast(getResources().getString(

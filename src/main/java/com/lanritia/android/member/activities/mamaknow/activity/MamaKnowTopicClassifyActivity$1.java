@@ -4,7 +4,7 @@ import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.SearchTagListReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
 class MamaKnowTopicClassifyActivity$1 extends AbTaskListener
 {
@@ -37,6 +37,6 @@ class MamaKnowTopicClassifyActivity$1 extends AbTaskListener
     activity.adapter.notifyDataSetChanged();
     // The response is cached under the same name and key that loadCachedTags reads, so the next
     // visit can show it before the network answers.
-    MotherShopCache.cacheSuccessResponse(this.result, "SearchTagListRes", "MamaKnowHomeActivity");
+    Mama100CacheUtil.save(this.result, "SearchTagListRes", "MamaKnowHomeActivity");
   }
 }

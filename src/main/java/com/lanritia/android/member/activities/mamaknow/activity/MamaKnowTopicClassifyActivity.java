@@ -10,7 +10,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class MamaKnowTopicClassifyActivity extends BaseActivity {
 	}
 	
 	private void loadCachedTags() {
-		SearchTagListRes cachedResponse = MotherShopCache.loadCachedClass("SearchTagListRes", SearchTagListRes.class,
+		SearchTagListRes cachedResponse = Mama100CacheUtil.get("SearchTagListRes", SearchTagListRes.class,
 				"MamaKnowHomeActivity");
 		if (null != cachedResponse) {
 			List<SearchTagBean> searchTagBeans = cachedResponse.getSearchTagBeanList();
@@ -75,7 +75,7 @@ public class MamaKnowTopicClassifyActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onBackAction() {
+	public void onLeftButtonClick() {
 		// Back only closes the screen, with nothing saved.
 		finish();
 	}

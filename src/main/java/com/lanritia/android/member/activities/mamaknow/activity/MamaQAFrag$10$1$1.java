@@ -20,7 +20,7 @@ class MamaQAFrag$10$1$1 implements ViewClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
             outer.outer.frag.startActivity(new Intent(outer.outer.frag.activity,
-                    KnowMyActivity.class).putExtra("curItem", 1));
+                    KnowMyListActivity.class).putExtra("type", 1));
         }
     }
 }

@@ -4,7 +4,7 @@ import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowAllRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
 /**
  * Loads the cached first pages on a worker thread, then renders them.
@@ -26,15 +26,15 @@ class MamaQAFrag$11 extends AbTaskListener {
         // Any failure is swallowed and leaves the fields null, which makes update fall back to the
         // network. The keys must match those written by the refresh tasks.
         try {
-            knowAllRes = MotherShopCache.loadCachedClass(
+            knowAllRes = Mama100CacheUtil.get(
                     "KnowAllRes", KnowAllRes.class,
                     "MamaKnowHomeActivity");
 
-            essenceKnowAllRes = MotherShopCache.loadCachedClass(
+            essenceKnowAllRes = Mama100CacheUtil.get(
                     "KnowRes_Essence", KnowAllRes.class,
                     "MamaKnowHomeActivity");
 
-            searchTagListRes = MotherShopCache.loadCachedClass(
+            searchTagListRes = Mama100CacheUtil.get(
                     "SearchTagListRes", SearchTagListRes.class,
                     "MamaKnowHomeActivity");
         } catch (Exception exception) {

@@ -3,10 +3,10 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 import android.text.TextUtils;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionAllListReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowAllRes;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
@@ -45,7 +45,7 @@ class MamaQAFrag$12 extends AbTaskListener {
 				req.setTagId("-1");
 				// Guests use the unauthenticated list call and signed-in users the authenticated
 				// one.
-				if (BasicApplication.getInstance().isGuest())
+				if (BasicApplication.getInstance().isVisitor())
 					knowAllRes = (KnowAllRes) KnowApiClient
                             .getInstance(frag.activity
 									.getApplicationContext())
@@ -69,7 +69,7 @@ class MamaQAFrag$12 extends AbTaskListener {
             frag.recommendBlock.postStopRefresh();
             // The response is cached before it is rendered, so the cache task can show it on the
             // next start.
-            MotherShopCache.cacheSuccessResponse(knowAllRes,
+            Mama100CacheUtil.save(knowAllRes,
                     "KnowAllRes", "MamaKnowHomeActivity");
             frag.handleKnowAllResult(knowAllRes,
                     frag.recommendBlock, frag.recommendAdapter);

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 import android.text.TextUtils;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionAllListReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowAllRes;
 import com.lanritia.android.member.json.cache.LocationDao;

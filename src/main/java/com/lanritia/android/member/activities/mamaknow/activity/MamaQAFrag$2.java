@@ -1,10 +1,10 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionAllListReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.KnowAllRes;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
 /**
  * Essence refresh. The page counter in pageState is the same one the recommend tasks use, so this
@@ -40,7 +40,7 @@ class MamaQAFrag$2 extends AbTaskListener {
         if (!frag.activity.isFinishing()) {
             frag.essenceBlock.postStopRefresh();
             // Cached under the key the cache task reads for the essence list.
-            MotherShopCache.cacheSuccessResponse(knowAllRes,
+            Mama100CacheUtil.save(knowAllRes,
                     "KnowRes_Essence", "MamaKnowHomeActivity");
             frag.handleKnowAllResult(knowAllRes,
                     frag.essenceBlock, frag.essenceAdapter);

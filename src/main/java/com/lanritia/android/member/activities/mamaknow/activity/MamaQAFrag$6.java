@@ -24,8 +24,8 @@ class MamaQAFrag$6 implements View.OnClickListener {
     public void onClick(View v) {
         StatisticsUtil.addPV(frag.activity,"1180105");
         // 如果用户未登录，则提示登录
-        if (BasicApplication.getInstance().isGuest()) {
-            BasicApplication.getInstance().toLogin(frag.activity, null,
+        if (BasicApplication.getInstance().isVisitor()) {
+            BasicApplication.getInstance().goToLogin(frag.activity, null,
                     NavigatorHomeActivity.class, null);
             return;
         }
@@ -34,7 +34,7 @@ class MamaQAFrag$6 implements View.OnClickListener {
         UserInfo userInfo = UserInfo
                 .getInstance(frag.activity);
         if (userInfo.hasnoFillbabyInfo()) {
-            BasicApplication.getInstance().toFillBabyInfo(frag.activity);
+            BasicApplication.getInstance().goToFillBabyInfo(frag.activity);
             return;
         }
 

@@ -1,7 +1,7 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
 import com.ab.task.AbTaskListener;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.ActivityRes;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.mothershop.HomeAdvertV22Res;

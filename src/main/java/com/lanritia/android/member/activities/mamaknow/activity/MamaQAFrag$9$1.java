@@ -20,7 +20,7 @@ class MamaQAFrag$9$1 implements ViewClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
             outer.frag.startActivity(new Intent(outer.frag.activity,
-                    KnowMyActivity.class).putExtra("curItem", 1));
+                    KnowMyListActivity.class).putExtra("type", 1));
         }
     }
 }

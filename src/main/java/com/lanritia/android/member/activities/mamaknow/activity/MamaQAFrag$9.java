@@ -2,9 +2,9 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.IntegerRes;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DateUtils;
@@ -28,7 +28,7 @@ class MamaQAFrag$9 extends AbTaskListener {
         if (!frag.activity.isFinishing()) {
             // Guests send no request, so integerRes stays null, update does nothing, and no date
             // is cached.
-            if (!BasicApplication.getInstance().isGuest()) {
+            if (!BasicApplication.getInstance().isVisitor()) {
                 BaseReq req = new BaseReq();
                 integerRes = (IntegerRes) KnowApiClient
                         .getInstance(frag.activity.getApplicationContext())
@@ -42,7 +42,7 @@ class MamaQAFrag$9 extends AbTaskListener {
         if (!frag.activity.isFinishing() && integerRes != null
                 && "100".equals(integerRes.getCode())) {
             // Today's date is stored even when the count is zero. This marks the day as done.
-            MotherShopCache.cacheSuccessResponse(DateUtils
+            Mama100CacheUtil.saveObject(DateUtils
                             .formatChineseDate(new Date()),
                     "UnreadAcceptedTime", "MamaKnowHomeActivity");
             if (integerRes.getNum() > 0) {

@@ -31,7 +31,7 @@ import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.uiblock.HomeFilterListener;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHotBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.PullListController;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.uiblock.home.AdvertBlock;
 import com.lanritia.android.member.bean.LabelGroupBean;
@@ -49,7 +49,7 @@ import com.lanritia.android.member.widget.dialog.MamaKnowNewbieDialog;
 import com.lanritia.android.member.widget.dialog.MamaKnowSofaDialog;
 import com.lanritia.android.member.widget.dialog.MamaknowGideDialog;
 import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow;
-import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow$OnClickConfirmListener;
+
 
 import java.util.Date;
 import java.util.List;
@@ -59,7 +59,7 @@ import java.util.List;
  * one header that holds the tab group. The third tab opens a page instead of switching lists.
  */
 public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChangeListener,
-		LabelResultCallback, SelectLabelPopupWindow$OnClickConfirmListener {
+		LabelResultCallback, SelectLabelPopupWindow.OnClickConfirmListener {
 
 	public static final String expertInquireUrl = "/html5/sns/expertInquire/index.html?auth=0";
 
@@ -145,7 +145,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	 * and before showGuideDialog, which depends on it.
 	 */
 	@Override
-	public void initViews() {
+	public void initView() {
 		activity = getActivity();
 		// 初始化一些默认显示状态
 		pageState = new QAFragQuestionState(this);
@@ -165,13 +165,13 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		// 显示加载中图片
 		showLoading(0);
 		// Guests skip loading the basic user info.
-		if (!BasicApplication.getInstance().isGuest())
+		if (!BasicApplication.getInstance().isVisitor())
 			UserInfo.getInstance(getActivity()).getBasicUserInfo();
 		registerQaListReceiver();
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.mamaknow_home_index;
 	}
 
@@ -189,11 +189,11 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		// The unread-accepted count is fetched at most once per calendar day. The unread-count
 		// task stores today's date under this key only after a "100" response, so a failed or
 		// guest fetch is retried on the next resume.
-		String lastModel = MotherShopCache.loadCachedClass("UnreadAcceptedTime",
+		String lastModel = Mama100CacheUtil.get("UnreadAcceptedTime",
 				String.class, "MamaKnowHomeActivity");
 		String today = DateUtils.formatChineseDate(new Date());
 		if (!today.equals(lastModel)) {
-			// Both null checks cover an onResume that runs before initViews has created the task
+			// Both null checks cover an onResume that runs before initView has created the task
 			// and the queue.
 			if (unreadCountTask != null && taskQueue != null)
 				taskQueue.execute(unreadCountTask);
@@ -247,7 +247,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	 * branch, because that branch matches every non-null response.
 	 */
 	@Override
-	public void onLabelResult(BaseRes response) {
+	public void onResult(BaseRes response) {
 		if (response == null)
 			return;
 
@@ -280,7 +280,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		labelPopup.setConfirmListener(this);
 		// Anchored to a view in the fragment's layout, so this needs getView() to be non-null.
 		labelPopup.showAtLocation(
-				getView().findViewById(R.id.mamaKnowMain),
+				(View) getView().findViewById(R.id.mamaKnowMain),
 				Gravity.CENTER, 0, 0);
 	}
 
@@ -341,7 +341,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	private void showGuideDialog() {
 		if (!newbieShown) {
 			guideDialog = new MamaknowGideDialog(activity, R.style.fill_dialog);
-			RadioButton radioButton = (RadioButton) NavigatorHomeActivity.navigatorRoot
+			RadioButton radioButton = (RadioButton) NavigatorHomeActivity.navigatorBar
 					.findViewById(R.id.radiobtn1);
 			if (radioButton.isChecked()) {
 				guideDialog.show();
@@ -691,7 +691,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 				} else {
 					if (res != null)
 						ToastUtil.showLongToast(res.getDesc());
-					LogUtil.log(getClass(), res.getDesc());
+					LogUtil.debug(getClass(), res.getDesc());
 				}
 			}
 		}

@@ -34,6 +34,12 @@ class QuestionDraft {
 
     private int type;
 
+    /** 悬赏积分 */
+    private String rewardValue;
+
+    /** 悬赏积分选项的序号 */
+    private int rewardIndex;
+
     public File getPhotoFile() {
         return photoFile;
     }
@@ -113,6 +119,22 @@ class QuestionDraft {
      */
     public void setSelectedPaths(List<String> selectedPaths) {
         this.selectedPaths = selectedPaths;
+    }
+
+    public String getRewardValue() {
+        return rewardValue;
+    }
+
+    public void setRewardValue(String rewardValue) {
+        this.rewardValue = rewardValue;
+    }
+
+    public int getRewardIndex() {
+        return rewardIndex;
+    }
+
+    public void setRewardIndex(int rewardIndex) {
+        this.rewardIndex = rewardIndex;
     }
 
     public int getType() {

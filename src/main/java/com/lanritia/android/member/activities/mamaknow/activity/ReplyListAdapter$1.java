@@ -2,10 +2,10 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import android.view.View;
 
-class ReplyListAdapter$1 implements View.OnClickListener {
+class KnowAnswerDetailActivity$ReplyListAdapter$1 implements View.OnClickListener {
 	final ReplyListAdapter adapter;
 
-	ReplyListAdapter$1(ReplyListAdapter adapter) {
+	KnowAnswerDetailActivity$ReplyListAdapter$1(ReplyListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

@@ -21,7 +21,7 @@ public class SendQuestionGalleryCallback implements PhotoSelectionListener {
     public void onClear() {
         Intent intent_photoalbum = new Intent(activity.getApplicationContext(), PhotoChooseActivity.class);
         // The picker is told how many paths are already chosen. selectedPaths must stay non-null.
-        intent_photoalbum.putExtra("LIST_IMAGEITEM_SIZE", activity.questionDraft.getSelectedPaths().size());
+        intent_photoalbum.putExtra("LIST_IMAGEITEM_SIZE", activity.draft.getSelectedPaths().size());
         activity.startActivityForResult(intent_photoalbum, 200001);
     }
 

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
+import android.app.Activity;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -13,11 +14,11 @@ import java.util.ArrayList;
  */
 public class ViewListPagerAdapter extends PagerAdapter {
 	
-     final KnowMyActivity activity;
+     final Activity activity;
 	
 	private final ArrayList<View> views;
 	
-	public ViewListPagerAdapter(KnowMyActivity activity, ArrayList views) {
+	public ViewListPagerAdapter(Activity activity, ArrayList views) {
 		this.activity = activity;
 		// The caller's list is kept rather than copied. Changing it needs notifyDataSetChanged.
 		this.views = views;

@@ -2,8 +2,8 @@ package com.lanritia.android.member.activities.mamaknow.controller;
 
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.FileUtil;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.SDCardUtil;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StorageUtil;
 
 import java.io.File;
 import java.util.Date;
@@ -15,7 +15,7 @@ public class KnowUtil {
 	 */
 	public static String createLocalCid(long mid) {
 		Date curDate = new Date(System.currentTimeMillis());
-		DateUtils.formatDbDateStr(curDate);
+		DateUtils.formatDateTime(curDate);
 		String cid = mid + String.valueOf(System.currentTimeMillis()).substring(0, 10);
 		return cid;
 	}
@@ -26,8 +26,8 @@ public class KnowUtil {
 	 */
 	public static File getZippedFile(final String batchNo ) {
 		File file = null;
-		if(SDCardUtil.isSDCardExist()){
-			String path = SDCardUtil.getUploadZipPath() + "/"+batchNo+".zip";
+		if(StorageUtil.isSdCardAvailable()){
+			String path = StorageUtil.getZipDir() + "/"+batchNo+".zip";
 			file = new File(path);
 		}
 		
@@ -45,20 +45,20 @@ public class KnowUtil {
 	public static void buildZippedFile(String cid) {
 		final String TAG = "buildZippedFile";
 		
-		if(SDCardUtil.isSDCardExist()){
+		if(StorageUtil.isSdCardAvailable()){
 			// 1 = big photo size
-			String sourceFilePath = SDCardUtil.getTempPaiLeShowSyncPath(1); 
+			String sourceFilePath = StorageUtil.getTempImageDir(1); 
 			File dir3 = new File(sourceFilePath); 			
 	         File[] fildir3 = dir3.listFiles();
 	         
-	         LogUtils.logi(TAG,"临时文件夹 临时大图文件个数 - " + (fildir3 == null ? 0 : fildir3.length));
+	         LogUtil.info(TAG,"临时文件夹 临时大图文件个数 - " + (fildir3 == null ? 0 : fildir3.length));
 
-			String zipFilePath = SDCardUtil.getUploadZipPath();
+			String zipFilePath = StorageUtil.getZipDir();
 			String zipfileName = cid;
 			
-			boolean b = FileUtil.fileToZip(sourceFilePath, zipFilePath,zipfileName);
+			boolean b = FileUtil.zip(sourceFilePath, zipFilePath,zipfileName);
 			
-			LogUtils.logi(TAG," file to zip " + b);
+			LogUtil.info(TAG," file to zip " + b);
 		}
 	}
 	
@@ -67,14 +67,14 @@ public class KnowUtil {
 	 * Copies each temporary folder into the store folder with the same index, 1 and 2.
 	 */
 	public static void copyTempFolderToStoreFolder() {
-		String storeBigPath = SDCardUtil.getStorePaiLeShowPath(1);
-		String storeSmallPath = SDCardUtil.getStorePaiLeShowPath(2);
+		String storeBigPath = StorageUtil.getDataDir(1);
+		String storeSmallPath = StorageUtil.getDataDir(2);
 		
-		if(SDCardUtil.isSDCardExist()){
-			FileUtil.copyFolder(SDCardUtil.getTempPaiLeShowSyncPath(1),
+		if(StorageUtil.isSdCardAvailable()){
+			FileUtil.copyDirectory(StorageUtil.getTempImageDir(1),
 					storeBigPath);
 			
-			FileUtil.copyFolder(SDCardUtil.getTempPaiLeShowSyncPath(2),
+			FileUtil.copyDirectory(StorageUtil.getTempImageDir(2),
 					storeSmallPath);
 		}
 	}
@@ -82,16 +82,16 @@ public class KnowUtil {
 	
 	public static void deleteTempFolder() {
 		
-		if(SDCardUtil.isSDCardExist()){
-			FileUtil.deleteDirectory(SDCardUtil.getTempPaiLeShowSyncPath(1), false);
-			FileUtil.deleteDirectory(SDCardUtil.getTempPaiLeShowSyncPath(2), false);
+		if(StorageUtil.isSdCardAvailable()){
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(1), false);
+			FileUtil.deleteDirectory(StorageUtil.getTempImageDir(2), false);
 		}
 	}
 	
 	public static void deleteStoreFolder() {
-		if(SDCardUtil.isSDCardExist()){
-			FileUtil.deleteDirectory(SDCardUtil.getStorePaiLeShowPath(1), false);
-			FileUtil.deleteDirectory(SDCardUtil.getStorePaiLeShowPath(2), false);
+		if(StorageUtil.isSdCardAvailable()){
+			FileUtil.deleteDirectory(StorageUtil.getDataDir(1), false);
+			FileUtil.deleteDirectory(StorageUtil.getDataDir(2), false);
 		}
 	}
 	

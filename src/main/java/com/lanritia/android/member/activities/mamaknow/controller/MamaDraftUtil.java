@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.SDCardUtil;
+import com.lanritia.android.member.util.StorageUtil;
 
 import java.io.File;
 
@@ -15,9 +15,9 @@ import java.io.File;
 public class MamaDraftUtil {
 	
 
-	public static final String FILE_KNOW_FILEPATH     = SDCardUtil.getDraftImagePath() + File.separator + "Know";
-	public static final String FILE_ANSWER_FILEPATH   = SDCardUtil.getDraftImagePath() + File.separator + "Answer" + File.separator;
-	public static final String FILE_GOODS_COMMENT_FILEPATH   = SDCardUtil.getDraftImagePath() + File.separator + "Goods_Comment";
+	public static final String FILE_KNOW_FILEPATH     = StorageUtil.getDraftDir() + File.separator + "Know";
+	public static final String FILE_ANSWER_FILEPATH   = StorageUtil.getDraftDir() + File.separator + "Answer" + File.separator;
+	public static final String FILE_GOODS_COMMENT_FILEPATH   = StorageUtil.getDraftDir() + File.separator + "Goods_Comment";
 	
 	/**
 	 * Read once when the class loads, so BasicApplication.getInstance must already return the

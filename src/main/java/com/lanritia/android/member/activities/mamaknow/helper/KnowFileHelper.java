@@ -43,7 +43,7 @@ public class KnowFileHelper {
 	public static File findZipFile(String fileName) {
 		File zipFile = null;
 
-		if (StorageUtil.isStorageAvailable()) {
+		if (StorageUtil.isSdCardAvailable()) {
 			// The name is looked up in the zip directory with ".zip" appended. The method returns
 			// null both when storage is unavailable and when no such file exists.
 			String mindBoxFileName = StorageUtil.getZipDir() + "/" + fileName + ".zip";
@@ -58,15 +58,15 @@ public class KnowFileHelper {
 	}
 
 	public static void logZipFiles(String fileName) {
-		if (StorageUtil.isStorageAvailable()) {
+		if (StorageUtil.isSdCardAvailable()) {
 
 			// Only temp dir 1 is counted and zipped into the zip dir under fileName. Temp dir 2 is
 			// not included.
-			String tempDir = StorageUtil.getTempDir(1);
+			String tempDir = StorageUtil.getTempImageDir(1);
 			LogUtil.info("buildZippedFile",
 					"临时文件夹 临时大图文件个数 - " + new File(tempDir).listFiles().length);
 
-			boolean zipTempResult = FileUtil.zipDir(tempDir, StorageUtil
+			boolean zipTempResult = FileUtil.zip(tempDir, StorageUtil
 					.getZipDir(), fileName);
 			LogUtil.info("buildZippedFile", " file to zip "
 					+ zipTempResult);
@@ -79,30 +79,30 @@ public class KnowFileHelper {
 		// then.
 		String tempDestDir = StorageUtil.getDataDir(1);
 		String tempDestDir2 = StorageUtil.getDataDir(2);
-		if (StorageUtil.isStorageAvailable()) {
-			String tempDir = StorageUtil.getTempDir(1);
-			String tempDir2 = StorageUtil.getTempDir(2);
-			FileUtil.copyDir(tempDir, tempDestDir);
-			FileUtil.copyDir(tempDir2, tempDestDir2);
+		if (StorageUtil.isSdCardAvailable()) {
+			String tempDir = StorageUtil.getTempImageDir(1);
+			String tempDir2 = StorageUtil.getTempImageDir(2);
+			FileUtil.copyDirectory(tempDir, tempDestDir);
+			FileUtil.copyDirectory(tempDir2, tempDestDir2);
 		}
 	}
 
 	public static void clearTempDirs() {
-		if (StorageUtil.isStorageAvailable()) {
-			String tempDir = StorageUtil.getTempDir(1);
-			String tempDir2 = StorageUtil.getTempDir(2);
+		if (StorageUtil.isSdCardAvailable()) {
+			String tempDir = StorageUtil.getTempImageDir(1);
+			String tempDir2 = StorageUtil.getTempImageDir(2);
 			// Both temp dirs are handed to deleteDir. Nothing happens when storage is unavailable.
-			FileUtil.deleteDir(tempDir, false);
-			FileUtil.deleteDir(tempDir2, false);
+			FileUtil.deleteDirectory(tempDir, false);
+			FileUtil.deleteDirectory(tempDir2, false);
 		}
 	}
 
 	public static void clearDataDirs() {
-		if (StorageUtil.isStorageAvailable()) {
+		if (StorageUtil.isSdCardAvailable()) {
 			String tempDir = StorageUtil.getDataDir(1);
 			String tempDir2 = StorageUtil.getDataDir(2);
-			FileUtil.deleteDir(tempDir, false);
-			FileUtil.deleteDir(tempDir2, false);
+			FileUtil.deleteDirectory(tempDir, false);
+			FileUtil.deleteDirectory(tempDir2, false);
 		}
 	}
 }

@@ -20,17 +20,17 @@ public class KnowPrefsHelper {
 	 */
 	private static final BasicApplication app = BasicApplication.getInstance();
 	/** 模块的保持信息的文件夹名 */
-	public static final String KNOW_DIR = StorageUtil.getRootDir()
+	public static final String KNOW_DIR = StorageUtil.getRootPath()
 			+ File.separator + "Know";
 
 	/**
 	 * ANSWER_DIR ends with a separator while KNOW_DIR and GOODS_COMMENT_DIR do not. Callers must
 	 * join file names accordingly.
 	 */
-	public static final String ANSWER_DIR = StorageUtil.getRootDir()
+	public static final String ANSWER_DIR = StorageUtil.getRootPath()
 			+ File.separator + "Answer" + File.separator;
 	
-	public static final String GOODS_COMMENT_DIR = StorageUtil.getRootDir()
+	public static final String GOODS_COMMENT_DIR = StorageUtil.getRootPath()
 			+ File.separator + "Goods_Comment";
 
 	// **********PrefKey Begin *************

@@ -30,7 +30,7 @@ import com.lanritia.android.member.activities.mamaknow.netbean.resbean.RemainPoi
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.RuleRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.comment.QuestionOrAnswerStatusReq;
@@ -42,9 +42,9 @@ import java.io.File;
 /**
  * 连接妈妈知道模块的网络接口
  */
-public class KnowApiClient extends BaseApi {
+public class KnowApiClient extends ClientDataSupportV3 {
 	/**
-	 * This is a process-wide singleton. Every method builds its URL from getBaseUrl() and names
+	 * This is a process-wide singleton. Every method builds its URL from getHttpIpAddress() and names
 	 * the class the response body is parsed into.
 	 */
 	private static KnowApiClient instance;
@@ -68,18 +68,18 @@ public class KnowApiClient extends BaseApi {
 	}
 
 	/**
-	 * Paths under /auth/ go through postAuthRequest, and the twin without /auth/ uses postRequest.
+	 * Paths under /auth/ go through postDataWithAccessToken, and the twin without /auth/ uses postDataForVistor.
 	 * Keep each pair's path and response class in step.
 	 */
 	public BaseRes getAuthQuestionAllList(final QuestionAllListReq req) {
-		String url = getBaseUrl() + "/auth/know/questionAllList.do";
-		BaseRes result = postAuthRequest(req, KnowAllRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/questionAllList.do";
+		BaseRes result = postDataWithAccessToken(req, KnowAllRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionAllList(final QuestionAllListReq req) {
-		String url = getBaseUrl() + "/know/questionAllList.do";
-		BaseRes result = postRequest(req, KnowAllRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionAllList.do";
+		BaseRes result = postDataForVistor(req, KnowAllRes.class, url);
 		return result;
 	}
 
@@ -87,8 +87,8 @@ public class KnowApiClient extends BaseApi {
 	 * The essence list has no /auth/ variant here and shares KnowAllRes with the full list.
 	 */
 	public BaseRes getQuestionEssenceList(final QuestionAllListReq req) {
-		String url = getBaseUrl() + "/know/questionEssenceList.do";
-		BaseRes result = postRequest(req, KnowAllRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionEssenceList.do";
+		BaseRes result = postDataForVistor(req, KnowAllRes.class, url);
 		return result;
 	}
 
@@ -97,81 +97,81 @@ public class KnowApiClient extends BaseApi {
 	 * all and nearby lists use KnowAllRes.
 	 */
 	public BaseRes getAuthQuestionHotList(final QuestionHotListReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/questionHotList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionHotList(final QuestionHotListReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/know/questionHotList.do";
-		BaseRes result = postRequest(req, KnowRes.class, url);
+		BaseRes result = postDataForVistor(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthQuestionRewardList(final QuestionRewardListReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/questionRewardList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionRewardList(final QuestionRewardListReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/know/questionRewardList.do";
-		BaseRes result = postRequest(req, KnowRes.class, url);
+		BaseRes result = postDataForVistor(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionColdList(final QuestionSofaListReq req) {
-		String url = getBaseUrl() + "/know/questionColdList.do";
-		BaseRes result = postRequest(req, KnowRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionColdList.do";
+		BaseRes result = postDataForVistor(req, KnowRes.class, url);
 		return result;
 	}
 	
 	public BaseRes getAuthQuestionColdList(final QuestionSofaListReq req) {
-		String url = getBaseUrl() + "/auth/know/questionColdList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/questionColdList.do";
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthMyQuestionList(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/questionMyList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthMyAnswerList(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/answerMyList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthFollowQuestionList(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/questionFollowList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthQuestionSearch(final QuestionSearchReq req) {
-		String url = getBaseUrl() + "/auth/know/questionSearch.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/questionSearch.do";
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionSearch(final QuestionSearchReq req) {
-		String url = getBaseUrl() + "/know/questionSearch.do";
-		BaseRes result = postRequest(req, KnowRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionSearch.do";
+		BaseRes result = postDataForVistor(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getSearchTagList(final SearchTagListReq req) {
-		String url = getBaseUrl() + "/know/searchTagList.do";
-		BaseRes result = postAuthRequest(req, SearchTagListRes.class, url);
+		String url = getHttpIpAddress() + "/know/searchTagList.do";
+		BaseRes result = postDataWithAccessToken(req, SearchTagListRes.class, url);
 		return result;
 	}
 
@@ -179,43 +179,43 @@ public class KnowApiClient extends BaseApi {
 	 * This path is under /auth/user rather than /auth/know.
 	 */
 	public BaseRes getRemainPoint(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/user/getUserRemainPoint.do";
-		BaseRes result = postAuthRequest(req, RemainPointRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, RemainPointRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthQuestionDetail(final QuestionDetailReq req) {
-		String url = getBaseUrl() + "/auth/know/questionDetail.do";
-		BaseRes result = postAuthRequest(req, QuestionRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/questionDetail.do";
+		BaseRes result = postDataWithAccessToken(req, QuestionRes.class, url);
 		return result;
 	}
 
 	public BaseRes getQuestionDetail(final QuestionDetailReq req) {
-		String url = getBaseUrl() + "/know/questionDetail.do";
-		BaseRes result = postRequest(req, QuestionRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionDetail.do";
+		BaseRes result = postDataForVistor(req, QuestionRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthAnswerDetail(AnswerDetailReq req) {
-		String url = getBaseUrl() + "/auth/know/answerDetail.do";
-		BaseRes result = postAuthRequest(req, AnswerCommentRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/answerDetail.do";
+		BaseRes result = postDataWithAccessToken(req, AnswerCommentRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAnswerDetail(AnswerDetailReq req) {
-		String url = getBaseUrl() + "/know/answerDetail.do";
-		BaseRes result = postRequest(req, AnswerCommentRes.class, url);
+		String url = getHttpIpAddress() + "/know/answerDetail.do";
+		BaseRes result = postDataForVistor(req, AnswerCommentRes.class, url);
 		return result;
 	}
 
 	/**
-	 * postFileRequest sends imageFile together with the fields of req.
+	 * postDataWithAccessToken sends imageFile together with the fields of req.
 	 */
 	public BaseRes uploadQuestion(UploadQuestionReq req, File imageFile) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/uploadQuestion.do";
-		BaseRes result = postFileRequest(req, QuestionIdRes.class, url, imageFile);
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url, imageFile);
 		return result;
 	}
 	
@@ -224,15 +224,15 @@ public class KnowApiClient extends BaseApi {
 	 * checkQuesUpload.do.
 	 */
 	public BaseRes checkQuestionUpload(UploadQuestionReq req, File imageFile) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/checkQuesUpload.do";
-		BaseRes result = postFileRequest(req, QuestionIdRes.class, url, imageFile);
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url, imageFile);
 		return result;
 	}
 
 	public BaseRes uploadAnswer(UploadAnswerReq req, File imageFile) {
-		String url = getBaseUrl() + "/auth/know/uploadAnswer.do";
-		BaseRes result = postFileRequest(req, AnswerIdRes.class, url, imageFile);
+		String url = getHttpIpAddress() + "/auth/know/uploadAnswer.do";
+		BaseRes result = postDataWithAccessToken(req, AnswerIdRes.class, url, imageFile);
 		return result;
 	}
 
@@ -240,8 +240,8 @@ public class KnowApiClient extends BaseApi {
 	 * Comments parse into AnswerIdRes, the same type as uploadAnswer.
 	 */
 	public BaseRes commentAnswer(CommentAnswerReq req) {
-		String url = getBaseUrl() + "/auth/know/commentAnswer.do";
-		BaseRes result = postAuthRequest(req, AnswerIdRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/commentAnswer.do";
+		BaseRes result = postDataWithAccessToken(req, AnswerIdRes.class, url);
 		return result;
 	}
 
@@ -249,34 +249,34 @@ public class KnowApiClient extends BaseApi {
 	 * The response type here is QuestionIdRes, not AnswerIdRes.
 	 */
 	public BaseRes recommendAnswer(RecommendAnswerReq req) {
-		String url = getBaseUrl() + "/auth/know/recommendAnswer.do";
-		BaseRes result = postAuthRequest(req, QuestionIdRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/recommendAnswer.do";
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthNearbyQuestionList(QuestionNearbyReq req) {
-		String url = getBaseUrl() + "/auth/know/questionCityList.do";
-		BaseRes result = postAuthRequest(req, KnowAllRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/questionCityList.do";
+		BaseRes result = postDataWithAccessToken(req, KnowAllRes.class, url);
 		return result;
 	}
 
 	public BaseRes getNearbyQuestionList(QuestionNearbyReq req) {
-		String url = getBaseUrl() + "/know/questionCityList.do";
-		BaseRes result = postRequest(req, KnowAllRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionCityList.do";
+		BaseRes result = postDataForVistor(req, KnowAllRes.class, url);
 		return result;
 	}
 
 	public BaseRes getAuthOtherQuestionList(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/auth/know/questionOtherList.do";
-		BaseRes result = postAuthRequest(req, KnowRes.class, url);
+		BaseRes result = postDataWithAccessToken(req, KnowRes.class, url);
 		return result;
 	}
 
 	public BaseRes getOtherQuestionList(final BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/know/questionOtherList.do";
-		BaseRes result = postRequest(req, KnowRes.class, url);
+		BaseRes result = postDataForVistor(req, KnowRes.class, url);
 		return result;
 	}
 
@@ -285,20 +285,20 @@ public class KnowApiClient extends BaseApi {
 	 * caller passes. All three parse into QuestionIdRes.
 	 */
 	public BaseRes cancelQuestion(final BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/cancelQuestion.do";
-		BaseRes result = postAuthRequest(req, QuestionIdRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/cancelQuestion.do";
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url);
 		return result;
 	}
 
 	public BaseRes cancelAnswer(final BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/cancelAnswer.do";
-		BaseRes result = postAuthRequest(req, QuestionIdRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/cancelAnswer.do";
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url);
 		return result;
 	}
 
 	public BaseRes cancelMyAnswers(final BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/cancelMyAnswers.do";
-		BaseRes result = postAuthRequest(req, QuestionIdRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/cancelMyAnswers.do";
+		BaseRes result = postDataWithAccessToken(req, QuestionIdRes.class, url);
 		return result;
 	}
 
@@ -306,8 +306,8 @@ public class KnowApiClient extends BaseApi {
 	 * Responses parsed as bare BaseRes carry only the base fields.
 	 */
 	public BaseRes reportContent(final BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/inform.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/inform.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
@@ -315,8 +315,8 @@ public class KnowApiClient extends BaseApi {
 	 * This status query needs no login and logs the whole response at debug level.
 	 */
 	public BaseRes getQuestionStatus(QuestionOrAnswerStatusReq req) {
-		String url = getBaseUrl() + "/know/questionStatus.do";
-		BaseRes result = postRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/know/questionStatus.do";
+		BaseRes result = postDataForVistor(req, BaseRes.class, url);
 		LogUtil.debug("D","response = "+result);
 		return result;
 	}
@@ -325,21 +325,21 @@ public class KnowApiClient extends BaseApi {
 	 * The activity list is fetched without login.
 	 */
 	public BaseRes getActivityList(BaseReq req) {
-		String url = getBaseUrl()
+		String url = getHttpIpAddress()
 				+ "/know/getActivityList.do";
-		BaseRes result = postRequest(req, ActivityRes.class, url);
+		BaseRes result = postDataForVistor(req, ActivityRes.class, url);
 		return result;
 	}
 
 	public BaseRes getUnreadAcceptedNum(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/getUnreadAcceptedNum.do";
-		BaseRes result = postAuthRequest(req, IntegerRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/getUnreadAcceptedNum.do";
+		BaseRes result = postDataWithAccessToken(req, IntegerRes.class, url);
 		return result;
 	}
 
 	public BaseRes getRewardRule(BaseReq req) {
-		String url = getBaseUrl() + "/know/getRewardRule.do";
-		BaseRes result = postAuthRequest(req, RuleRes.class, url);
+		String url = getHttpIpAddress() + "/know/getRewardRule.do";
+		BaseRes result = postDataWithAccessToken(req, RuleRes.class, url);
 		return result;
 	}
 
@@ -350,8 +350,8 @@ public class KnowApiClient extends BaseApi {
 	 * @return
 	 */
 	public BaseRes followQuestion(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/followQuestion.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/followQuestion.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
@@ -362,8 +362,8 @@ public class KnowApiClient extends BaseApi {
 	 * @return
 	 */
 	public BaseRes stopFollowQuestion(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/stopFollowQuestion.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/stopFollowQuestion.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
@@ -371,46 +371,46 @@ public class KnowApiClient extends BaseApi {
 	 * All /monitor/ endpoints require login, and only this one parses a typed result.
 	 */
 	public BaseRes getModeratorPower(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/power.do";
-		BaseRes result = postAuthRequest(req, KnowModeratorPowerRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/power.do";
+		BaseRes result = postDataWithAccessToken(req, KnowModeratorPowerRes.class, url);
 		return result;
 	}
 	
 	public BaseRes shieldQuestion(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/shield.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/shield.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
 	public BaseRes prohibitContent(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/prohibit.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/prohibit.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
 	public BaseRes setTop(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/settop.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/settop.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
 	public BaseRes cancelTop(BaseReq req) {
 		// The path is sent exactly as spelled. Changing "cancaltop" would call a different
 		// endpoint.
-		String url = getBaseUrl() + "/auth/know/monitor/cancaltop.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/cancaltop.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
 	public BaseRes changeTag(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/changeTag.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/changeTag.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
 	public BaseRes setQuestionToEssence(BaseReq req) {
-		String url = getBaseUrl() + "/auth/know/monitor/setQuestionToEssence.do";
-		BaseRes result = postAuthRequest(req, BaseRes.class, url);
+		String url = getHttpIpAddress() + "/auth/know/monitor/setQuestionToEssence.do";
+		BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
 		return result;
 	}
 
@@ -418,8 +418,8 @@ public class KnowApiClient extends BaseApi {
      * This shares LabelGroupRes with queryLabels.
      */
     public BaseRes getEssenceLabels(BaseReq req) {
-        String url = getBaseUrl() + "/auth/know/label/getEssenceLabels.do";
-        BaseRes result = postAuthRequest(req, LabelGroupRes.class, url);
+        String url = getHttpIpAddress() + "/auth/know/label/getEssenceLabels.do";
+        BaseRes result = postDataWithAccessToken(req, LabelGroupRes.class, url);
         return result;
     }
 
@@ -428,37 +428,37 @@ public class KnowApiClient extends BaseApi {
      * without auth, otherwise with auth, to the same URL.
      */
     public BaseRes getRecommendTags(BaseReq req) {
-        String url = getBaseUrl() + "/sns/getRecommendTag.do";
+        String url = getHttpIpAddress() + "/sns/getRecommendTag.do";
         BaseRes result;
-        if(BasicApplication.getInstance().isGuestMode()){
-            result = postRequest(req, RecommendKnowledgeRes.class, url);
+        if(BasicApplication.getInstance().isVisitor()){
+            result = postDataForVistor(req, RecommendKnowledgeRes.class, url);
         }else {
-            result = postAuthRequest(req, RecommendKnowledgeRes.class, url);
+            result = postDataWithAccessToken(req, RecommendKnowledgeRes.class, url);
         }
         return result;
     }
 
     public BaseRes queryLabels(BaseReq req) {
-        String url = getBaseUrl() + "/auth/know/label/queryLabels.do";
+        String url = getHttpIpAddress() + "/auth/know/label/queryLabels.do";
         // GetAllLabelsTask casts this result to LabelGroupRes, so the response class must stay
         // LabelGroupRes.
-        BaseRes result = postAuthRequest(req, LabelGroupRes.class, url);
+        BaseRes result = postDataWithAccessToken(req, LabelGroupRes.class, url);
         return result;
     }
 
     public BaseRes setLabelByUser(BaseReq req) {
-        String url = getBaseUrl() + "/auth/know/label/setLabelByUser.do";
+        String url = getHttpIpAddress() + "/auth/know/label/setLabelByUser.do";
         // SetSelectedLabelsTask hands this result to its callback as a plain BaseRes.
-        BaseRes result = postAuthRequest(req, BaseRes.class, url);
+        BaseRes result = postDataWithAccessToken(req, BaseRes.class, url);
         return result;
     }
 
 
     public BaseRes getMyLabels(BaseReq req) {
-        String url = getBaseUrl() + "/auth/know/label/getMyLabels.do";
+        String url = getHttpIpAddress() + "/auth/know/label/getMyLabels.do";
         // GetLabelListTask casts this result to LabelListRes, so the response class must stay
         // LabelListRes.
-        BaseRes result = postAuthRequest(req, LabelListRes.class, url);
+        BaseRes result = postDataWithAccessToken(req, LabelListRes.class, url);
         return result;
     }
 }

@@ -30,7 +30,7 @@ import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.comment.QuestionOrAnswerStatusReq;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.io.File;
 
@@ -68,7 +68,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes getAllQuestion(QuestionAllListReq req) {
         // Most endpoints come in pairs. The /auth/ path is posted with the access token, and the
         // same path without /auth goes through postDataForVistor for visitors.
-        Class<?> resClass = KnowAllRes.class;
+        Class<? extends BaseRes> resClass = KnowAllRes.class;
         // The base address is read from getHttpIpAddress on every call, so a changed server
         // address applies to the next request.
         String httpAddr = getHttpIpAddress()
@@ -82,7 +82,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取所有问题
     public BaseRes getAllQuestionForVisitor(QuestionAllListReq req) {
-        Class<?> resClass = KnowAllRes.class;
+        Class<? extends BaseRes> resClass = KnowAllRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionAllList.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -90,7 +90,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取热门问题列表
     public BaseRes getHotQuestion(QuestionHotListReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionHotList.do";
         BaseRes res = null;
@@ -100,7 +100,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取热门问题列表
     public BaseRes getHotQuestionForVisitor(QuestionHotListReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionHotList.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -108,7 +108,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取悬赏问题列表
     public BaseRes getRewardQuestion(QuestionRewardListReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionRewardList.do";
         BaseRes res = null;
@@ -118,7 +118,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取悬赏问题列表
     public BaseRes getRewardQuestionForVisitor(QuestionRewardListReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionRewardList.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -128,7 +128,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes getSofaQuestionForVisitor(QuestionSofaListReq req) {
         // The sofa list is served by the questionColdList endpoint, so search by path rather than
         // by method name.
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionColdList.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -136,7 +136,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取冷门问题列表
     public BaseRes getSofaQuestion(QuestionSofaListReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionColdList.do";
         return postDataWithAccessToken(req, resClass, httpAddr);
@@ -144,7 +144,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取“我的”问题列表
     public BaseRes getMyQuestionList(BaseReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionMyList.do";
         BaseRes res = null;
@@ -154,7 +154,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取“我的”答案列表
     public BaseRes getMyAnswerList(BaseReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/answerMyList.do";
         BaseRes res = null;
@@ -164,7 +164,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取“关注”问题列表
     public BaseRes getMyFollowList(BaseReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionFollowList.do";
         BaseRes res = null;
@@ -174,7 +174,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //搜索问题列表
     public BaseRes searchQuestion(QuestionSearchReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionSearch.do";
         BaseRes res = null;
@@ -184,7 +184,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //搜索问题列表
     public BaseRes searchQuestionForVistor(QuestionSearchReq req) {
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionSearch.do";
         BaseRes res = null;
@@ -194,7 +194,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取搜索所有标签列表
     public BaseRes getSearchTagList(SearchTagListReq req) {
-        Class<?> resClass = SearchTagListRes.class;
+        Class<? extends BaseRes> resClass = SearchTagListRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/searchTagList.do";
         BaseRes res = null;
@@ -206,7 +206,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取账户剩余积分
     public BaseRes getUserRemainPoint(BaseReq req) {
-        Class<?> resClass = RemainPointRes.class;
+        Class<? extends BaseRes> resClass = RemainPointRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/user/getUserRemainPoint.do";
         BaseRes res = null;
@@ -219,7 +219,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * and both read the reply as QuestionRes.
      */
     public BaseRes getQuestionDetail(QuestionDetailReq req) {
-        Class<?> resClass = QuestionRes.class;
+        Class<? extends BaseRes> resClass = QuestionRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionDetail.do";
         BaseRes res = null;
@@ -228,7 +228,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     }
 
     public BaseRes getQuestionDetailForVisitor(QuestionDetailReq req) {
-        Class<?> resClass = QuestionRes.class;
+        Class<? extends BaseRes> resClass = QuestionRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionDetail.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -243,7 +243,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes getAnswerDetail(AnswerDetailReq req) {
         // Both this call and its visitor twin read the answer detail as AnswerCommentRes, so
         // change the two together.
-        Class<?> resClass = AnswerCommentRes.class;
+        Class<? extends BaseRes> resClass = AnswerCommentRes.class;
         String httpAddr = getHttpIpAddress() + "/auth/know/answerDetail.do";
         BaseRes res = null;
         res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -251,7 +251,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     }
 
     public BaseRes getAnswerDetailForVisitor(AnswerDetailReq req) {
-        Class<?> resClass = AnswerCommentRes.class;
+        Class<? extends BaseRes> resClass = AnswerCommentRes.class;
         String httpAddr = getHttpIpAddress() + "/know/answerDetail.do";
         return postDataForVistor(req, resClass, httpAddr);
     }
@@ -264,7 +264,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes uploadQuestion(UploadQuestionReq req, File attachFile) {
-        Class<?> resClass = QuestionIdRes.class;
+        Class<? extends BaseRes> resClass = QuestionIdRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/uploadQuestion.do";
         BaseRes res = null;
@@ -283,7 +283,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes uploadAnswer(UploadAnswerReq req, File attachFile) {
-        Class<?> resClass = AnswerIdRes.class;
+        Class<? extends BaseRes> resClass = AnswerIdRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/uploadAnswer.do";
         BaseRes res = null;
@@ -302,7 +302,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes sendReply(CommentAnswerReq req) {
         // A reply is posted to commentAnswer.do and read as AnswerIdRes, the same type
         // uploadAnswer uses.
-        Class<?> resClass = AnswerIdRes.class;
+        Class<? extends BaseRes> resClass = AnswerIdRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/commentAnswer.do";
         BaseRes res = null;
@@ -319,7 +319,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes accepAnswer(RecommendAnswerReq req) {
         // Accepting an answer posts to recommendAnswer.do, and the reply is read as QuestionIdRes,
         // not AnswerIdRes.
-        Class<?> resClass = QuestionIdRes.class;
+        Class<? extends BaseRes> resClass = QuestionIdRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/recommendAnswer.do";
         BaseRes res = null;
@@ -335,7 +335,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes getNearbyQusetionList(QuestionNearbyReq req){
         // The nearby list reads replies as KnowAllRes, like getAllQuestion, while most other lists
         // use KnowRes.
-        Class<?> resClass = KnowAllRes.class;
+        Class<? extends BaseRes> resClass = KnowAllRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/questionCityList.do";
         BaseRes res = null;
@@ -349,7 +349,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes getNearbyQusetionListForVisitor(QuestionNearbyReq req){
-        Class<?> resClass = KnowAllRes.class;
+        Class<? extends BaseRes> resClass = KnowAllRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionCityList.do";
         return postDataForVistor(req, resClass, httpAddr);
@@ -360,7 +360,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @param req
      */
     public BaseRes getOthersQuestionList(BaseReq req){
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress() + "/auth/know/questionOtherList.do";
         BaseRes res = null;
         res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -373,7 +373,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes getOthersQuestionListForVisitor(BaseReq req){
-        Class<?> resClass = KnowRes.class;
+        Class<? extends BaseRes> resClass = KnowRes.class;
         String httpAddr = getHttpIpAddress() + "/know/questionOtherList.do";
         BaseRes res = null;
         res = postDataForVistor(req, resClass, httpAddr);
@@ -388,7 +388,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
     public BaseRes cancelQuestion(BaseReq req){
         // cancelQuestion, cancelAnswer and cancelMyAnswer all take a plain BaseReq and read the
         // reply as QuestionIdRes. Only the endpoint path tells them apart.
-        Class<?> resClass = QuestionIdRes.class;
+        Class<? extends BaseRes> resClass = QuestionIdRes.class;
         String httpAddr = getHttpIpAddress() + "/auth/know/cancelQuestion.do";
         BaseRes res = null;
         res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -401,7 +401,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes cancelAnswer(BaseReq req){
-        Class<?> resClass = QuestionIdRes.class;
+        Class<? extends BaseRes> resClass = QuestionIdRes.class;
         String httpAddr = getHttpIpAddress() + "/auth/know/cancelAnswer.do";
         BaseRes res = null;
         res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -414,7 +414,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      * @return
      */
     public BaseRes cancelMyAnswer(BaseReq req){
-        Class<?> resClass = QuestionIdRes.class;
+        Class<? extends BaseRes> resClass = QuestionIdRes.class;
         // The path is plural, cancelMyAnswers.do, unlike cancelAnswer.do above.
         String httpAddr = getHttpIpAddress() + "/auth/know/cancelMyAnswers.do";
         BaseRes res = null;
@@ -429,7 +429,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
      */
     public BaseRes reportAnswer(BaseReq req){
         // Only the fields of BaseRes are read from the reply.
-        Class<?> resClass = BaseRes.class;
+        Class<? extends BaseRes> resClass = BaseRes.class;
         String httpAddr = getHttpIpAddress() + "/auth/know/inform.do";
         BaseRes res = null;
         res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -439,19 +439,19 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //问题(答案)是否存在
     public BaseRes getQuestionOrAnswerStatusForVisitor(QuestionOrAnswerStatusReq req){
-        Class<?> resClass = BaseRes.class;
+        Class<? extends BaseRes> resClass = BaseRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/questionStatus.do";
         BaseRes res = postDataForVistor(req, resClass, httpAddr);
         // String concatenation turns a null res into the text "null", so this log line does not
         // throw when the post returns null.
-        LogUtils.logd("D", "response = " + res);
+        LogUtil.debug("D", "response = " + res);
         return res;
     }
 
     //获取活动
     public BaseRes getActivities(BaseReq req) {
-        Class<?> resClass = ActivityRes.class;
+        Class<? extends BaseRes> resClass = ActivityRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/getActivityList.do";
         // This class has no /auth variant for activities, so they are always fetched through the
@@ -462,7 +462,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取未读采纳数
     public BaseRes getUnreadAcceptedNum(BaseReq req) {
-        Class<?> resClass = IntegerRes.class;
+        Class<? extends BaseRes> resClass = IntegerRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/getUnreadAcceptedNum.do";
         BaseRes res = postDataWithAccessToken(req, resClass, httpAddr);
@@ -471,7 +471,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //获取悬赏积分规则
     public BaseRes getRewardRule(BaseReq req) {
-        Class<?> resClass = RuleRes.class;
+        Class<? extends BaseRes> resClass = RuleRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/know/getRewardRule.do";
         // Like getSearchTagList, this path has no /auth prefix but is posted with the access
@@ -482,7 +482,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //关注问题
     public BaseRes followQuestion(BaseReq req) {
-        Class<?> resClass = BaseRes.class;
+        Class<? extends BaseRes> resClass = BaseRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/followQuestion.do";
         // Follow and stop-follow post to separate endpoints, and both read only BaseRes from the
@@ -493,7 +493,7 @@ public class MamaKnowProvider extends ClientDataSupportV3 {
 
     //取消关注问题
     public BaseRes stopFollowQuestion(BaseReq req) {
-        Class<?> resClass = BaseRes.class;
+        Class<? extends BaseRes> resClass = BaseRes.class;
         String httpAddr = getHttpIpAddress()
                 + "/auth/know/stopFollowQuestion.do";
         BaseRes res = postDataWithAccessToken(req, resClass, httpAddr);

@@ -16,8 +16,8 @@ import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.widget.MamaCircleEmptyView;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 
 /**
  * Wraps one AbPullListView. The view must be non-null when this is built, because the constructor
@@ -179,13 +179,13 @@ public class AbPullListViewBlock implements Y_UIBlock {
 						stopRefresh();
 					}
 					// 如果连上网络
-					if (ConnectionUtil.haveConnection(context)) {
+					if (NetworkUtil.isNetworkAvailable(context)) {
 						loadMorePastData(taskLoadMoreData);
 						return true;
 					} else {
-						AndroidUIUtil.toast(context, context.getResources()
+						ToastUtil.showShortToast(context.getResources()
 								.getString(
-										R.string.check_network));
+										R.string.check_network), context);
 						// When offline, nothing is queued and a toast is shown instead.
 						return false;
 					}
@@ -200,13 +200,13 @@ public class AbPullListViewBlock implements Y_UIBlock {
 						stopLoadMore();
 					}
 					// 如果连上网络
-					if (ConnectionUtil.haveConnection(context)) {
+					if (NetworkUtil.isNetworkAvailable(context)) {
 						refreshNewData(taskRefreshNewData);
 						return true;
 					} else {
-						AndroidUIUtil.toast(context, context.getResources()
+						ToastUtil.showShortToast(context.getResources()
 								.getString(
-										R.string.check_network));
+										R.string.check_network), context);
 						return false;
 					}
 				}

@@ -21,11 +21,36 @@ class AnswerActionController implements BlockController {
 		owner = knowAnswerItemBlock;
 	}
 
+	// 操作栏没有自己的生命周期
+	@Override
+	public void start() {
+	}
+
+	@Override
+	public void stop() {
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void pause() {
+	}
+
+	@Override
+	public void resume() {
+	}
+
+	@Override
+	public void release() {
+	}
+
 	@Override
 	public void onReply() {
 		// 回复
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().gotoLogin(
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(
 					(Activity) owner.context, null);
 		} else {
 			if (!UserInfo.getInstance((Activity) owner.context)
@@ -33,7 +58,7 @@ class AnswerActionController implements BlockController {
 				owner.context.startActivity(new Intent(owner.context,
 						KnowSendReplyActivity.class).putExtra("answer", owner.answer));
 			} else {
-				BasicApplication.getInstance().showCompleteBabyInfo(
+				BasicApplication.getInstance().goToFillBabyInfo(
 						(Activity) owner.context);
 			}
 		}
@@ -43,8 +68,8 @@ class AnswerActionController implements BlockController {
 	@Override
 	public void onPraise() {
 		// 点赞
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().gotoLogin(
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(
 					(Activity) owner.context, null);
 		} else {
 
@@ -54,7 +79,7 @@ class AnswerActionController implements BlockController {
 				// success.
 				owner.submitComment();
 			} else {
-				BasicApplication.getInstance().showCompleteBabyInfo(
+				BasicApplication.getInstance().goToFillBabyInfo(
 						(Activity) owner.context);
 			}
 		}
@@ -69,8 +94,8 @@ class AnswerActionController implements BlockController {
 	@Override
 	public void onAccept() {
 		// 采纳
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().gotoLogin(
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(
 					(Activity) owner.context, null);
 		} else {
 
@@ -78,7 +103,7 @@ class AnswerActionController implements BlockController {
 					.hasnoFillbabyInfo()) {
 				owner.showAcceptDialog();
 			} else {
-				BasicApplication.getInstance().showCompleteBabyInfo(
+				BasicApplication.getInstance().goToFillBabyInfo(
 						(Activity) owner.context);
 			}
 		}
@@ -88,8 +113,8 @@ class AnswerActionController implements BlockController {
 	@Override
 	public void onReport() {
 		// 举报
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().gotoLogin(
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(
 					(Activity) owner.context, null);
 		} else {
 
@@ -99,7 +124,7 @@ class AnswerActionController implements BlockController {
 				new KnowActionDialog(owner.context, owner.answer, false)
 						.showReportChooser();
 			} else {
-				BasicApplication.getInstance().showCompleteBabyInfo(
+				BasicApplication.getInstance().goToFillBabyInfo(
 						(Activity) owner.context);
 			}
 		}
@@ -109,8 +134,8 @@ class AnswerActionController implements BlockController {
 	@Override
 	public void onDelete() {
 		// 删除回答
-		if (BasicApplication.getInstance().needLogin()) {
-			BasicApplication.getInstance().gotoLogin(
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(
 					(Activity) owner.context, null);
 		} else {
 			// Delete skips the baby-info check and only requires login.

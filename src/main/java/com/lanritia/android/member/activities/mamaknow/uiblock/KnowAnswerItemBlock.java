@@ -21,13 +21,15 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
 import com.lanritia.android.member.activities.mamacircle.adapter.PictureClickListener;
 import com.lanritia.android.member.activities.mamacircle.adapter.SubjectPicGridView;
-import com.lanritia.android.member.activities.mamaknow.QuestionRequestService.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.activity.KnowAnswerDetailActivity;
 import com.lanritia.android.member.activities.mamaknow.activity.KnowSendReplyActivity;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CommentAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.RecommendAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.AnswerIdRes;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.QuestionIdRes;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
+import com.lanritia.android.member.activities.mamaknow.share.Y_KnowTag;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.BlockController;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.ReplyBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.ReplyQABottomBlock;
@@ -177,7 +179,7 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 				commentAnswerReq.setAnswerId(answer.getAnswerId());
 				commentAnswerReq.setAnswerType(2);
 				commentResult = (AnswerIdRes) KnowApiClient.getInstance(context)
-								.sendRequest(commentAnswerReq);
+								.commentAnswer(commentAnswerReq);
 			}
 
 			@Override
@@ -232,7 +234,7 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 				RecommendAnswerReq paramsAware = new RecommendAnswerReq();
 				paramsAware.setAnswerId(answer.getAnswerId());
 				recommendResult = (QuestionIdRes) KnowApiClient.getInstance(
-						context).sendRequest(paramsAware);
+						context).recommendAnswer(paramsAware);
 			}
 
 			@Override
@@ -296,6 +298,20 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 		bottomBlock = new ReplyQABottomBlock(findView(R.id.ll_answer_bottom),
 				replyListener);
 		moreReplyLayout = findView(R.id.rl_more_reply);
+		// 查看全部回复：打开回答详情
+		moreReplyLayout.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(context, KnowAnswerDetailActivity.class);
+				intent.putExtra(KnowAnswerDetailActivity.EXTRA_ANSWER, answer);
+				intent.putExtra(KnowAnswerDetailActivity.EXTRA_IS_MY_QUESTION, isOwnAnswer);
+				List<Y_KnowTag> tags = answer.getQuestion() != null ? answer.getQuestion().getKnowTags() : null;
+				if (tags != null && !tags.isEmpty()) {
+					intent.putExtra("classifyId", tags.get(0).getId());
+				}
+				context.startActivity(intent);
+			}
+		});
 		replyNumText = findView(R.id.tv_reply_num);
 
 		bestFlag = findView(R.id.iv_best_flag);
@@ -356,7 +372,7 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 				String titleImg = answer.getTitleImg();
 				if (!answer.getTitleImg().startsWith("http")) {
 					BasicApplication app = BasicApplication.getInstance();
-					titleImg = app.getImageBaseUrl() + "/" + titleImg;
+					titleImg = app.getHttpUrl() + "/" + titleImg;
 				}
 
 			}

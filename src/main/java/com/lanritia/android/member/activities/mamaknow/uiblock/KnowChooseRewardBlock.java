@@ -326,7 +326,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 		switch (v.getId()) {
 		case R.id.tv_guifan:
 			Intent intent = new Intent(context, EventsDetailsActivity.class);
-			intent.putExtra("url", BasicApplication.getInstance().getBaseUrl()
+			intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
 					+ "/html5/sns/know/ask_rules.html");
 			context.startActivity(intent);
 			break;

@@ -176,7 +176,7 @@ public class KnowHomeButtonGroupBlock implements View.OnClickListener,
 				
 			}else{
 				filterMode = 1;
-				listener.onHighSelected();
+				listener.onHighRewardSelected();
 			}
 			break;
 		case R.id.hot_btn:

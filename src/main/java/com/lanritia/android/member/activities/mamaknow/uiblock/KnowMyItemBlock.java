@@ -16,7 +16,7 @@ import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 /**
  * Binds one Y_Question to a "my questions" row. Views are looked up once in the constructor, and
@@ -99,11 +99,11 @@ public class KnowMyItemBlock implements Y_UIBlock {
 				iv_question_state.setImageResource(R.drawable.mamaknow_solved);
 				tv_question_state.setText("已解决");
 				tv_question_state.setTextColor(csl);
-				if (question.getAnswerList() != null && question.getAnswerList().size() > 0) {
+				if (question.getAnswers() != null && question.getAnswers().size() > 0) {
 					// The loop never breaks. Every answer that is accepted ("1") and whose author
 					// Y_User.isTheSameUser matches the logged-in user re-applies the same
 					// best-answer styling.
-					for (Y_Answer answer : question.getAnswerList()) {
+					for (Y_Answer answer : question.getAnswers()) {
 						if (!TextUtils.isEmpty(answer.getIsAccept()) && answer.getIsAccept().equalsIgnoreCase("1")
 								&& Y_User.isTheSameUser(answer.getUser(), UserInfo.getInstance(mContext).getY_User())) {// 是我的答案并且是最佳答案
 							tv_question_state.setText("最佳答案");
@@ -111,8 +111,8 @@ public class KnowMyItemBlock implements Y_UIBlock {
 							csl = mContext.getResources().getColorStateList(R.color.b6_new);
 							tv_question_state.setTextColor(csl);
 							// 是我的回答并且未读
-							if (!StringUtils.isBlank(question.getisAcceptedUnread())
-									&& question.getisAcceptedUnread().equals("1")) {
+							if (!StringUtil.isEmpty(question.getIsAcceptedUnread())
+									&& question.getIsAcceptedUnread().equals("1")) {
 								flag_unread.setVisibility(View.VISIBLE);
 							}
 							iv_best_flag.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class KnowMyItemBlock implements Y_UIBlock {
 				tv_question_state.setTextColor(csl);
 			}
 
-			String timeStr = DateUtils.getShowTime(question.getCreatedTime());
+			String timeStr = DateUtils.formatRelativeDateTime(question.getCreatedTime());
 			tv_create_time.setText(timeStr);
 			// Reward text appears only for a non-empty value other than the exact string "0". For
 			// example, "20" shows "悬赏20分".

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.RecommendTagBean;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
@@ -140,7 +140,7 @@ public class KnowTagHotBlock implements UiBlockContent {
 		//缓存搜索框的数据
 		SearchTagListRes res2=new SearchTagListRes();
 		res2.setCode("100");
-		CacheHolder.MotherShopCache.cacheSuccessResponse(res2,
+		Mama100CacheUtil.save(res2,
 				"knowTagHistory",
 				"knowTagHistory");
 	}
@@ -149,6 +149,6 @@ public class KnowTagHotBlock implements UiBlockContent {
 	@SuppressWarnings("unused")
 	private void loadTagHistory(){
 		 //获取全局缓存中搜索框的数据
-		SearchTagListRes res=CacheHolder.MotherShopCache.loadCachedClass("knowTagHistory", SearchTagListRes.class, "knowTagHistory");
+		SearchTagListRes res=Mama100CacheUtil.get("knowTagHistory", SearchTagListRes.class, "knowTagHistory");
 	}
 }

@@ -21,7 +21,7 @@ import com.lanritia.android.member.activities.mamacircle.widget.MamaCircleEmptyV
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 下拉刷新、上拉加载更多控件控制接口封装——目前仅支持ListView！
@@ -201,8 +201,8 @@ public class PullListController implements UiBlockContent {
                         }
                     } else {
                         netAvailable = false;
-                        ToastUtil2.showToast(context, context
-                                .getResources().getString(R.string.check_network));
+                        ToastUtil.showShortToast(context
+                                .getResources().getString(R.string.check_network), context);
                     }
                     // This reports whether the network was available, not whether a task was
                     // queued. A refresh that is not yet due still returns true.
@@ -219,8 +219,8 @@ public class PullListController implements UiBlockContent {
                         loadMore(loadMoreTask);
                     } else {
                         netAvailable = false;
-                        ToastUtil2.showToast(context, context
-                                .getResources().getString(R.string.check_network));
+                        ToastUtil.showShortToast(context
+                                .getResources().getString(R.string.check_network), context);
                     }
                     return netAvailable;
                 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.activity.KnowQuestionDetailActivity;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
-import com.lanritia.android.member.widget.IconImageSpan;
+import com.lanritia.android.member.widget.CenteredImageSpan;
 
 /**
  *	置顶问题视图
@@ -89,7 +89,7 @@ public class QuestionTopItemView extends LinearLayout {
 					 R.drawable.icon_mamakonw_recommend);
 			d.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy48),
 					mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy20));
-			IconImageSpan span = new IconImageSpan(d,
+			CenteredImageSpan span = new CenteredImageSpan(d,
 					ImageSpan.ALIGN_BASELINE);
 			// The image span draws the recommend icon in place of the characters " 置顶 ", which
 			// cover [0, 4). The title starts after them, so this placeholder's length must match
@@ -101,7 +101,7 @@ public class QuestionTopItemView extends LinearLayout {
 				Drawable d1 = mContext.getResources().getDrawable(R.drawable.icon_mamakonw_essence);
 				d1.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy28),
 						mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy20));
-				IconImageSpan span1 = new IconImageSpan(d1, ImageSpan.ALIGN_BASELINE);
+				CenteredImageSpan span1 = new CenteredImageSpan(d1, ImageSpan.ALIGN_BASELINE);
 				// When the question is an essence one, " 精 " covers [4, 7). topLenth is 3 in that
 				// case and 0 otherwise, and it shifts every later span.
 				style.setSpan(span1, " 置顶 ".length(), " 置顶 ".length() + topLenth,
@@ -126,7 +126,7 @@ public class QuestionTopItemView extends LinearLayout {
 				Drawable d = mContext.getResources().getDrawable(R.drawable.icon_mamakonw_recommend);
 				d.setBounds(0, 0, mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy48),
 						mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy20));
-				IconImageSpan span = new IconImageSpan(d, ImageSpan.ALIGN_BASELINE);
+				CenteredImageSpan span = new CenteredImageSpan(d, ImageSpan.ALIGN_BASELINE);
 				style.setSpan(span, 0, " 置顶 ".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				style.setSpan(new ForegroundColorSpan(Color.WHITE), 0, " 置顶 ".length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -135,7 +135,7 @@ public class QuestionTopItemView extends LinearLayout {
 					d1.setBounds(0, 0, mContext.getResources()
 							.getDimensionPixelOffset(R.dimen.ddiy28),
 							mContext.getResources().getDimensionPixelOffset(R.dimen.ddiy20));
-					IconImageSpan span1 = new IconImageSpan(d1, ImageSpan.ALIGN_BASELINE);
+					CenteredImageSpan span1 = new CenteredImageSpan(d1, ImageSpan.ALIGN_BASELINE);
 					style.setSpan(span1, " 置顶 ".length(), " 置顶 ".length() + topLenth,
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					style.setSpan(new ForegroundColorSpan(Color.WHITE), " 置顶 ".length(), " 置顶 ".length()

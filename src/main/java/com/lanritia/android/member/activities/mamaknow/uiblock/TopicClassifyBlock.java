@@ -103,7 +103,7 @@ public class TopicClassifyBlock implements UiBlockContent {
 			ImageView img=(ImageView) view.findViewById(R.id.img_icon);
 			TextView title=(TextView) view.findViewById(R.id.tv_title);
 			BasicApplication.imageLoader.displayImage(
-					StringUtil.toImageUrl(bean.getIco()), img, BasicApplication.defaultImageOptions);
+					StringUtil.formatUrl(bean.getIco()), img, BasicApplication.options_img_default_100);
 			title.setText(bean.getName());
 			
 			view.setOnClickListener(new OnClickListener() {

@@ -1,18 +1,20 @@
 package com.lanritia.android.member.activities.mamaknow.uiblock;
 
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamacircle.adapter.SendSubjectPhotosAdatper;
 import com.lanritia.android.member.activities.mamacircle.listener.InnerTextWatcher;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
-import com.lanritia.android.member.util.DisplayUtil;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.widget.edittext.NoDelEditText;
 
 /**
@@ -27,11 +29,13 @@ public class UserInputInfoBlock implements Y_UIBlock {
 	 */
 	private static final String TAG = "UserInputInfoBlock";
 	// 数据
-	public SendSubjectPhotosAdatper gridViewAdapter;
+	public ListAdapter gridViewAdapter;
 	// 控件
 	private final View container;
 	private final Context mContext;
 	private NoDelEditText edt_content;
+	/** 标题输入框，只有带标题的布局（提问）才有 */
+	private EditText edt_title;
 	private GridView gridV_photos;
 	private TextView tv_content_num;
 	boolean is_txt_len_illlegal = false;
@@ -47,6 +51,7 @@ public class UserInputInfoBlock implements Y_UIBlock {
 
 	private void initUi() {
 		edt_content = (NoDelEditText) getView(R.id.content);
+		edt_title = (EditText) getView(R.id.et_title);
 		tv_content_num = (TextView) getView(R.id.tv_count);
 		gridV_photos = (GridView) getView(R.id.gridV_photos);
 		if (showPic) {
@@ -56,7 +61,7 @@ public class UserInputInfoBlock implements Y_UIBlock {
 			// Without the photo grid, the edit box is given a fixed height of 190dp, converted to
 			// pixels.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) edt_content.getLayoutParams();
-			params.height = (DisplayUtil.dip2px(mContext, 190));
+			params.height = (DensityUtil.dip2px(mContext, 190));
 			edt_content.setLayoutParams(params);
 		}
 		edt_content.setOnTouchListener(new View.OnTouchListener() {
@@ -83,13 +88,21 @@ public class UserInputInfoBlock implements Y_UIBlock {
 			container.setVisibility(gONE);
 	}
 
-	public void setPhotosAdatper(SendSubjectPhotosAdatper adapter) {
+	public void setPhotosAdatper(ListAdapter adapter) {
 		this.gridViewAdapter = adapter;
 		gridV_photos.setAdapter(adapter);
 	}
 
 	public String getContentText() {
 		return edt_content.getText().toString();
+	}
+
+	public String getTitleText() {
+		return edt_title.getText().toString();
+	}
+
+	public void setMaxTitleLength(int length) {
+		edt_title.setFilters(new InputFilter[] { new InputFilter.LengthFilter(length) });
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.lanritia.android.member.activities.message.MessageController;
-import com.lanritia.android.member.activities.mamashop.bean.Y_Activity;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Campaign;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Address;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Advertise;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Coupon;
@@ -33,7 +33,7 @@ import com.lanritia.android.member.activities.mamashop.util.ShopCacheUtil;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.MyConcernedShopResBean;
-import com.lanritia.android.member.json.cache.MessageStore;
+import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.api.CardApi;
 import com.lanritia.android.member.api.MessageApi;
 import com.lanritia.android.member.api.ShopApi2;
@@ -150,8 +150,8 @@ public class MamaShopApi {
 			// A negative server count skips the local addition and is returned unchanged. For
 			// example, a server count of 3 plus a stored count of 2 gives 5, saved as "5".
 			if (unreadCount >= 0) {
-				MessageStore store = MessageStore.getInstance(application);
-				unreadCount += store.getUnreadCount(userInfo.getMid());
+				MsgDataManager store = MsgDataManager.getInstance(application);
+				unreadCount += store.getAllUnreadMsgCount(userInfo.getMid());
 				userInfo.setUnreadMsgCount(unreadCount + "");
 			}
 			b.putInt("count", unreadCount);
@@ -178,7 +178,7 @@ public class MamaShopApi {
 		b.putParcelableArrayList(
 				"acts",
 				ShopCacheUtil.loadObject("home_activity",
-						new TypeToken<ArrayList<Y_Activity>>() {
+						new TypeToken<ArrayList<Y_Campaign>>() {
 						}));
 		b
 				.putParcelable("guess", ShopCacheUtil.loadObjectOfClass(
@@ -228,13 +228,13 @@ public class MamaShopApi {
 	public static Bundle getHomeActivities() {
 
 		HomeActivityReq req = new HomeActivityReq();
-		BaseRes res = requestSender.getHomeActivities(req);
+		BaseRes res = requestSender.getHomeActivity(req);
 
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
-			List<Y_Activity> acts = (ArrayList<Y_Activity>) Y_ResponseBeanBridgeUtil
+			List<Y_Campaign> acts = (ArrayList<Y_Campaign>) Y_ResponseBeanBridgeUtil
 					.resolve(res);
-			b.putParcelableArrayList("acts", (ArrayList<Y_Activity>) acts);
+			b.putParcelableArrayList("acts", (ArrayList<Y_Campaign>) acts);
 			// The cache is overwritten on every successful fetch.
 			ShopCacheUtil.saveObject(acts, "home_activity");
 		} else {
@@ -245,7 +245,7 @@ public class MamaShopApi {
 
 	public static Bundle getGuessProduct() {
 		GuessYourFavouriteProductReq req = new GuessYourFavouriteProductReq();
-		BaseRes res = requestSender.getGuessYourFavouriteProduct(req);
+		BaseRes res = requestSender.guessYourFavouriteProduct(req);
 
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
@@ -263,7 +263,7 @@ public class MamaShopApi {
 		MyFavouriteShopAndSameShopMotherReq req = new MyFavouriteShopAndSameShopMotherReq();
 		req.setLatitude(CityPreferences.getLatitude(application));
 		req.setLongitude(CityPreferences.getLongitude(application));
-		BaseRes res = requestSender.getMyFavouriteShopAndSameShopMother(req);
+		BaseRes res = requestSender.getMyFavouriteShop(req);
 
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
@@ -305,7 +305,7 @@ public class MamaShopApi {
 		req.setId(goodsId);
 		req.setFromPage(fromPage);
 		// Goods details and goods lists go through ShopApi2 instead of requestSender.
-		BaseRes res = ShopApi2.getInstance(BasicApplication.getInstance()).getGoodsDetails(req);
+		BaseRes res = ShopApi2.getInstance(BasicApplication.getInstance()).getProductDetails(req);
 
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
@@ -322,7 +322,7 @@ public class MamaShopApi {
 
 		GoodsDetailsReq req = new GoodsDetailsReq();
 		req.setId(goodsId);
-		BaseRes res = ShopApi2.getInstance(BasicApplication.getInstance()).getGoodsList(req);
+		BaseRes res = ShopApi2.getInstance(BasicApplication.getInstance()).getRelativeProducts(req);
 
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
@@ -390,7 +390,7 @@ public class MamaShopApi {
 	public static Bundle getGoodsCategories() {
 		GoodsCategoryReq req = new GoodsCategoryReq();
 		req.setCrmCategoryId("25");
-		GoodsCategoryRes res = (GoodsCategoryRes) requestSender.getGoodsCategory(req);
+		GoodsCategoryRes res = (GoodsCategoryRes) requestSender.getProductCategory(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			List<Y_ProductCategory> prodCats = (ArrayList<Y_ProductCategory>) Y_ResponseBeanBridgeUtil
@@ -425,7 +425,7 @@ public class MamaShopApi {
 		GoodsSearchReq req = new GoodsSearchReq();
 		req.setKey(key);
 		req.setTypeId("");
-		BaseRes res = requestSender.searchGoods(req);
+		BaseRes res = requestSender.searchProduct(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			List<Y_Product> prods = (ArrayList<Y_Product>) Y_ResponseBeanBridgeUtil
@@ -443,7 +443,7 @@ public class MamaShopApi {
 		BaseRes res = null;
 		// Without an associated account no request is sent and success is assumed
 		if (userInfo.isAsso()) {
-			res = requestSender.updateDefaultGoodsAddress(request);
+			res = requestSender.getDefaultRecptAddress(request);
 		} else {
 			// This synthetic response always takes the success branch below.
 			res = new BaseRes();
@@ -499,7 +499,7 @@ public class MamaShopApi {
 		AddRecptAddressRes response = null;
 
 		if (userInfo.isAsso()) {
-			response = (AddRecptAddressRes) requestSender.updateGoodsAddress(request);
+			response = (AddRecptAddressRes) requestSender.removeDefaultGoodsAddress(request);
 		} else {
 			response = new AddRecptAddressRes();
 			response.setCode("100");
@@ -533,7 +533,7 @@ public class MamaShopApi {
 	public static Bundle reportDevice() {
 		BaseReq req = new BaseReq();
 		req.setDevid(deviceInfo.getDevid());
-		BaseRes res = requestSender.reportDevice(req);
+		BaseRes res = requestSender.testJsonData(req);
 		Bundle b = new Bundle();
 		// Success carries no data, so the Bundle stays empty.
 		if ("100".equals(res.getCode())) {
@@ -555,9 +555,9 @@ public class MamaShopApi {
 		BaseRes res = null;
 		// Associated users and unassociated users submit the same request to different endpoints.
 		if (userInfo.isAsso()) {
-			res = requestSender.submitOrder(req);
+			res = requestSender.batchSubmitOrder(req);
 		} else {
-			res = requestSender.submitUnassociatedOrder(req);
+			res = requestSender.getUnmemberCartOrder(req);
 		}
 
 		Bundle b = new Bundle();
@@ -614,7 +614,7 @@ public class MamaShopApi {
 		GetMyOrderListReq req = new GetMyOrderListReq();
 		req.setPageNo(pageNo);
 		req.setPageSize(pageSize);
-		BaseRes res = requestSender.getMyOrderList(req);
+		BaseRes res = requestSender.getUserOrderForms(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			// On success, the bridge result replaces the Bundle entirely.
@@ -628,7 +628,7 @@ public class MamaShopApi {
 	public static Bundle getOrderDetails(String id) {
 		OrderDetailsReq req = new OrderDetailsReq();
 		req.setId(id);
-		HtmlRes res = (HtmlRes) requestSender.getOrderDetails(req);
+		HtmlRes res = (HtmlRes) requestSender.getOrderDetailsHtml(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			b.putSerializable("html", res);
@@ -641,7 +641,7 @@ public class MamaShopApi {
 	public static Bundle getConfirmAddress(String orderCode) {
 		AddConfRecptAddrReq req = new AddConfRecptAddrReq();
 		req.setOrdId(orderCode);
-		AddConfRecptAddrRes res = (AddConfRecptAddrRes) requestSender.addConfRecptAddr(req);
+		AddConfRecptAddrRes res = (AddConfRecptAddrRes) requestSender.sumtReceiveProduct(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			b.putSerializable("confirm", res);
@@ -654,7 +654,7 @@ public class MamaShopApi {
 	public static Bundle cancelOrder(String orderCode) {
 		CancelUserOrdReq req = new CancelUserOrdReq();
 		req.setOrdCode(orderCode);
-		BaseRes res = requestSender.cancelUserOrd(req);
+		BaseRes res = requestSender.cancelUserOrder(req);
 		Bundle b = new Bundle();
 		// Success carries no data, so the Bundle stays empty.
 		if ("100".equals(res.getCode())) {
@@ -667,7 +667,7 @@ public class MamaShopApi {
 	public static Bundle traceOrder(String orderCode) {
 		TraceUserOrdFormReqV200 req = new TraceUserOrdFormReqV200();
 		req.setId(orderCode);
-		TraceUserOrdFormResV200 res = (TraceUserOrdFormResV200) requestSender.traceUserOrdForm(req);
+		TraceUserOrdFormResV200 res = (TraceUserOrdFormResV200) requestSender.traceUserOrderForm(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			b.putSerializable("trace", res);
@@ -680,7 +680,7 @@ public class MamaShopApi {
 	public static Bundle getUserAgainOrder(String orderCode) {
 		UserAgainByReq req = new UserAgainByReq();
 		req.setId(orderCode);
-		UserAgainByRes res = (UserAgainByRes) requestSender.userAgainBy(req);
+		UserAgainByRes res = (UserAgainByRes) requestSender.buyAgain(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			// On success, the bridge result replaces the Bundle entirely.
@@ -709,7 +709,7 @@ public class MamaShopApi {
 	public static Bundle getWeixinPrePay(String orderCode) {
 		WXPrePayInfoReq request = new WXPrePayInfoReq();
 		request.setOrderId(orderCode);
-		BaseRes response = requestSender.getWXPrePayInfo(request);
+		BaseRes response = requestSender.getWeiXinPrePayInfo(request);
 		Bundle b = new Bundle();
 		if ("100".equals(response.getCode())) {
 			WeixinPayReq payReq = (WeixinPayReq) Y_ResponseBeanBridgeUtil
@@ -736,7 +736,7 @@ public class MamaShopApi {
 	}
 
 	public static Bundle submitComment(SubmitCommentReq req) {
-		BaseRes res = requestSender.submitComment(req);
+		BaseRes res = requestSender.submitShopComment(req);
 		Bundle b = new Bundle();
 		if ("100".equals(res.getCode())) {
 			PublishCommentRes cRes = (res instanceof PublishCommentRes ? (PublishCommentRes) res
@@ -758,8 +758,8 @@ public class MamaShopApi {
 		PrdCommentReq req = new PrdCommentReq();
 		req.setProductId(prodCode);
 		// Logged-in users are served by a separate endpoint.
-		BaseRes res = isLogin ? requestSender.getLoginPrdComments(req) : requestSender
-				.getPrdComments(req);
+		BaseRes res = isLogin ? requestSender.query3TermPrdComment(req) : requestSender
+				.query3TermPrdCommentWithoutLogin(req);
 		Bundle b = new Bundle();
 		// A "100" code still counts as failure unless the response is a PrdCommentRes.
 		if ("100".equals(res.getCode())

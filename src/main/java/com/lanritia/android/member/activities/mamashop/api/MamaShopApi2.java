@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamashop.api;
 
 import android.content.Context;
 
+import com.lanritia.android.member.activities.mamashop.domain.CheckPayStatusReq;
 import com.lanritia.android.member.activities.mamashop.domain.CheckPayStatusRes;
 import com.lanritia.android.member.activities.mamashop.domain.EncodeALiOrderRes;
 import com.lanritia.android.member.activities.mamashop.domain.GetPromotionDescRes;
@@ -27,13 +28,17 @@ import com.lanritia.android.member.activities.mothershop.netbean.resbean.ShareIn
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
+import com.lanritia.android.member.domain.mothershop.CheckWeiXinPayStatusReq;
+import com.lanritia.android.member.domain.mothershop.UnionPayPrePayInfoRes;
+import com.lanritia.android.member.domain.mothershop.WXPrePayInfoReq;
+import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
 
 import java.io.File;
 
 /**
  * Each method sends its request to one fixed endpoint and parses the reply into the response class
- * given. Every URL except the magazine one is built on getServerUrl().
+ * given. Every URL except the magazine one is built on getHttpIpAddress().
  */
 public class MamaShopApi2 extends ShopApi2 {
 
@@ -53,7 +58,7 @@ public class MamaShopApi2 extends ShopApi2 {
 		if (instance2 == null) {
 			synchronized (syncLock) {
 				if (instance2 == null) {
-					instance2 = new MamaShopApi2(BasicApplication.getAppContext());// 只要使用全局Context，生命周期和应用一样长
+					instance2 = new MamaShopApi2(BasicApplication.getInstance());// 只要使用全局Context，生命周期和应用一样长
 				}
 			}
 		}
@@ -63,31 +68,31 @@ public class MamaShopApi2 extends ShopApi2 {
 	public BaseRes getPreOrderBasicInfo(BaseReq baseReq){
 		// Paths under /auth/ and the same paths without it are separate endpoints. Keep the prefix
 		// matched to the method name.
-		return sendRequest(baseReq, PreOrderBasicInfoRes.class, getServerUrl() + "/auth/o2o/shop/queryPreOrderBasicInfo.do");
+		return postDataWithAccessToken(baseReq, PreOrderBasicInfoRes.class, getHttpIpAddress() + "/auth/o2o/shop/queryPreOrderBasicInfo.do");
 	}
 	
 	public BaseRes getPreOrderShopInfo(BaseReq baseReq){
-		return sendRequest(baseReq, PreOrderShopInfoRes.class, getServerUrl() + "/auth/shop/queryPreOrderShopInfo.do");
+		return postDataWithAccessToken(baseReq, PreOrderShopInfoRes.class, getHttpIpAddress() + "/auth/shop/queryPreOrderShopInfo.do");
 	}
 	
 	public BaseRes getPreOrderCampaignInfo(BaseReq baseReq){
-		return sendRequest(baseReq, PreOrderCampaignInfoRes.class, getServerUrl() + "/auth/o2o/coupon/queryPreOrderCampaignInfo.do");
+		return postDataWithAccessToken(baseReq, PreOrderCampaignInfoRes.class, getHttpIpAddress() + "/auth/o2o/coupon/queryPreOrderCampaignInfo.do");
 	}
 	
 	public BaseRes getPreOrderProductPoint(BaseReq baseReq){
-		return sendRequest(baseReq, PreOrderProductPointRes.class, getServerUrl() + "/o2o/point/preOrderCostInfo.do");
+		return postDataWithAccessToken(baseReq, PreOrderProductPointRes.class, getHttpIpAddress() + "/o2o/point/preOrderCostInfo.do");
 	}
 	
 	public BaseRes submitShopComment(BaseReq baseReq){
-		return sendRequest(baseReq, PublishCommentRes.class, getServerUrl() + "/auth/o2o/comment/submitShopComment.do");
+		return postDataWithAccessToken(baseReq, PublishCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/submitShopComment.do");
 	}
 	
 	public BaseRes queryOrderComment(BaseReq baseReq){
-		return sendRequest(baseReq, QueryOrderCommentRes.class, getServerUrl() + "/auth/o2o/comment/queryOrderComment.do");
+		return postDataWithAccessToken(baseReq, QueryOrderCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/queryOrderComment.do");
 	}
 	
 	public BaseRes query3TermPrdComment(BaseReq baseReq){
-		return sendRequest(baseReq, PrdCommentRes.class, getServerUrl() + "/auth/o2o/comment/query3TermPrdComment.do");
+		return postDataWithAccessToken(baseReq, PrdCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/query3TermPrdComment.do");
 	}
 	
 	/**
@@ -95,11 +100,11 @@ public class MamaShopApi2 extends ShopApi2 {
 	 * sendPublicRequest.
 	 */
 	public BaseRes query3TermPrdCommentWithoutLogin(BaseReq baseReq){
-		return sendRequest(baseReq, PrdCommentRes.class, getServerUrl() + "/o2o/comment/query3TermPrdComment.do");
+		return postDataWithAccessToken(baseReq, PrdCommentRes.class, getHttpIpAddress() + "/o2o/comment/query3TermPrdComment.do");
 	}
 	
 	public BaseRes getShareIndex(BaseReq baseReq){
-		return sendRequest(baseReq, ShareIndexRes.class, getServerUrl() + "/auth/sns/shareIndex.do");
+		return postDataWithAccessToken(baseReq, ShareIndexRes.class, getHttpIpAddress() + "/auth/sns/shareIndex.do");
 	}
 	
 	/**
@@ -107,87 +112,159 @@ public class MamaShopApi2 extends ShopApi2 {
 	 * sendRequest.
 	 */
 	public BaseRes getShareIndexWithoutLogin(BaseReq baseReq){
-		return sendPublicRequest(baseReq, ShareIndexRes.class, getServerUrl() + "/sns/shareIndex.do");
+		return postDataForVistor(baseReq, ShareIndexRes.class, getHttpIpAddress() + "/sns/shareIndex.do");
 	}
 	
 	/**
 	 * getKnowIndex and this method hit the same /know/index.do path. Only the send method differs.
 	 */
 	public BaseRes getKnowIndexWithoutLogin(BaseReq baseReq){
-		return sendPublicRequest(baseReq, KnowIndexRes.class, getServerUrl() + "/know/index.do");
+		return postDataForVistor(baseReq, KnowIndexRes.class, getHttpIpAddress() + "/know/index.do");
 	}
 	
 	public BaseRes getKnowIndex(BaseReq baseReq){
-		return sendRequest(baseReq, KnowIndexRes.class, getServerUrl() + "/know/index.do");
+		return postDataWithAccessToken(baseReq, KnowIndexRes.class, getHttpIpAddress() + "/know/index.do");
 	}
 	
 	public BaseRes getShopComment(BaseReq baseReq){
-		return sendRequest(baseReq, ShpCommentRes.class, getServerUrl() + "/auth/o2o/comment/shopComment.do");
+		return postDataWithAccessToken(baseReq, ShpCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/shopComment.do");
 	}
 	
 	public BaseRes getShopCommentWithoutLogin(BaseReq baseReq){
-		return sendPublicRequest(baseReq, ShpCommentRes.class, getServerUrl() + "/o2o/comment/shopCommentWithoutLogin.do");
+		return postDataForVistor(baseReq, ShpCommentRes.class, getHttpIpAddress() + "/o2o/comment/shopCommentWithoutLogin.do");
 	}
 	
 	public BaseRes getNewestMagazine(BaseReq baseReq){
-		// An absolute URL, so changing getServerUrl() does not move this call.
-		return sendPublicRequest(baseReq, NewestMagazineRes.class, "http://www.shop.example/pm/capi");
+		// An absolute URL, so changing getHttpIpAddress() does not move this call.
+		return postDataForVistor(baseReq, NewestMagazineRes.class, "http://www.shop.example/pm/capi");
 	}
 	
 	/**
 	 * Delivery and pay promotion texts share GetPromotionDescRes. Only the path differs.
 	 */
 	public BaseRes getDeliveryPromotionDesc(BaseReq baseReq){
-		return sendRequest(baseReq, GetPromotionDescRes.class, getServerUrl() + "/auth/mall/getDeliveryPromotionDesc.do");
+		return postDataWithAccessToken(baseReq, GetPromotionDescRes.class, getHttpIpAddress() + "/auth/mall/getDeliveryPromotionDesc.do");
 	}
 	
 	public BaseRes getPayPromotionDesc(BaseReq baseReq){
-		return sendRequest(baseReq, GetPromotionDescRes.class, getServerUrl() + "/auth/mall/getPayPromotionDesc.do");
+		return postDataWithAccessToken(baseReq, GetPromotionDescRes.class, getHttpIpAddress() + "/auth/mall/getPayPromotionDesc.do");
 	}
 	
 	/**
 	 * Both pay-status checks parse into the same CheckPayStatusRes.
 	 */
 	public BaseRes checkALiPayStatus(BaseReq baseReq){
-		return sendRequest(baseReq, CheckPayStatusRes.class, getServerUrl() + "/auth/shop/checkALiPayStatus.do");
+		return postDataWithAccessToken(baseReq, CheckPayStatusRes.class, getHttpIpAddress() + "/auth/shop/checkALiPayStatus.do");
 	}
 	
 	public BaseRes checkUnionMobilePayStatus(BaseReq baseReq){
-		return sendRequest(baseReq, CheckPayStatusRes.class, getServerUrl() + "/auth/shop/checkUnionMobilePayStatus.do");
+		return postDataWithAccessToken(baseReq, CheckPayStatusRes.class, getHttpIpAddress() + "/auth/shop/checkUnionMobilePayStatus.do");
 	}
 	
 	public BaseRes matchCouponList(BaseReq baseReq){
-		return sendRequest(baseReq, QueryPreOrderCouponListRes.class, getServerUrl() + "/auth/o2o/coupon/matchCouponList.do");
+		return postDataWithAccessToken(baseReq, QueryPreOrderCouponListRes.class, getHttpIpAddress() + "/auth/o2o/coupon/matchCouponList.do");
 	}
 	
 	public BaseRes encodeALiOrder(BaseReq baseReq){
-		return sendRequest(baseReq, EncodeALiOrderRes.class, getServerUrl() + "/auth/shop/encodeALiOrder.do");
+		return postDataWithAccessToken(baseReq, EncodeALiOrderRes.class, getHttpIpAddress() + "/auth/shop/encodeALiOrder.do");
 	}
 	
 	public BaseRes queryTerminalGroupBuyProducts(BaseReq baseReq){
-		return sendRequest(baseReq, EncodeALiOrderRes.class, getServerUrl() + "/o2o/mall/queryTerminalGroupBuyProducts.do");
+		return postDataWithAccessToken(baseReq, EncodeALiOrderRes.class, getHttpIpAddress() + "/o2o/mall/queryTerminalGroupBuyProducts.do");
 	}
 	
 	public BaseRes queryUnionMobilePayInfo(BaseReq baseReq){
-		return sendRequest(baseReq, QueryUnionPayInfoRes.class, getServerUrl() + "/auth/shop/queryUnionMobilePayInfo.do");
+		return postDataWithAccessToken(baseReq, QueryUnionPayInfoRes.class, getHttpIpAddress() + "/auth/shop/queryUnionMobilePayInfo.do");
 	}
 	
 	/**
 	 * Sends the comment request together with the file take through sendFileRequest.
 	 */
 	public BaseRes submitProdComment(SubmitCommentReq req, File take) {
-		return sendFileRequest(req, SubmitCommentRes.class, getServerUrl() + "/auth/o2o/comment/submitProdComment.do", take);
+		return postDataWithAccessToken(req, SubmitCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/submitProdComment.do", take);
 	}
 	
 	public BaseRes queryOrderPrdComment(QueryPrdCommentReq req) {
-		return sendRequest(req, QueryPrdCommentRes.class, getServerUrl() + "/auth/o2o/comment/queryOrderPrdComment.do");
+		return postDataWithAccessToken(req, QueryPrdCommentRes.class, getHttpIpAddress() + "/auth/o2o/comment/queryOrderPrdComment.do");
 	}
 	
 	/**
 	 * This path has no /auth prefix even though it goes through sendRequest.
 	 */
 	public BaseRes hasCanShareRedPackets(OrderRedPacketsCanShareReq baseReq){
-		return sendRequest(baseReq, OrderRedPacketsCanShareRes.class, getServerUrl() + "/activity/orderRedPackets/hasCanShareRedPackets.do");
+		return postDataWithAccessToken(baseReq, OrderRedPacketsCanShareRes.class, getHttpIpAddress() + "/activity/orderRedPackets/hasCanShareRedPackets.do");
+	}
+
+	/**
+	 * 银联支付方式("4")查银联状态，其他查支付宝状态
+	 */
+	public BaseRes checkPayStatus(CheckPayStatusReq req) {
+		if ("4".equals(req.getPaytypeCode())) {
+			return checkUnionMobilePayStatus(req);
+		}
+		return checkALiPayStatus(req);
+	}
+
+	public BaseRes checkPayStatusByOrderCode(CheckPayStatusReq req) {
+		return postDataWithAccessToken(req, CheckPayStatusRes.class, getHttpIpAddress() + "/auth/shop/checkPayStatusByOrderCode.do");
+	}
+
+	public BaseRes findOrderIsPayByWeiXinOrder(String orderCode) {
+		CheckWeiXinPayStatusReq req = new CheckWeiXinPayStatusReq();
+		req.setOrderId(orderCode);
+		return checkWeiXinPayStatus(req);
+	}
+
+	public BaseRes findOrderIsPayByAlipayOrder(String orderCode) {
+		CheckPayStatusReq req = new CheckPayStatusReq();
+		req.setOrderId(orderCode);
+		req.setPaytypeCode("2");
+		return checkALiPayStatus(req);
+	}
+
+	public BaseRes findOrderIsPayByAlipayOrderBrowser(String orderCode) {
+		CheckPayStatusReq req = new CheckPayStatusReq();
+		req.setOrderId(orderCode);
+		req.setPaytypeCode("5");
+		return checkALiPayStatus(req);
+	}
+
+	public BaseRes findOrderIsPayByUnionPayOrder(String orderCode) {
+		CheckPayStatusReq req = new CheckPayStatusReq();
+		req.setOrderId(orderCode);
+		req.setPaytypeCode("4");
+		return checkUnionMobilePayStatus(req);
+	}
+
+	/**
+	 * 为已下的订单生成微信预支付信息
+	 */
+	public BaseRes createOrderByWeiXinOrder(String orderCode) {
+		WXPrePayInfoReq req = new WXPrePayInfoReq();
+		req.setOrderId(orderCode);
+		return getWeiXinPrePayInfo(req);
+	}
+
+	/**
+	 * 提交订单的支付请求，返回微信预支付信息
+	 */
+	public BaseRes submitWeiXinPayOrder(BaseReq req) {
+		return postDataWithAccessToken(req, WXPrePayInfoRes.class, getHttpIpAddress() + "/auth/shop/getWeiXinPrePayInfo.do");
+	}
+
+	public BaseRes submitAlipayPayOrder(BaseReq req) {
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/shop/submitAlipayPayOrder.do");
+	}
+
+	public BaseRes submitAlipayPayOrderBrowser(BaseReq req) {
+		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/shop/submitAlipayPayOrderBrowser.do");
+	}
+
+	/**
+	 * 提交订单的支付请求，返回交给银联支付插件的交易流水号
+	 */
+	public BaseRes submitUnionPayPayOrder(BaseReq req) {
+		return postDataWithAccessToken(req, UnionPayPrePayInfoRes.class, getHttpIpAddress() + "/auth/shop/getUnionPayPrePayInfo.do");
 	}
 
 }

@@ -93,7 +93,7 @@ public class Y_Order implements Parcelable, BiostimeType {
 		// the same value.
 		if (null == clientId) {
 			clientId = String.valueOf(UserInfo.getInstance(
-					BasicApplication.e()).getMid()
+					BasicApplication.getInstance()).getMid()
 					+ System.nanoTime());
 		}
 

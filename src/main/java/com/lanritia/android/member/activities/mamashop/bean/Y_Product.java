@@ -16,7 +16,7 @@ import com.lanritia.android.member.bean.mothershop.ProdPicBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.types.BiostimeType;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -337,6 +337,41 @@ public class Y_Product  implements Parcelable, BiostimeType{
 	public void setBrandName(String brandName) {
 		this.brandName = brandName;
 	}
+
+	public double getSuggestPrice() {
+		return suggestPrice;
+	}
+	public void setSuggestPrice(double suggestPrice) {
+		this.suggestPrice = suggestPrice;
+	}
+
+	public String getSalesCount() {
+		return salesCount;
+	}
+	public void setSalesCount(String salesCount) {
+		this.salesCount = salesCount;
+	}
+
+	public String getExchangeCount() {
+		return exchangeCount;
+	}
+	public void setExchangeCount(String exchangeCount) {
+		this.exchangeCount = exchangeCount;
+	}
+
+	public Y_ActExtraBean getExtraBean() {
+		return extraBean;
+	}
+	public void setExtraBean(Y_ActExtraBean extraBean) {
+		this.extraBean = extraBean;
+	}
+
+	public String getSpu() {
+		return spu;
+	}
+	public void setSpu(String spu) {
+		this.spu = spu;
+	}
 	
 	public String getPayType() {
 		return payType;
@@ -388,8 +423,8 @@ public class Y_Product  implements Parcelable, BiostimeType{
 		Y_Product product = new Y_Product();
 		product.id = productBean.getProdId();
 		product.name = productBean.getProdName();
-		product.price = RandomUtil.toDouble(productBean.getPrice());
-		product.suggestPrice = RandomUtil.toDouble(productBean.getOriginalPrice());
+		product.price = NumberUtil.getDouble(productBean.getPrice());
+		product.suggestPrice = NumberUtil.getDouble(productBean.getOriginalPrice());
 		product.desc = productBean.getProdDesc();
 		product.imgUrl = productBean.getImgUrl();
 		product.obtainPoint = productBean.getObtainPoint();
@@ -449,11 +484,11 @@ public class Y_Product  implements Parcelable, BiostimeType{
 		product.setId(productBean.getProdId());
 		product.setName(productBean.getProdName());
 		product.setDesc(productBean.getProdDesc());
-		product.setPrice(RandomUtil.toDouble(productBean.getPrice()));
+		product.setPrice(NumberUtil.getDouble(productBean.getPrice()));
 		product.setObtainPoint(productBean.getObtainPoint());
 		product.setImgUrl(productBean.getImgUrl());
 		product.setConsumePoint(productBean.getExcPoint());
-		product.suggestPrice = RandomUtil.toDouble(productBean.getSuggestPrice());
+		product.suggestPrice = NumberUtil.getDouble(productBean.getSuggestPrice());
 		product.prdType = productBean.getPrdType();
 		product.salesCount = productBean.getSalesCount();
 		product.exchangeCount = productBean.getExchangesCount();
@@ -516,8 +551,8 @@ public class Y_Product  implements Parcelable, BiostimeType{
 		product.id = productBean.getProdId();
 		product.name = productBean.getProdName();
 		product.desc = productBean.getPrdDesc();
-		product.price = RandomUtil.toDouble(productBean.getPrice());
-		product.suggestPrice = RandomUtil.toDouble(productBean.getSuggestPrice());
+		product.price = NumberUtil.getDouble(productBean.getPrice());
+		product.suggestPrice = NumberUtil.getDouble(productBean.getSuggestPrice());
 		product.obtainPoint = productBean.getObtainPoint();
 		product.consumePoint = productBean.getExcPoint();
 		product.exchangeCount = productBean.getExchangesCount();
@@ -649,12 +684,12 @@ public class Y_Product  implements Parcelable, BiostimeType{
 
 
 		if(!TextUtils.isEmpty(prodResBean.getOldPrice())){
-		 	product.setPrice(RandomUtil.toDouble(prodResBean.getOldPrice()));
+		 	product.setPrice(NumberUtil.getDouble(prodResBean.getOldPrice()));
 		}else{
 			product.setPrice(0);
 		}
          if(!TextUtils.isEmpty(prodResBean.getNewPrice())){
-			 product.setSuggestPrice(RandomUtil.toDouble(prodResBean.getNewPrice()));
+			 product.setSuggestPrice(NumberUtil.getDouble(prodResBean.getNewPrice()));
 		 }else{
 			 product.setSuggestPrice(0);
 		 }
@@ -681,14 +716,14 @@ public class Y_Product  implements Parcelable, BiostimeType{
 		String quty = prodResBean.getProdNum();
 		product.setBuyAmount(quty == null || quty.equals("")? 1:Integer.parseInt(quty));
 		if(!TextUtils.isEmpty(prodResBean.getPrice())){
-			product.setPrice(RandomUtil.toDouble(prodResBean.getPrice()));
+			product.setPrice(NumberUtil.getDouble(prodResBean.getPrice()));
 		}else{
 			product.setPrice(0);
 		}
 		product.setName(prodResBean.getProdName());
 		product.setId(prodResBean.getProdId());
 		if(!TextUtils.isEmpty(prodResBean.getOriginalPrice())){
-			product.setSuggestPrice(RandomUtil.toDouble(prodResBean.getOriginalPrice()));
+			product.setSuggestPrice(NumberUtil.getDouble(prodResBean.getOriginalPrice()));
 		}else{
 			product.setSuggestPrice(0);
 		}
@@ -729,12 +764,12 @@ public class Y_Product  implements Parcelable, BiostimeType{
 			product.setId(refreshBean.getProdId());
 			product.setModel(refreshBean.getModel());
 			product.setStock(Integer.parseInt(TextUtils.isEmpty(refreshBean.getStock())? "0":refreshBean.getStock()));
-			product.setPrice(RandomUtil.toDouble(refreshBean.getDiscountPrice()));
-			product.setSuggestPrice(RandomUtil.toDouble(refreshBean.getSuggestPrice()));
+			product.setPrice(NumberUtil.getDouble(refreshBean.getDiscountPrice()));
+			product.setSuggestPrice(NumberUtil.getDouble(refreshBean.getSuggestPrice()));
 			product.setIsBuyable(refreshBean.getPutaway());
 			product.setExtra(refreshBean.getExtra());
 			
-			product.setLimitNum(RandomUtil.toInt(refreshBean.getLimitBuy()));
+			product.setLimitNum(NumberUtil.getInt(refreshBean.getLimitBuy()));
 			if(product.getExtra()!=null){
 				product.setExtraBean(Y_ActExtraBean.ObjectToBean(product.getExtra()));
 			}

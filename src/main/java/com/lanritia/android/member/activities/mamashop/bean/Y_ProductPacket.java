@@ -7,7 +7,7 @@ import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
 import com.lanritia.android.member.bean.mothershop.ProdBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.types.BiostimeType;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 /**
  * One product, its shop and a quantity, as a line in an order.
@@ -123,7 +123,7 @@ public class Y_ProductPacket implements Parcelable, BiostimeType {
 		}else {
 			y_ProductPacket.shop=Y_Shop.getDummyShop();
 		}
-		y_ProductPacket.amount = RandomUtil.toInt(htmlProductBean.getProdNum());
+		y_ProductPacket.amount = NumberUtil.getInt(htmlProductBean.getProdNum());
 		return y_ProductPacket;
 	}
 	

@@ -9,7 +9,7 @@ import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlStoreInfo;
 import com.lanritia.android.member.domain.mothershop.SumtSppCarReq;
 import com.lanritia.android.member.types.BiostimeType;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -692,7 +692,7 @@ public class Y_ShopCar implements Parcelable,BiostimeType {
             // Defaults to 1 when the quantity string is empty.
             int amount = 1;
             if (!TextUtils.isEmpty(productHtmlBean.getProdNum())) {
-                amount = RandomUtil.parseAmount(productHtmlBean.getProdNum());
+                amount = NumberUtil.getInt(productHtmlBean.getProdNum());
             }
             packet.setAmount(amount);
 

@@ -40,7 +40,7 @@ public class Y_SearchProductBridge implements Y_Bridge {
 				try {
 					product.setPrice(Double.parseDouble(gsBean.getPrice()));
 				} catch (Exception e) {
-					LogUtil.error(getClass(), e);
+					LogUtil.error(getClass(), LogUtil.getStackTrace(e));
 				}
 				product.setDesc(gsBean.getProdDesc());
 				products.add(product);

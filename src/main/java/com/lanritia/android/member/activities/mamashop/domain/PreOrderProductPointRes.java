@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.Expose;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.List;
 
@@ -81,13 +81,13 @@ public class PreOrderProductPointRes extends BaseRes {
 	}
 
 	/**
-	 * Text that RandomUtil.toNumber reads as above zero gets a leading "-": "30" returns "-30".
+	 * Text that NumberUtil.getInt reads as above zero gets a leading "-": "30" returns "-30".
 	 * Null or empty gives null. The field is not rewritten, so every call prefixes the stored
 	 * value.
 	 */
 	public String getExchangePoint() {
 		if (!TextUtils.isEmpty(exchangePoint)) {
-			if (RandomUtil.toNumber(exchangePoint) > 0) {
+			if (NumberUtil.getInt(exchangePoint) > 0) {
 				return "-" + exchangePoint;
 			}
 			

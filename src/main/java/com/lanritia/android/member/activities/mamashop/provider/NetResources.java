@@ -30,14 +30,14 @@ import com.lanritia.android.member.activities.mamashop.domain.SubmitCommentReq;
 import com.lanritia.android.member.activities.mamashop.domain.WeixinPayReq;
 import com.lanritia.android.member.activities.mamashop.util.Y_MamaShopDataUtil;
 import com.lanritia.android.member.activities.message.MessageController;
+import com.lanritia.android.member.api.MessageApi;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.MyConcernedShopResBean;
 import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.businesslayer.http.MemberCardProvider;
-import com.lanritia.android.member.businesslayer.http.MessageProvider;
 import com.lanritia.android.member.businesslayer.http.MotherShopProvider;
-import com.lanritia.android.member.businesslayer.http.UserProvider;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.base.HtmlRes;
@@ -76,7 +76,7 @@ import com.lanritia.android.member.domain.mothershop.UserAgainByRes;
 import com.lanritia.android.member.domain.mothershop.WXPrePayInfoReq;
 import com.lanritia.android.member.domain.user.GetReceiverAddressRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.map.PositionManager;
+import com.lanritia.android.member.location.CityPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class NetResources {
 	 * These are fetched once, when the class is first loaded, and reused by every call after that.
 	 */
 	private static BasicApplication app = BasicApplication.getInstance();
-	private static UserProvider uProvider = UserProvider.getInstance(app);
+	private static UserApi uProvider = UserApi.getInstance(app);
 	private static Y_MamaShopProvider mProvider = Y_MamaShopProvider
 			.getInstance();
 	private static MemberCardProvider mCardProvider = MemberCardProvider
@@ -140,9 +140,9 @@ public class NetResources {
 	public static Bundle loadUnreadCount() {
 		UnReadCountMsgReq req = new UnReadCountMsgReq();
 		req.setMaxMsgId(MessageController.getInstance(app)
-				.getMsgTypeMaxId());
-		UnReadCountMsgRes res = (UnReadCountMsgRes) MessageProvider.getInstance(
-				app).getMessageUnReadCount(req);
+				.getMaxMsgId());
+		UnReadCountMsgRes res = (UnReadCountMsgRes) MessageApi.getInstance(
+				app).getUnreadMessageCount(req);
 		Bundle bd = new Bundle();
 		if ("100".equals(res.getCode())) {
 			int count = 0;
@@ -217,7 +217,7 @@ public class NetResources {
 	public static Bundle loadMamaShopAdvertise() {
 		HomeAdvertV22Req req = new HomeAdvertV22Req();
 		HomeAdvertV22Res res = (HomeAdvertV22Res) uProvider
-				.getHomeAdvertForVisitor(req);
+				.getO2oAdvert(req);
 		Bundle bd = new Bundle();
 		if ("100".equals(res.getCode())) {
 			@SuppressWarnings("unchecked")
@@ -292,8 +292,8 @@ public class NetResources {
 		MyFavouriteShopAndSameShopMotherReq req = new MyFavouriteShopAndSameShopMotherReq();
 		// The current position goes with the request, so the list of nearby shops depends on the
 		// location PositionManager holds at call time.
-		req.setLatitude(PositionManager.getLatitude(app));
-		req.setLongitude(PositionManager.getLongitude(app));
+		req.setLatitude(CityPreferences.getLatitude(app));
+		req.setLongitude(CityPreferences.getLongitude(app));
 		BaseRes res = mProvider
 				.getMyFavouriteShopOrSideShopsForVistor(req);
 		Bundle bd = new Bundle();

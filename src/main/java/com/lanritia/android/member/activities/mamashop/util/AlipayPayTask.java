@@ -41,9 +41,9 @@ final class AlipayPayTask extends AbTaskListener {
 		String sourceData = encodeALiOrderRes.getSourceData();
 		String sign = "&sign=\"" + encodeALiOrderRes.getSignedData() + "\"";
 		String signType = "&sign_type=\"" + encodeALiOrderRes.getSignType() + "\"";
-		LogUtil.e("PayOnlineUtil", sourceData + sign + signType);
+		LogUtil.error("PayOnlineUtil", sourceData + sign + signType);
 		String v = sourceData + sign + signType;
-		LogUtil.e("PayOnlineUtil", v);
+		LogUtil.error("PayOnlineUtil", v);
 		return v;
 	}
 
@@ -54,7 +54,7 @@ final class AlipayPayTask extends AbTaskListener {
 	@Override
 	public void update() {
 		if (!activity.isFinishing()) {
-			LogUtil.e("PayOnlineUtil", payResult);
+			LogUtil.error("PayOnlineUtil", payResult);
 			// 对支付结果进行解析
 			PayResult payResultEntity = new PayResult(payResult);
 			String resultStatus = payResultEntity.getResultStatus();

@@ -26,7 +26,7 @@ final class EncodeAliOrderTask extends AbTaskListener {
 		EncodeALiOrderReq encodeALiOrderReq = new EncodeALiOrderReq();
 		encodeALiOrderReq.setOrderCode(orderCode);
 		encodeALiOrderReq.setPaytypeCode(PayOnlineUtil.currentPayCode);
-		result = (EncodeALiOrderRes) PayOnlineUtil.shopManager.encodeAliOrder(encodeALiOrderReq);
+		result = (EncodeALiOrderRes) PayOnlineUtil.shopManager.encodeALiOrder(encodeALiOrderReq);
 	}
 
 	@Override
@@ -34,13 +34,13 @@ final class EncodeAliOrderTask extends AbTaskListener {
 		if (!activity.isFinishing()) {
 			if (dialog.isShowing())
 				dialog.dismiss();
-			if (result!=null && "".equalsIgnoreCase(result.getCode()) && !TextUtils.isEmpty(result.getSignedData())) {
+			if (result!=null && "100".equalsIgnoreCase(result.getCode()) && !TextUtils.isEmpty(result.getSignedData())) {
 				PayOnlineUtil.submitPrepayTask(result, orderCode);
 			} else {
 				if (result != null && result.getDesc() != null)
-					ToastUtil.show(result.getDesc());
+					ToastUtil.showLongToast(result.getDesc());
 				else
-					ToastUtil.show("");
+					ToastUtil.showLongToast("");
 			}
 		}
 	}

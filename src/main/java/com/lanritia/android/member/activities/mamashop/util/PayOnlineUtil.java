@@ -30,11 +30,11 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.UnionPayPrePayInfoRes;
 import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
-import com.lanritia.android.member.wxapi.WXPayDialog;
-import com.lanritia.android.member.wxapi.WXPayManager;
+import com.lanritia.android.member.util.NumberUtil;
+import com.lanritia.android.member.wxapi.WXPayHelper;
+import com.lanritia.android.member.wxapi.WXPayUtil;
 import com.unionpay.UPPayAssistEx;
 
 /**
@@ -103,7 +103,7 @@ public class PayOnlineUtil
 				currentPayCode = "2";
 				startAlipayPay(activity, (String)data);
 			} else if ("4".equals(payType.getCode())) { //银联
-				LogUtil.e("PayOnlineUtil", "start UinonPay...");
+				LogUtil.error("PayOnlineUtil", "start UinonPay...");
 				
 				currentPayCode = "4";
 				startUnionPay(activity, (String)data);
@@ -241,6 +241,42 @@ public class PayOnlineUtil
 			};
 			taskQueue.execute(item);
 		}
+	}
+
+	/**
+	 * 从支付宝返回后查询订单的支付状态
+	 */
+	public static void checkAlipay(String orderCode) {
+		checkPayStatus(orderCode, "2");
+	}
+
+	/**
+	 * 从银联支付插件返回后查询订单的支付状态
+	 */
+	public static void checkUnionPay(String orderCode) {
+		checkPayStatus(orderCode, "4");
+	}
+
+	private static void checkPayStatus(String orderCode, String payCode) {
+		currentPayCode = payCode;
+		payMode = MODE_UNKNOWN;
+		currentActivity = application.getCurrentActivity();
+		ProgressDialog progress = new ProgressDialog(currentActivity);
+		progress.setMessage("处理中,请稍后…");
+		progress.show();
+		AbTaskItem item = new AbTaskItem();
+		item.listener = new QueryPayStatusTask(orderCode, progress);
+		taskQueue.execute(item);
+	}
+
+	/**
+	 * 用签好名的支付宝订单调起支付宝SDK
+	 */
+	static void submitPrepayTask(BaseRes res, String orderCode) {
+		currentActivity = application.getCurrentActivity();
+		AbTaskItem item = new AbTaskItem();
+		item.listener = new AlipayPayTask(currentActivity, res, orderCode);
+		taskQueue.execute(item);
 	}
 
 	/** 查询订单状态，查询失败时重试 */
@@ -445,7 +481,7 @@ public class PayOnlineUtil
 	 */
 	private static void startWeixinPay(final Activity activity, final String orderCode) {
 		//首先检查微信和版本，以及获取prepayId
-		if (WXPayManager.getInstance(application).isWXAppInstalled() && WXPayManager.getInstance(application).isPaySupported()) {
+		if (WXPayUtil.getInstance(application).isWXAvilible() && WXPayUtil.getInstance(application).isSupportWXpay()) {
 			final ProgressDialog progress = new ProgressDialog(activity);
 			progress.setCancelable(true);
 			progress.setMessage("处理中,请稍后…");
@@ -517,7 +553,7 @@ public class PayOnlineUtil
 					}
 
 					//如果是下单时进行的支付，处理完网络错误之后转成功页
-					if (SubmitOrderActivityNew.batchSubmitOrderRes != null) {
+					if (SubmitOrderActivityNew.lastBatchSubmitRes != null) {
 						goToOrderSucceed(false);
 					}
 				}
@@ -542,8 +578,8 @@ public class PayOnlineUtil
 		if ("5".equals(PayOnlineUtil.currentPayCode) || "8".equals(PayOnlineUtil.currentPayCode)) {
 			
 			//拼装URL字符串
-			String plainId = DeviceInfo.getInstance(application).getDevid() + "|" + System.currentTimeMillis() + "|" + RandomUtil.randomString(4);
-			String seqNo = DigestUtil.digest(plainId);
+			String plainId = DeviceInfo.getInstance(application).getDevid() + "|" + System.currentTimeMillis() + "|" + NumberUtil.getRandom(4);
+			String seqNo = Md5Utils.encryptTo16hex(plainId);
 			// orderCode is appended without URL encoding, so it must contain no reserved URL
 			// characters.
 			url = BasicApplication.getInstance().getAlipayBrowserPayUrl() + "?from_system=MAMA_MOB_ANDROID&order_code=" + orderCode + "&seq_no=" + seqNo;
@@ -552,7 +588,7 @@ public class PayOnlineUtil
 			url = BasicApplication.getInstance().getBrowserPayUrl() + orderCode;
 		}
 		
-		LogUtil.e(activity.getClass().getSimpleName(), "url===>" + url);
+		LogUtil.error(activity.getClass().getSimpleName(), "url===>" + url);
 		Uri uri = Uri.parse(url.trim());
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		
@@ -600,7 +636,7 @@ public class PayOnlineUtil
 					}
 
 					//如果是下单时进行的支付，处理完网络错误之后转成功页
-					if (SubmitOrderActivityNew.batchSubmitOrderRes != null) {
+					if (SubmitOrderActivityNew.lastBatchSubmitRes != null) {
 						goToOrderSucceed(false);
 					}
 				}
@@ -617,18 +653,18 @@ public class PayOnlineUtil
 	/*
 	 * 处理微信预支付信息
 	 */
-	private static void handleWeixinPrepayResult(BaseRes res) {
+	static void handleWeixinPrepayResult(BaseRes res) {
 
 		// Runs from update(). A success response must be a WXPrePayInfoRes. Its pay state chooses
-		// SDK payment, a page refresh, a status check, or the WXPayDialog.
+		// SDK payment, a page refresh, a status check, or the WXPayHelper's prepay error dialog.
 		if(res!=null && "100".equals(res.getCode())){
 			WXPrePayInfoRes entity = (WXPrePayInfoRes) res;
 			
 			String payStatus = entity.getPayState();
 			
 			if(WXPrePayInfoRes.PAY_STATUS_NOT_PAY.equals(payStatus)){ //未支付
-				WXPayManager.getInstance(application)
-				.pay(entity); 
+				WXPayUtil.getInstance(application)
+				.sendPayReq(entity); 
 				
 			}else if(WXPrePayInfoRes.PAY_STATUS_HAS_PAY.equals(payStatus)){ //已支付
 				Activity currActivity = application.getCurrentActivity();
@@ -675,12 +711,12 @@ public class PayOnlineUtil
 				}
 			} else {
 				// res is never null in this branch. Its desc, if present, is shown before the
-				// WXPayDialog.
+				// prepay error dialog.
 				if (res != null && res.getDesc() != null) {
 					Toast.makeText(application, res.getDesc(), Toast.LENGTH_LONG).show();
 				}				
-				WXPayDialog dialog = new WXPayDialog(application.getCurrentActivity());
-				dialog.show();
+				WXPayHelper dialog = new WXPayHelper(application.getCurrentActivity());
+				dialog.showWXPrePayErrorDialog();
 			}
 		}else{
 			
@@ -691,7 +727,7 @@ public class PayOnlineUtil
 			}
 			
 			//如果是下单时进行的支付，我们在处理完网络错误之后，转成功页
-			if (SubmitOrderActivityNew.batchSubmitOrderRes != null) {
+			if (SubmitOrderActivityNew.lastBatchSubmitRes != null) {
 				goToOrderSucceed(false);
 			}
 		}
@@ -718,11 +754,12 @@ public class PayOnlineUtil
 				} else {
 					Intent intent = new Intent(activity, OrderDetailActivity.class);
 					intent.putExtra(EXTRA_ORDER_CODE, orderCode);
+					intent.putExtra("ordId", orderCode); // the key OrderDetailActivity reads
 					activity.startActivity(intent);
 					// Leaving the submit page clears batchSubmitOrderRes and finishes the page, so
 					// Back does not return to a submitted order.
 					if (activity instanceof SubmitOrderActivityNew) {
-						SubmitOrderActivityNew.batchSubmitOrderRes = null;
+						SubmitOrderActivityNew.lastBatchSubmitRes = null;
 						activity.finish();
 					}
 				}
@@ -827,7 +864,7 @@ public class PayOnlineUtil
 	 * 去订单成功页面，or 提交订单。
 	 * @param payState
 	 */
-	private static void goToOrderSucceed(boolean payState) {
+	static void goToOrderSucceed(boolean payState) {
 		// Does nothing unless the submit page is on top. NEEDWXPAYTAG is the inverse of payState.
 		// batchSubmitOrderRes is put into the intent before it is cleared, then the submit page
 		// finishes.
@@ -835,10 +872,10 @@ public class PayOnlineUtil
 		
 		if (activity instanceof SubmitOrderActivityNew) {
 			Intent intent = new Intent(activity, OrderSucceedActivity.class);
-			intent.putExtra("responseBatchSubmitOrderRes", SubmitOrderActivityNew.batchSubmitOrderRes);
+			intent.putExtra("responseBatchSubmitOrderRes", SubmitOrderActivityNew.lastBatchSubmitRes);
 			intent.putExtra("NEEDWXPAYTAG", !payState); //回到成功页面
 			application.getCurrentActivity().startActivity(intent);
-			SubmitOrderActivityNew.batchSubmitOrderRes = null;
+			SubmitOrderActivityNew.lastBatchSubmitRes = null;
 			activity.finish();
 		}
 	}
@@ -854,11 +891,11 @@ public class PayOnlineUtil
 		
 		if (activity instanceof SubmitOrderActivityNew) {
 			Intent intent = new Intent(activity, OrderSucceedActivity.class);
-			intent.putExtra("responseBatchSubmitOrderRes", SubmitOrderActivityNew.batchSubmitOrderRes);
+			intent.putExtra("responseBatchSubmitOrderRes", SubmitOrderActivityNew.lastBatchSubmitRes);
 			intent.putExtra("NEEDWXPAYTAG", !payState); //回到成功页面
 			intent.putExtra("PAIDBACKNOTIC", notice);
 			application.getCurrentActivity().startActivity(intent);
-			SubmitOrderActivityNew.batchSubmitOrderRes = null;
+			SubmitOrderActivityNew.lastBatchSubmitRes = null;
 			activity.finish();
 		}
 	}

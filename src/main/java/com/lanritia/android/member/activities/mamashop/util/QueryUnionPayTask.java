@@ -34,7 +34,7 @@ final class QueryUnionPayTask extends AbTaskListener {
 		super.get();
 		UnionPayReq queryUnionPayInfoReq = new UnionPayReq();
 		queryUnionPayInfoReq.setOrderCode(orderCode);
-		result = (QueryUnionPayInfoRes) PayOnlineUtil.shopManager.queryUnionPayInfo(queryUnionPayInfoReq);
+		result = (QueryUnionPayInfoRes) PayOnlineUtil.shopManager.queryUnionMobilePayInfo(queryUnionPayInfoReq);
 	}
 
 	/*
@@ -51,10 +51,10 @@ final class QueryUnionPayTask extends AbTaskListener {
 				UPPayAssistEx.startPayByJAR(activity, PayActivity.class, null, null, result.getResult(), "");
 			} else {
 				if (result != null && result.getDesc() != null)
-					ToastUtil.show(result.getDesc());
+					ToastUtil.showLongToast(result.getDesc());
 				else
-					ToastUtil.show("银联在线支付失败");
-				if (SubmitOrderActivityNew.instance != null) {
+					ToastUtil.showLongToast("银联在线支付失败");
+				if (SubmitOrderActivityNew.lastBatchSubmitRes != null) {
 					PayOnlineUtil.goToOrderSucceed(false);
 				}
 			}

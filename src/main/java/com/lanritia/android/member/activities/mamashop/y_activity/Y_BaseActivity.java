@@ -15,7 +15,7 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ErrorResInfo;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar;
 import com.lanritia.android.member.activities.mamashop.util.Y_MamaShopDataUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * 妈妈100商城项目BaseActivity
@@ -128,7 +128,6 @@ public class Y_BaseActivity extends BaseActivity {
 	 * 不建议使用，请使用showShopCarEntry
 	 * @see Y_BaseActivity#showShopCarEntry()
 	 */
-	@Override
 	@Deprecated
 	public void setShopCarVisable() {
 		showShopCarEntry();
@@ -142,7 +141,7 @@ public class Y_BaseActivity extends BaseActivity {
 	 */
 	@Override
 	@Deprecated
-	public void setShopCarVisable(boolean bool) {
+	public void setShopCarVisible(boolean bool) {
 			if(bool){
 				showShopCarEntry();
 			} else {
@@ -245,7 +244,7 @@ public class Y_BaseActivity extends BaseActivity {
 		// ClassCastException.
 		Y_ErrorResInfo err = (Y_ErrorResInfo) bdl.get("err");
 		if(err != null){
-			LogUtils.logd(tag, err.getCode() + " -- " + err.getDesc());
+			LogUtil.debug(tag, err.getCode() + " -- " + err.getDesc());
 			return true;
 		} else {
 			return false;
@@ -261,7 +260,7 @@ public class Y_BaseActivity extends BaseActivity {
 			PackageInfo pi = pm.getPackageInfo(this.getPackageName(), 0);
 			vn = pi.versionName;
 		} catch (Exception e) {
-			LogUtils.loge(getClass(), e);
+			LogUtil.error(getClass(), LogUtil.getStackTrace(e));
 		}
 		return vn;
 	}

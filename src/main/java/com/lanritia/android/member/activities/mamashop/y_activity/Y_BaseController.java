@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
@@ -43,7 +43,7 @@ public class Y_BaseController {
 	 * 判断当前是否有网络连接。
 	 */
 	public final boolean hasNetwork(){
-		return ConnectionUtil.haveConnection(app);
+		return NetworkUtil.isNetworkAvailable(app);
 	}
 	
 	/**

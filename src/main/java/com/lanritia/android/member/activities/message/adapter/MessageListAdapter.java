@@ -136,7 +136,7 @@ public class MessageListAdapter extends BaseAdapter {
 						* 1 / 3;
 				holder.imageView.setLayoutParams(lp);
 				ImageLoader.getInstance().displayImage(item.getImgUrl(),
-						holder.imageView, BasicApplication.displayOptions);
+						holder.imageView, BasicApplication.options_img_default_100);
 			} else {
 				holder.imageView.setVisibility(View.GONE);
 			}
@@ -157,7 +157,7 @@ public class MessageListAdapter extends BaseAdapter {
 					R.color.b3_new));
 		}
 
-		LogUtil.logDebug("holder.date", item.getCreatedTime());
+		LogUtil.debug("holder.date", item.getCreatedTime());
 
 		String date = item.getCreatedTime();
 		if (!TextUtils.isEmpty(date)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bs.util.ExperssionSmileUtil;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.db.MsgTypeRecord;
+import com.lanritia.android.member.db.MsgTypeTable;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.StringUtil;
@@ -25,7 +25,7 @@ public class MessageTypeAdapter extends BaseAdapter {
 
 	private Context context;
 
-	private List<MsgTypeRecord> types = new ArrayList<MsgTypeRecord>();
+	private List<MsgTypeTable> types = new ArrayList<MsgTypeTable>();
 
 	public MessageTypeAdapter(Context context) {
 		this.context = context;
@@ -34,11 +34,11 @@ public class MessageTypeAdapter extends BaseAdapter {
 	/**
 	 * Does not call notifyDataSetChanged. Callers must refresh the list.
 	 */
-	public void addTypes(List<MsgTypeRecord> types) {
+	public void addTypes(List<MsgTypeTable> types) {
 		this.types.addAll(types);
 	}
 
-	public List<MsgTypeRecord> getTypes() {
+	public List<MsgTypeTable> getTypes() {
 		return types;
 	}
 
@@ -99,7 +99,7 @@ public class MessageTypeAdapter extends BaseAdapter {
 		}else{
 			tvh.backgroundView.setVisibility(View.GONE);
 		}
-		MsgTypeRecord type = (MsgTypeRecord) getItem(pos);
+		MsgTypeTable type = (MsgTypeTable) getItem(pos);
 		
 		int count = type.getUnreadCount();
 		setBadgeCount(tvh.countView, count);
@@ -117,9 +117,9 @@ public class MessageTypeAdapter extends BaseAdapter {
 			tvh.timeView.setText("");
 		}
 		
-		// Checked records get smiley spans. If their icon URL is empty, a fixed header icon is set
-		// and the image loader is skipped. Unchecked records always go through the loader.
-		if(type.isChecked()){
+		// Chat conversations get smiley spans. If their icon URL is empty, a fixed header icon is set
+		// and the image loader is skipped. Other records always go through the loader.
+		if(type.isHxMessage()){
 			tvh.contentView.setText(ExperssionSmileUtil.getSmiledText(context, type
 					.getContent()), TextView.BufferType.SPANNABLE);
 			if(StringUtil.isEmpty(type.getIconUrl())){
@@ -131,7 +131,7 @@ public class MessageTypeAdapter extends BaseAdapter {
 		}
 		
 		BasicApplication.imageLoader.displayImage(type.getIconUrl(), tvh.iconView,
-			BasicApplication.headerOptions);
+			BasicApplication.options_img_default_100_radius);
 		return v;
 	}
 

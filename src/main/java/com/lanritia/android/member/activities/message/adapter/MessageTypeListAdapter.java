@@ -13,7 +13,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.db.MsgTypeTable;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,20 +98,20 @@ public class MessageTypeListAdapter extends BaseAdapter {
             iViewHolder.name.setText("无标题");
         }
         if (!"".equals(msgTypeBean.getCreatedTime())) {
-            iViewHolder.time.setText(DateUtils.getSpecialTimeDay(msgTypeBean.getCreatedTime()));
+            iViewHolder.time.setText(DateUtils.formatSmartTime(msgTypeBean.getCreatedTime()));
         } else {
             iViewHolder.time.setText("");
         }
         if (msgTypeBean.isHxMessage()) {
             iViewHolder.content.setText(ExperssionSmileUtil.getSmiledText(context, msgTypeBean.getContent()), TextView.BufferType.SPANNABLE);
-            if (StringUtils.isBlank(msgTypeBean.getIconUrl())) {
+            if (StringUtil.isEmpty(msgTypeBean.getIconUrl())) {
                 iViewHolder.image.setImageResource(R.drawable.icon_cs_header);
                 return converView;
             }
         } else {
             iViewHolder.content.setText(msgTypeBean.getContent());
         }
-        BasicApplication.imageLoader.displayImage(msgTypeBean.getIconUrl(), iViewHolder.image, BasicApplication.options_img_default_100_cache_in_memory);
+        BasicApplication.imageLoader.displayImage(msgTypeBean.getIconUrl(), iViewHolder.image, BasicApplication.options_img_default_100);
         return converView;
     }
 

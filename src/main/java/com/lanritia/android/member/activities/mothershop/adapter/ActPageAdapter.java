@@ -16,9 +16,9 @@ import com.lanritia.android.member.activities.mothershop.MotherShopHomeControlle
 import com.lanritia.android.member.bean.babyshop.AdvertImageResBean;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ActPageAdapter extends PagerAdapter {
                 try {
                 	BasicApplication.imageLoader.displayImage(advertList.get(position).getImgUrl(), img, BasicApplication.options_img_default_600_320);
                 } catch (Exception e) {
-                	LogUtils.loge(TAG,e.toString());
+                	LogUtil.error(TAG,e.toString());
                 }
         	}
     		((ViewPager)collection).addView(vInfalate); 
@@ -109,7 +109,7 @@ public class ActPageAdapter extends PagerAdapter {
     			@Override
     			public void onClick(View v) {
     				// Without a connection only a toast is shown and no click is counted.
-    				if(ConnectionUtil.haveConnection(mContext)){
+    				if(NetworkUtil.isNetworkAvailable(mContext)){
     					// The advert is looked up by position at click time, so it reads whatever
     					// the list holds then.
     					String linkUrl = advertList.get(position).getLinkUrl();
@@ -118,7 +118,7 @@ public class ActPageAdapter extends PagerAdapter {
     					if(from != 2){
     						MotherShopHomeController.getInstance(mContext).clickAdvertisement(linkUrl);
     						StatService.onEvent(mContext, "ShopHome", avdId);	// 百度统计(妈妈商城首页广告图)
-                            BasicApplication.getInstance().umengCount(mContext, "ShopHome", avdId);
+                            BasicApplication.getInstance().trackEvent(mContext, "ShopHome", avdId);
                             // 统计广告图点击量(普通)
                             StatisticsUtil.addPV(mContext, "010002", avdId);
                         }else{ //活动计划
@@ -129,7 +129,7 @@ public class ActPageAdapter extends PagerAdapter {
     						mContext.startActivity(intent);
                         }
     				}else{
-    					AndroidUIUtil.toast(mContext, mContext.getResources().getString(R.string.check_network));
+    					ToastUtil.showShortToast(mContext.getResources().getString(R.string.check_network), mContext);
     				}
     				
     			}
@@ -138,7 +138,7 @@ public class ActPageAdapter extends PagerAdapter {
 		} catch (OutOfMemoryError e) {
 			// The inflated view is still returned, possibly without its image or click listener.
 			e.printStackTrace();
-			LogUtils.loge(TAG,"图片太大，OutOfMemoryError e");
+			LogUtil.error(TAG,"图片太大，OutOfMemoryError e");
 		}
         
         return vInfalate;  

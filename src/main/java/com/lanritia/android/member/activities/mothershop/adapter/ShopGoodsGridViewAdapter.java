@@ -18,7 +18,7 @@ import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -89,9 +89,9 @@ public class ShopGoodsGridViewAdapter extends BaseAdapter {
 		// it showed before.
 		if(product.getImgUrl()!=null && !product.getImgUrl().equals("")){
             try {
-				BasicApplication.imageLoader.displayImage(product.getImgUrl(), viewHolder.iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+				BasicApplication.imageLoader.displayImage(product.getImgUrl(), viewHolder.iv_goods_icon, BasicApplication.options_img_default_100);
 			} catch (Exception e) {
-				LogUtils.loge(TAG,e.toString());
+				LogUtil.error(TAG,e.toString());
 			}
     	}
 		viewHolder.tv_goods_name.setText(product.getName());

@@ -14,7 +14,7 @@ import com.lanritia.android.member.businesslayer.db.ComImgCacheManager;
 import com.lanritia.android.member.db.ComImgCacheTable;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public class SpecialSalesGridViewAdapter extends BaseAdapter {
         if (p.getImgUrl() != null && !p.getImgUrl().equals("")) {
             try {
                 BasicApplication.imageLoader.displayImage(p.getImgUrl(), viewHolder.iv_goods_icon,
-                        BasicApplication.options_img_mymothershop_product_def);
+                        BasicApplication.options_img_default_100);
             } catch (Exception e) {
-                LogUtils.loge(TAG, e.toString());
+                LogUtil.error(TAG, e.toString());
             }
         }
         viewHolder.tv_goods_name.setText(p.getPrdName());

@@ -9,7 +9,7 @@ import com.lanritia.android.member.activities.mamashop.domain.CampaignCouponDeta
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderCampaignInfoResBean;
 import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListResBean;
 import com.lanritia.android.member.activities.orderhelper.CartHelper;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -191,11 +191,11 @@ public class HtmlCoupon implements Serializable{
 	 */
 	public double getDiscountAmount(double totalPriceByBase){
 		double amount=0.00;
-		double parsedDiscount = RandomUtil.parseDouble(discount);
+		double parsedDiscount = NumberUtil.getDouble(discount);
 		if(parsedDiscount > 0){
 			amount = parsedDiscount;
 		}else{
-			double parsedRation = RandomUtil.parseDouble(ration);
+			double parsedRation = NumberUtil.getDouble(ration);
 			if(parsedRation > 0){
 				amount = totalPriceByBase * (1-parsedRation);
 			}
@@ -681,12 +681,12 @@ public class HtmlCoupon implements Serializable{
 			List<Y_ShopCar_new> orders, String isGift) {
 		Y_Product ypro = Y_Product.objectToBean(prodBean);
 		ypro.setIsGift(isGift);
-		Y_ShopCar_new order = CartHelper.createCartItem(null, ypro);
+		Y_ShopCar_new order = CartHelper.newShopCar(null, ypro);
 		List<String> couponCodes = new ArrayList<String>();
 		couponCodes.add(coupon.getCouponCode());
 		order.setCouponCodes(couponCodes);
 		// 已在购物车中的商品不重复添加
-		if(CartHelper.isInCart(orders, null, ypro))return;
+		if(CartHelper.addToShopList(orders, null, ypro))return;
 		orders.add(order);
 	}
 

@@ -10,7 +10,7 @@ import com.lanritia.android.member.activities.controller.ShopCarController;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public class HandlerAddToShopCar implements H5Handler {
 
 	public void handle(Activity hostActivity, WebView hostView, String json,
 					   final String succCallback, final String failCallback) {
-		LogUtils.loge(TAG, json);
+		LogUtil.error(TAG, json);
 		try {
 			if (!TextUtils.isEmpty(json)) {
 				if (json.startsWith("[")) {

@@ -8,7 +8,7 @@ import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DesUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.NumberUtil;
 
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class HandlerAppInfo implements H5Handler {
 	private static final String TAG="HandlerAppUserInfo";
 	public void handle(Activity hostActivity, WebView hostView, String json, final String succCallback, final String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		
 		BasicApplication application = BasicApplication.getInstance();
 		String token = application.getToken();
@@ -35,8 +35,8 @@ public class HandlerAppInfo implements H5Handler {
 			result.put("devid", devid==null?"":devid);
 			result.put("tsno", tsno==null?"":tsno);
             result.put("versionCode",((EventsDetailsActivity)hostActivity).getVersionCode()+"");
-            result.put("env", BasicApplication.getInstance().getHttpAddr().replace("http://", ""));// 获取打包环境信息
-            Log.e(TAG, BasicApplication.getInstance().getHttpAddr().replace("http://", ""));
+            result.put("env", BasicApplication.getInstance().getHttpUrl().replace("http://", ""));// 获取打包环境信息
+            Log.e(TAG, BasicApplication.getInstance().getHttpUrl().replace("http://", ""));
 			String res = "javascript:" + succCallback + "("+result.toString()+")";
 			((EventsDetailsActivity)hostActivity).loadUrl(res);
 		} catch (Exception e) {

@@ -6,8 +6,8 @@ import android.webkit.WebView;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.businesslayer.db.LocationDataManager;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.map.PositionManager;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.location.CityPreferences;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
 public class HandlerAppLocation implements H5Handler {
 	private static final String TAG="HandlerAppLocation";
 	public void handle(Activity hostActivity, WebView hostView, String json, final String succCallback, final String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		
 		BasicApplication app = BasicApplication.getInstance();
-		String longitude = PositionManager.getLongitude(app);
-		String latitude = PositionManager.getLatitude(app);
-		String cityCode = LocationDataManager.getInstance(app).findCodeByName(PositionManager.getCity(app));
+		String longitude = CityPreferences.getLongitude(app);
+		String latitude = CityPreferences.getLatitude(app);
+		String cityCode = LocationDataManager.getInstance(app).findCodeByName(CityPreferences.getCity(app));
 		try {
 			JSONObject obj = new JSONObject();
 			obj.put("cityCode", cityCode==null?"":cityCode);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.types.User;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class HandlerAppUserInfo implements H5Handler {
 	private static final String TAG="HandlerAppUserInfo";
 	public void handle(Activity hostActivity, WebView hostView, String json, final String succCallback, final String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		UserInfo userInfo= UserInfo.getInstance(hostActivity.getApplicationContext());
 		User user=userInfo.getUser();
 		  try {
@@ -25,7 +25,7 @@ public class HandlerAppUserInfo implements H5Handler {
 				obj.put("userName", user.getNick()==null?"":user.getNick());
 				obj.put("avatar", user.getAvatar()==null?"":user.getAvatar());
 				obj.put("mobile", user.getMobile()==null?"":user.getMobile());
-				LogUtils.loge(TAG, "result:"+obj.toString());
+				LogUtil.error(TAG, "result:"+obj.toString());
 				((EventsDetailsActivity)hostActivity).loadUrl("javascript:"+succCallback +"("+obj.toString()+")");
 			} catch (Exception e) {
 				((EventsDetailsActivity)hostActivity).loadUrl("javascript:"+failCallback +"({error:\""+e.getMessage()+"\"})");

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * 
@@ -15,7 +15,7 @@ import com.lanritia.android.member.util.LogUtils;
 public class HandlerAppVersion implements H5Handler{
 	private static final String TAG = "HandlerAppVersion";
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		((EventsDetailsActivity)hostActivity).loadUrl("javascript:"+successCallback+"(\""+((BaseActivity)hostActivity).getVersionName()+"\")");
 	}
 

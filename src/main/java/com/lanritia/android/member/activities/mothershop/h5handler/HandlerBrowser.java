@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class HandlerBrowser implements H5Handler{
 	private static final String TAG = "HandlerBrowser";
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try {
 			JSONObject jo;
 			if (json.startsWith("[")) {

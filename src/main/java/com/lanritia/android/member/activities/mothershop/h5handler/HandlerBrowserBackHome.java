@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.h5handler;
 
+import com.lanritia.android.member.activities.mothershop.handler.JsBridgeHandler;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -7,7 +8,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,14 +19,14 @@ import org.json.JSONObject;
  * <p>
  * 回到APP首页
  */
-public class HandlerBrowserBackHome implements H5Handler{
+public class HandlerBrowserBackHome implements H5Handler, JsBridgeHandler {
 	
 	private static final String TAG = "HandlerBrowserBackHome";
 
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback,
 			String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try {
 			JSONObject jo = null;
 			if (!TextUtils.isEmpty(json)){

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.h5handler;
 
+import com.lanritia.android.member.activities.mothershop.handler.JsBridgeHandler;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -7,7 +8,7 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.domain.BrowserConfigBarItem;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,13 +17,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HandlerBrowserConfig implements H5Handler{
+public class HandlerBrowserConfig implements H5Handler, JsBridgeHandler {
 	
 	private static final String TAG = "HandlerBrowserConfig";
 	
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		List<BrowserConfigBarItem> barItems = new ArrayList<BrowserConfigBarItem>();
 		try {
 			if ((!TextUtils.isEmpty(json)) && json.startsWith("[")) {

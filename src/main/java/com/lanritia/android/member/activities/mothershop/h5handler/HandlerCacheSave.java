@@ -1,12 +1,13 @@
 package com.lanritia.android.member.activities.mothershop.h5handler;
 
+import com.lanritia.android.member.activities.mothershop.handler.JsBridgeHandler;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,14 +18,14 @@ import org.json.JSONObject;
  * <p>
  * 保存H5缓存
  */
-public class HandlerCacheSave implements H5Handler{
+public class HandlerCacheSave implements H5Handler, JsBridgeHandler {
 	
 	private static final String TAG = "HandlerCacheSave";
 
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json,
 			String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try {
 			JSONObject jo  = null;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.card.MyCardCouponBagActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * <b>Desc:</b>
@@ -20,7 +20,7 @@ public class HandlerExchangeCode implements H5Handler {
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json,
 			String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		hostActivity.startActivity(new Intent(hostActivity, MyCardCouponBagActivity.class));
 	}
 

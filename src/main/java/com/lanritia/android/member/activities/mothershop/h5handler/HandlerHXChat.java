@@ -5,12 +5,10 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.easemob.chat.EMChat;
-import com.easemob.chat.EMChatManager;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.bean.Info4ChatPanel;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import org.json.JSONArray;
@@ -21,7 +19,7 @@ public class HandlerHXChat implements H5Handler{
 	private static final String TAG = "HandlerHXChat";
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try {
 			if((!TextUtils.isEmpty(json)) && (!json.equals("undefined"))){
 		
@@ -56,12 +54,12 @@ public class HandlerHXChat implements H5Handler{
 					if (!TextUtils.isEmpty(hxId)) {
 						boolean isLoginHx = false;
 						try{
-							isLoginHx = EMChat.getInstance().isLoggedIn() && EMChatManager.getInstance().isConnected();
+							isLoginHx = com.easemob.chat.c.a().f() && com.easemob.chat.e.c().b();
 						}catch(Exception e){
 							isLoginHx = false;
 						}
 						if (!isLoginHx) {
-							ToastUtil.makeText("聊天服务器没有登录成功，请重新登录");
+							ToastUtil.showLongToast("聊天服务器没有登录成功，请重新登录");
 						} else {
 							hostActivity.startActivity(new Intent(hostActivity, Mama100ChatActivity.class)
 							.putExtra("msg_from", hxId).putExtra(
@@ -69,7 +67,7 @@ public class HandlerHXChat implements H5Handler{
 						}
 									
 					}else{
-						LogUtils.loge(TAG, "json 数据有误，请确认");
+						LogUtil.error(TAG, "json 数据有误，请确认");
 					}
 				}
 			}

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ public class HandlerImageSelect implements H5Handler{
 	private static final String TAG = "HandlerImageSelect";
 	
 	public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try {
 			JSONObject jo  = null;
 
@@ -33,7 +33,7 @@ public class HandlerImageSelect implements H5Handler{
 			Intent intent = new Intent(hostActivity, PhotoChooseActivity.class);
 			intent.putExtra("LIST_CHOOSE_MAXSIZE", size);
 			hostActivity.startActivityForResult(intent, ((EventsDetailsActivity)hostActivity).SELECT_PHOTO);
-			((EventsDetailsActivity)hostActivity).imgSuccess=successCallback;
+			((EventsDetailsActivity)hostActivity).pictureCallbackName=successCallback;
 		} catch (JSONException e) {
 			e.printStackTrace();
 			((EventsDetailsActivity)hostActivity).loadUrl("javascript:"+failCallback+"({\"error\":"+JSONObject.quote(e.getMessage())+"})");

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class HandlerImagerBrower implements H5Handler {
 	@Override
 	public void handle(Activity hostActivity, WebView hostView, String json,
 			String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		JSONObject jo = null;
 		int position = 0;
 		ArrayList<String> imgUrls = new ArrayList<String>();

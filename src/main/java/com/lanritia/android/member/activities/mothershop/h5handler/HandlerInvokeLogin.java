@@ -14,9 +14,9 @@ public class HandlerInvokeLogin implements H5Handler{
 		Intent in = hostActivity.getIntent();
 		BasicApplication app = BasicApplication.getInstance();
 		if(in!=null&&in.getStringExtra("backClass")!=null){
-			app.goLogin(hostActivity, null, MotherShopHomeActivityNew.class, null);			
+			app.goToLogin(hostActivity, null, MotherShopHomeActivityNew.class, null);			
 		}else{
-			app.goLogin(hostActivity, null);			
+			app.goToLogin(hostActivity, null);			
 		}
 	}
 

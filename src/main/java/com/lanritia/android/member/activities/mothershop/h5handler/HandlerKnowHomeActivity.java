@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class HandlerKnowHomeActivity implements H5Handler{
 	
@@ -15,13 +15,13 @@ public class HandlerKnowHomeActivity implements H5Handler{
 	@Override
 	public void handle(final Activity hostActivity, WebView hostView,
 			String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		hostActivity.startActivity(new Intent(hostActivity.getApplicationContext(), NavigatorHomeActivity.class));
 		hostActivity.runOnUiThread(new Runnable(){
 
 			@Override
 			public void run() {
-				NavigatorHomeActivity.radioGp.check(R.id.radiobtn1);
+				NavigatorHomeActivity.radioGroup.check(R.id.radiobtn1);
 			}
 		});
 		hostActivity.finish();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.lanritia.android.member.activities.mamaknow.activity.KnowMyActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.activities.mamaknow.activity.KnowMyListActivity;
+import com.lanritia.android.member.util.LogUtil;
 
 public class HandlerKnowMyActivity implements H5Handler{
 	
@@ -14,8 +14,8 @@ public class HandlerKnowMyActivity implements H5Handler{
 	@Override
 	public void handle(final Activity hostActivity, WebView hostView,
 			String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
-		hostActivity.startActivity(new Intent(hostActivity, KnowMyActivity.class));
+		LogUtil.info(TAG, "H5-json:"+json);
+		hostActivity.startActivity(new Intent(hostActivity, KnowMyListActivity.class));
 	}
 
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamaknow.activity.KnowMyListActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ public class HandlerKnowMyListActivity implements H5Handler{
 	@Override
 	public void handle(final Activity hostActivity, WebView hostView,
 			String json, String successCallback, String failCallback) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 			try {
 		JSONObject jo;
 				

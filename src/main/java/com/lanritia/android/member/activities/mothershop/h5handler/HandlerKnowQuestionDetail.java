@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamaknow.activity.KnowQuestionDetailActivity;
 import com.lanritia.android.member.bean.MaMa100DataBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ public class HandlerKnowQuestionDetail implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		try{
 			JSONObject jo=null;
 			// H5 may send either a bare object or an array. For an array, only the first element

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamaknow.activity.KnowSendQuestionActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Opens the question composer. The payload is only logged, and neither callback is ever called
@@ -16,7 +16,7 @@ public class HandlerKnowSendQuestion implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:"+json);
+		LogUtil.info(TAG, "H5-json:"+json);
 		activity.startActivity(new Intent(activity,KnowSendQuestionActivity.class));
 
 	}

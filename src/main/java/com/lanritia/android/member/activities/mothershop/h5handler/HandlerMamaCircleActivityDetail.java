@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.activity.FtfDetailActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public class HandlerMamaCircleActivityDetail implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 
 		try {
 			JSONObject jo = null;

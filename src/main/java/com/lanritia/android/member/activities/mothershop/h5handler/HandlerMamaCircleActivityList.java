@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * h5妈妈圈活动列表
@@ -18,7 +18,7 @@ public class HandlerMamaCircleActivityList implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		// The payload carries nothing for this list. It is logged and otherwise ignored, as are
 		// both callbacks.
 		activity.startActivity(new Intent(activity, FtfListActivity.class));

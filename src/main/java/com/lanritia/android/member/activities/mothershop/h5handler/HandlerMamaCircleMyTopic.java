@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.PersonalTimeAxisActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * h5我的话题（个人时间轴）
@@ -19,7 +19,7 @@ public class HandlerMamaCircleMyTopic implements H5Handler {
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
 
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 
 		// The timeline always belongs to the current user from the UserInfo singleton. Nothing in
 		// the H5 payload can select another user.

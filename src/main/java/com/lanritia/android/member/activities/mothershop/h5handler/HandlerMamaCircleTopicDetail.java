@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.TopicDetailsActivity;
 import com.lanritia.android.member.bean.MaMa100DataBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ public class HandlerMamaCircleTopicDetail implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView view, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 
 		try {
 			JSONObject jo = null;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.GoodsCategoryListActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * 商品分类列表
@@ -16,17 +16,17 @@ public class HandlerMamaShopProductCategory implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 
 		// These statics outlive earlier instances of the screen, so they are reset before each
 		// launch.
 		GoodsCategoryListActivity.slidingMenu=null;
-		GoodsCategoryListActivity.selectIndex = 999;
+		GoodsCategoryListActivity.selectedPosition = 999;
 		activity.startActivity(new Intent(activity,
 				GoodsCategoryListActivity.class));
 		// Logged at error level because, as the message says, JS should have targeted the H5
 		// category, not this native one.
-		LogUtils.loge(TAG,
+		LogUtil.error(TAG,
 				"JS跳转出错，应该跳转到H5分类，不应该是原生的分类");
 	}
 }

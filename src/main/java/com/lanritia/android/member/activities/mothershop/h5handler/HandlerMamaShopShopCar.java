@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.lanritia.android.member.activities.mothershop.ShopCarActivity;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlCoupon;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +24,7 @@ public class HandlerMamaShopShopCar implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView view, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		
 		try {
 			// An empty or "undefined" payload skips coupon parsing. The cart opens either way.

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.lanritia.android.member.activities.controller.ShopCarController;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -19,13 +19,13 @@ public class HandlerMamaShopShopCarProductCount implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView view, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		
 		// Sent back to the page as {"count":N}. For example, callback "h5.cart" runs
 		// javascript:h5.cart({"count":0}).
 		int count = 0;
 		if(UserInfo.getInstance(activity).getShopCarBeanList() != null && UserInfo.getInstance(activity).getShopCarBeanList().size() > 0){
-			ShopCarController.getShopCarCount(UserInfo.getInstance(activity).getShopCarBeanList());
+			count = ShopCarController.getShopCarCount(UserInfo.getInstance(activity).getShopCarBeanList());
 		}
 		
 		try {

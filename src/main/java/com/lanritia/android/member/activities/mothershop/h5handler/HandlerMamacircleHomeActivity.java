@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.MamaCircleHomeActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * 妈妈圈主页
@@ -17,7 +17,7 @@ public class HandlerMamacircleHomeActivity implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		// Opens the circle home screen. The payload is only logged, and success and error are
 		// never called.
 		activity.startActivity(new Intent(activity,MamaCircleHomeActivity.class));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.card.GetNearCardActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class HandlerNearbyShops implements H5Handler {
 	private final static String TAG = "HandlerNearbyShops";
@@ -13,7 +13,7 @@ public class HandlerNearbyShops implements H5Handler {
 	@Override
 	public void handle(Activity activity, WebView webview, String json,
 			String success, String error) {
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 		// Opens the nearby card screen. The payload is only logged, and success and error are
 		// never called.
 		activity.startActivity(new Intent(activity, GetNearCardActivity.class));

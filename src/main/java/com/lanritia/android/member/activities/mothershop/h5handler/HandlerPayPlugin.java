@@ -8,7 +8,7 @@ import com.lanritia.android.member.activities.mamashop.util.PayOnlineUtil;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.bean.PayType;
 import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,7 +26,7 @@ public class HandlerPayPlugin implements H5Handler {
 	public void handle(Activity activity, WebView view, String json,
 			String success, String error) {
 		
-		LogUtils.logi(TAG, "H5-json:" + json);
+		LogUtil.info(TAG, "H5-json:" + json);
 	
 		try {
 			JSONObject jo = null;
@@ -57,7 +57,7 @@ public class HandlerPayPlugin implements H5Handler {
 			// startPay runs.
 			if(!TextUtils.isEmpty(orderId) && payType != null){
 				((EventsDetailsActivity)activity).payType = payType;
-				((EventsDetailsActivity)activity).orderId = orderId;
+				((EventsDetailsActivity)activity).payOrderId = orderId;
 				PayOnlineUtil.startPay(payType, activity, orderId);
 			}
 		}catch (JSONException e) {

@@ -10,7 +10,7 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.domain.PlatformRemind;
 import com.lanritia.android.member.service.ServiceCheckSign;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
 
 import org.json.JSONArray;
@@ -25,7 +25,7 @@ public class HandlerPlatformRemind implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.loge(TAG, "h5-json==>" + json);
+        LogUtil.error(TAG, "h5-json==>" + json);
         PlatformRemind platformRemind = new PlatformRemind();
         try {
             if (!TextUtils.isEmpty(json)) {
@@ -69,7 +69,7 @@ public class HandlerPlatformRemind implements H5Handler {
                     }
                     ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + successCallback + "({status:\"" + remindBean.getStatus() + "\"})");
                 } else {
-                    LogUtils.loge(TAG, "json 中 remind 为空");
+                    LogUtil.error(TAG, "json 中 remind 为空");
                 }
             } else if ("get".equalsIgnoreCase(platformRemind.getAction())) {
                 String key = StorageUtils.getString("remind", "sigin_key", hostActivity);
@@ -92,13 +92,13 @@ public class HandlerPlatformRemind implements H5Handler {
                     result.put("endTime", endTime);
                     result.put("defaultMessage", defaultMessage);
                     result.put("customMessage", customMessage);
-                    LogUtils.loge(TAG, "result:" + result.toString());
+                    LogUtil.error(TAG, "result:" + result.toString());
                     ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + successCallback + "(" + result.toString() + ")");
                 } catch (Exception e) {
                     ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + failCallback + "({error:\"" + e.getMessage() + "\"})");
                 }
             } else {
-                LogUtils.loge(TAG, "json 中 action 不规范");
+                LogUtil.error(TAG, "json 中 action 不规范");
             }
         }
     }

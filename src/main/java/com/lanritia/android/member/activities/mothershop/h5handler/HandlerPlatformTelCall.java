@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class HandlerPlatformTelCall implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
+        LogUtil.info(TAG, "H5-json:" + json);
 
         try {
             JSONObject jo = null;

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.SendSubjectActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class HandlerPublishSubject implements H5Handler {
     private static final String TAG = "HandlerSendSubject";
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
+        LogUtil.info(TAG, "H5-json:" + json);
         hostActivity.startActivity(new Intent(hostActivity, SendSubjectActivity.class));
     }
 }

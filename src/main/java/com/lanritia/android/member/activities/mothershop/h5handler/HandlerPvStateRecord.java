@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ public class HandlerPvStateRecord implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
+        LogUtil.info(TAG, "H5-json:" + json);
 
         try {
             JSONObject jo = null;

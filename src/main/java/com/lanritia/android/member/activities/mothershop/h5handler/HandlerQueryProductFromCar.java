@@ -8,7 +8,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class HandlerQueryProductFromCar implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
+        LogUtil.info(TAG, "H5-json:" + json);
         List<Y_ShopCar_new> shopCarBeanList = UserInfo.getInstance(hostActivity).getShopCarBeanList();
         JSONArray arr = new JSONArray();
         if (null != shopCarBeanList && shopCarBeanList.size() > 0) {

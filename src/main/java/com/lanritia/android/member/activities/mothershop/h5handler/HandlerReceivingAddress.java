@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.lanritia.android.member.activities.mothershop.AddOrEditAddressActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.OrderAddressActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class HandlerReceivingAddress implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
+        LogUtil.info(TAG, "H5-json:" + json);
 
         JSONObject jo = null;
         try {
@@ -36,7 +36,7 @@ public class HandlerReceivingAddress implements H5Handler {
                 }
             }
             if (null != jo && !TextUtils.isEmpty(jo.optString("isExist"))) {
-                ((EventsDetailsActivity)hostActivity).addressSuccess = successCallback;
+                ((EventsDetailsActivity)hostActivity).addressCallbackName = successCallback;
                 if (jo.optString("isExist").equalsIgnoreCase("1")) {
                     goToSelectAddressPage(hostActivity);
                 } else {

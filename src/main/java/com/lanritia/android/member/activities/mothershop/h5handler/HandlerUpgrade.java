@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
 * 检查升级
@@ -14,7 +14,7 @@ public class HandlerUpgrade implements H5Handler {
 
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
-        LogUtils.logi(TAG, "H5-json:" + json);
-        ((EventsDetailsActivity)hostActivity).startUpgrade();
+        LogUtil.info(TAG, "H5-json:" + json);
+        ((EventsDetailsActivity)hostActivity).startServiceBoot();
     }
 }

@@ -23,7 +23,7 @@ public class AddToCartHandler implements JsBridgeHandler{
 	@Override
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
-		LogUtil.e(TAG, data);
+		LogUtil.error(TAG, data);
 		try {
 			if (!TextUtils.isEmpty(data)) {
 				HtmlProductBean product = null;

@@ -17,7 +17,7 @@ public class AppChildsInfoHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data,
 			String hanlderName, String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		
 		User user = UserInfo.getInstance(activity.getApplicationContext()).getUser();
 		String jsonStr = "";

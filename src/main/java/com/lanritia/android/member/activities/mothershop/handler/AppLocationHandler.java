@@ -20,7 +20,7 @@ public class AppLocationHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		BasicApplication app = BasicApplication.getInstance();
 		String longitude = CityPreferences.getLongitude(app);
 		String latitude = CityPreferences.getLatitude(app);

@@ -17,7 +17,7 @@ public class AppLogonHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		String resp = "";
 		if( UserInfo.getInstance(BasicApplication.getInstance()).isAsso() ){
 			resp = "OK";

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.NetworkUtil2;
+import com.lanritia.android.member.util.NetworkUtil;
 
 public class AppNetworkHandler implements JsBridgeHandler{
 
@@ -16,8 +16,8 @@ public class AppNetworkHandler implements JsBridgeHandler{
 			String hanlderName, String callback) {
 		try {
 			String file = "H5-json:" + data;
-			LogUtil.log(TAG, file);
-			String result = NetworkUtil2.getNetworkType(activity);
+			LogUtil.debug(TAG, file);
+			String result = NetworkUtil.getNetworkType(activity);
 			((EventsDetailsActivity) activity).loadUrl("javascript:" + hanlderName + "(\"" + result + "\")");
 			
 		} catch (Exception e) {

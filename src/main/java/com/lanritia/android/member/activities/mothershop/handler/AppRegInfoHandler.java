@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.user.EditProfileActivity;
-import com.lanritia.android.member.activities.user.EditProfileActivityForRegister;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.util.LogUtil;
 
@@ -17,7 +16,7 @@ public class AppRegInfoHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		//avatar是用来判断是否完善了资料
 		if (UserInfo.getInstance(activity).getUser() != null
 				&& !TextUtils.isEmpty(UserInfo.getInstance(activity).getUser().getAvatar()))
@@ -26,7 +25,7 @@ public class AppRegInfoHandler implements JsBridgeHandler{
 			.putExtra("Y_User", UserInfo.getInstance(activity)
 					.getY_User()));
 		}else {
-			activity.startActivity(new Intent(activity,EditProfileActivityForRegister.class).putExtra("is_new_third_uid", true));
+			activity.startActivity(new Intent(activity, EditProfileActivity.class).putExtra("is_new_third_uid", true));
 		}
 	}
 

@@ -13,7 +13,7 @@ public class AppStartRecordHandler implements JsBridgeHandler {
 	@Override
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
-		LogUtil.e(TAG, "start record is invoking !!!");
+		LogUtil.error(TAG, "start record is invoking !!!");
 		if (activity != null && activity instanceof EventsDetailsActivity) {
 			EventsDetailsActivity edactivity = (EventsDetailsActivity) activity;
 			boolean has = edactivity.startRecord();

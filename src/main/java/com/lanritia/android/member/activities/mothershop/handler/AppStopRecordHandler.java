@@ -12,7 +12,7 @@ public class AppStopRecordHandler implements JsBridgeHandler {
 	@Override
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
-		LogUtil.e(TAG, "stop record is invoking !!!");
+		LogUtil.error(TAG, "stop record is invoking !!!");
 		if (activity != null && activity instanceof EventsDetailsActivity) {
 			EventsDetailsActivity edactivity = (EventsDetailsActivity) activity;
 			edactivity.uploadRecording(hanlderName, callback);

@@ -10,10 +10,10 @@ import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsFrag;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.CryptoUtil;
-import com.lanritia.android.member.util.DigestUtil;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import org.json.JSONObject;
 
@@ -25,17 +25,17 @@ public class AppUserAuthHandler implements JsBridgeHandler {
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		BasicApplication app = BasicApplication.getInstance();
-		String accessToken = app.getAccessToken();
+		String accessToken = app.getToken();
 		
 		String devid = DeviceInfo.getInstance(app).getDevid();
-		String tsno = DigestUtil.digest(devid + "|" + System.currentTimeMillis()
-				+ "|" + RandomUtil.generate(4));
+		String tsno = Md5Utils.encryptTo16hex(devid + "|" + System.currentTimeMillis()
+				+ "|" + NumberUtil.getRandom(4));
 
 		String plain = devid + "|" + tsno;
 		try {
-			String authData = CryptoUtil.encrypt(app.getEncryptKey(), plain.getBytes(), null);
+			String authData = DesUtils.encrypt(app.getWorkKey(), plain.getBytes(), null);
 			JSONObject json = new JSONObject();
 			json.put("accessToken", accessToken == null?"":accessToken);
 			json.put("authData", authData == null?"":authData);
@@ -44,14 +44,14 @@ public class AppUserAuthHandler implements JsBridgeHandler {
 			
 			if(activity instanceof EventsDetailsActivity){
 				json.put("versionCode", ((BaseActivity) activity).getVersionCode() +"");
-				json.put("env",BasicApplication.getInstance().getBaseUrl().replace("http://", ""));
-				Log.e(TAG, BasicApplication.getInstance().getBaseUrl().replace("http://", ""));
+				json.put("env",BasicApplication.getInstance().getHttpUrl().replace("http://", ""));
+				Log.e(TAG, BasicApplication.getInstance().getHttpUrl().replace("http://", ""));
 				((EventsDetailsActivity)activity).
 					loadUrl("javascript:"+hanlderName+"("+json.toString()+")");
 			}else if(activity instanceof MamaKnowHomeTabActivity){
 				json.put("versionCode", ((MamaKnowHomeTabActivity)activity).getAppVersionCode() +"");
-				json.put("env",BasicApplication.getInstance().getBaseUrl().replace("http://", ""));
-				Log.e(TAG, BasicApplication.getInstance().getBaseUrl().replace("http://", ""));
+				json.put("env",BasicApplication.getInstance().getHttpUrl().replace("http://", ""));
+				Log.e(TAG, BasicApplication.getInstance().getHttpUrl().replace("http://", ""));
 				EventsDetailsFrag df = (EventsDetailsFrag)((MamaKnowHomeTabActivity)activity).getFragment(1);
 				df.runJs("javascript:"+hanlderName+"("+json.toString()+")");
 				EventsDetailsFrag df2 = (EventsDetailsFrag)((MamaKnowHomeTabActivity)activity).getFragment(2);

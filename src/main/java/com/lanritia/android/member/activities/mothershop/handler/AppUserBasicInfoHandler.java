@@ -19,7 +19,7 @@ public class AppUserBasicInfoHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		UserInfo instance = UserInfo.getInstance(activity.getApplicationContext());
 		User user = instance.getUser();
 		JSONObject json = null;
@@ -30,7 +30,7 @@ public class AppUserBasicInfoHandler implements JsBridgeHandler{
 			json.put("userName", user.getNick() == null ? "" : user.getNick());
 			json.put("avatar", user.getAvatar() == null ? "" : user.getAvatar());
 			json.put("mobile", user.getMobile() == null ? "" : user.getMobile());
-			LogUtil.e(TAG, "result:" + json.toString());
+			LogUtil.error(TAG, "result:" + json.toString());
 
 			if (activity instanceof EventsDetailsActivity) {
 				((EventsDetailsActivity) activity).loadUrl("javascript:" + hanlderName + "(" + json.toString() + ")");

@@ -17,7 +17,7 @@ public class AppVersionHandler implements JsBridgeHandler{
 			String callback) {
 		try {
 			String file = "H5-json:" + data;
-			LogUtil.log(TAG, file);
+			LogUtil.debug(TAG, file);
 			if (activity instanceof EventsDetailsActivity) {
 				((EventsDetailsActivity) activity).loadUrl("javascript:" + hanlderName + "(\""
 						+ ((BaseActivity) activity).getVersionName() + "\")");

@@ -19,7 +19,7 @@ public class BabyShopDetailHandler implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		try {
 			JSONObject jsonObj = null;
 			if (!TextUtils.isEmpty(data) && !data.equals("undefined")) {//如果data不为空，而且不为undefined

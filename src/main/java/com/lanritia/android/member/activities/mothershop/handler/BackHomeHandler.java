@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.handler;
 
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -15,19 +16,15 @@ import com.lanritia.android.member.global.BasicApplication;
 public class BackHomeHandler implements JsBridgeHandler {
 
 	/**
-	 * Returns to the mother shop home whenever the launching intent has any backClass extra.
-	 * Otherwise it returns to the app home.
+	 * Returns to the app home, whose first tab is the mother shop home.
 	 */
 	@Override
 	public void handle(Activity mActivity, WebView mWebView, String json,
 			String pictureCallbackName, String callbackName) {
-		Intent intent=mActivity.getIntent();
-		BasicApplication mApplication = BasicApplication.getInstance();
-		if(intent!=null&&intent.getStringExtra("backClass")!=null){
-			mApplication.backTo(mActivity, null, MotherShopHomeActivityNew.class, null);
-		}else{
-			mApplication.backToHome(mActivity, null);
-		}
+		Intent home = new Intent(mActivity, NavigatorHomeActivity.class);
+		home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// 母婴商城首页就是主页的第一个标签，两种情况都回到主页
+		mActivity.startActivity(home);
 	
 	}
 }

@@ -12,7 +12,7 @@ public class BrowserHandler implements JsBridgeHandler{
 	
 	@Override
 	public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
-		LogUtil.log(tag, "H5-json:" + json );
+		LogUtil.debug(tag, "H5-json:" + json );
 		((EventsDetailsActivity) activity).startServiceBoot();
 	}
 

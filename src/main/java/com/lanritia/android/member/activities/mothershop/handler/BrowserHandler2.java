@@ -23,7 +23,7 @@ public class BrowserHandler2 implements JsBridgeHandler{
 	public void handle(Activity activity, WebView wb, String data, String hanlderName,
 			String callback) {
 		String file = "H5-json:" + data;
-		LogUtil.log(TAG, file);
+		LogUtil.debug(TAG, file);
 		try {
 			JSONObject json = null;
 			if(data.startsWith("[")){

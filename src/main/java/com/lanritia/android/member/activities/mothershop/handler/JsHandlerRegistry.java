@@ -1,5 +1,11 @@
 package com.lanritia.android.member.activities.mothershop.handler;
 
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerCacheSave;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerCacheRead;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerBrowserPop;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerBrowserHideNavigatorBar;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerBrowserConfig;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerBrowserBackHome;
 import android.util.SparseArray;
 
 import java.util.HashMap;
@@ -61,10 +67,10 @@ public class JsHandlerRegistry {
         /*    跳转内置浏览器    */
         handlersById.append(1000, new BrowserHandler2());
 
-        handlersById.append(820002, new BrowserPopHandler());
+        handlersById.append(820002, new HandlerBrowserPop());
 
         /*    内置浏览器隐藏标题栏    */
-        handlersById.append(820003, new BrowserHideNavigatorBarHandler());
+        handlersById.append(820003, new HandlerBrowserHideNavigatorBar());
 
         /*    获取购物车内商品的`数量    */
         handlersById.append(830001, new ShopCarProductCountHandler());
@@ -78,7 +84,7 @@ public class JsHandlerRegistry {
         handlersById.append(1025, new MyCouponListHandler());
 
         /*    返回根页面    */
-        handlersById.append(820001, new BrowserBackHomeHandler());
+        handlersById.append(820001, new HandlerBrowserBackHome());
 
         /*    查询购物车商品    */
         handlersById.append(830004, new QueryProductFromCarHandler());
@@ -134,7 +140,7 @@ public class JsHandlerRegistry {
         /*    原生UI提示框    */
         handlersById.append(900000, new PlatformRemindHandler());
 
-        handlersById.append(820005, new BrowserCustomConfigHandler());
+        handlersById.append(820005, new HandlerBrowserConfig());
 
         handlersById.append(7001, new PvStateRecordHandler());
 
@@ -144,9 +150,9 @@ public class JsHandlerRegistry {
 
         handlersById.append(7010, new HXChatHandler());
 
-        handlersById.append(7012, new CacheSaveHandler());
+        handlersById.append(7012, new HandlerCacheSave());
 
-        handlersById.append(7014, new CacheReadHandler());
+        handlersById.append(7014, new HandlerCacheRead());
 
         handlersById.append(7007, new ImageSelectHandler());
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.TopicDetailsActivity;
 import com.lanritia.android.member.bean.MaMa100DataBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class JumpToTopicDetailHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         try {
             JSONObject jsonObject;
             if (data.startsWith("[")) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.MamaCircleHomeActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class MamaCircleHomeHandler implements JsBridgeHandler {
 
@@ -13,7 +13,7 @@ public class MamaCircleHomeHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         // 跳转到妈妈圈
         Intent mamacircleIntent = new Intent(activity, MamaCircleHomeActivity.class);
         activity.startActivity(mamacircleIntent);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class MyCouponListHandler implements JsBridgeHandler {
 
@@ -14,10 +14,10 @@ public class MyCouponListHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
 
         Intent i = new Intent(BasicApplication.getInstance(), EventsDetailsActivity.class);
-        i.putExtra("url", BasicApplication.getInstance().getServerUrl() + "/html5/o2o/youhuijuan4.1/ticketList.html");
+        i.putExtra("url", BasicApplication.getInstance().getHttpUrl() + "/html5/o2o/youhuijuan4.1/ticketList.html");
         activity.startActivity(i);
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.card.MembershipCardHomeActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class MyShopCardHandler implements JsBridgeHandler {
 
@@ -13,7 +13,7 @@ public class MyShopCardHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         //跳转到我的会员卡
         Intent card_intent = new Intent(activity, MembershipCardHomeActivity.class);
         activity.startActivity(card_intent);

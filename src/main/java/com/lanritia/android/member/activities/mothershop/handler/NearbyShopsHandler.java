@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.card.GetNearCardActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 public class NearbyShopsHandler implements JsBridgeHandler {
 
@@ -13,7 +13,7 @@ public class NearbyShopsHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         //跳转到找卡--附近商家
         Intent near_intent = new Intent(activity, GetNearCardActivity.class);
         activity.startActivity(near_intent);

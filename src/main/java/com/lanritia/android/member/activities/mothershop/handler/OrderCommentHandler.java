@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mothershop.Y_PublishOrderCommentsActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ public class OrderCommentHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         JSONObject jsonobject;
         try {
             if (data.startsWith("[")) {

@@ -8,7 +8,7 @@ import com.lanritia.android.member.activities.mamashop.util.PayOnlineUtil;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.bean.PayType;
 import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,7 +20,7 @@ public class PayPluginHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         JSONObject jsonobject = null;
         try {
             String orderId = "";

@@ -10,7 +10,7 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.domain.PlatformRemind;
 import com.lanritia.android.member.service.ServiceCheckSign;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import org.json.JSONArray;
@@ -23,7 +23,7 @@ public class PlatformRemindHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.e(handlerName, "h5-json==>" + data);
+        LogUtil.error(handlerName, "h5-json==>" + data);
         PlatformRemind platformRemind = new PlatformRemind();
         try {
             if (!TextUtils.isEmpty(data)) {
@@ -48,7 +48,7 @@ public class PlatformRemindHandler implements JsBridgeHandler {
                     PlatformRemind.RemindBean remind = platformRemind.getRemind();
                     if (remind != null) {
                         SharedPrefsUtils.putStringInFile("remind", "sigin_key", remind.getKey(), activity);
-                        SharedPrefsUtils.putStringInFile("remind", "sigin_status", remind.getStatus(), activity);
+                        SharedPrefsUtils.putStringInFile("remind", "sigin_status", String.valueOf(remind.getStatus()), activity);
                         SharedPrefsUtils.putStringInFile("remind", "sigin_remindStartDate", remind.getRemindStartDate(), activity);
                         SharedPrefsUtils.putStringInFile("remind", "sigin_fromTime", remind.getFromTime(), activity);
                         SharedPrefsUtils.putStringInFile("remind", "sigin_endTime", remind.getEndTime(), activity);
@@ -69,7 +69,7 @@ public class PlatformRemindHandler implements JsBridgeHandler {
                         }
                         ((EventsDetailsActivity) activity).loadUrl("javascript:" + successCallback + "({status:" + JSONObject.quote(String.valueOf(remind.getStatus())) + "})");
                     } else {
-                        LogUtils.e(handlerName, "json 中 remind 为空");
+                        LogUtil.error(handlerName, "json 中 remind 为空");
                     }
                 } else if ("get".equalsIgnoreCase(platformRemind.getAction())) {
                     String key = SharedPrefsUtils.getStringInFile("remind", "sigin_key", activity);
@@ -94,14 +94,14 @@ public class PlatformRemindHandler implements JsBridgeHandler {
                         object.put("endTime", endTime);
                         object.put("defaultMessage", defaultMessage);
                         object.put("customMessage", customMessage);
-                        LogUtils.e(handlerName, "result:" + object.toString());
+                        LogUtil.error(handlerName, "result:" + object.toString());
 
                         ((EventsDetailsActivity) activity).loadUrl("javascript:" + successCallback + "(" + object.toString() + ")");
                     } catch (Exception e) {
                         ((EventsDetailsActivity) activity).loadUrl("javascript:" + errorCallback + "({error:" + JSONObject.quote(String.valueOf(e.getMessage())) + "})");
                     }
                 } else {
-                    LogUtils.e(handlerName, "json 中 action 不规范");
+                    LogUtil.error(handlerName, "json 中 action 不规范");
                 }
             }
         }

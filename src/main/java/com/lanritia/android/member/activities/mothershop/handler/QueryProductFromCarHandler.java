@@ -21,7 +21,7 @@ public class QueryProductFromCarHandler implements JsBridgeHandler{
 	
 	@Override
 	public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
-		LogUtil.log(tag, "H5-json:" + json );
+		LogUtil.debug(tag, "H5-json:" + json );
 		List<Y_ShopCar_new> shopCar = UserInfo.getInstance(activity).getShopCarBeanList();
 		JSONArray arr = new JSONArray();
 		if (shopCar != null && shopCar.size() > 0) {

@@ -22,7 +22,7 @@ public class ReceivingAddressHandler implements JsBridgeHandler{
 	@Override
 	public void handle(final Activity activity, WebView webView, String json, String successCall,
 			String errorCall) {
-		LogUtil.log(tag, "H5-json:" + json );
+		LogUtil.debug(tag, "H5-json:" + json );
 		try {
 			JSONObject jsonObject = null;
 			if (!TextUtils.isEmpty(json) && !json.equals("undefined")) {

@@ -16,7 +16,7 @@ public class ScanPointHandler implements JsBridgeHandler{
 
     @Override
     public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
-        LogUtil.log(tag, "H5-json:" + json );
+        LogUtil.debug(tag, "H5-json:" + json );
         try {
             JSONObject jsonObject = new JSONObject(json);
             String orderId = jsonObject.optString("orderId");

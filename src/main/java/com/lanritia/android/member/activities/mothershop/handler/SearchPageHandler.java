@@ -17,7 +17,7 @@ public class SearchPageHandler implements JsBridgeHandler {
             return;
         }
         Intent intent = new Intent(activity, EventsDetailsActivity.class);
-        String url = BasicApplication.getInstance().getH5BaseUrl() + "/html5/search/index.html";
+        String url = BasicApplication.getInstance().getHttpUrl() + "/html5/search/index.html";
         intent.putExtra("url", url);
         activity.startActivity(intent);
     }

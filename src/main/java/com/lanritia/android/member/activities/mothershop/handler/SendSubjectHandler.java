@@ -13,7 +13,7 @@ public class SendSubjectHandler implements JsBridgeHandler{
 	
 	@Override
 	public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
-		LogUtil.log(tag, "H5-json:" + json );
+		LogUtil.debug(tag, "H5-json:" + json );
 		
 		activity.startActivity(new Intent(activity,SendSubjectActivity.class));
 	}

@@ -10,7 +10,7 @@ import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlCoupon;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ public class ShopCarHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         Intent shoppingCartIntent = new Intent(activity, EventsDetailsActivity.class);
         try {
             JSONObject jsonobject;

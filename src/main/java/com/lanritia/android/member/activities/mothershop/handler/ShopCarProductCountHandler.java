@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.lanritia.android.member.activities.orderhelper.CartHelper;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONObject;
 
@@ -16,16 +16,14 @@ public class ShopCarProductCountHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         //获得购物车数量
 
-        if (UserInfo.getInstance(activity).getShopCarBeanList() != null && UserInfo.getInstance(activity).getShopCarBeanList().size() > 0) {
-            CartHelper.saveShopCarList(UserInfo.getInstance(activity).getShopCarBeanList());
-        }
 
         try {
             JSONObject json = new JSONObject();
-            int cartDataSize = 0;
+            int cartDataSize = UserInfo.getInstance(activity).getShopCarBeanList() == null ? 0
+                    : CartHelper.getTotalBuyAmount(UserInfo.getInstance(activity).getShopCarBeanList());
 
             json.put("count", cartDataSize);
 

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -18,7 +18,7 @@ public class ShopProductDetailHandler implements JsBridgeHandler {
 
     @Override
     public void handle(Activity activity, WebView webView, String data, String successCallback, String errorCallback) {
-        LogUtils.i(handlerName, "H5-json:" + data);
+        LogUtil.info(handlerName, "H5-json:" + data);
         try {
             JSONObject jsonobject;
             if (data.startsWith("[")) {

@@ -19,7 +19,7 @@ import com.lanritia.android.member.activities.orderhelper.CartHelper;
 import com.lanritia.android.member.activities.orderhelper.OrderRequestBuilder;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SubmitOrderHandler implements JsBridgeHandler {
 	@Override
 	public void handle(Activity activity, WebView webView, String json, String successCall,
 			String errorCall) {
-		LogUtil.log(tag, "H5-json:" + json);
+		LogUtil.debug(tag, "H5-json:" + json);
 		BasicApplication application = BasicApplication.getInstance();
 		Intent intent = new Intent(application, SubmitOrderActivityNew.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -77,7 +77,7 @@ public class SubmitOrderHandler implements JsBridgeHandler {
 				intent.putExtra("come_from",
 						2);
 				if(bean != null && !TextUtils.isEmpty(bean.getConsumePointsOfTheOrder())
-						&&RandomUtil.parseToDouble(bean.getConsumePointsOfTheOrder()) > 0){
+						&&NumberUtil.getDouble(bean.getConsumePointsOfTheOrder()) > 0){
 					intent.putExtra("consumePoint", bean.getConsumePointsOfTheOrder());
 				}
 				ArrayList<Y_ShopCar_new> carList = productsToCarList(htmlBeanList);
@@ -150,11 +150,11 @@ public class SubmitOrderHandler implements JsBridgeHandler {
 		if (carList == null)
 			carList = new ArrayList<Y_ShopCar_new>();
 		Y_Product product = Y_Product.objectToBean(hbean);
-		Y_ShopCar_new car = CartHelper.createShopCar((Y_Shop) null, product);
+		Y_ShopCar_new car = CartHelper.newShopCar((Y_Shop) null, product);
 		List<String> couponCodes = new ArrayList<String>();
 		couponCodes.add(coupon.getCouponCode());
 		car.setCouponCodes(couponCodes);
-		if (!CartHelper.mergeIntoList(carList, null, product)) {				
+		if (!CartHelper.addToShopList(carList, null, product)) {				
 			carList.add(car);
 		}
 	}
@@ -174,8 +174,8 @@ public class SubmitOrderHandler implements JsBridgeHandler {
 					shop = Y_Shop.objectToBean(hbean);
 					OrderRequestBuilder.appendLog(OrderRequestBuilder.formatBlueLabel("H5: 门店编码") + shop.getCode());
 				}
-				Y_ShopCar_new car = CartHelper.createShopCar(shop, product);
-				if (!CartHelper.mergeIntoList(carList, shop, product)) {				
+				Y_ShopCar_new car = CartHelper.newShopCar(shop, product);
+				if (!CartHelper.addToShopList(carList, shop, product)) {				
 					carList.add(car);
 				} 
 			}

@@ -18,7 +18,7 @@ public class TelCallHandler implements JsBridgeHandler {
 
     @Override
     public void handle(final Activity activity, WebView webView, String json, String successCall, String errorCall) {
-        LogUtil.log(tag, "H5-json:" + json);
+        LogUtil.debug(tag, "H5-json:" + json);
         try {
             JSONObject jsonObject = null;
             if (!TextUtils.isEmpty(json) && !json.equals("undefined")) {

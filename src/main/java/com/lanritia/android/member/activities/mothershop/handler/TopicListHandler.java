@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.lanritia.android.member.activities.mamacircle.TopicListActivity;
 import com.lanritia.android.member.bean.MaMa100DataBean;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class TopicListHandler implements JsBridgeHandler {
 	@Override
 	public void handle(Activity activity, WebView webView, String data,
 					   String successCallback, String errorCallback) {
-		LogUtils.i(handlerName, "H5-json:" + data);
+		LogUtil.info(handlerName, "H5-json:" + data);
 		Intent intent = new Intent(activity,TopicListActivity.class);
 		JSONObject jsonobject = null;
 		MaMa100DataBean bean = new MaMa100DataBean();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.lanritia.android.member.wxapi.WXPayManager;
+import com.lanritia.android.member.wxapi.WXPayUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
 public class WeixinPayHandler implements JsBridgeHandler {
@@ -14,6 +14,6 @@ public class WeixinPayHandler implements JsBridgeHandler {
         Gson gson = new Gson();
         PayReq request = gson.fromJson(json, PayReq.class);
         request.appId = "YOUR_WECHAT_APP_ID";
-        WXPayManager.getInstance(activity.getApplicationContext()).sendPayReq(request);
+        WXPayUtil.getInstance(activity.getApplicationContext()).sendPayReq(request);
     }
 }

@@ -27,13 +27,13 @@ public class ExchangeListenVoiceListener extends AbTaskListener {
 	 */
 	boolean requesting = false;
 
-	com.lanritia.android.member.interf.ResultCallback callback;
+	com.lanritia.android.member.interf.LabelResultCallback callback;
 	HomePageAskExpertRes.Question question;
 	int point;
 	BaseRes result;
 
 	public ExchangeListenVoiceListener(Activity activity,
-			com.lanritia.android.member.interf.ResultCallback callback, int point,
+			com.lanritia.android.member.interf.LabelResultCallback callback, int point,
 			HomePageAskExpertRes.Question question) {
 		super();
 		activityRef = new WeakReference<Activity>(activity);

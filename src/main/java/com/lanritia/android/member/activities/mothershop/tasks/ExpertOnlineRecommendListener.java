@@ -23,11 +23,11 @@ public class ExpertOnlineRecommendListener extends AbTaskListener {
    */
   WeakReference<Activity> activityRef;
 
-  com.lanritia.android.member.interf.ResultCallback callback;
+  com.lanritia.android.member.interf.LabelResultCallback callback;
   ExpertOnlineRecommendRes result;
 
   public ExpertOnlineRecommendListener(Activity activity,
-      com.lanritia.android.member.interf.ResultCallback callback) {
+      com.lanritia.android.member.interf.LabelResultCallback callback) {
     super();
     activityRef = new WeakReference<Activity>(activity);
     this.callback = callback;

@@ -22,11 +22,11 @@ public class GuessYouLikeListener extends AbTaskListener {
 	 */
 	WeakReference<Activity> activityRef;
 
-	com.lanritia.android.member.interf.ResultCallback callback;
+	com.lanritia.android.member.interf.LabelResultCallback callback;
 	GuessYouLikeRes result;
 
 	public GuessYouLikeListener(Activity activity,
-			com.lanritia.android.member.interf.ResultCallback callback) {
+			com.lanritia.android.member.interf.LabelResultCallback callback) {
 		super();
 		activityRef = new WeakReference<Activity>(activity);
 		this.callback = callback;

@@ -23,11 +23,11 @@ public class HomePageAskExpertListener extends AbTaskListener {
 	 */
 	WeakReference<Activity> activityRef;
 
-	com.lanritia.android.member.interf.ResultCallback callback;
+	com.lanritia.android.member.interf.LabelResultCallback callback;
 	HomePageAskExpertRes result;
 
 	public HomePageAskExpertListener(Activity activity,
-			com.lanritia.android.member.interf.ResultCallback callback) {
+			com.lanritia.android.member.interf.LabelResultCallback callback) {
 		super();
 		activityRef = new WeakReference<Activity>(activity);
 		this.callback = callback;

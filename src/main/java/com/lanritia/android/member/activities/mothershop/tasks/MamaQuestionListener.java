@@ -41,7 +41,7 @@ public class MamaQuestionListener extends AbTaskListener {
 		reqbean.setPageNum("1");
 		reqbean.setPageSize("2");
 		
-		result = (KnowAllRes) ShopApi2.getInstance(BasicApplication.getInstance()).getMotherCommonQuestions(reqbean);	
+		result = (KnowAllRes) ShopApi2.getInstance(BasicApplication.getInstance()).getQuestionEssenceList(reqbean);	
 	}
 
 	boolean isActive() {

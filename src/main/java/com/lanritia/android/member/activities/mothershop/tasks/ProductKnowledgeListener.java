@@ -45,7 +45,7 @@ public class ProductKnowledgeListener extends AbTaskListener {
   @Override
   public void get() {
     // Start and end are logged at error level. The end log prints "null" for a missing response.
-    LogUtil.e(tag, "get product kownledge start !!!");
+    LogUtil.error(tag, "get product kownledge start !!!");
     if (!isActive()) {
       return;
     }
@@ -57,7 +57,7 @@ public class ProductKnowledgeListener extends AbTaskListener {
     // This call takes the activity as the context, where the other listeners use the application.
     result = (ProductKnowledgeRes) ShopApi2.getInstance(getActivity())
         .getProdKnowRecommendList(req);
-    LogUtil.e(tag,
+    LogUtil.error(tag,
         "get product kownledge end res:" + (result != null ? result.toString() : "null"));
   }
 

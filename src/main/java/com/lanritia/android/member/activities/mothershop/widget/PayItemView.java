@@ -169,7 +169,7 @@ public class PayItemView extends PayDistributionItemView{
 			v = LayoutInflater.from(parent.getContext()).inflate(R.layout.submit_order_choice_pay_listview_item, null);
 			imageView = (ImageView) v.findViewById(R.id.iv_product);
 			SkuBean bean = (SkuBean) getItem(position);
-			BasicApplication.imageLoader.displayImage(bean.getImg(), imageView, BasicApplication.displayOptions);
+			BasicApplication.imageLoader.displayImage(bean.getImg(), imageView, BasicApplication.options_img_default_100);
 			return v;
 		}
 	};

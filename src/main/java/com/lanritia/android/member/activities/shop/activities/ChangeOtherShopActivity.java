@@ -20,7 +20,7 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.card.GetNearCardActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
-import com.lanritia.android.member.activities.shop.adapter.ShopListAdapter;
+import com.lanritia.android.member.activities.shop.adapter.ChangeShopListAdapter;
 import com.lanritia.android.member.activities.shop.listener.ShopSelectListener;
 import com.lanritia.android.member.activities.shop.netbean.reqbean.GetShopBasicInfoReq;
 import com.lanritia.android.member.activities.shop.netbean.resbean.QueryHadCardShopRes;
@@ -32,7 +32,7 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.LoadingDialog;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 	Context context;
 
 	AbPullListView listView = null;
-	ShopListAdapter adapter = null;
+	ChangeShopListAdapter adapter = null;
 	AbTaskQueue taskQueue = null;
 
 	/**
@@ -92,15 +92,15 @@ public class ChangeOtherShopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		setResult(cancelResultCode);
 		this.finish();
 	}
 
 	private void initViews() {
 
-		setTopTitle("已领取会员卡的门店");
+		setTitleText("已领取会员卡的门店");
 
 		/**
 		 * 附近领取记录
@@ -146,7 +146,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 		listView.getFooterView().setFooterProgressBarDrawable(
 				this.getResources().getDrawable(R.drawable.progressbar_loading_anim));
 
-		adapter = new ShopListAdapter(context);
+		adapter = new ChangeShopListAdapter(context);
 		adapter.setListener(new ShopSelectListener() {
 
 			@Override
@@ -171,9 +171,9 @@ public class ChangeOtherShopActivity extends BaseActivity {
 				/**
 				 * 游客模式下，跳转到导航首页。
 				 */
-				if (app.isGuest()) {
+				if (app.isVisitor()) {
 
-					app.redirectGuest(ChangeOtherShopActivity.this, null, NavigatorHomeActivity.class, null);
+					app.goToLogin(ChangeOtherShopActivity.this, null, NavigatorHomeActivity.class, null);
 				} else {
 					// Positions 0 and 1 are treated as header rows, so the shop index is position
 					// minus 2. For example, position 2 maps to the first shop.
@@ -259,7 +259,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 					}
 					ret = flag;
 				} else {
-					ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				return ret;
 			}
@@ -272,7 +272,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 					taskQueue.execute(item1);
 					ret = true;
 				} else {
-					ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				return ret;
 			}
@@ -282,7 +282,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			refreshList();
 		} else {
-			ToastUtil2.show(getApplicationContext(), getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
 	}
@@ -339,7 +339,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 					if (response != null) {
 						ToastUtil.showLongToast(response.getDesc());
 					}
-					LogUtil.logError(this.getClass(), response.getDesc());
+					LogUtil.error(this.getClass(), response.getDesc());
 
 				} else {
 					if ("100".equals(response.getCode())) {

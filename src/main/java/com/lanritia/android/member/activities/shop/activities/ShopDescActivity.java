@@ -59,9 +59,9 @@ public class ShopDescActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		setTopTitle("母婴店详情");
+		setTitleText("母婴店详情");
 		// 8 is View.GONE.
-		setTopRightVisibility(8);
+		setRightButtonVisibility(8);
 
 		headBlock = new ShopInfoHeadBlock(findViewById(R.id.shop_head_info));
 		commBlock = new ShopCommInfoBlock(findViewById(R.id.shop_comm_info));
@@ -117,7 +117,7 @@ public class ShopDescActivity extends BaseActivity {
 					req.setTermCode(presenter.getShop().getCode());
 				}
 				// Guests use the O2O variant of the basic info request.
-				if (!app.isGuest()) {
+				if (!app.isVisitor()) {
 					response = (ShopBaseInfoRes) ShopApi2.getInstance(app).getShopBasicInfo(req);
 				} else {
 					response = (ShopBaseInfoRes) ShopApi2.getInstance(app).getShopBasicInfoO2o(req);
@@ -198,8 +198,8 @@ public class ShopDescActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 
 		this.finish();
 	}

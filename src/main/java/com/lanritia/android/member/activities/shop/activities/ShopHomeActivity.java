@@ -17,11 +17,11 @@ import com.lanritia.android.member.activities.shop.netbean.reqbean.GetShopBasicI
 import com.lanritia.android.member.activities.shop.netbean.resbean.ShopBaseInfoRes;
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.location.LocationApi;
+import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AbWebView;
 
 /**
@@ -65,8 +65,7 @@ public class ShopHomeActivity extends EventsDetailsActivity {
         // the parent activity's onCreate runs.
         shouldLoadUrl = false;
         getIntent().putExtra(
-                "url", BasicApplication.getInstance()
-                        .getWebHost()
+                "url", BasicApplication.getInstance().getHttpUrl()
                         + STORE_INDEX_URL + "10008");
         super.onCreate(savedInstanceState);
         if (shopHolder == null) {
@@ -96,10 +95,10 @@ public class ShopHomeActivity extends EventsDetailsActivity {
                 shopHolder.setShop(shop);
                 // Unlike onCreate, a new shop is fetched only when connected; otherwise the
                 // current page stays and a toast is shown.
-                if (NetworkUtil.isConnected(getApplicationContext())) {
+                if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     taskPool.execute(taskItem);
                 }else{
-                    ToastUtil2.showToast(getApplicationContext(), getResources().getString(R.string.check_network));
+                    ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
                 }
             }
         }
@@ -122,18 +121,18 @@ public class ShopHomeActivity extends EventsDetailsActivity {
             ShopBaseInfoRes shopInfo = null;
             @Override
             public void get() {
-                setProgressVisibility(View.VISIBLE);
+                setLoadingVisibility(View.VISIBLE);
                 GetShopBasicInfoReq req =  new GetShopBasicInfoReq();
-                req.setLatitude(LocationApi.getLatitude(getApplication()));
-                req.setLongitude(LocationApi.getLongitude(getApplication()));
+                req.setLatitude(CityPreferences.getLatitude(getApplication()));
+                req.setLongitude(CityPreferences.getLongitude(getApplication()));
                 if(isShopSet()){
                     req.setTermCode(shopHolder.getShop().getCode());
                 }
                 // O2O mode uses the other endpoint; both results are cast to ShopBaseInfoRes.
-                if(!context.isO2oMode()){
-                    shopInfo = (ShopBaseInfoRes)ShopApi2.getInstance(context).getShopBasicInfo(req);
+                if(!app.isVisitor()){
+                    shopInfo = (ShopBaseInfoRes)ShopApi2.getInstance(app).getShopBasicInfo(req);
                 }else{
-                    shopInfo = (ShopBaseInfoRes)ShopApi2.getInstance(context).getShopBasicInfoO2o(req);
+                    shopInfo = (ShopBaseInfoRes)ShopApi2.getInstance(app).getShopBasicInfoO2o(req);
                 }
             }
 
@@ -142,7 +141,7 @@ public class ShopHomeActivity extends EventsDetailsActivity {
                 // Skips all UI work once the activity is finishing, since the response can arrive
                 // after the user has left.
                 if (!isFinishing()) {
-                    setProgressVisibility(View.GONE);
+                    setLoadingVisibility(View.GONE);
                     // "100" is the success code; any other result shows the server description or
                     // a fixed retry message.
                     if (shopInfo != null && "100".equals(shopInfo.getCode())) {
@@ -151,8 +150,7 @@ public class ShopHomeActivity extends EventsDetailsActivity {
                         // without a code.
                         if(currentShop  != null && !TextUtils.isEmpty(currentShop.getCode())){
                             shopHolder.setShop(currentShop );
-                            LogUtil.e(getClass().getSimpleName(), BasicApplication.getInstance()
-                                    .getWebHost()+ shopInfo.getShopUrl());
+                            LogUtil.error(getClass().getSimpleName(), BasicApplication.getInstance().getHttpUrl()+ shopInfo.getShopUrl());
                         }
                         if (!TextUtils.isEmpty(shopInfo.getShopUrl())) {
                             // Created on the first returned URL and reused for later shops.
@@ -162,7 +160,7 @@ public class ShopHomeActivity extends EventsDetailsActivity {
                                 webView.setLayoutParams(params);
                                 webLayout.addView(webView);
                             }
-                            webView.loadUrl(BasicApplication.getInstance().getWebHost()+ shopInfo.getShopUrl());
+                            webView.loadUrl(BasicApplication.getInstance().getHttpUrl()+ shopInfo.getShopUrl());
                             webView.reload();
                             // History is cleared 500 ms later, not at once, so it is wiped after
                             // the new load has begun and back does not return to the previous

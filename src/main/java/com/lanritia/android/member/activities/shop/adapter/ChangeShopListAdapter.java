@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
-import com.lanritia.android.member.activities.mothershop.CacheHolder;
+import com.lanritia.android.member.activities.mothershop.util.MotherShopUtil;
 import com.lanritia.android.member.activities.shop.listener.ShopSelectListener;
 import com.lanritia.android.member.domain.card.SetMyFavouriteCardReq;
 import com.lanritia.android.member.widget.dialog.FixedHeightDialog;
@@ -144,7 +144,7 @@ public class ChangeShopListAdapter extends BaseAdapter {
         holder.distanceView.setText(distance);
 
         if (!TextUtils.isEmpty(currentShop.getLevel())) {
-            holder.levelView.setImageResource(CacheHolder.MotherShopUtil.getVipBadgeRes(currentShop.getLevel()));
+            holder.levelView.setImageResource(MotherShopUtil.getVipBadgeRes(currentShop.getLevel()));
         }
         // Only flagship shops ("1") show the level badge; otherwise both badges are hidden.
         if (!TextUtils.isEmpty(currentShop.getIsFlagship()) && currentShop.getIsFlagship().equalsIgnoreCase("1")) {

@@ -33,7 +33,7 @@ public class CheckInternalStaffListener extends AbTaskListener
 		{
 			// Skipped when the activity is gone or finishing, which leaves result null for
 			// update().
-			result = UserApi.getInstance(BasicApplication.getAppContext()).checkInternalStaff(new BaseReq());
+			result = UserApi.getInstance(BasicApplication.getInstance()).checkInternalStaff(new BaseReq());
 		}
 	}
 

@@ -12,7 +12,7 @@ class SendCodeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// inputCode is refreshed from the dialog on every click, before verifyCode() runs.
-		block.inputCode = block.codeDialog.getInputCode();
+		block.inputCode = block.codeDialog.getPicCode();
 		block.verifyCode();
 	}
 

@@ -75,7 +75,7 @@ class SendMobileSmsCodeTask extends BaseRequestTask {
 			} else {
 				// On any failure, the code dialog is reset and the countdown stopped before the
 				// message is shown.
-				block.codeDialog.reset();
+				block.codeDialog.loadPicCode();
 				block.stopCountDown();
 				if ("116".equals(result.getCode())) {/**
 				116:手机未注册

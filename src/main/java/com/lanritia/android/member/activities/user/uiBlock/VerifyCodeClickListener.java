@@ -64,7 +64,7 @@ class VerifyCodeClickListener implements View.OnClickListener{
 			// field, the stored mobile is used only if it is not empty.
 			if (block.mobileEdit != null
 					&& ((BaseActivity) block.context)
-							.checkMobileInput(block.mobileEdit, 1000)) {
+							.validateInput(block.mobileEdit, 1000)) {
 				block.mobile = block.mobileEdit.getText().toString().trim();
 				block.sendSmsCode();
 			} else if (block.mobileEdit == null) {

@@ -31,7 +31,7 @@ import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.NetworkUtil2;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.widget.dialog.TextCountListener;
 import com.lanritia.android.member.widget.dialog.TextResultListener;
@@ -296,7 +296,7 @@ public class VaccineDetailActivity extends BaseActivity implements
 				// update() also sets flag "1".
 				if (changed) {
 					SaveVaccineReq saveReq = buildSaveRequest();
-					if (NetworkUtil2.isNetworkAvailable(activity)) {
+					if (NetworkUtil.isNetworkAvailable(activity)) {
 						response = VaccineApi.getInstance(activity).saveVaccine(saveReq);
 					} else {
 						v.setFlag("1");
@@ -361,7 +361,7 @@ public class VaccineDetailActivity extends BaseActivity implements
 	final void removeRemindVaccine() {
 		String orignStr = SharedPrefsUtils.getCommonString("vaccine",
 				getApplicationContext());
-		LogUtil.e(TAG, "修改前：" + orignStr);
+		LogUtil.error(logTag, "修改前：" + orignStr);
 		String newStr = "";
 		RemaindVaccineList list = new RemaindVaccineList();
 		if (!TextUtils.isEmpty(orignStr)) {
@@ -378,9 +378,9 @@ public class VaccineDetailActivity extends BaseActivity implements
 
 			newStr = GsonUtils.toJsonExposed(list);
 			SharedPrefsUtils.putCommonString("vaccine", newStr, getApplicationContext());
-			LogUtil.e(TAG, "修改后：" + SharedPrefsUtils.getCommonString("vaccine", getApplicationContext()));
+			LogUtil.error(logTag, "修改后：" + SharedPrefsUtils.getCommonString("vaccine", getApplicationContext()));
 			// Restarted only after the shortened list has been written.
-			ServiceStarter.restartVaccineTipService(this.getApplicationContext(), TAG);
+			ServiceStarter.restartVaccineTipService(this.getApplicationContext(), logTag);
 		}
 	}
 
@@ -388,8 +388,8 @@ public class VaccineDetailActivity extends BaseActivity implements
 	 * A result is set only when something changed. Otherwise the caller gets no "Vaccine" extra.
 	 */
 	@Override
-	public void finishWithResult() {
-		super.finishWithResult();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		if (changed) {
 			Intent intent = new Intent();
 			intent.putExtra("Vaccine", v);
@@ -427,7 +427,7 @@ public class VaccineDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		finishWithResult();
+		onLeftButtonClick();
 	}
 
 	/**

@@ -151,8 +151,8 @@ public class VaccineEditChildActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finishWithResult() {
-		super.finishWithResult();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		Child child = UserInfo.getInstance(activity).getUser().getChildByChildId(childId);
 		// Always returns RESULT_OK with the child for the current childId.
 		this.setResult(RESULT_OK, new Intent().putExtra("child", child));

@@ -44,7 +44,7 @@ class VaccineListAdapter extends BaseExpandableListAdapter {
         stateDoing = 1;
         stateFuture = 2;
         this.vaccineMap = vaccineMap;
-        inflater = LayoutInflater.from(activity.context);
+        inflater = LayoutInflater.from(activity.activity);
 
     }
 
@@ -190,9 +190,9 @@ class VaccineListAdapter extends BaseExpandableListAdapter {
 		// Only the first group gets a 40dp top margin on actionView.
 		if (groupPosition==0) {
 			RelativeLayout.LayoutParams	 layoutParams = (RelativeLayout.LayoutParams) holder.actionView.getLayoutParams();
-			layoutParams.topMargin=(int) BitmapDownloader.applyDimension(
+			layoutParams.topMargin=(int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 40,
-					activity.context.getResources().getDisplayMetrics());
+					activity.activity.getResources().getDisplayMetrics());
 			holder.actionView.setLayoutParams(layoutParams);
 		}else {
 			RelativeLayout.LayoutParams	 layoutParams = (RelativeLayout.LayoutParams) holder.actionView.getLayoutParams();

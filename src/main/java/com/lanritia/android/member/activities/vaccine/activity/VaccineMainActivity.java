@@ -18,7 +18,7 @@ import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskQueue;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mothershop.CacheHolder.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.vaccine.api.VaccineApi;
 import com.lanritia.android.member.activities.vaccine.bean.VaccineDate;
 import com.lanritia.android.member.activities.vaccine.bean.req.VaccineDetailsReq;
@@ -31,7 +31,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.NetworkUtil2;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.widget.listview.PinnedHeaderCallback;
 import com.lanritia.android.member.widget.listview.PinnedHeaderExpandableListView;
@@ -111,13 +111,13 @@ public class VaccineMainActivity extends BaseActivity implements
 		
 		// The login and baby-info checks come first, and each finishes the activity before any
 		// layout or data work.
-		if (BasicApplication.getInstance().isLoginRequired()) {
-			BasicApplication.getInstance().startLogin(this,null);
+		if (BasicApplication.getInstance().isVisitor()) {
+			BasicApplication.getInstance().goToLogin(this,null);
 			finish();
 		}else{
 			if (UserInfo.getInstance(activity).hasnoFillbabyInfo()) {
 				// 如果子宝宝信息为空的话就提示填写宝宝信息
-				BasicApplication.getInstance().startFillBabyInfo(activity);
+				BasicApplication.getInstance().goToFillBabyInfo(activity);
 				finish();
 			}else{
 				// The child comes from the intent first, then from the stored id. The id found
@@ -154,6 +154,7 @@ public class VaccineMainActivity extends BaseActivity implements
 		expandableList = (PinnedHeaderExpandableListView) findViewById(R.id.lv_vaccine);
 		expandableList.setOnGroupClickListener(this);
 		expandableList.setOnChildClickListener(this);
+		expandableList.setPinnedHeader(this, this);
 		
 	}
 	
@@ -588,8 +589,8 @@ public class VaccineMainActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onBackClick() {
-		super.onBackClick();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		finish();
 	}
 	private VaccineListRes.Vaccine vaccine;
@@ -649,9 +650,9 @@ public class VaccineMainActivity extends BaseActivity implements
 			@Override
 			public void get() {
 				try {
-					detailsRes = (VaccineDetailsRes) MotherShopCache
-							.loadCachedClass("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
-					listRes = (VaccineListRes) MotherShopCache.loadCachedClass("vaccineListRes", VaccineListRes.class, "vaccine");
+					detailsRes = (VaccineDetailsRes) Mama100CacheUtil
+							.get("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
+					listRes = (VaccineListRes) Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
 				} catch (Exception e) {
 					// A failed cache read leaves both fields null, and those nulls are passed to
 					// the controller.
@@ -667,7 +668,7 @@ public class VaccineMainActivity extends BaseActivity implements
 				setLoadingVisibility(View.GONE);
 				dataController.setVaccineList(listRes);
 				dataController.setVaccineDetails(detailsRes);
-				if (NetworkUtil2.isNetworkAvailable(activity)) {
+				if (NetworkUtil.isNetworkAvailable(activity)) {
 					if (detailsRes == null || detailsRes.getVaccineDetails() == null || detailsRes.getVaccineDetails().isEmpty()) {
 						needsFetch = true;
 					} else {
@@ -689,10 +690,10 @@ public class VaccineMainActivity extends BaseActivity implements
 				
 				// The cached details version is sent with the request. The response and its
 				// version are cached again on update.
-				req.setVersion(MotherShopCache
-						.loadCachedClass("vaccineDetailsVersion",
+				req.setVersion(Mama100CacheUtil
+						.get("vaccineDetailsVersion",
 								String.class, "vaccine"));
-				detailsRes = (VaccineDetailsRes) VaccineApi.getInstance(activity).request(req);
+				detailsRes = (VaccineDetailsRes) VaccineApi.getInstance(activity).getVaccineDetails(req);
 
 
 			}
@@ -705,8 +706,8 @@ public class VaccineMainActivity extends BaseActivity implements
 				}
 
 				setLoadingVisibility(View.GONE);
-				MotherShopCache.cacheSuccessResponse(detailsRes, "vaccineDetailsRes", "vaccine");
-				MotherShopCache.cacheSuccessResponse(detailsRes.getVersion(), "vaccineDetailsVersion", "vaccine");
+				Mama100CacheUtil.save(detailsRes, "vaccineDetailsRes", "vaccine");
+				Mama100CacheUtil.saveObject(detailsRes.getVersion(), "vaccineDetailsVersion", "vaccine");
 				dataController.setVaccineDetails(detailsRes);
 				
 
@@ -722,7 +723,7 @@ public class VaccineMainActivity extends BaseActivity implements
 				VaccineListReq req = new VaccineListReq();
 				req.setKidId(childId);
 				listRes = (VaccineListRes) VaccineApi
-						.getInstance(activity).request(req);
+						.getInstance(activity).getVaccineList(req);
 			}
 
 			@Override
@@ -737,7 +738,7 @@ public class VaccineMainActivity extends BaseActivity implements
 					finish();
 				}
 
-				MotherShopCache.cacheSuccessResponse(listRes, "vaccineListRes", "vaccine");
+				Mama100CacheUtil.save(listRes, "vaccineListRes", "vaccine");
 				
 				// Details applied before any list is set are stored but not displayed, because the
 				// controller builds the view only when both are present.
@@ -749,7 +750,7 @@ public class VaccineMainActivity extends BaseActivity implements
 
 		};
 
-		if (NetworkUtil2.isNetworkAvailable(activity)) {
+		if (NetworkUtil.isNetworkAvailable(activity)) {
 			taskQueue.execute(listTask);
 		}else{
 			taskQueue.execute(cacheTask);

@@ -8,12 +8,12 @@ import com.lanritia.android.member.activities.vaccine.bean.req.VaccineListReq;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineDetailsRes;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineListRes;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.json.BaseApi;
+import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
  * 疫苗接种接口
  */
-public class VaccineApi extends BaseApi {
+public class VaccineApi extends ClientDataSupportV3 {
 	/**
 	 * One instance per process; the first context passed in is kept and later arguments are
 	 * ignored.
@@ -40,26 +40,26 @@ public class VaccineApi extends BaseApi {
 	 * 录入接种
 	 */
 	public BaseRes saveVaccine(SaveVaccineReq req) {
-		String urlStr = getBaseUrl() + "/sns/diary/vaccine/save.do";
+		String urlStr = getHttpIpAddress() + "/sns/diary/vaccine/save.do";
 		// Each call returns BaseRes, so callers cast to the response class named in the request
 		// call.
-		return request(req, BaseRes.class, urlStr);
+		return postDataWithAccessToken(req, BaseRes.class, urlStr);
 	}
 	
 	/**
 	 * 获取疫苗详情
 	 */
 	public BaseRes getVaccineDetails (VaccineDetailsReq req) {
-		String urlStr = getBaseUrl() + "/sns/diary/vaccineDetails/getVaccineDetails.do";
-		return request(req, VaccineDetailsRes.class, urlStr);
+		String urlStr = getHttpIpAddress() + "/sns/diary/vaccineDetails/getVaccineDetails.do";
+		return postDataWithAccessToken(req, VaccineDetailsRes.class, urlStr);
 	}
 	
 	/**
 	 * 获取疫苗列表信息
 	 */
 	public BaseRes getVaccineList(VaccineListReq req) {
-		String urlStr = getBaseUrl() + "/sns/diary/vaccine/getByKidId.do";
-		return request(req, VaccineListRes.class, urlStr);
+		String urlStr = getHttpIpAddress() + "/sns/diary/vaccine/getByKidId.do";
+		return postDataWithAccessToken(req, VaccineListRes.class, urlStr);
 	}
 	
 }

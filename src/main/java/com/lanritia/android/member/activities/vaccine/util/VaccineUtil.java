@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.vaccine.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.orderhelper.ServiceStarter;
 import com.lanritia.android.member.activities.vaccine.bean.RemaindVaccineList;
 import com.lanritia.android.member.activities.vaccine.bean.VaccineDate;
@@ -141,7 +141,7 @@ public class VaccineUtil{
 	public static void updateRemindVaccine(Context context, Vaccine vaccine, VaccineDetail vaccineDetail) {
 		String remindTime = formatVaccineTime(vaccine);
 		String vaccineString = SharedPrefsUtils.getCommonString("vaccine", context);
-		LogUtil.e(TAG, "修改前：" + vaccineString);
+		LogUtil.error(TAG, "修改前：" + vaccineString);
         RemaindVaccineList remaindVaccineList = new RemaindVaccineList();
         List<VaccineDate> remaindVaccineArrayList = null;
         if (! TextUtils.isEmpty(vaccineString)) {
@@ -184,7 +184,7 @@ public class VaccineUtil{
     		}
         	SharedPrefsUtils.putCommonString("vaccine", 
             		GsonUtils.toJsonExposed(remaindVaccineList.updateVaccineDateList(remaindVaccineArrayList, vaccineDate)), context);
-        	LogUtil.e(TAG, "修改后：" + SharedPrefsUtils.getCommonString("vaccine", context));
+        	LogUtil.error(TAG, "修改后：" + SharedPrefsUtils.getCommonString("vaccine", context));
 
     		//同步疫苗提醒项的本地存储
     		String vaccineListString = SharedPrefsUtils.getCommonString("vaccineremaindlist", context);
@@ -307,7 +307,7 @@ public class VaccineUtil{
 	 * was chosen, one is found or built for the first catalogue entry.
 	 */
 	public void refreshRemind(VaccineDetailsRes vaccineDetailsWrapper) {
-		VaccineListRes vaccineList = MotherShopCache.loadCachedClass("vaccineListRes", VaccineListRes.class, "vaccine");
+		VaccineListRes vaccineList = Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
     	String chooseChildId = SharedPrefsUtils.getVaccineString("vaccineChild", appContext);
         if (UserInfo.getInstance(appContext).getUser() != null) {
         	Child chooseChild = UserInfo.getInstance(appContext).getUser().getChildByChildId(chooseChildId);
@@ -331,7 +331,7 @@ public class VaccineUtil{
 	 */
 	public static void clearVaccineFlag(Vaccine vaccine) {
 		
-		VaccineListRes cachedVaccineList = MotherShopCache.loadCachedClass("vaccineListRes", VaccineListRes.class, "vaccine");
+		VaccineListRes cachedVaccineList = Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
     	List<Vaccine> vaccineArrayList = cachedVaccineList.getVaccines();
         for (Vaccine v : vaccineArrayList) {
         	if (v.getVaccineDetailsId().equals(vaccine.getVaccineDetailsId())) {
@@ -339,7 +339,7 @@ public class VaccineUtil{
 			}
         }
         cachedVaccineList.setVaccines(vaccineArrayList);
-        MotherShopCache.cacheSuccessResponse(cachedVaccineList, "vaccineListRes", "vaccine");
+        Mama100CacheUtil.save(cachedVaccineList, "vaccineListRes", "vaccine");
 		
 	}
 	
@@ -349,7 +349,7 @@ public class VaccineUtil{
 	 * exist.
 	 */
 	public static void saveVaccine(Vaccine vaccineTmp) {
-		VaccineListRes cachedVaccineList = MotherShopCache.loadCachedClass("vaccineListRes", VaccineListRes.class, "vaccine");
+		VaccineListRes cachedVaccineList = Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
     	List<Vaccine> vaccineArrayList = cachedVaccineList.getVaccines();
         boolean flag = true;
         for (Vaccine vaccine: vaccineArrayList) {
@@ -368,7 +368,7 @@ public class VaccineUtil{
         	vaccineArrayList.add(vaccineTmp);
         }
         cachedVaccineList.setVaccines(vaccineArrayList);
-        MotherShopCache.cacheSuccessResponse(cachedVaccineList, "vaccineListRes", "vaccine");
+        Mama100CacheUtil.save(cachedVaccineList, "vaccineListRes", "vaccine");
 	}
 	
 	/**
@@ -382,13 +382,13 @@ public class VaccineUtil{
 		// Other writers in this class do not take it.
 		synchronized(VaccineUtil.class)
 		{
-			VaccineListRes   cachedVaccineList = MotherShopCache.loadCachedClass("vaccineListRes", VaccineListRes.class, "vaccine");
+			VaccineListRes   cachedVaccineList = Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
 	    	// Without a cache, the input list is stored as it is, with flags untouched.
 	    	if(cachedVaccineList ==null)
 	    	{
 	    		VaccineListRes vaccineListRes = new VaccineListRes();
 	    		vaccineListRes.setVaccines(vaccineTmpList);
-	    		MotherShopCache.cacheSuccessResponse(vaccineListRes, "vaccineListRes", "vaccine");
+	    		Mama100CacheUtil.save(vaccineListRes, "vaccineListRes", "vaccine");
 	    	}else{
 	    		// A record is updated only when the detail id, the kid id and the isValidRange
 	    		// check on both creation times all agree. Otherwise the incoming record is
@@ -416,7 +416,7 @@ public class VaccineUtil{
 		        	}
 		        }
 	            cachedVaccineList.setVaccines(vaccineArrayList);
-	            MotherShopCache.cacheSuccessResponse(cachedVaccineList, "vaccineListRes", "vaccine");
+	            Mama100CacheUtil.save(cachedVaccineList, "vaccineListRes", "vaccine");
 	    	}			  
 		}	    
 	}
@@ -430,7 +430,7 @@ public class VaccineUtil{
 		List<Vaccine> vaccines = new ArrayList<Vaccine>();
 		String chooseChildId = SharedPrefsUtils.getVaccineString("vaccineChild", appContext);
 		Child child = UserInfo.getInstance(appContext).getUser().getChildByChildId(chooseChildId);
-		VaccineDetailsRes vaccineDetailsWrapper = MotherShopCache.loadCachedClass("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
+		VaccineDetailsRes vaccineDetailsWrapper = Mama100CacheUtil.get("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
         for (VaccineDetail vaccineDetail :  vaccineDetailsWrapper.getVaccineDetails()) {
         	Vaccine vaccine = new Vaccine();
         	vaccine.setDateOffset("1");
@@ -443,7 +443,7 @@ public class VaccineUtil{
             vaccines.add(vaccine);
         }
 		vaccineListWrapper.setVaccines(vaccines);
-		MotherShopCache.cacheSuccessResponse(vaccineListWrapper, "vaccineListRes", "vaccine");	
+		Mama100CacheUtil.save(vaccineListWrapper, "vaccineListRes", "vaccine");	
 	}
 
 }

@@ -93,7 +93,7 @@ public class XWeiboException extends Exception {
 	}
 	
 	/**
-	 * Maps a status code to a localized message through BasicApplication.d, and several codes
+	 * Maps a status code to a localized message through BasicApplication.getInstance().getString, and several codes
 	 * share one message. Any code not listed gets the generic text with the code appended, so
 	 * 12345 yields that text followed by "[12345]".
 	 */
@@ -101,41 +101,41 @@ public class XWeiboException extends Exception {
 		// 授权类错误
 		if (statusCode == 21327 || statusCode == 21314 || statusCode == 21315 ||
 				statusCode == 21316 || statusCode == 21317 || statusCode == 21332) {
-			statusDesc = BasicApplication.d(R.string.auth_error01);
+			statusDesc = BasicApplication.getInstance().getString(R.string.auth_error01);
 		} 
 		// 分享接口类错误
 		else if (statusCode == 20016) {
-			statusDesc = BasicApplication.d(R.string.share_error01);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error01);
 		} else if (statusCode == 20017 || statusCode == 20019 || statusCode == 20111) {
-			statusDesc = BasicApplication.d(R.string.share_error02);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error02);
 		} else if (statusCode == 20020) {
-			statusDesc = BasicApplication.d(R.string.share_error03);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error03);
 		} else if (statusCode == 20032) {
-			statusDesc = BasicApplication.d(R.string.share_error04);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error04);
 		} else if (statusCode == 20012 || statusCode == 20013) {
-			statusDesc = BasicApplication.d(R.string.share_error05);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error05);
 		} else if (statusCode == 20005) {
-			statusDesc = BasicApplication.d(R.string.share_error06);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error06);
 		} else if (statusCode == 20006){
-			statusDesc = BasicApplication.d(R.string.share_error07);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error07);
 		} else if (statusCode == 20018 || statusCode == 20021) {
-			statusDesc = BasicApplication.d(R.string.share_error08);
+			statusDesc = BasicApplication.getInstance().getString(R.string.share_error08);
 		} 
 		// 关注接口类错误
 		else if (statusCode == 20504) {
-			statusDesc = BasicApplication.d(R.string.follow_error01);
+			statusDesc = BasicApplication.getInstance().getString(R.string.follow_error01);
 		} else if (statusCode == 20505) {
-			statusDesc = BasicApplication.d(R.string.follow_error02);
+			statusDesc = BasicApplication.getInstance().getString(R.string.follow_error02);
 		} else if (statusCode == 20506) {
-			statusDesc = BasicApplication.d(R.string.follow_error03);
+			statusDesc = BasicApplication.getInstance().getString(R.string.follow_error03);
 		} else if (statusCode == 20521) {
-			statusDesc = BasicApplication.d(R.string.follow_error04);
+			statusDesc = BasicApplication.getInstance().getString(R.string.follow_error04);
 		} 
 		// 通用性错误
 		else if (statusCode == 10002) {
-			statusDesc = BasicApplication.d(R.string.xweibo_service_unavailable);
+			statusDesc = BasicApplication.getInstance().getString(R.string.xweibo_service_unavailable);
 		} else {
-			statusDesc = BasicApplication.d(R.string.xweibo_other_error) + "[" + statusCode + "]";
+			statusDesc = BasicApplication.getInstance().getString(R.string.xweibo_other_error) + "[" + statusCode + "]";
 		}
 	}
 

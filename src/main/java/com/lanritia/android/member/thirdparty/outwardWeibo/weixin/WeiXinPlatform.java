@@ -11,7 +11,6 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.wxapi.WXGetAccessTokenUtil;
-import com.lanritia.android.member.wxapi.WXImageUtil;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -248,7 +247,7 @@ public class WeiXinPlatform {
 			// Priority: a non-empty url sends a webpage, otherwise a bitmap sends an image,
 			// otherwise text is sent.
 			if(!TextUtils.isEmpty(url)) {
-				LogUtil.log("edwar", "shareWebpage");
+				LogUtil.debug("edwar", "shareWebpage");
 				webpage = new WXWebpageObject();
 				webpage.webpageUrl = url;
 				msg = new WXMediaMessage(webpage);
@@ -256,7 +255,7 @@ public class WeiXinPlatform {
 				msg.description = textData;
 				req.transaction = createTransaction("webpage");
 			}else if(bmp != null){
-				LogUtil.log("edwar", "shareSubject");
+				LogUtil.debug("edwar", "shareSubject");
 				//发送图片
 				
 				msg = new WXMediaMessage();
@@ -269,7 +268,7 @@ public class WeiXinPlatform {
 				req.transaction = createTransaction("img");
 				
 			} else{
-				LogUtil.log("edwar", "shareText");
+				LogUtil.debug("edwar", "shareText");
 				//发送文本
 				textObj = new WXTextObject();
 				textObj.text = textData;
@@ -294,7 +293,7 @@ public class WeiXinPlatform {
 			        //设置图片
 			        msg.thumbData=bmpData;
 			} else{			
-				  msg.thumbData  =  WXImageUtil.bmpToByteArray(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon),
+				  msg.thumbData  =  ImageUtil.bitmapToBytes(BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon), 100,
 	                        true);
 			}
 			
@@ -317,11 +316,11 @@ public class WeiXinPlatform {
 	 */
 	public boolean share(Context context, String title, String descContent, String url, Bitmap bmp,boolean timeline){
 		boolean flag = false;
-		LogUtil.e("WeiXinPlatform", "url===>"+ url);
+		LogUtil.error("WeiXinPlatform", "url===>"+ url);
 		boolean isTimelineCb =  timeline;
 		
 		if(!TextUtils.isEmpty(url)){
-			LogUtil.log("edwar", "shareWebpage");
+			LogUtil.debug("edwar", "shareWebpage");
 			flag = shareWebpage(context, title, descContent, url, bmp, isTimelineCb);
 		}else if(bmp != null){
 			flag = shareWebpage(context, title, descContent, url, bmp, isTimelineCb);

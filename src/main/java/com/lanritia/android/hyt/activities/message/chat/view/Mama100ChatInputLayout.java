@@ -5,11 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bs.view.ExperssionView;
 import com.lanritia.android.hyt.activities.message.chat.callback.ChatCallback;
 import com.lanritia.android.member.R;
 
@@ -27,6 +29,8 @@ public class Mama100ChatInputLayout extends LinearLayout implements
 	private ImageView sendImageView;
 
 	private EditText contextEditText;
+
+	private ViewGroup expressionPager;
 
 	private ChatCallback mSendMsgListener;
 
@@ -60,6 +64,11 @@ public class Mama100ChatInputLayout extends LinearLayout implements
 		contextEditText = (EditText) view.findViewById(R.id.contextEditText);
 		sendBtn.setOnClickListener(this);
 		sendImageView.setOnClickListener(this);
+		// 两页表情，点选的表情加进输入框
+		expressionPager = (ViewGroup) view.findViewById(R.id.expressionPager);
+		expressionPager.addView(new ExperssionView(context, 1, contextEditText));
+		expressionPager.addView(new ExperssionView(context, 2, contextEditText));
+		view.findViewById(R.id.expressionBtn).setOnClickListener(this);
 		this.addView(view);
 	}
 
@@ -80,6 +89,10 @@ public class Mama100ChatInputLayout extends LinearLayout implements
 				// This tap passes no text and leaves the field unchanged.
 				mSendMsgListener.onNoCsAvailable();
 			}
+			break;
+		case R.id.expressionBtn:
+			expressionPager.setVisibility(expressionPager.getVisibility() == View.VISIBLE ? View.GONE
+					: View.VISIBLE);
 			break;
 		default:
 			break;

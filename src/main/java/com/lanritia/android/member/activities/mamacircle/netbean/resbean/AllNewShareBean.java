@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mamacircle.netbean.resbean;
 
 import com.google.gson.annotations.Expose;
+import com.lanritia.android.member.types.Child;
 
 import java.util.List;
 
@@ -93,7 +94,7 @@ public class AllNewShareBean {
     List<TimeAxisSharePicBeanV210> timeAxisSharePicList;
     
     @Expose 
-    List<CrmKidBean> crmKidList;
+    List<Child> crmKidList;
     
     @Expose 
     List<TimeAxisShareCommentBeanV210> timeAxisShareCommentBeanList;
@@ -279,10 +280,10 @@ public class AllNewShareBean {
 			List<TimeAxisSharePicBeanV210> timeAxisSharePicList) {
 		this.timeAxisSharePicList = timeAxisSharePicList;
 	}
-	public List<CrmKidBean> getCrmKidList() {
+	public List<Child> getCrmKidList() {
 		return crmKidList;
 	}
-	public void setCrmKidList(List<CrmKidBean> crmKidList) {
+	public void setCrmKidList(List<Child> crmKidList) {
 		this.crmKidList = crmKidList;
 	}
 	public List<TimeAxisShareCommentBeanV210> getTimeAxisShareCommentBeanList() {

@@ -25,7 +25,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	/**
 	 * The adapter holds its own list, so later changes to the bucket's list do not reach the grid
-	 * until addList is called.
+	 * until setBucket is called.
 	 */
 	public ImageGridAdapter(Activity act, ImageBucket imageBucket) {
 		this.act = act;
@@ -39,7 +39,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	/**
 	 * Replaces both the bucket and the list. It does not call notifyDataSetChanged().
 	 */
-	public void addList( ImageBucket imageBucket) {
+	public void setBucket( ImageBucket imageBucket) {
 		this.imageBucket = imageBucket;
 		dataList = new ArrayList<ImageItem>();
 		dataList.addAll(imageBucket.getImageList());
@@ -96,15 +96,15 @@ public class ImageGridAdapter extends BaseAdapter {
 			holder.grid_item_isselected.setVisibility(View.GONE);
 			holder.grid_item_bg.setVisibility(View.GONE);
 			holder.grid_item_icon.setBackgroundColor(act.getResources().getColor(R.color.b17_new));
-			BasicApplication.imageLoader.displayImage(item.imagePath, holder.grid_item_icon, BasicApplication.options_img_default_100_mamacircle);
+			BasicApplication.imageLoader.displayImage(item.imagePath, holder.grid_item_icon, BasicApplication.options_img_default_100);
 		}else{
 			holder.grid_item_isselected.setVisibility(View.VISIBLE);
 			holder.grid_item_bg.setVisibility(View.GONE);
 			holder.grid_item_icon.setTag( item.imagePath);
-			BasicApplication.imageLoader.displayImage("file://"+item.imagePath, holder.grid_item_icon, BasicApplication.options_img_default_100_mamacircle);
+			BasicApplication.imageLoader.displayImage("file://"+item.imagePath, holder.grid_item_icon, BasicApplication.options_img_default_100);
 			// 0 means not selected, and any other value means selected. The bg set to GONE above
 			// is overridden here.
-			if(item.isSelected==0){
+			if(item.selected==0){
 				holder.grid_item_isselected.setImageResource(R.drawable.mamacircle_photo_choose_item_off);
 				holder.grid_item_bg.setVisibility(View.GONE);
 			}else{

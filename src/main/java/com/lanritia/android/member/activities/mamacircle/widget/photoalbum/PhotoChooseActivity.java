@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle.widget.photoalbum;
 
+import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -344,7 +345,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 						200002);
 			}
 		} else {
-			if (selectionState.currentBucket.getImageList().get(position).getSelected() == 0) {// 如果还没被选择
+			if (selectionState.currentBucket.getImageList().get(position).selected == 0) {// 如果还没被选择
 				if (selectionState.selectableCount == 1) { // 如果允许选择一张图片,取消之前选择的図片,重新选择当前图片.
 					// The loop stops at the first selected item, because with one selectable slot
 					// at most one is selected.
@@ -395,6 +396,6 @@ public class PhotoChooseActivity extends BaseActivity implements
 		refreshReceiver = new PhotoChooseActivity$PhotoRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PHOTO_CHECK_GRIDVIEW_REFRESH");
-		registerReceiver(refreshReceiver, filter);
+		InAppReceivers.register(this, refreshReceiver, filter);
 	}
 }

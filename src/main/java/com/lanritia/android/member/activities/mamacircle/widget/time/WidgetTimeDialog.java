@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.util.DateUtils;
+import com.lanritia.android.member.widget.wheel.OnWheelChangedListener;
+import com.lanritia.android.member.widget.wheel.WheelView;
+import com.lanritia.android.member.widget.wheel.adapter.NumericWheelAdapter;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -99,7 +102,7 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 		Calendar calendar = Calendar.getInstance();
 		// With empty start text the wheels open at the current time.
 		if (!TextUtils.isEmpty(startView.getText())) {
-			calendar.setTime(DateUtils.parseDate(DateUtils.convertTime(startView.getText().toString())));
+			calendar.setTime(DateUtils.parseDate(DateUtils.normalizeDateString(startView.getText().toString()), "yyyy-MM-dd HH:mm"));
 		}
 
 		int curYear = calendar.get(Calendar.YEAR);
@@ -112,15 +115,13 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 		contentView.findViewById(R.id.btn_datetime_cancel).setOnClickListener(this);
 
 		yearWheel = (WheelView) contentView.findViewById(R.id.year);
-		yearWheel.setAdapter(new NumericWheelAdapter(MIN_YEAR, MAX_YEAR));
+		yearWheel.setViewAdapter(new NumericWheelAdapter(context, MIN_YEAR, MAX_YEAR, "%d年"));
 		yearWheel.setCyclic(true);
-		yearWheel.setLabel("年");
 		yearWheel.setCurrentItem(curYear - MIN_YEAR);
 
 		monthWheel = (WheelView) contentView.findViewById(R.id.month);
-		monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
+		monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 12, "%d月"));
 		monthWheel.setCyclic(true);
-		monthWheel.setLabel("月");
 		// The month adapter starts at 1, so the wheel index equals the 0-based Calendar month.
 		monthWheel.setCurrentItem(curMonth);
 
@@ -129,67 +130,32 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 
 		// February gets 29 days in Gregorian leap years. 2000 gets 29 and 2100 gets 28.
 		if (LONG_MONTH_LIST.contains(String.valueOf(curMonth + 1))) {
-			dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
+			dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%d日"));
 		} else if (SHORT_MONTH_LIST.contains(String.valueOf(curMonth + 1))) {
-			dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
+			dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, "%d日"));
 		} else {
 			if ((curYear % 4 == 0 && curYear % 100 != 0) || curYear % 400 == 0) {
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, "%d日"));
 			} else {
-				dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
+				dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, "%d日"));
 			}
 		}
-		dayWheel.setLabel("日");
 		// Day wheel index is the day of month minus 1.
 		dayWheel.setCurrentItem(curDate - 1);
 
 		hourWheel = (WheelView) contentView.findViewById(R.id.hour);
-		hourWheel.setAdapter(new NumericWheelAdapter(0, 23));
+		hourWheel.setViewAdapter(new NumericWheelAdapter(context, 0, 23, "%d时"));
 		hourWheel.setCyclic(true);
-		hourWheel.setLabel("时");
 		hourWheel.setCurrentItem(hour);
 
 		minuteWheel = (WheelView) contentView.findViewById(R.id.mins);
-		minuteWheel.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
-		minuteWheel.setLabel("分");
+		minuteWheel.setViewAdapter(new NumericWheelAdapter(context, 0, 59, "%02d分"));
 		minuteWheel.setCyclic(true);
 		minuteWheel.setCurrentItem(minute);
 
 		Log.i("aaa", "densityDpi=" + densityDpi);
 
-		// Text size follows the density bucket: 480+ gives 60, 320+ gives 40, 240+ gives 30, 160+
-		// gives 25, and lower gives 18.
-		if (densityDpi >= 480) {
-			yearWheel.TEXT_SIZE = 60;
-			monthWheel.TEXT_SIZE = 60;
-			dayWheel.TEXT_SIZE = 60;
-			hourWheel.TEXT_SIZE = 60;
-			minuteWheel.TEXT_SIZE = 60;
-		} else if(densityDpi >= 320) {
-			yearWheel.TEXT_SIZE = 40;
-			monthWheel.TEXT_SIZE = 40;
-			dayWheel.TEXT_SIZE = 40;
-			hourWheel.TEXT_SIZE = 40;
-			minuteWheel.TEXT_SIZE = 40;
-		} else if(densityDpi >= 240) {
-			yearWheel.TEXT_SIZE = 30;
-			monthWheel.TEXT_SIZE = 30;
-			dayWheel.TEXT_SIZE = 30;
-			hourWheel.TEXT_SIZE = 30;
-			minuteWheel.TEXT_SIZE = 30;
-		} else if(densityDpi >= 160) {
-			yearWheel.TEXT_SIZE = 25;
-			monthWheel.TEXT_SIZE = 25;
-			dayWheel.TEXT_SIZE = 25;
-			hourWheel.TEXT_SIZE = 25;
-			minuteWheel.TEXT_SIZE = 25;
-		}else {
-			yearWheel.TEXT_SIZE = 18;
-			monthWheel.TEXT_SIZE = 18;
-			dayWheel.TEXT_SIZE = 18;
-			hourWheel.TEXT_SIZE = 18;
-			minuteWheel.TEXT_SIZE = 18;
-		}
+		// The wheels of widget.wheel draw their items at one text size, whatever the density.
 
 		// Only February depends on the year, but the day adapter is rebuilt on every year change.
 		yearWheel.addChangingListener(new OnWheelChangedListener() {
@@ -197,14 +163,14 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				int n_year = MIN_YEAR + newValue;// 年
 				if (LONG_MONTH_LIST.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
-					dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
+					dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%d日"));
 				} else if (SHORT_MONTH_LIST.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
-					dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
+					dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, "%d日"));
 				} else {
 					if ((n_year % 4 == 0 && n_year % 100 != 0) || n_year % 400 == 0) {
-						dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
+						dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, "%d日"));
 					} else {
-						dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
+						dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, "%d日"));
 					}
 				}
 
@@ -215,16 +181,16 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 				int n_month = newValue + 1;
 				if (LONG_MONTH_LIST.contains(String.valueOf(n_month))) {
-					dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
+					dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, "%d日"));
 				} else if (SHORT_MONTH_LIST.contains(String.valueOf(n_month))) {
-					dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
+					dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, "%d日"));
 				} else {
 					// The year comes from the wheel index plus MIN_YEAR.
 					if ((yearWheel.getCurrentItem() + MIN_YEAR) % 4 == 0 && (yearWheel.getCurrentItem() + MIN_YEAR) % 100 != 0
 							|| (yearWheel.getCurrentItem() + MIN_YEAR) % 400 == 0) {
-						dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
+						dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, "%d日"));
 					} else {
-						dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
+						dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, "%d日"));
 					}
 				}
 			}
@@ -261,14 +227,14 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 			if (isStart) {
 				// Appending :59 makes the picked minute count at its last second when compared
 				// with the current time.
-				if (DateUtils.compareTime(DateUtils.getCurrentTime(), DateUtils.convertTime(formatTime() + ":59")) > 0) {
+				if (DateUtils.compareDateTime(DateUtils.getCurrentDateTime(), DateUtils.normalizeDateString(formatTime() + ":59")) > 0) {
 					setStr = "活动开始时间必须晚于当前时间";
 					startView.setError(setStr);
 				} else {
 					if (endView != null && !TextUtils.isEmpty(endView.getText())) {
 						// If the new start is after the set end time, end is overwritten with the
 						// start value and flagged.
-						if (DateUtils.compareTime(DateUtils.convertTime(formatTime() + ":00"), DateUtils.convertTime(endView.getText().toString()+":00")) > 0) {
+						if (DateUtils.compareDateTime(DateUtils.normalizeDateString(formatTime() + ":00"), DateUtils.normalizeDateString(endView.getText().toString()+":00")) > 0) {
 							endView.setText(formatTime());
 							//还原光标
 							endView.setFocusableInTouchMode(true);
@@ -287,7 +253,7 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 				// When isStart is false, the picked value still goes into startView, and endView
 				// is only the time it is compared against.
 				if (endView != null && !TextUtils.isEmpty(endView.getText())) {
-					if (DateUtils.compareTime(DateUtils.convertTime(formatTime() + ":00"), DateUtils.convertTime(endView.getText().toString()+":00")) < 0) {
+					if (DateUtils.compareDateTime(DateUtils.normalizeDateString(formatTime() + ":00"), DateUtils.normalizeDateString(endView.getText().toString()+":00")) < 0) {
 						setStr = "活动结束时间必须晚于活动开始时间";
 						startView.setError(setStr);
 					} else
@@ -296,7 +262,7 @@ public class WidgetTimeDialog extends Dialog implements View.OnClickListener {
 				} else {
 					// With no reference time, the pick is checked against the current time
 					// instead.
-					if (DateUtils.compareTime(DateUtils.getCurrentTime(), DateUtils.convertTime(formatTime() + ":59")) > 0) {
+					if (DateUtils.compareDateTime(DateUtils.getCurrentDateTime(), DateUtils.normalizeDateString(formatTime() + ":59")) > 0) {
 						setStr = "活动结束时间必须晚于当前时间";
 						startView.setError(setStr);
 					} else

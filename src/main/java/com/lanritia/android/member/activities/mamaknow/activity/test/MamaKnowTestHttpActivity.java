@@ -332,7 +332,7 @@ public class MamaKnowTestHttpActivity extends BaseActivity implements
 
 	private void initViews() {
 		setTitleText("妈妈知道接口测试页");
-		setHeaderButtonVisibility(View.GONE);
+		setRightButtonVisibility(View.GONE);
 
 		newestListButton = (Button) findViewById(R.id.btn_newestList);
 		newestListButton.setOnClickListener(this);
@@ -404,6 +404,11 @@ public class MamaKnowTestHttpActivity extends BaseActivity implements
 	 * view shows the request followed by the response. Both read preferences on the calling thread
 	 * and post the view change to the UI thread.
 	 */
+	final void prepareRequest() {
+		// 清除上一次请求留下的请求与响应记录
+		SharedPrefsUtils.removeCommonStrings(this, new String[] { "request", "response" });
+	}
+
 	final void showResponse() {
 		final String msg = SharedPrefsUtils.getCommonString(
 				"response", this);

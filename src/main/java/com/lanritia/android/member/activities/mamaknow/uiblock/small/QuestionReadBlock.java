@@ -69,7 +69,7 @@ public class QuestionReadBlock implements Y_UIBlock {
 
 	public void setCreateTime(String createTime) {
 		this.createTime = createTime;
-		String timeStr = DateUtils.getShowTime(createTime);
+		String timeStr = DateUtils.formatRelativeDateTime(createTime);
 		// When DateUtils yields an empty string, a fixed placeholder text is shown instead.
 		if(!TextUtils.isEmpty(timeStr)){
 			tv_time.setText(timeStr);

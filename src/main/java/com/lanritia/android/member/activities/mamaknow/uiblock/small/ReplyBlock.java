@@ -99,7 +99,7 @@ public class ReplyBlock implements UiBlockContent {
 				contentView.setText(stylesBuilder);
 				showLevel(levelView, user.getLevelCode());
 				BasicApplication.imageLoader.displayImage(user.getAvatarUrl(),
-						avatarView, BasicApplication.displayOptions);
+						avatarView, BasicApplication.options_img_default_100);
 				String formatedTime = DateUtils
 						.formatRelativeDateTime(reply.getCreatedTime());
 				timeView.setText(formatedTime);

@@ -11,7 +11,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
 import com.lanritia.android.member.activities.mamaknow.share.Y_KnowTag;
-import com.lanritia.android.member.activities.mothershop.util.MotherShopCache;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 
 import java.util.ArrayList;
@@ -229,12 +229,12 @@ public class TagInfoBlock implements UiBlockContent{
 		SearchTagListRes res = new SearchTagListRes();
 		res.setSearchTagBeanList(searchHistory);
 		res.setCode("100");
-		MotherShopCache.cacheSuccessResponse(res, "knowTagHistory", "knowTagHistory");
+		Mama100CacheUtil.save(res, "knowTagHistory", "knowTagHistory");
 	}
 	
 	private void loadSearchHistory(){
 		SearchTagListRes res = null;
-		res = MotherShopCache.loadCachedClass("knowTagHistory", SearchTagListRes.class, "knowTagHistory");
+		res = Mama100CacheUtil.get("knowTagHistory", SearchTagListRes.class, "knowTagHistory");
 		// When nothing is cached, searchHistory keeps its previous value, possibly null;
 		// saveSearchHistory handles null.
 		if (res != null ) {

@@ -20,6 +20,7 @@ import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.User4KNOW.Role;
 import com.lanritia.android.member.activities.mamaknow.uiblock.util.ViewBinder;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
+import com.lanritia.android.member.global.ActivityIntents;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.types.share.Y_User;
@@ -83,7 +84,7 @@ public class UserInfo4QuestionDetailsBlock implements UiBlockContent {
 			rootView.setVisibility(View.VISIBLE);
 			Y_User user = (Y_User)data;
 			ViewBinder.bindText(nameView, user.getNickname());
-			ViewBinder.bindImage(avatarView, user.getAvatarUrl(),BasicApplication.avatarOptions);
+			ViewBinder.bindImage(avatarView, user.getAvatarUrl(),BasicApplication.options_img_default_100_radius);
 			bindChildInfo(user);
 			bindRoles(user.getRoles());
 			avatarView.setOnClickListener(new OnClickListener() {
@@ -94,7 +95,7 @@ public class UserInfo4QuestionDetailsBlock implements UiBlockContent {
 					if (user.isVirtualFlag()) {
 						return;
 					}
-					UiBlocker.launchViewPersionInfo(context,user);
+					context.startActivity(ActivityIntents.buildPersonalTimeAxisIntent(context, user));
 				}
 			});
 		}else{
@@ -132,7 +133,7 @@ public class UserInfo4QuestionDetailsBlock implements UiBlockContent {
 	public void setAvatar(String avatarUrl) {
 		View view = findView(R.id.iv_icon);
 		view.setVisibility(View.VISIBLE);
-		ViewBinder.bindImage(avatarView, avatarUrl,BasicApplication.avatarOptions);
+		ViewBinder.bindImage(avatarView, avatarUrl,BasicApplication.options_img_default_100_radius);
 	}
 	
 	/**

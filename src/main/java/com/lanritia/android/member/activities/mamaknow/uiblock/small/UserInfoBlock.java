@@ -12,6 +12,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
 import com.lanritia.android.member.activities.mamaknow.uiblock.util.ViewBinder;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
+import com.lanritia.android.member.global.ActivityIntents;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.types.share.Y_User;
@@ -56,7 +57,7 @@ public class UserInfoBlock implements UiBlockContent {
 			// This user is a local variable; getUser returns only what setUser stored.
 			Y_User user = (Y_User)data;
 			ViewBinder.bindText(usernameView, user.getNickname());
-			ViewBinder.bindImage(avatarView, user.getAvatarUrl(),BasicApplication.avatarOptions);
+			ViewBinder.bindImage(avatarView, user.getAvatarUrl(),BasicApplication.options_img_default_100_radius);
 			String level = user.getLevelCode();
 			// The level icon is shown only for a non-empty level code.
 			if (!TextUtils.isEmpty(level)) {
@@ -73,7 +74,7 @@ public class UserInfoBlock implements UiBlockContent {
 					if (user.isVirtualFlag()) {
 						return;
 					}
-					UiBlocker.launchViewPersionInfo(context,user);
+					context.startActivity(ActivityIntents.buildPersonalTimeAxisIntent(context, user));
 				}
 			});
 			// The layout may omit the birth view. When there is no youngest child the view is
@@ -122,7 +123,7 @@ public class UserInfoBlock implements UiBlockContent {
 	public void setAvatar(String avatarUrl) {
 		View view = findView(R.id.iv_icon);
 		view.setVisibility(View.VISIBLE);
-		ViewBinder.bindImage(avatarView, avatarUrl,BasicApplication.avatarOptions);
+		ViewBinder.bindImage(avatarView, avatarUrl,BasicApplication.options_img_default_100_radius);
 	}
 	
 	/**

@@ -177,7 +177,7 @@ public class JsonSppCarCtnBean {
 					// millis: bid 88 and millis 5000 give "885000".
 					JsonSppCarCtnBean.setPayStyle(paystyle);
 					// 产生订单编号
-					JsonSppCarCtnBean.setOrdCliId(String.valueOf(UserInfo.getInstance(BasicApplication.e()).getBid() + "") + String.valueOf(System.currentTimeMillis()));
+					JsonSppCarCtnBean.setOrdCliId(String.valueOf(UserInfo.getInstance(BasicApplication.getInstance()).getBid() + "") + String.valueOf(System.currentTimeMillis()));
 					// 积分兑换商品
 					List<ExchangeProdBean> exchangeProds = new ArrayList<ExchangeProdBean>();
 					for (Y_Product product : cars.getPackets()) {
@@ -221,7 +221,7 @@ public class JsonSppCarCtnBean {
 
 				JsonSppCarCtnBean.setPayStyle(paystyle);
 				// 产生订单编号
-				JsonSppCarCtnBean.setOrdCliId(String.valueOf(UserInfo.getInstance(BasicApplication.e()).getBid() + "") + String.valueOf(System.currentTimeMillis()));
+				JsonSppCarCtnBean.setOrdCliId(String.valueOf(UserInfo.getInstance(BasicApplication.getInstance()).getBid() + "") + String.valueOf(System.currentTimeMillis()));
 				// 商品列表
 				List<SppProdBean> sppProds = new ArrayList<SppProdBean>();
 				for (Y_Product product : cars.getPackets()) {

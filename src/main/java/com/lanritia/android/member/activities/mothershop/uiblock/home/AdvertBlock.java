@@ -86,7 +86,7 @@ public class AdvertBlock implements ViewPager.OnPageChangeListener,
         dotViews = new ArrayList<ImageView>();
         addDots(list, dotViews);
 
-        pagerAdapter.setAdverts(list);
+        pagerAdapter.addList(list);
         pagerAdapter.notifyDataSetChanged();
         // The timer starts only with more than one advert and when none is running. The first tick
         // comes after 8 s, then every 8 s, and a running timer is kept as is.

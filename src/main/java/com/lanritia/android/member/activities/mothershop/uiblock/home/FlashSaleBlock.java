@@ -118,7 +118,7 @@ public class FlashSaleBlock implements UiBlockContent {
 				addProductItems(b.getPrdList());
 				productLayout.setPadding(0, 0, 0, 0);
 				FlashSaleMoreAction listener = new FlashSaleMoreAction(this);
-				ListViewHelper.setupLoadMore(scrollView, DensityUtil.dpToPx(100, context), listener);
+				ListViewHelper.setupLoadMore(scrollView, DensityUtil.dip2px(context, 100), listener);
 			}
 			
 			rootView.setOnClickListener(new OnClickListener() {// 设置点击事件
@@ -145,7 +145,7 @@ public class FlashSaleBlock implements UiBlockContent {
 			holder.priceView = (TextView) prdView.findViewById(R.id.tv_price);
 			holder.oldPriceView = (TextView) prdView.findViewById(R.id.tv_old_price);
 			holder.soldOutView = prdView.findViewById(R.id.sold_out_view);
-			BasicApplication.imageLoader.displayImage(prd.getImgUrl() , holder.icon, BasicApplication.thumbImageOptions);
+			BasicApplication.imageLoader.displayImage(prd.getImgUrl() , holder.icon, BasicApplication.options_img_default_100);
 			holder.priceView.setText("￥"+prd.getPrice());
 			holder.oldPriceView.setText("￥"+prd.getSuggestPrice());
 			holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
@@ -159,7 +159,7 @@ public class FlashSaleBlock implements UiBlockContent {
 			prdView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					MotherShopHomeController.getInstance(context).clickAdvertisement(BasicApplication.getInstance().getH5BaseUrl() + listRes.getMsH5Url());
+					MotherShopHomeController.getInstance(context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + listRes.getMsH5Url());
 				}
 			});
 			productLayout.addView(prdView);
@@ -168,7 +168,7 @@ public class FlashSaleBlock implements UiBlockContent {
 			if (i < prdList.size() - 1) {
 				View line = new View(context);
 				line.setBackgroundResource(R.drawable.bg_silver);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(1,DensityUtil.dpToPx(80, context));
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(1,DensityUtil.dip2px(context, 80));
 				productLayout.addView(line, lp);
 			}
 
@@ -210,7 +210,7 @@ public class FlashSaleBlock implements UiBlockContent {
 		long nowTime = b.getNowTime() == null ? 0 : Long.parseLong(b.getNowTime());
 		long endTime = b.getEndTime() == null ? 0 : Long.parseLong(b.getEndTime());
 		long time = endTime - nowTime;
-		LogUtil.e(TAG, "time===>" + time);
+		LogUtil.error(TAG, "time===>" + time);
 		return time;
 	}
 }

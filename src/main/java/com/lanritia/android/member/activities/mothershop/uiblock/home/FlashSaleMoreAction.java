@@ -17,7 +17,7 @@ class FlashSaleMoreAction implements LoadMoreListener {
 	@Override
 	public void onMoreClick() {
 		// The URL is built at click time, so it follows the most recently bound listRes.
-		String h5Url = BasicApplication.getInstance().getH5BaseUrl()+  owner.listRes.getMsH5Url();
+		String h5Url = BasicApplication.getInstance().getHttpUrl()+  owner.listRes.getMsH5Url();
 		MotherShopHomeController.getInstance(owner.context).clickAdvertisement(h5Url);
 	}
 }

@@ -69,7 +69,7 @@ public class GuessYouLikeBlock implements AdapterView.OnItemClickListener, UiBlo
             public void convert(ViewHolder holder, GuessYouLikeRes.SpuBean item) {
                 ImageView imgIcon = (ImageView) holder.getView(R.id.iv_goods_icon);
                 if (imgIcon != null) {
-                    BasicApplication.imageLoader.displayImage(item.getImgUrl(), imgIcon, BasicApplication.defaultOptions);
+                    BasicApplication.imageLoader.displayImage(item.getImgUrl(), imgIcon, BasicApplication.options_img_default_100);
                 }
                 holder.setText(R.id.tv_goods_name, item.getPrdName());
                 // Price and sales count are formatted through string resources, so their layout

@@ -68,7 +68,7 @@ public class HomeBrandAdapter extends BaseAdapter {
         }
 
 
-        BasicApplication.imageLoader.displayImage(items.get(position).getImgUrl(), holder.icon, BasicApplication.imageOptions);
+        BasicApplication.imageLoader.displayImage(items.get(position).getImgUrl(), holder.icon, BasicApplication.options_img_default_100);
         // The listener is set on every bind so a recycled cell never keeps an earlier position.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,5 +1,10 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.home;
 
+import com.lanritia.android.member.global.IntentManger;
+import com.lanritia.android.member.util.DateUtils;
+import com.lanritia.android.member.activities.mamacircle.util.MamaCircleUtil;
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfDetailBean;
+import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -10,16 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamacircle.MomFacetofaceDetailRefactorActivity;
-import com.lanritia.android.member.activities.mamacircle.MomFacetofaceList2Activity;
-import com.lanritia.android.member.activities.mamacircle.netbean.reqbean.MomFacetofaceDetailReq;
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfPropertiesRes;
-import com.lanritia.android.member.activities.mamacircle.util.GrowthLevelUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.FtfIndexBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.domain.share.MdlResBean;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DateUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -84,7 +83,7 @@ public class HomeFtfBlock implements UiBlockContent {
             headView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, MomFacetofaceList2Activity.class);
+                    Intent intent = new Intent(context, FtfListActivity.class);
                     context.startActivity(intent);
                 }
             });
@@ -128,15 +127,15 @@ public class HomeFtfBlock implements UiBlockContent {
         // Checks run in time order and the first match wins: before join start, before join end,
         // before activity start, before activity end, otherwise "others". A negative compareTime
         // is read as now being earlier than the given time.
-        String nowdate = DateUtil.getNowTime();
-        boolean flag = DateUtil.compareTime(nowdate, bean.getJoinBeginTime()) < 0;
+        String nowdate = DateUtils.getCurrentDateTime();
+        boolean flag = DateUtils.compareDateTime(nowdate, bean.getJoinBeginTime()) < 0;
         if (flag) {// 即将报名
             statusView.setImageResource(R.drawable.mamacircle_ftf_item_willjoin);
-        } else if (DateUtil.compareTime(nowdate, bean.getJoinEndTime()) < 0) {// 报名中
+        } else if (DateUtils.compareDateTime(nowdate, bean.getJoinEndTime()) < 0) {// 报名中
             statusView.setImageResource(R.drawable.mamacircle_ftf_item_joinning);
-        } else if (DateUtil.compareTime(nowdate, bean.getActivityBeginTime()) < 0) {// 暂停报名
+        } else if (DateUtils.compareDateTime(nowdate, bean.getActivityBeginTime()) < 0) {// 暂停报名
             statusView.setImageResource(R.drawable.mamacircle_ftf_item_join_stop);
-        } else if (DateUtil.compareTime(nowdate, bean.getActivityEndTime()) < 0) {// 进行中
+        } else if (DateUtils.compareDateTime(nowdate, bean.getActivityEndTime()) < 0) {// 进行中
             statusView.setImageResource(R.drawable.mamacircle_ftf_item_helding);
         } else {// 其他
             statusView.setImageResource(R.drawable.mamacircle_ftf_item_others);
@@ -144,12 +143,12 @@ public class HomeFtfBlock implements UiBlockContent {
 
         // Only the first property named exactly "addresss" sets the address. With no such
         // property, addressView keeps whatever text it already had.
-        List<FtfPropertiesRes> list = bean.getFtfPropertiesResList();
+        List<FtfDetailBean> list = bean.getFtfPropertiesResList();
         if (list != null && list.size() > 0) {
-            FtfPropertiesRes detailBean;
+            FtfDetailBean detailBean;
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-                detailBean = (FtfPropertiesRes) iterator.next();
-                if ("addresss".equals(detailBean.getName())) {
+                detailBean = (FtfDetailBean) iterator.next();
+                if ("addresss".equals(detailBean.getKey())) {
                     String add = detailBean.getValue();
                     if (TextUtils.isEmpty(add)) {
                         addressView.setText("");
@@ -163,7 +162,7 @@ public class HomeFtfBlock implements UiBlockContent {
         }
 
         if (!TextUtils.isEmpty(bean.getGrowthLevelCode())) {
-            gradeView.setImageResource(GrowthLevelUtil.getGrowthLevelIcon(bean.getGrowthLevelCode()));
+            gradeView.setImageResource(MamaCircleUtil.getLevelImgRes(bean.getGrowthLevelCode()));
             gradeView.setVisibility(View.VISIBLE);
         } else {
             gradeView.setVisibility(View.GONE);
@@ -187,7 +186,7 @@ public class HomeFtfBlock implements UiBlockContent {
                     }
                     if (mdl.getId().equals(mdlId)
                             && !TextUtils.isEmpty(mdl.getIconUrl())) {
-                        BasicApplication.imageLoader.displayImage(mdl.getIconUrl(), colonelView, BasicApplication.imageOptions);
+                        BasicApplication.imageLoader.displayImage(mdl.getIconUrl(), colonelView, BasicApplication.options_img_default_100);
                         colonelView.setVisibility(View.VISIBLE);
                         isGone = false;
                     }
@@ -214,13 +213,13 @@ public class HomeFtfBlock implements UiBlockContent {
                 + bean.getRegisterNum()
                 + "</big></strong></font>"
                 + "<font color=\"#606366\">" + "人已报名" + "</font>"));
-        timeView.setText(DateUtil.formatTime(bean.getActivityBeginTime()));
+        timeView.setText(DateUtils.formatDotDate(bean.getActivityBeginTime()));
 
         // An empty icon URL falls back to the default image. Exceptions from the image loader are
         // caught here so binding continues.
         if (!TextUtils.isEmpty(bean.getIconImgUrl())) {
             try {
-                BasicApplication.imageLoader.displayImage(bean.getIconImgUrl(), imageView, BasicApplication.imageOptions);
+                BasicApplication.imageLoader.displayImage(bean.getIconImgUrl(), imageView, BasicApplication.options_img_default_100);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -233,16 +232,7 @@ public class HomeFtfBlock implements UiBlockContent {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, MomFacetofaceDetailRefactorActivity.class);
-                MomFacetofaceDetailReq req = new MomFacetofaceDetailReq();
-                req.setId(bean.getId());
-
-                intent.putExtra(MomFacetofaceDetailRefactorActivity.FTF_ID, req);
-                intent.putExtra(MomFacetofaceDetailRefactorActivity.FTF_TITLE, bean.getTitle());
-                intent.putExtra("isjoin", bean.getHadRegist());
-                intent.putExtra("practice_endtime", bean.getActivityEndTime());
-                intent.putExtra(MomFacetofaceDetailRefactorActivity.VIEW_TYPE,
-                        MomFacetofaceDetailRefactorActivity.VIEW_MOTHER_SHOP);
+                Intent intent = IntentManger.getIntentFtfDetailActivity(context, bean.getId());
                 context.startActivity(intent);
             }
         });

@@ -77,7 +77,7 @@ public class HomeGoodsBlock implements UiBlockContent {
                     }
                 });
             }else{
-                BasicApplication.imageLoader.displayImage(bean.getImgUrl(), imageView, BasicApplication.goodsImageOptions);
+                BasicApplication.imageLoader.displayImage(bean.getImgUrl(), imageView, BasicApplication.options_img_default_100);
                 // The struck-through text shows getPrice, while the main price shows
                 // getSuggestPrice.
                 oldPriceView.setText("￥" + bean.getPrice());
@@ -113,7 +113,7 @@ public class HomeGoodsBlock implements UiBlockContent {
             view.setVisibility(View.GONE);
         }else{
             view.setVisibility(View.VISIBLE);
-            BasicApplication.imageLoader.displayImage(product.getImgUrl(), imageView, BasicApplication.goodsImageOptions);
+            BasicApplication.imageLoader.displayImage(product.getImgUrl(), imageView, BasicApplication.options_img_default_100);
             oldPriceView.setText("￥" + product.getPrice());
             oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             priceView.setText("￥" + product.getSuggestPrice());

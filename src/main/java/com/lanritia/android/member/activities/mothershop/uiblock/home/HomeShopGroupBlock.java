@@ -64,9 +64,9 @@ public class HomeShopGroupBlock implements UiBlockContent {
 		// The first SKU image is preferred; the small image URL is the fallback only when the SKU
 		// image list is null or empty.
 		if(b.getSkuImages()!=null&&b.getSkuImages().size()>0){
-			BasicApplication.imageLoader.displayImage(b.getSkuImages().get(0),  iconView , BasicApplication.productImageOptions);
+			BasicApplication.imageLoader.displayImage(b.getSkuImages().get(0),  iconView , BasicApplication.options_img_default_100);
 		}else{
-			BasicApplication.imageLoader.displayImage(b.getSmallImgUrl(),  iconView , BasicApplication.productImageOptions);	
+			BasicApplication.imageLoader.displayImage(b.getSmallImgUrl(),  iconView , BasicApplication.options_img_default_100);	
 		}
 		goodsNameView.setText(b.getSkuName());
 		oldPriceView.setText("￥"+b.getMarketPrice());
@@ -84,7 +84,7 @@ public class HomeShopGroupBlock implements UiBlockContent {
 
     		discountView.setText(df.format(value)+"折");
     	}catch(Exception e){
-    		LogUtil.log(logTag,e.getMessage());
+    		LogUtil.debug(logTag,e.getMessage());
     	}
 		
 		this.rootView.setOnClickListener(new OnClickListener() {

@@ -133,9 +133,9 @@ public class HomeShopThreeGoodsBlock implements UiBlockContent {
 						imageView.setImageResource(R.drawable.mothershopmyshop_product_def);
 					}else{
 						try {
-							BasicApplication.imageLoader.displayImage(p.getImgUrl(), imageView, BasicApplication.productImageOptions);
+							BasicApplication.imageLoader.displayImage(p.getImgUrl(), imageView, BasicApplication.options_img_default_100);
 						}catch (Exception e){
-							LogUtil.e(TAG, e.toString());
+							LogUtil.error(TAG, e.toString());
 						}
 					}
 

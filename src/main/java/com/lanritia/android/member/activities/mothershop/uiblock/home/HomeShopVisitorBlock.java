@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.NearbyTermnBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class HomeShopVisitorBlock implements UiBlockContent {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             // A 10dp gap above each card, converted to pixels.
-            params.topMargin = DensityUtil2.dip2px(context, 10f);
+            params.topMargin = DensityUtil.dip2px(context, 10f);
 
             if(item.getRecommendPrdList()!= null && item.getRecommendPrdList().size() > 0){
 

@@ -1,5 +1,7 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.home;
 
+import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
+import android.content.Intent;
 import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -71,7 +73,7 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 			// "null", stops the loop before the current component and all later ones are added.
 			if (TextUtils.isEmpty(componentBean.getWidth()) || componentBean.getWidth().equals("null")
 					|| TextUtils.isEmpty(componentBean.getHeight()) || componentBean.getHeight().equals("null")) {
-				if (LogUtil.isDebug) {
+				if (LogUtil.DEBUG) {
 					ToastUtil.showLongToast("服务器返回空间高度有问题");
 				}
 				return;
@@ -90,7 +92,7 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 				// 1.44 gives a top margin of 432 px.
 				lp.topMargin = (int) (Integer.parseInt(componentBean.getHeight())*scale);
 				
-				ListViewHelper.setupLoadMore((MyHScrollView)sView, DensityUtil.dpToPx(100, context),null);
+				ListViewHelper.setupLoadMore((MyHScrollView)sView, DensityUtil.dip2px(context, 100),null);
 				container.addView(sView, lp);
 				addProductItems(componentBean.getComponentList().get(0).getPrdBeanList(), (LinearLayout)sView.findViewById(R.id.hsv_layout));
 			}
@@ -114,9 +116,9 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 					MotherShopHomeController.getInstance(context).clickAdvertisement(comp.getLinkUrl());
 				}
 			});
-			BasicApplication.imageLoader.displayImage(comp.getImgUrl(), compView, BasicApplication.adImageOptions);
+			BasicApplication.imageLoader.displayImage(comp.getImgUrl(), compView, BasicApplication.options_img_default_600_320);
 		} catch (NumberFormatException e) {
-			LogUtil.e(TAG, e.getMessage());
+			LogUtil.error(TAG, e.getMessage());
 		}
 	}
 
@@ -135,7 +137,7 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 			holder.priceView = (TextView) prdView.findViewById(R.id.tv_price);
 			holder.oldPriceView = (TextView) prdView.findViewById(R.id.tv_old_price);
 			holder.soldOutView = prdView.findViewById(R.id.sold_out_view);
-			BasicApplication.imageLoader.displayImage(prd.getImgUrl() , holder.icon, BasicApplication.thumbImageOptions);
+			BasicApplication.imageLoader.displayImage(prd.getImgUrl() , holder.icon, BasicApplication.options_img_default_100);
 			holder.priceView.setText("￥"+prd.getDiscountPrice());
 			holder.nameView.setText(prd.getPrdName());
 			holder.oldPriceView.setText("￥"+prd.getOriginalPrice());
@@ -150,14 +152,17 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 			prdView.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					ProductDetailActivity.start(context, prd.getPrdId(), prd.getShiftId());
+					Intent intent = new Intent(context, GoodsDetailActivity.class);
+					intent.putExtra("prodId", prd.getPrdId());
+					intent.putExtra("isSpecialSale", true);
+					context.startActivity(intent);
 				}
 			});
 			parent.addView(prdView);
 
 			View line = new View(context);
 			line.setBackgroundResource(R.drawable.bg_silver);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(1,DensityUtil.dpToPx(80, context));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(1,DensityUtil.dip2px(context, 80));
 			parent.addView(line, lp);
 
 			if(i == prdList.size()-1){

@@ -94,7 +94,7 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 				int questionId = this.expertRes.getQuestionList().get(0).getQuestionId();
 				// QUESTION_DETAIL_URL is formatted with the question's id; nothing opens if the
 				// list has fewer entries than this slot needs.
-				String url = String.format(MotherShopHomeActivityNew.QUESTION_DETAIL_URL, questionId);
+				String url = String.format(MotherShopHomeActivityNew.questionInfoFormatUrl, questionId);
 				MotherShopHomeController.getInstance((Context) activity).clickAdvertisement(url);
 			}
 			
@@ -103,7 +103,7 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 		case R.id.question_two:
 			if(this.expertRes!=null && this.expertRes.getQuestionList()!=null && this.expertRes.getQuestionList().size()>1){
 				int questionId = this.expertRes.getQuestionList().get(1).getQuestionId();
-				String url = String.format(MotherShopHomeActivityNew.QUESTION_DETAIL_URL, questionId);
+				String url = String.format(MotherShopHomeActivityNew.questionInfoFormatUrl, questionId);
 				MotherShopHomeController.getInstance((Context) activity).clickAdvertisement(url);
 			}
 			
@@ -118,10 +118,10 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 			int point = Integer.parseInt(v.getTag().toString());
 			// Paid, unowned answers need a logged-in user and a purchase before they can play.
 			if(needsPurchase(point)){
-				if(BasicApplication.getInstance().needsLogin()){
+				if(BasicApplication.getInstance().isVisitor()){
 					if(activity instanceof Activity){
 						Activity act = (Activity)activity;
-						BasicApplication.getInstance().startLogin(act, null);
+						BasicApplication.getInstance().goToLogin(act, null);
 					}else{
 						Toast.makeText(activity, R.string.tip_no_login, Toast.LENGTH_SHORT).show();
 					}
@@ -202,7 +202,7 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 	 * "601", and a null response change nothing.
 	 */
 	@Override
-	public void handleResponse(BaseRes res) {
+	public void onResult(BaseRes res) {
 		if(res!=null){
 			if ("100".equalsIgnoreCase(res.getCode())) {
 				if(answerLoadTask!=null){
@@ -716,7 +716,7 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 			}
 			ImageView avatar = (ImageView)view.findViewById(R.id.iv_expert_avatar);
 			if(avatar!=null){
-				BasicApplication.imageLoader.displayImage(expert.getImageUrl(), avatar, BasicApplication.imageOptions);
+				BasicApplication.imageLoader.displayImage(expert.getImageUrl(), avatar, BasicApplication.options_img_default_100);
 			}
 		}
 	}

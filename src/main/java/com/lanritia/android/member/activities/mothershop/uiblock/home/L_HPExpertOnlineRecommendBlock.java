@@ -69,18 +69,18 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 		switch (v.getId()) {
 		case R.id.ll_more:
 			// 更多
-			MotherShopHomeController.getInstance(BasicApplication.getAppContext()).clickAdvertisement(MotherShopHomeActivityNew.EXPERT_ONLINE_MORE_URL);
+			MotherShopHomeController.getInstance(BasicApplication.getInstance()).clickAdvertisement(MotherShopHomeActivityNew.expertOnlineIndexUrl);
 			break;
 		case R.id.rl_expert_online:
 			// 直播课程 对应theme
 			if (recommendRes != null && recommendRes.getTheme() != null && recommendRes.getCourseExpert() != null) {
-				MotherShopHomeController.getInstance(BasicApplication.getAppContext()).clickAdvertisement(String.format(MotherShopHomeActivityNew.EXPERT_ONLINE_THEME_URL, recommendRes.getTheme().getId(), recommendRes.getTheme().getStatus(), String.valueOf(recommendRes.getCourseExpert().getExpertId())));
+				MotherShopHomeController.getInstance(BasicApplication.getInstance()).clickAdvertisement(String.format(MotherShopHomeActivityNew.onLectureFormatUrl, recommendRes.getTheme().getId(), recommendRes.getTheme().getStatus(), String.valueOf(recommendRes.getCourseExpert().getExpertId())));
 			}
 			break;
 		case R.id.ll_expert:
 			// 老师对应courseExpert
 			if (recommendRes != null && recommendRes.getCourseExpert() != null) {
-				MotherShopHomeController.getInstance(BasicApplication.getAppContext()).clickAdvertisement(String.format(MotherShopHomeActivityNew.EXPERT_DETAIL_URL, String.valueOf(recommendRes.getCourseExpert().getExpertId())));
+				MotherShopHomeController.getInstance(BasicApplication.getInstance()).clickAdvertisement(String.format(MotherShopHomeActivityNew.expertInfoFormatUrl, String.valueOf(recommendRes.getCourseExpert().getExpertId())));
 			}
 			break;
 		default:
@@ -101,7 +101,7 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 			// If the theme or the expert is null, the views keep whatever they showed before.
 			if (recommendRes.getTheme() != null && recommendRes.getCourseExpert() != null) {
 				//设置老师照片
-	    		BasicApplication.imageLoader.displayImage(recommendRes.getCourseExpert().getImageUrl(), headerImage, BasicApplication.displayOptions);
+	    		BasicApplication.imageLoader.displayImage(recommendRes.getCourseExpert().getImageUrl(), headerImage, BasicApplication.options_img_default_100);
 	    		//老师名称
 	    		teacherNameView.setText(recommendRes.getCourseExpert().getExpertName());
 	    		//老师等级
@@ -138,7 +138,7 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 		String totalStr = lable + title;
 
 		titleInfo = new SpannableStringBuilder(totalStr);
-		titleInfo.setSpan(new NoLineClickSpan(lable, MotherShopHomeActivityNew.EXPERT_ONLINE_MORE_URL, R.color.deep_blue), 0, lable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		titleInfo.setSpan(new NoLineClickSpan(lable, MotherShopHomeActivityNew.expertOnlineIndexUrl, R.color.deep_blue), 0, lable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		// buildShareUrl reads recommendRes, so it must already be assigned. bindData does this
 		// before calling here.
 		titleInfo.setSpan(new NoLineClickSpan(totalStr, buildShareUrl()), lable.length(), totalStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -152,7 +152,7 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 	String buildShareUrl() {
 		String url = null;
 		if (recommendRes != null && recommendRes.getTheme() != null && recommendRes.getCourseExpert() != null) {
-			url = String.format(MotherShopHomeActivityNew.EXPERT_ONLINE_THEME_URL, recommendRes.getTheme().getId(), recommendRes.getTheme().getStatus(), String.valueOf(recommendRes.getCourseExpert().getExpertId()));
+			url = String.format(MotherShopHomeActivityNew.onLectureFormatUrl, recommendRes.getTheme().getId(), recommendRes.getTheme().getStatus(), String.valueOf(recommendRes.getCourseExpert().getExpertId()));
 		}
 		return url;
 	}

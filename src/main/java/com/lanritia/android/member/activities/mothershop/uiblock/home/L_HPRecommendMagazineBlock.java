@@ -12,7 +12,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.GetIntersectRecommendsRes;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.activities.mothershop.MotherShopNavigator;
-import com.lanritia.android.member.activities.mothershop.uiblock.HomeBlock;
+import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.bean.MagazineArticleItem;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.RecommendMagazineArticleRes;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 
 public class L_HPRecommendMagazineBlock implements View.OnClickListener,
-		HomeBlock {
+		UiBlockContent {
 
 	/**
 	 * Shows at most two magazine articles in fixed slots, which map to list indices 0 and 1.
@@ -84,7 +84,7 @@ public class L_HPRecommendMagazineBlock implements View.OnClickListener,
 			// Half the screen width minus 30 px, with the height kept at 123:98. For example, 1080
 			// px gives width 510 and height 510*98/123 = 406 after integer division.
 			int width = ScreenUtil.getDisplayMetrics(
-					BasicApplication.getAppContext()).widthPixels / 2 - 30;
+					BasicApplication.getInstance()).widthPixels / 2 - 30;
 			int height = width * 98 / 123;// 图片宽高比为123：98
 			magazineImage.getLayoutParams().width = width;
 			magazineImage.getLayoutParams().height = height;

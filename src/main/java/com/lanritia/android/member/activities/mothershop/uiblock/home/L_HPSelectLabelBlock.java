@@ -11,7 +11,7 @@ import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityN
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.bean.LabelBean;
 import com.lanritia.android.member.bean.LabelGroupBean;
-import com.lanritia.android.member.interf.OnClickConfirmListener;
+import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow.OnClickConfirmListener;
 import com.lanritia.android.member.widget.tagview.OnTagCheckedChangedListener;
 import com.lanritia.android.member.widget.tagview.Tag;
 import com.lanritia.android.member.widget.tagview.TagListView;
@@ -115,7 +115,7 @@ public class L_HPSelectLabelBlock implements OnClickListener,UiBlockContent,OnTa
 		this.listener = listener;
 	}
 	@Override
-	public void onTagChecked(TagView view, Tag tag) {
+	public void onTagCheckedChanged(TagView view, Tag tag) {
 		// Checking a tag adds it. Unchecking removes every entry with that id, so duplicate
 		// entries all go.
 		if (view.isChecked()) {

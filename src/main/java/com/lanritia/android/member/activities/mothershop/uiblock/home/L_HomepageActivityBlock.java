@@ -71,7 +71,7 @@ public class L_HomepageActivityBlock implements OnClickListener,UiBlockContent {
 				view.setVisibility(View.VISIBLE);
 			}
 			//设置老师照片
-    		BasicApplication.imageLoader.displayImage(res.getActivityBgImg(), headerImage, BasicApplication.displayOptions);
+    		BasicApplication.imageLoader.displayImage(res.getActivityBgImg(), headerImage, BasicApplication.options_img_default_100);
     		//老师名称
     		nameView.setText(res.getLecturer());
     		//老师等级

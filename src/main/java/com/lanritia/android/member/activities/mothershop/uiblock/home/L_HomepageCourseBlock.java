@@ -152,7 +152,7 @@ public class L_HomepageCourseBlock implements OnClickListener,UiBlockContent {
 			} else {
 				view.setVisibility(View.VISIBLE);
 				//设置老师照片
-	    		BasicApplication.imageLoader.displayImage(courseBean.getExpertAvatar(), headerImage, BasicApplication.displayOptions);
+	    		BasicApplication.imageLoader.displayImage(courseBean.getExpertAvatar(), headerImage, BasicApplication.options_img_default_100);
 	    		//老师名称
 	    		nameView.setText(courseBean.getExpertName());
 	    		//老师等级
@@ -288,11 +288,11 @@ public class L_HomepageCourseBlock implements OnClickListener,UiBlockContent {
 		case R.id.tv_more:
 			// 更多
 			StatisticsUtil.addPV(context, "1000124");
-			MotherShopHomeController.getInstance(context).clickAdvertisement(MotherShopHomeActivityNew.COURSE_MORE_URL);
+			MotherShopHomeController.getInstance(context).clickAdvertisement(MotherShopHomeActivityNew.aggregationPageUrl);
 			break;
 		case R.id.ll_teacher:
 			if(res != null && res.getCourseBean() != null){
-				MotherShopHomeController.getInstance(BasicApplication.getAppContext()).clickAdvertisement(String.format(MotherShopHomeActivityNew.EXPERT_DETAIL_URL, String.valueOf(res.getCourseBean().getExpertId())));
+				MotherShopHomeController.getInstance(BasicApplication.getInstance()).clickAdvertisement(String.format(MotherShopHomeActivityNew.expertInfoFormatUrl, String.valueOf(res.getCourseBean().getExpertId())));
 			}
 			break;
 		case R.id.ll_course:

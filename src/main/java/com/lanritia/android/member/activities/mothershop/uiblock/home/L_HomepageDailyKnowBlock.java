@@ -68,9 +68,9 @@ public class L_HomepageDailyKnowBlock implements OnClickListener,UiBlockContent 
 				// The icon image is used first. The plain image is the fallback when the icon URL
 				// is empty.
 				if (!TextUtils.isEmpty(daily.getIcoImgUrl())) {
-					BasicApplication.imageLoader.displayImage(daily.getIcoImgUrl(), imageView, BasicApplication.displayOptions);
+					BasicApplication.imageLoader.displayImage(daily.getIcoImgUrl(), imageView, BasicApplication.options_img_default_100);
 				} else {
-					BasicApplication.imageLoader.displayImage(daily.getImg(), imageView, BasicApplication.displayOptions);
+					BasicApplication.imageLoader.displayImage(daily.getImg(), imageView, BasicApplication.options_img_default_100);
 				}
 				titleView.setText(daily.getTitle());
 				contentView.setText(StringUtil.formatContent(daily.getContent()));

@@ -10,9 +10,9 @@ import com.lanritia.android.member.statistic.StatisticsUtil;
  * it picks up the current values.
  */
 class L_HomepagePregnancyBlock$1 implements View.OnClickListener {
-    final L_HomepagePregnancyBlock block;
+    final PregnancyBlock block;
 
-    L_HomepagePregnancyBlock$1(L_HomepagePregnancyBlock block) {
+    L_HomepagePregnancyBlock$1(PregnancyBlock block) {
         this.block = block;
     }
 

@@ -136,9 +136,9 @@ public class MamaAllBuyBlock implements UiBlockContent {
 		// A failed image load is only logged, and the click handlers are still set.
 		try {
 			BasicApplication.imageLoader.displayImage(imgUrl,
-					milk_icon, BasicApplication.imageOptions);
+					milk_icon, BasicApplication.options_img_default_100);
 		} catch (Exception e) {
-			LogUtil.e(TAG, e.toString());
+			LogUtil.error(TAG, e.toString());
 		}
 
 		// prdId is captured at bind time. Each bind replaces this listener, so a click always uses

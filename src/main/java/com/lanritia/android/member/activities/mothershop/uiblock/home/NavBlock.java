@@ -97,9 +97,9 @@ public class NavBlock implements UiBlockContent {
                     R.layout.mothershop_index_nav_item, null);
             ImageView icon = (ImageView) item.findViewById(R.id.img_icon);
             TextView title = (TextView) item.findViewById(R.id.tv_title);
-            String iconUrl = StringUtil.formatImageUrl(b.getImgUrl());
+            String iconUrl = StringUtil.formatUrl(b.getImgUrl());
             BasicApplication.imageLoader.displayImage(iconUrl, icon,
-                    BasicApplication.displayOptions);
+                    BasicApplication.options_img_default_100);
 
             title.setText(b.getTitle());
             // The tag holds the item's index in the filtered list, not in the original list.

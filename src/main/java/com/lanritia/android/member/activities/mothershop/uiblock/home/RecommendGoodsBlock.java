@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.home;
 
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
@@ -11,6 +12,7 @@ import android.webkit.URLUtil;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendTopGoodsRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendedInfo;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
@@ -125,11 +127,11 @@ public class RecommendGoodsBlock implements UiBlockContent {
 						// MamaShopUtil.parseUrl.
 						if (URLUtil.isNetworkUrl(link)) {
 							Intent it = new Intent(context,
-									MamaShopWebViewActivity.class);
-							it.putExtra("URL", link);
+									EventsDetailsActivity.class);
+							it.putExtra("url", link);
 							context.startActivity(it);
 						} else {
-							MamaShopUtil.parseUrl(context, link);
+							MotherShopHomeController.getInstance(context).clickAdvertisement(link);
 						}
 					}
 				}
@@ -155,7 +157,7 @@ public class RecommendGoodsBlock implements UiBlockContent {
 			str += "</font>";
 		}
 		str += temp.getContent();
-		LogUtil.e(TAG, "str===>" + str);
+		LogUtil.error(TAG, "str===>" + str);
 		return str;
 	}
 

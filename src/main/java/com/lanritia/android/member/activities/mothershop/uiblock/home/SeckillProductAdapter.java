@@ -20,10 +20,10 @@ import java.util.List;
  */
 class SeckillProductAdapter extends BaseAdapter
 	{
-		final SeckillBlock block;
+		final FlashSaleBlock block;
 		public List<FlashSalePrdListInfoRes> items;
 
-		public SeckillProductAdapter(SeckillBlock block, List items)
+		public SeckillProductAdapter(FlashSaleBlock block, List items)
 		{
 			this.block = block;
 			this.items = items;
@@ -75,8 +75,8 @@ class SeckillProductAdapter extends BaseAdapter
 				holder = (SeckillViewHolder) convertView.getTag();
 			}
 
-			BasicApplication.B.displayImage(info.getImgUrl(), holder.icon,
-					BasicApplication.f);
+			BasicApplication.imageLoader.displayImage(info.getImgUrl(), holder.icon,
+					BasicApplication.options_img_default_100);
 			holder.priceView.setText("￥" + info.getPrice());
 			holder.oldPriceView.setText("￥" + info.getSuggestPrice());
 			holder.oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

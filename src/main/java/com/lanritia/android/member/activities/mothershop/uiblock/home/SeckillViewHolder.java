@@ -13,9 +13,9 @@ class SeckillViewHolder
 	TextView priceView;
 	TextView oldPriceView;
 	View soldOutView;
-	final SeckillBlock block;
+	final FlashSaleBlock block;
 
-	SeckillViewHolder(SeckillBlock block)
+	SeckillViewHolder(FlashSaleBlock block)
 	{
 		this.block = block;
 	}

@@ -13,7 +13,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.DensityUtil2;
+import com.lanritia.android.member.util.DensityUtil;
 
 import java.text.DecimalFormat;
 
@@ -85,7 +85,7 @@ class ShopCarAdapter extends BaseAdapter {
             // Only at a density of exactly 1.0 is the shop name width capped at 150 dip. Other
             // densities keep the layout's width.
             if (DeviceInfo.getInstance(block.context).getDensity() == 1.0D) {
-                holder.shopNameText.setMaxWidth(DensityUtil2.dipToPx(150.0F, DeviceInfo.getInstance(block.context).getDensity()));
+                holder.shopNameText.setMaxWidth(DensityUtil.dip2px(150.0F, DeviceInfo.getInstance(block.context).getDensity()));
             }
             convertView.setTag(holder);
         } else {
@@ -162,7 +162,7 @@ class ShopCarAdapter extends BaseAdapter {
             // the block.
             holder.shopCountText.setText("共" + block.getCountOfSameTemn(position) + "件");
             holder.shopNameText.setText((block.shopCars.get(position)).getTemnName());
-            DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+            DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
             String total = df.format(block.getTotalOfSameTemn(position));
             holder.shopTotalText.setText("￥ " + total);
         }
@@ -181,7 +181,7 @@ class ShopCarAdapter extends BaseAdapter {
             //图片资源可能为空
             {
                 imageUrl = block.shopCars.get(position).getProdBeanlList().get(0).getTemnProdResBeanList().get(0).getSmlImgUrl();
-                BasicApplication.imageLoader.displayImage(imageUrl, holder.goodsImage, BasicApplication.displayOptions);
+                BasicApplication.imageLoader.displayImage(imageUrl, holder.goodsImage, BasicApplication.options_img_default_100);
             } else {
                 holder.goodsImage.setImageResource(R.drawable.img_default_100);
             }
@@ -191,7 +191,7 @@ class ShopCarAdapter extends BaseAdapter {
 
         // Title, price and count all come from the first product of the row.
         holder.goodsTitle.setText((block.shopCars.get(position)).getProdBeanlList().get(0).getProdName());
-        DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+        DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
         String price = df.format(block.shopCars.get(position).getProdBeanlList().get(0).getPrice());
         holder.goodsPrice.setText("￥ " + price);
         holder.goodsCountText.setText(String.valueOf(block.shopCars.get(position).getProdBeanlList().get(0).getProdCount()));

@@ -15,7 +15,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -99,16 +99,16 @@ public class ShopCarBottomBlock implements UiBlockContent {
 		List<Y_ShopCar_new> ls = Y_ShopCar_new.getSelectShopCar(list);
 
 		// 选中商品的总金额
-		double mTotal = CartHelper.getSelectedTotal(ls);
+		double mTotal = CartHelper.getTotalPrice(ls);
 
 		// 选中商品的票面总金额
-		double mShouldTotal = CartHelper.getSelectedFaceTotal(ls);
+		double mShouldTotal = CartHelper.getTotalSuggestPrice(ls);
 
 		// 选中商品的总数
-		int totalCount = CartHelper.getSelectedCount(ls);
+		int totalCount = CartHelper.getTotalBuyAmount(ls);
 
 		// 票面总金额大于总金额的部分为额外赠送商品
-		if (RandomUtil.compare(mShouldTotal, mTotal) > 0) {
+		if (NumberUtil.compare(mShouldTotal, mTotal) > 0) {
 			// Example: face total 120.00 and selected total 100.00 show 20.00 in the extra gift
 			// line.
 			this.showSummaryWithSpare(list, mTotal, totalCount, mShouldTotal
@@ -133,7 +133,7 @@ public class ShopCarBottomBlock implements UiBlockContent {
 			view.setVisibility(View.GONE);
 		} else {
 			view.setVisibility(View.VISIBLE);
-			DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+			DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
 			String totalStr = df.format(total);
 			spareMoneyLayout.setVisibility(View.GONE);
 			totalView.setText("￥" + totalStr);
@@ -164,11 +164,11 @@ public class ShopCarBottomBlock implements UiBlockContent {
 			view.setVisibility(View.GONE);
 		} else {
 			view.setVisibility(View.VISIBLE);
-			DecimalFormat dfo = new DecimalFormat(AppConstants.priceFormatPattern);
+			DecimalFormat dfo = new DecimalFormat(AppConstants.FORMAT_PRICE);
 			String realTotalStr = dfo.format(total);
 			totalView.setText("￥" + realTotalStr);
 			// The gift amount uses the same price pattern as the total.
-			DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+			DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
 			String totalStr = df.format(amt);
 			spareMoneyLayout.setVisibility(View.VISIBLE);
 			spareMoneyView.setText("￥" + totalStr);
@@ -194,7 +194,7 @@ public class ShopCarBottomBlock implements UiBlockContent {
 			view.setVisibility(View.GONE);
 		} else {
 			view.setVisibility(View.VISIBLE);
-			DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+			DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
 			String totalStr = df.format(totalM);
 			totalView.setText("￥" + totalStr);
 			submitButton.setText("结算(" + totalCount + ")");

@@ -123,7 +123,7 @@ public class ShopCarListViewBlock implements UiBlockContent {
                 total += this.shopCars.get(i).getTotal();
                 count += this.shopCars.get(i).getCount();
             }
-            DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+            DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
             String totalStr = df.format(total);
             totalView.setText("￥" + totalStr);
             submitButton.setText("结算" + "(" + count + ")");

@@ -57,7 +57,7 @@ class SpuGridAdapter extends BaseAdapter{
 		} else {
 			holder = (SpuItemHolder) convertView.getTag();
 		}
-		BasicApplication.imageLoader.displayImage(bean.getImgUrl(), holder.icon, BasicApplication.productImageOptions);
+		BasicApplication.imageLoader.displayImage(bean.getImgUrl(), holder.icon, BasicApplication.options_img_default_100);
 
 		// A red-violet 【跨境购】 prefix is added only when isCrossBorder equals "1", case-insensitive.
 		// Html.fromHtml renders the font colour.
@@ -75,12 +75,7 @@ class SpuGridAdapter extends BaseAdapter{
 			holder.suggestPriceView.getPaint().setAntiAlias(true);// 设置消除锯齿
 		}
 
-		convertView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				ProductDetailActivity.start(owner.context, bean.getPrdId(), bean.getShiftId());
-			}
-		});
+		convertView.setOnClickListener(new Y_HulalaBlock$GvAdapter$1(this, bean));
 		return convertView;
 	}
 

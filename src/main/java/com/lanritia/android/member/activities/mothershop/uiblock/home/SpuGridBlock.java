@@ -6,7 +6,7 @@ import android.view.View;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.domain.mothershop.SpuListBean;
-import com.lanritia.android.member.widget.gridview.NoScrollGridView;
+import com.lanritia.android.member.widget.NoScrollGridView;
 
 import java.util.List;
 

@@ -65,32 +65,32 @@ public class Y_FiveActivityBlock implements View.OnClickListener, UiBlockContent
 					// options.
 					BasicApplication.imageLoader.displayImage(
 							campaigns.get(i).getImgUrl(), image1,
-							BasicApplication.mainImageOptions);
+							BasicApplication.options_img_default_100);
 					// The tag holds the campaign's page view id.
 					image1.setTag(campaigns.get(i).getPvId());
 					image1.setOnClickListener(this);
 				} else if (i == 1) {
 					BasicApplication.imageLoader.displayImage(
 							campaigns.get(i).getImgUrl(), image2,
-							BasicApplication.subImageOptions);
+							BasicApplication.options_img_default_100);
 					image2.setTag(campaigns.get(i).getPvId());
 					image2.setOnClickListener(this);
 				} else if (i == 2) {
 					BasicApplication.imageLoader.displayImage(
 							campaigns.get(i).getImgUrl(), image3,
-							BasicApplication.subImageOptions);
+							BasicApplication.options_img_default_100);
 					image3.setTag(campaigns.get(i).getPvId());
 					image3.setOnClickListener(this);
 				} else if (i == 3) {
 					BasicApplication.imageLoader.displayImage(
 							campaigns.get(i).getImgUrl(), image4,
-							BasicApplication.subImageOptions);
+							BasicApplication.options_img_default_100);
 					image4.setTag(campaigns.get(i).getPvId());
 					image4.setOnClickListener(this);
 				} else if (i == 4) {
 					BasicApplication.imageLoader.displayImage(
 							campaigns.get(i).getImgUrl(), image5,
-							BasicApplication.subImageOptions);
+							BasicApplication.options_img_default_100);
 					image5.setTag(campaigns.get(i).getPvId());
 					image5.setOnClickListener(this);
 				} 

@@ -14,12 +14,12 @@ import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Campaign;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
-import com.lanritia.android.member.activities.mothershop.uiblock.Block;
+import com.lanritia.android.member.activities.mothershop.uiblock.BaseUiBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * 首页顶部的三个活动模块，按位置编号1、2、3填充。
  * 位置编号3带有倒计时。
  */
-public class Y_HomeCampaign3Block extends Block implements View.OnClickListener {
+public class Y_HomeCampaign3Block extends BaseUiBlock implements View.OnClickListener {
 
 	private final Context mContext;
 	private RelativeLayout rl_daily_1,rl_daily_2,rl_daily_3;
@@ -48,29 +48,29 @@ public class Y_HomeCampaign3Block extends Block implements View.OnClickListener 
 	}
 
 	private void initUI() {
-		rl_daily_1 = (RelativeLayout)getView(R.id.rl_daily_1);
+		rl_daily_1 = (RelativeLayout)findView(R.id.rl_daily_1);
 		rl_daily_1.setOnClickListener(this);
-		image_1 = (ImageView)getView(R.id.image_daily_1);
-		title_1 = (TextView)getView(R.id.textView_daily_title_1);
-		desc_1 = (TextView)getView(R.id.textView_daily_count_mother_1);
+		image_1 = (ImageView)findView(R.id.image_daily_1);
+		title_1 = (TextView)findView(R.id.textView_daily_title_1);
+		desc_1 = (TextView)findView(R.id.textView_daily_count_mother_1);
 		
-		rl_daily_2 = (RelativeLayout)getView(R.id.rl_daily_2);
+		rl_daily_2 = (RelativeLayout)findView(R.id.rl_daily_2);
 		rl_daily_2.setOnClickListener(this);
-		image_2 = (ImageView)getView(R.id.image_daily_2);
-		title_2 = (TextView)getView(R.id.textView_daily_title_2);
-		desc_2 = (TextView)getView(R.id.textView_daily_count_mother_2);
+		image_2 = (ImageView)findView(R.id.image_daily_2);
+		title_2 = (TextView)findView(R.id.textView_daily_title_2);
+		desc_2 = (TextView)findView(R.id.textView_daily_count_mother_2);
 		
-		rl_daily_3 = (RelativeLayout)getView(R.id.rl_daily_3);
+		rl_daily_3 = (RelativeLayout)findView(R.id.rl_daily_3);
 		rl_daily_3.setOnClickListener(this);
-		image_3 = (ImageView)getView(R.id.image_daily_3);
-		title_3 = (TextView)getView(R.id.textView_daily_title_3);
-		desc_3 = (TextView)getView(R.id.textView_daily_count_mother_3_desc);
-		count = (TextView)getView(R.id.textView_daily_count_mother_3);
-		time =(RelativeLayout) getView(R.id.relativeLayout_time);
+		image_3 = (ImageView)findView(R.id.image_daily_3);
+		title_3 = (TextView)findView(R.id.textView_daily_title_3);
+		desc_3 = (TextView)findView(R.id.textView_daily_count_mother_3_desc);
+		count = (TextView)findView(R.id.textView_daily_count_mother_3);
+		time =(RelativeLayout) findView(R.id.relativeLayout_time);
 		
-		hh =(TextView)getView(R.id.textView_daily_time_hh);
-		mm =(TextView)getView(R.id.textView_daily_time_mi);
-		ss =(TextView)getView(R.id.textView_daily_time_ss);
+		hh =(TextView)findView(R.id.textView_daily_time_hh);
+		mm =(TextView)findView(R.id.textView_daily_time_mi);
+		ss =(TextView)findView(R.id.textView_daily_time_ss);
 	}
 
 	public void bind(List<Y_Campaign> list_campaigns) {
@@ -97,14 +97,14 @@ public class Y_HomeCampaign3Block extends Block implements View.OnClickListener 
 		try {
 			color = Color.parseColor(campaign.getBgCode());
 		} catch (Exception e) {
-			LogUtils.loge(Y_HomeCampaign3Block.class.getSimpleName(),
+			LogUtil.error(Y_HomeCampaign3Block.class.getSimpleName(),
 					e.getMessage());
 		}
 		int titleColor = Color.BLACK;
 		try {
 			titleColor = Color.parseColor(campaign.getTitleColorCode());
 		} catch (Exception e) {
-			LogUtils.loge(Y_HomeCampaign3Block.class.getSimpleName(),
+			LogUtil.error(Y_HomeCampaign3Block.class.getSimpleName(),
 					e.getMessage());
 		}
 		if (posion.equals("1")) {// 第一个来啦
@@ -322,20 +322,20 @@ public class Y_HomeCampaign3Block extends Block implements View.OnClickListener 
 			StatisticsUtil.addPV(mContext, "010007_"+title_1.getTag());
 			clickActivityTag((String)rl_daily_1.getTag());
 			StatService.onEvent(mContext, "MixPan","Open");	
-			BasicApplication.getInstance().umengCount(mContext, "MixPan","Open");
+			BasicApplication.getInstance().trackEvent(mContext, "MixPan","Open");
 			break;
 			
 		case R.id.rl_daily_2:
 			StatisticsUtil.addPV(mContext, "010007_"+title_2.getTag());
 			StatService.onEvent(mContext, "PanicBuy","Open");
-			BasicApplication.getInstance().umengCount(mContext, "PanicBuy","Open");
+			BasicApplication.getInstance().trackEvent(mContext, "PanicBuy","Open");
 			clickActivityTag((String)rl_daily_2.getTag());
 			break;
 			
 		case R.id.rl_daily_3:
 			StatisticsUtil.addPV(mContext, "010007_"+title_3.getTag());
 			StatService.onEvent(mContext, "MotherShopHomeEvents","FreeUse");
-			BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents","FreeUse");
+			BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents","FreeUse");
 			clickActivityTag((String)rl_daily_3.getTag());
 			break;
 			
@@ -348,11 +348,10 @@ public class Y_HomeCampaign3Block extends Block implements View.OnClickListener 
 	 * Offline, only a toast is shown and no navigation happens.
 	 */
 	private void clickActivityTag(String linkUrl){
-		if (ConnectionUtil.haveConnection(mContext)) {
+		if (NetworkUtil.isNetworkAvailable(mContext)) {
 			MotherShopHomeController.getInstance(mContext).clickAdvertisement(linkUrl);
 		} else {
-			AndroidUIUtil.toast(mContext,
-					mContext.getResources().getString(R.string.check_network));
+			ToastUtil.showShortToast(mContext.getResources().getString(R.string.check_network), mContext);
 		}
 	}
 }

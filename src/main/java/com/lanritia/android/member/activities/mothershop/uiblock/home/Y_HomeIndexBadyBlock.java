@@ -27,7 +27,7 @@ import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.types.User;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 						babyLoginView.setVisibility(View.VISIBLE);
 						BasicApplication.imageLoader.displayImage(
 								knowledge.getUserAvater(), babyIconView,
-								BasicApplication.displayOptions);
+								BasicApplication.options_img_default_100);
 
 						boyNameView.setText(knowledge.getUserNickName());
 						boyTextView.setText(knowledge.getAge());
@@ -266,12 +266,11 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(knowledge
+									StringUtil.formatUrl(knowledge
 											.getMoreUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 				}
 			}
 			break;
@@ -280,7 +279,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 		case R.id.baby_icon:// 有宝宝状态 ，头像
 		case R.id.tv_fill:// 填写资料点击
 			StatService.onEvent(context, "MotherShopHomeEvents", "完善资料");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "完善资料");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "完善资料");
 			if (NetworkUtil.isNetworkAvailable(context)) {
 				Intent intent = null;
 				// The same avatar and fill views lead to login when the user is not logged in, and
@@ -301,8 +300,8 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				}
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.show(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.ll_content:
@@ -315,12 +314,11 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(knowledge
+									StringUtil.formatUrl(knowledge
 											.getMoreUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}
@@ -332,11 +330,10 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(tags.get(0).getUrl()));
+									StringUtil.formatUrl(tags.get(0).getUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}
@@ -347,11 +344,10 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(tags.get(1).getUrl()));
+									StringUtil.formatUrl(tags.get(1).getUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}
@@ -362,11 +358,10 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(tags.get(2).getUrl()));
+									StringUtil.formatUrl(tags.get(2).getUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}
@@ -377,12 +372,11 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(knowledge
+									StringUtil.formatUrl(knowledge
 											.getMoreUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}
@@ -393,12 +387,11 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 				if (NetworkUtil.isNetworkAvailable(context)) {
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
-									StringUtil.processUrl(knowledge
+									StringUtil.formatUrl(knowledge
 											.getMoreUrl()));
 				} else {
-					ToastUtil2.show(context,
-							context.getResources().getString(
-									R.string.check_network));
+					ToastUtil.showShortToast(context.getResources().getString(
+									R.string.check_network), context);
 
 				}
 			}

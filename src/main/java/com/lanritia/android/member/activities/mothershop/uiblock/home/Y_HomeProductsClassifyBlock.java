@@ -19,7 +19,7 @@ import com.lanritia.android.member.domain.mothershop.GoodsCategoryRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class Y_HomeProductsClassifyBlock implements
 		switch (viewId) {
 		case R.id.rl_milk:// 奶粉
 			StatService.onEvent(context, "MotherShopHomeEvents", "奶粉");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "奶粉");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "奶粉");
 			if (NetworkUtil.isNetworkAvailable(context)) {
 
 				// Resets the list screen's static slidingMenu and selectedPosition before it
@@ -164,14 +164,14 @@ public class Y_HomeProductsClassifyBlock implements
 								"index",
 								Integer.parseInt(milkView.getTag().toString())));
 			} else {
-				ToastUtil2.show(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 
 			break;
 		case R.id.rl_yishengjun:// 益生菌
 			StatService.onEvent(context, "MotherShopHomeEvents", "益生菌");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "益生菌");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "益生菌");
 			// The same category id goes into all three id arguments, and the label is the fixed
 			// category name. The tag must already be set by bindData, or toString fails.
 			MotherShopHomeController.getInstance(context).openMoreGoods(
@@ -181,7 +181,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_food:// 辅食
 			StatService.onEvent(context, "MotherShopHomeEvents", "辅食");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "辅食");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "辅食");
 			MotherShopHomeController.getInstance(context).openMoreGoods(
 					foodView.getTag().toString(),
 					foodView.getTag().toString(),
@@ -189,7 +189,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_nourishment:// 营养品
 			StatService.onEvent(context, "MotherShopHomeEvents", "营养品");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "营养品");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "营养品");
 			MotherShopHomeController.getInstance(context).openMoreGoods(
 					nourishmentView.getTag().toString(),
 					nourishmentView.getTag().toString(),
@@ -197,7 +197,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_nurse:// 日常护理
 			StatService.onEvent(context, "MotherShopHomeEvents", "日常护理");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "日常护理");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "日常护理");
 			// Nurse, diaper and more open without the network check that milk performs.
 			GoodsCategoryListActivity.slidingMenu = null;
 			GoodsCategoryListActivity.selectedPosition = 999;
@@ -207,7 +207,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_diaper:// 纸尿裤
 			StatService.onEvent(context, "MotherShopHomeEvents", "纸尿裤");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "纸尿裤");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "纸尿裤");
 			GoodsCategoryListActivity.slidingMenu = null;
 			GoodsCategoryListActivity.selectedPosition = 999;
 			context.startActivity(new Intent(context,
@@ -216,7 +216,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_mother_p:// 孕妇系列
 			StatService.onEvent(context, "MotherShopHomeEvents", "孕妇系列");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "孕妇系列");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "孕妇系列");
 			MotherShopHomeController.getInstance(context).openMoreGoods(
 					motherPView.getTag().toString(),
 					motherPView.getTag().toString(),
@@ -224,7 +224,7 @@ public class Y_HomeProductsClassifyBlock implements
 			break;
 		case R.id.tv_category_more:// 更多分类
 			StatService.onEvent(context, "MotherShopHomeEvents", "更多分类");
-			BasicApplication.getStatAgent().onEvent(context, "MotherShopHomeEvents", "更多分类");
+			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "更多分类");
 			GoodsCategoryListActivity.slidingMenu = null;
 			GoodsCategoryListActivity.selectedPosition = 999;
 			// Only the static reset happens here; the controller opens the category list itself.

@@ -12,18 +12,18 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfDetailBean;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mamacircle.activity.FtfDetailActivity;
 import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
-import com.lanritia.android.member.activities.mamacircle.netbean.resbean.FtfPropertiesRes;
 import com.lanritia.android.member.activities.mamacircle.util.MamaCircleUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.FtfIndexBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.domain.share.MdlResBean;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.DateUtils;
 
 import java.util.Iterator;
@@ -91,7 +91,7 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 							FtfListActivity.class));
 					StatService.onEvent(context, "MotherShopHomeEvents",
 							"同城活动列表");
-					BasicApplication.getInstance().umengCount(context,
+					BasicApplication.getInstance().trackEvent(context,
 							"MotherShopHomeEvents", "同城活动列表");
 				}
 			});
@@ -133,25 +133,25 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 			// Boundaries are checked in timeline order: join begin, join end, activity begin,
 			// activity end. The first one that compare_date puts after now chooses the icon. Past
 			// all four, the "others" icon is used.
-			String now = DateUtils.getNowTime();
-			if (DateUtils.compare_date(now, bean.getJoinBeginTime()) < 0) {// 还未开始报名
+			String now = DateUtils.getCurrentDateTime();
+			if (DateUtils.compareDateTime(now, bean.getJoinBeginTime()) < 0) {// 还未开始报名
 				status.setImageResource(R.drawable.mamacircle_ftf_item_willjoin);
-			} else if (DateUtils.compare_date(now, bean.getJoinEndTime()) < 0) {
+			} else if (DateUtils.compareDateTime(now, bean.getJoinEndTime()) < 0) {
 				// 正在报名
 				status.setImageResource(R.drawable.mamacircle_ftf_item_joinning);
-			} else if (DateUtils.compare_date(now, bean.getActivityBeginTime()) < 0) {
+			} else if (DateUtils.compareDateTime(now, bean.getActivityBeginTime()) < 0) {
 				// 报名结束活动未开始
 				status.setImageResource(R.drawable.mamacircle_ftf_item_join_stop);
-			} else if (DateUtils.compare_date(now, bean.getActivityEndTime()) < 0) {
+			} else if (DateUtils.compareDateTime(now, bean.getActivityEndTime()) < 0) {
 				status.setImageResource(R.drawable.mamacircle_ftf_item_helding);
 			} else {
 				status.setImageResource(R.drawable.mamacircle_ftf_item_others);
 			}
-			List<FtfPropertiesRes> props = bean.getFtfPropertiesResList();
+			List<FtfDetailBean> props = bean.getFtfPropertiesResList();
 			if (props != null && props.size() > 0) {
-				Iterator<FtfPropertiesRes> iterator = props.iterator();
+				Iterator<FtfDetailBean> iterator = props.iterator();
 				while (iterator.hasNext()) {
-					FtfPropertiesRes prop = iterator.next();
+					FtfDetailBean prop = iterator.next();
 					// The key is matched literally and the first match wins. If nothing matches,
 					// site keeps its earlier text.
 					if ("addresss".equals(prop.getKey())) {
@@ -190,7 +190,7 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 											.displayImage(
 													mdlResBean.getIconUrl(),
 													colonel,
-													BasicApplication.ftf_img_default_privilige);
+													BasicApplication.options_img_default_100);
 									colonel.setVisibility(View.VISIBLE);
 								}
 							}
@@ -216,13 +216,13 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 					+ bean.getRegisterNum()
 					+ "</big></strong></font>"
 					+ "<font color=\"#606366\">人已报名</font>"));
-			time.setText(DateUtils.getFtfTime(bean.getActivityBeginTime()));
+			time.setText(DateUtils.formatDotDate(bean.getActivityBeginTime()));
 
 			if (!TextUtils.isEmpty(bean.getIconImgUrl())) {
 				try {
 					BasicApplication.imageLoader.displayImage(
 							bean.getIconImgUrl(), icon,
-							BasicApplication.ftf_img_default_privilige);
+							BasicApplication.options_img_default_100);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -238,14 +238,14 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 					StatisticsUtil.addPV(container.getContext(), "010018");
 					// Checks run in order: network, then visitor login, and only then statistics
 					// and the detail screen.
-					if (!ConnectionUtil.haveConnection(v.getContext())) {
+					if (!NetworkUtil.isNetworkAvailable(v.getContext())) {
 						// 网络问题
-						AndroidUIUtil.toast(v.getContext(), v.getContext()
+						ToastUtil.showShortToast(v.getContext()
 								.getResources()
-								.getString(R.string.check_network));
-					} else if (BasicApplication.getInstance().isVistor()) {
+								.getString(R.string.check_network), v.getContext());
+					} else if (BasicApplication.getInstance().isVisitor()) {
 						// The cast requires the container to be inflated with an Activity context.
-						BasicApplication.getInstance().goLogin(
+						BasicApplication.getInstance().goToLogin(
 								(Activity) v.getContext(), null,
 								NavigatorHomeActivity.class, null);
 					} else {
@@ -253,12 +253,12 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 								.equals("MamaCircleHomeActivity")) {
 							StatService.onEvent(v.getContext(),
 									"MaMaCircleHome", "当前活动");
-							BasicApplication.getInstance().umengCount(
+							BasicApplication.getInstance().trackEvent(
 									v.getContext(), "MaMaCircleHome", "当前活动");
 						} else {
 							StatService.onEvent(v.getContext(),
 									"MotherShopHomeEvents", "newestFtf");
-							BasicApplication.getInstance().umengCount(
+							BasicApplication.getInstance().trackEvent(
 									v.getContext(), "MotherShopHomeEvents",
 									"newestFtf");
 						}

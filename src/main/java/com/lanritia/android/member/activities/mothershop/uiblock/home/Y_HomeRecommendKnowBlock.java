@@ -19,7 +19,7 @@ import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.global.ActivityIntents;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -146,7 +146,7 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 			}
 			answerNum1.setText(item.getAnswerNum());
 			BasicApplication.imageLoader.displayImage(item.getImgUrl(), knowIcon1,
-					BasicApplication.defaultImageOptions);
+					BasicApplication.options_img_default_100);
 		} else {
 			this.know2 = item;
 			knowName2.setText(item.getContent());
@@ -160,7 +160,7 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 			}
 			answerNum2.setText(item.getAnswerNum());
 			BasicApplication.imageLoader.displayImage(item.getImgUrl(), knowIcon2,
-					BasicApplication.knowImageOptions);
+					BasicApplication.options_img_default_100);
 		}
 	}
 
@@ -186,11 +186,11 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 		case R.id.tv_head:// 头
 			if (NetworkUtil.isNetworkAvailable(context)) {
 				// Switches the shared home tab group instead of starting an activity, so
-				// NavigatorHomeActivity.tabGroup must already be set.
-				NavigatorHomeActivity.tabGroup.check(R.id.radiobtn1);
+				// NavigatorHomeActivity.radioGroup must already be set.
+				NavigatorHomeActivity.radioGroup.check(R.id.radiobtn1);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_know1:
@@ -205,8 +205,8 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 						context, dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_know2:
@@ -219,8 +219,8 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 						context, dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 

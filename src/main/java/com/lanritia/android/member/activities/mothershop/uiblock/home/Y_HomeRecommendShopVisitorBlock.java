@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.NearbyTermnBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
-import com.lanritia.android.member.util.DisplayUtil;
+import com.lanritia.android.member.util.DensityUtil;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class Y_HomeRecommendShopVisitorBlock implements Y_UIBlock {
                 recommendShopGoodsBlock.update(nearbyTermnBean);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // The 10dp top gap is converted to pixels for the screen density.
-                lp.topMargin = DisplayUtil.dip2px(mContext, 10);
+                lp.topMargin = DensityUtil.dip2px(mContext, 10);
                 if(nearbyTermnBean.getRecommendPrdList() != null && nearbyTermnBean.getRecommendPrdList().size() > 0) {
                     container.addView(itemView, lp);
                 }

@@ -19,7 +19,7 @@ import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.global.ActivityIntents;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 			comment1.setText(item.getCommentCount());
 			praise1.setText(item.getPraiseCount());
 			BasicApplication.imageLoader.displayImage(item.getAvatar(), avatar1,
-					BasicApplication.avatarImageOptions);
+					BasicApplication.options_img_default_100_radius);
 			List<TimeAxisSharePicBean> picList = item
 					.getTimeAxisSharePicBeanList();
 			// Only the first picture of a share is shown. With no pictures, a bundled drawable URI
@@ -158,12 +158,12 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 				pic1.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
 						picList.get(0).getImgURL(), pic1,
-						BasicApplication.pictureImageOptions);
+						BasicApplication.options_img_default_100);
 			} else {
 				pic1.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
 						"drawable://2130837997", pic1,
-						BasicApplication.pictureImageOptions);
+						BasicApplication.options_img_default_100);
 			}
 
 		} else {
@@ -172,19 +172,19 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 			comment2.setText(item.getCommentCount());
 			praise2.setText(item.getPraiseCount());
 			BasicApplication.imageLoader.displayImage(item.getAvatar(), avatar2,
-					BasicApplication.avatarImageOptions);
+					BasicApplication.options_img_default_100_radius);
 			List<TimeAxisSharePicBean> picList = item
 					.getTimeAxisSharePicBeanList();
 			if (picList != null && picList.size() != 0) {
 				pic2.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
 						picList.get(0).getImgURL(), pic2,
-						BasicApplication.pictureImageOptions);
+						BasicApplication.options_img_default_100);
 			} else {
 				pic2.setVisibility(View.VISIBLE);
 				BasicApplication.imageLoader.displayImage(
 						"drawable://2130837997", pic2,
-						BasicApplication.pictureImageOptions);
+						BasicApplication.options_img_default_100);
 			}
 		}
 	}
@@ -214,8 +214,8 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 				Intent intent = new Intent(context, MamaCircleHomeActivity.class);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_subject1:
@@ -232,8 +232,8 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 						dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_subject2:
@@ -246,8 +246,8 @@ public class Y_HomeRecommendSubjectBlock implements View.OnClickListener,
 						dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		}

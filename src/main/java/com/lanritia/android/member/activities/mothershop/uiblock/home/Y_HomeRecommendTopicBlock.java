@@ -19,7 +19,7 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.ActivityIntents;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil2;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
@@ -135,13 +135,13 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 			name1.setText(item.getTitle());
 			joinNum1.setText(item.getJoinNum());
 			BasicApplication.imageLoader.displayImage(item.getImgUrl(), icon1,
-					BasicApplication.defaultImageOptions);
+					BasicApplication.options_img_default_100);
 		} else {
 			topicLayout2.setTag(item.getTopicId());
 			name2.setText(item.getTitle());
 			joinNum2.setText(item.getJoinNum());
 			BasicApplication.imageLoader.displayImage(item.getImgUrl(), icon2,
-					BasicApplication.defaultImageOptions);
+					BasicApplication.options_img_default_100);
 		}
 	}
 
@@ -166,8 +166,8 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 				Intent intent = new Intent(context, TopicListActivity.class);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_topic1: // 话题1
@@ -184,8 +184,8 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 						dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		case R.id.rl_topic2: // 话题2
@@ -198,8 +198,8 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 						dataBean);
 				context.startActivity(intent);
 			} else {
-				ToastUtil2.showToast(context, context.getResources().getString(
-						R.string.check_network));
+				ToastUtil.showShortToast(context.getResources().getString(
+						R.string.check_network), context);
 			}
 			break;
 		}

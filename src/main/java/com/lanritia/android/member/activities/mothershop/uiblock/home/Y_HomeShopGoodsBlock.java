@@ -80,7 +80,7 @@ public class Y_HomeShopGoodsBlock implements Y_UIBlock {
 				});
 			
 			}else {
-				BasicApplication.imageLoader.displayImage(goodsBean.getImgUrl(), iv_goods_icon,BasicApplication.options_img_mymothershop_product_def);
+				BasicApplication.imageLoader.displayImage(goodsBean.getImgUrl(), iv_goods_icon,BasicApplication.options_img_default_100);
 				tv_goods_prize_old.setText("￥"+goodsBean.getPrice());
 				// setFlags replaces all paint flags with strike-through alone. It does not add
 				// strike-through to the existing flags.
@@ -124,7 +124,7 @@ public class Y_HomeShopGoodsBlock implements Y_UIBlock {
 			container.setVisibility(View.GONE);
 		}else {
 			container.setVisibility(View.VISIBLE);
-			BasicApplication.imageLoader.displayImage(prod.getImgUrl(), iv_goods_icon,BasicApplication.options_img_mymothershop_product_def);
+			BasicApplication.imageLoader.displayImage(prod.getImgUrl(), iv_goods_icon,BasicApplication.options_img_default_100);
 			tv_goods_prize_old.setText("￥"+prod.getPrice());
 			tv_goods_prize_old.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG);

@@ -14,7 +14,7 @@ import com.lanritia.android.member.activities.mothershop.netbean.bean.PithyGroup
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.text.DecimalFormat;
 
@@ -75,10 +75,10 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 		
 		if(groupBuy.getSkuImages() != null && groupBuy.getSkuImages().size() >0)
 		{
-			BasicApplication.imageLoader.displayImage((String) groupBuy.getSkuImages().get(0), iv_goods_icon,BasicApplication.options_img_mymothershop_product_def);
+			BasicApplication.imageLoader.displayImage((String) groupBuy.getSkuImages().get(0), iv_goods_icon,BasicApplication.options_img_default_100);
 		}else
 		{
-			BasicApplication.imageLoader.displayImage(groupBuy.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+			BasicApplication.imageLoader.displayImage(groupBuy.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_default_100);
 		}
 		
 		//商品名称
@@ -101,7 +101,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 			tv_discount.setText(df.format(disprice)+"折");
 			
 		} catch (Exception e) {
-			LogUtils.logi(Tag, e.getMessage());
+			LogUtil.info(Tag, e.getMessage());
 		}
 		container.setOnClickListener(new View.OnClickListener() {
 			
@@ -111,7 +111,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 				if(!TextUtils.isEmpty(groupBuy.getGroupBuyDetailUrl()))
 		        {
 					StatisticsUtil.addPV(context, "010032", groupBuy.getSkuId()+","+groupBuy.getTermnCode());
-		             context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpAddr()+groupBuy.getGroupBuyListUrl()));
+		             context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpUrl()+groupBuy.getGroupBuyListUrl()));
 		        }
 			}
 		});

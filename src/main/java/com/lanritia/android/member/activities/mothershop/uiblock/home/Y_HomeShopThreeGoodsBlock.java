@@ -20,7 +20,7 @@ import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.bean.card.TemnProdResBean;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,9 +136,9 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 			} else {
 				try {
 					BasicApplication.imageLoader.displayImage(prod.getImgUrl(), iv_icon,
-							BasicApplication.options_img_mymothershop_product_def);
+							BasicApplication.options_img_default_100);
 				} catch (Exception e) {
-					LogUtils.loge(TAG, e.toString());
+					LogUtil.error(TAG, e.toString());
 				}
 			}
 			rl_layout.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +146,7 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 				@Override
 				public void onClick(View v) {
 					StatService.onEvent(mContext, "ShopHomeEvents", "intoProductDetails");
-					BasicApplication.getInstance().umengCount(mContext, "ShopHomeEvents", "intoProductDetails");
+					BasicApplication.getInstance().trackEvent(mContext, "ShopHomeEvents", "intoProductDetails");
 					Intent intent = new Intent(mContext, GoodsDetailActivity.class);
 					// The product is chosen by the clicked layout's id, not the loop index, so
 					// rl_prod_N's id must match its tag number N. Any other id opens the detail

@@ -21,8 +21,8 @@ import com.lanritia.android.member.activities.mothershop.netbean.resbean.Special
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.DateUtils;
-import com.lanritia.android.member.util.NetworkUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.util.List;
 import java.util.Timer;
@@ -90,7 +90,7 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 			// but never added.
 			View itemView = ensureUi();
 			SpecialSalesComponentBean bean = specialSales.get(i);
-			if (!StringUtils.isBlank(bean.getWidth())) {
+			if (!StringUtil.isEmpty(bean.getWidth())) {
 				showSales(bean);
 				sales_view.addView(itemView);
 			}
@@ -122,15 +122,15 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 			tv_sales_name.setText(bean.getSpecialName());
 			tv_sales_endtime.setText(bean.getRemainTime() + bean.getRemainTimeDescr());
 			BasicApplication.imageLoader.displayImage(bean.getLogo(), im_sales_logo,
-					BasicApplication.options_img_mymothershop_product_def);
+					BasicApplication.options_img_default_100);
 			// The link is carried in the view tag, and the click handler reads it back from there.
 			ll_sales_logo.setTag(bean.getLinkUrl());
 			ll_sales_logo.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					if (!NetworkUtils.isNetworkAvailable(mContext)) {
-						Toast.makeText(mContext, BasicApplication.getInstance().getXmlString(R.string.unavailable_network),
+					if (!NetworkUtil.isNetworkAvailable(mContext)) {
+						Toast.makeText(mContext, BasicApplication.getInstance().getString(R.string.unavailable_network),
 								Toast.LENGTH_LONG).show();
 					} else {
 						String url = (String) arg0.getTag();
@@ -149,7 +149,7 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 			params.topMargin = (int) mContext.getResources().getDimension(R.dimen.ddiy10);
 			ll_sales_content.setLayoutParams(params);
 		}
-		if (!StringUtils.isBlank(bean.getWidth())) {
+		if (!StringUtil.isEmpty(bean.getWidth())) {
 			// 按可用屏幕宽度与设计宽度之比缩放各组件
 			double times = (winWidth - ddiy10 * 2) / Double.parseDouble(bean.getWidth());
 			// Scale factor example: winWidth 720, ddiy10 20 and design width 640 give (720 - 40) /
@@ -241,17 +241,17 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 
 			// A blank value keeps the previous component's number because these variables live
 			// outside the loop. The first component falls back to 0.
-			if (!StringUtils.isBlank(item.getWidth())) {
+			if (!StringUtil.isEmpty(item.getWidth())) {
 				width = (int) (Double.parseDouble(item.getWidth()) * times);
 			}
 
-			if (!StringUtils.isBlank(item.getHeight())) {
+			if (!StringUtil.isEmpty(item.getHeight())) {
 				height = (int) (Double.parseDouble(item.getHeight()) * times);
 			}
-			if (!StringUtils.isBlank(item.getX())) {
+			if (!StringUtil.isEmpty(item.getX())) {
 				x = (int) (Double.parseDouble(item.getX()) * times);
 			}
-			if (!StringUtils.isBlank(item.getY())) {
+			if (!StringUtil.isEmpty(item.getY())) {
 				y = (int) (Double.parseDouble(item.getY()) * times);
 			}
 			Log.d("sales", "2--x:" + x + "y:" + y + "w:" + width + "h:" + height);
@@ -261,14 +261,14 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 			im.setLayoutParams(params);
 			ll_sales_content.addView(im);
 			BasicApplication.imageLoader.displayImage(item.getImgUrl(), im,
-					BasicApplication.options_img_mymothershop_product_def);
+					BasicApplication.options_img_default_100);
 			im.setTag(item.getLinkUrl());
 			im.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View arg0) {
-					if (!NetworkUtils.isNetworkAvailable(mContext)) {
-						Toast.makeText(mContext, BasicApplication.getInstance().getXmlString(R.string.unavailable_network),
+					if (!NetworkUtil.isNetworkAvailable(mContext)) {
+						Toast.makeText(mContext, BasicApplication.getInstance().getString(R.string.unavailable_network),
 								Toast.LENGTH_LONG).show();
 					} else {
 						String url = (String) arg0.getTag();
@@ -283,7 +283,7 @@ public class Y_HomeSpecialSalesBlock implements Y_UIBlock {
 
 	// 当前时间是否处于开始时间与结束时间之间
 	private boolean isTimeSatisfy(String startTime, String endTime) {
-		return DateUtils.isEarlierThanCurrentTime(startTime) && !DateUtils.isEarlierThanCurrentTime(endTime);
+		return DateUtils.isPastDateTime(startTime) && !DateUtils.isPastDateTime(endTime);
 	}
 
 	@Override

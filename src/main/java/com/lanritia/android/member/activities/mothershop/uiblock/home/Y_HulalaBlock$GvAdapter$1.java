@@ -13,21 +13,21 @@ import com.lanritia.android.member.json.GsonUtils;
  */
 class Y_HulalaBlock$GvAdapter$1 implements android.view.View.OnClickListener {
     final SpuListBean spuListBean;
-    final HulalaGridAdapter adapter;
+    final SpuGridAdapter adapter;
 
-    Y_HulalaBlock$GvAdapter$1(HulalaGridAdapter adapter, SpuListBean spuListBean) {
+    Y_HulalaBlock$GvAdapter$1(SpuGridAdapter adapter, SpuListBean spuListBean) {
         this.adapter = adapter;
         this.spuListBean = spuListBean;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(this.adapter.block.context, GoodsDetailActivity.class);
+        Intent intent = new Intent(this.adapter.owner.context, GoodsDetailActivity.class);
         intent.putExtra("spu", this.spuListBean.getSpu());
         // The key is spelled "temnCode", and the receiving screen must read exactly this key.
         intent.putExtra("temnCode", this.spuListBean.getTermCode());
         // The extra data is passed as a JSON string built by GsonUtils.toJsonExposed.
         intent.putExtra("extra", GsonUtils.toJsonExposed(this.spuListBean.getExtraRes()));
-        this.adapter.block.context.startActivity(intent);
+        this.adapter.owner.context.startActivity(intent);
     }
 }

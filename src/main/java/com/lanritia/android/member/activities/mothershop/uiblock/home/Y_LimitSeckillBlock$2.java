@@ -17,6 +17,6 @@ class Y_LimitSeckillBlock$2 implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The path from getMsH5Url() is appended to getBaseUrl() by plain string concatenation, so
         // exactly one side must supply the separating slash.
-        MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getBaseUrl() + this.block.listRes.getMsH5Url());
+        MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
     }
 }

@@ -15,9 +15,9 @@ import com.lanritia.android.member.activities.mothershop.netbean.resbean.Recomme
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.LogUtil;
 
 /**
  * Fills the home-page recommendation block from a RecommendProductRes. Any other input hides the
@@ -140,9 +140,9 @@ public class Y_MamaAllBuyBlock implements Y_UIBlock {
 						// An image-loading failure is only logged, so the click listeners below
 						// are still attached.
 						BasicApplication.imageLoader.displayImage(imgUrl,
-								iv_pic, BasicApplication.options_img_default_100_mamacircle);
+								iv_pic, BasicApplication.options_img_default_100);
 					} catch (Exception e) {
-						LogUtils.loge(TAG, e.toString());
+						LogUtil.error(TAG, e.toString());
 					}
                 
 					// The listeners are replaced on every update. The final prdId is captured, so
@@ -151,14 +151,13 @@ public class Y_MamaAllBuyBlock implements Y_UIBlock {
 
 						@Override
 						public void onClick(View arg0) {
-							if (ConnectionUtil.haveConnection(mContext)) {
+							if (NetworkUtil.isNetworkAvailable(mContext)) {
 								MotherShopHomeController.getInstance(mContext)
 										.goToGoodsDetail(prdId);
 							} else {
-								AndroidUIUtil
-										.toast(mContext, mContext
+								ToastUtil.showShortToast(mContext
 												.getResources().getString(
-														R.string.check_network));
+														R.string.check_network), mContext);
 							}
 						}
 					});
@@ -171,24 +170,23 @@ public class Y_MamaAllBuyBlock implements Y_UIBlock {
 							//友盟统计
 							 if (!TextUtils.isEmpty(type)&& type.equalsIgnoreCase(MAMA_ALL_BUY)) {
 								 StatService.onEvent(mContext, "MotherShopHomeEvents", "辣妈都在买-立刻购买");
-								 BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents","辣妈都在买-立刻购买");
+								 BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents","辣妈都在买-立刻购买");
 							     StatisticsUtil.addPV(mContext, "010013");	
 							     
 							 } else {
 								 //我的奶粉-立即购买
 								 StatService.onEvent(mContext, "MotherShopHomeEvents", "我的奶粉-立即购买");
-								 BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents","我的奶粉-立即购买");		
+								 BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents","我的奶粉-立即购买");		
 								 StatisticsUtil.addPV(mContext, "010012");	
 							 }
 							 
-							if (ConnectionUtil.haveConnection(mContext)) {
+							if (NetworkUtil.isNetworkAvailable(mContext)) {
 								MotherShopHomeController.getInstance(mContext)
 										.goToGoodsDetail(prdId);
 							} else {
-								AndroidUIUtil
-										.toast(mContext, mContext
+								ToastUtil.showShortToast(mContext
 												.getResources().getString(
-														R.string.check_network));
+														R.string.check_network), mContext);
 							}
 						}
 					});

@@ -201,7 +201,7 @@ public class Y_MamaCommonQuestionBlock implements View.OnClickListener, UiBlockC
 				// + "/html5/sns/productKnow/product_know.html#auth=0&id=42".
 				String url = problem.getContentUrl();
 				if (TextUtils.isEmpty(url)) {
-					String BASE_URL = BasicApplication.getInstance().getBaseUrl();
+					String BASE_URL = BasicApplication.getInstance().getHttpUrl();
 					url = BASE_URL + "/html5/sns/productKnow/product_know.html#auth=0&id=" + problem.getId();
 				} else {
 					listener.onValueChanged("" + problem.getId());
@@ -215,7 +215,7 @@ public class Y_MamaCommonQuestionBlock implements View.OnClickListener, UiBlockC
 
 	@Override
 	public void onClick(View v) {
-		LogUtil.e("CommonQuestionBlock", "onClicke is invoking!!!");
+		LogUtil.error("CommonQuestionBlock", "onClicke is invoking!!!");
 		// Clicks before any data is bound do nothing.
 		if (result != null) {
 			switch (v.getId()) {

@@ -30,9 +30,9 @@ import com.lanritia.android.member.bean.mothershop.ProdPicBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
-import com.lanritia.android.member.util.DisplayUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.widget.dialog.CommonTwoButtonsDialog;
 
 import java.text.DecimalFormat;
@@ -153,7 +153,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
 
                 @Override
                 public void onClick(View v) {
-                    if (ConnectionUtil.haveConnection(app)) {
+                    if (NetworkUtil.isNetworkAvailable(app)) {
                         // 先检查地址
                         final UserInfo userinfo = UserInfo.getInstance(app);
 
@@ -175,8 +175,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
                         }
 
                     } else {
-                        AndroidUIUtil.toast(app,
-                                mContext.getResources().getString(R.string.check_network));
+                        ToastUtil.showShortToast(mContext.getResources().getString(R.string.check_network), app);
                     }
                 }
             });
@@ -269,7 +268,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
                 // At density 1.0 the shop name is capped at 150dp, which is 150 px. Other
                 // densities get no cap.
                 if (DeviceInfo.getInstance(mContext).getDensity() == 1.0) {
-                    viewHolder.textViewShop.setMaxWidth(DisplayUtil.dip2px(150, DeviceInfo
+                    viewHolder.textViewShop.setMaxWidth(DensityUtil.dip2px(150, DeviceInfo
                             .getInstance(mContext).getDensity()));
                 }
                 convertView.setTag(viewHolder);

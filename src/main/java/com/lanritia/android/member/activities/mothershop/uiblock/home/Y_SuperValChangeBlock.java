@@ -77,7 +77,7 @@ public class Y_SuperValChangeBlock implements UiBlockContent {
 
     // Integral shop pages are served on port 80 instead of the API port 8332.
     final String getBaseUrl() {
-        String url = BasicApplication.getInstance().getBaseUrl();
+        String url = BasicApplication.getInstance().getHttpUrl();
         if (!TextUtils.isEmpty(url)) {
             return url.replace("8332", "80");
         }
@@ -111,7 +111,7 @@ public class Y_SuperValChangeBlock implements UiBlockContent {
                 holder.soldOutView.setImageBitmap(null);
                 holder.soldOutView.setVisibility(8);
             }
-            BasicApplication.imageLoader.displayImage(model.getImgUrl(), holder.iconView, BasicApplication.defaultOptions);
+            BasicApplication.imageLoader.displayImage(model.getImgUrl(), holder.iconView, BasicApplication.options_img_default_100);
             // Points render as the number followed by the points unit, e.g. 300 gives "300积分".
             holder.pointsView.setText(String.format("%d积分", Integer.valueOf(model.getExchangePoint())));
             itemView.setTag(model);

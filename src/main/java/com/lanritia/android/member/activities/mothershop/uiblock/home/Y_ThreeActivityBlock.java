@@ -53,15 +53,15 @@ public class Y_ThreeActivityBlock implements View.OnClickListener, UiBlockConten
         this.view.setVisibility(0);
         for (int i = 0; i < this.campaigns.size(); i++) {
             if (i == 0) {
-                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView1, BasicApplication.bannerOptions);
+                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView1, BasicApplication.options_img_default_600_320);
                 this.imageView1.setTag(this.campaigns.get(i).getPvId());
                 this.imageView1.setOnClickListener(this);
             } else if (i == 1) {
-                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView2, BasicApplication.productOptions);
+                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView2, BasicApplication.options_img_default_100);
                 this.imageView2.setTag(this.campaigns.get(i).getPvId());
                 this.imageView2.setOnClickListener(this);
             } else if (i == 2) {
-                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView3, BasicApplication.productOptions);
+                BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView3, BasicApplication.options_img_default_100);
                 this.imageView3.setTag(this.campaigns.get(i).getPvId());
                 this.imageView3.setOnClickListener(this);
             }
@@ -81,17 +81,17 @@ public class Y_ThreeActivityBlock implements View.OnClickListener, UiBlockConten
         switch (v.getId()) {
             case R.id.img_01:
                 StatService.onEvent(this.context, "MixPan", "Open");
-                BasicApplication.getInstance().logEvent(this.context, "MixPan", "Open");
+                BasicApplication.getInstance().trackEvent(this.context, "MixPan", "Open");
                 pvid = this.campaigns.get(0).getLinkUrl();
                 break;
             case R.id.img_02:
                 StatService.onEvent(this.context, "PanicBuy", "Open");
-                BasicApplication.getInstance().logEvent(this.context, "PanicBuy", "Open");
+                BasicApplication.getInstance().trackEvent(this.context, "PanicBuy", "Open");
                 pvid = this.campaigns.get(1).getLinkUrl();
                 break;
             case R.id.img_03:
                 StatService.onEvent(this.context, "MotherShopHomeEvents", "FreeUse");
-                BasicApplication.getInstance().logEvent(this.context, "MotherShopHomeEvents", "FreeUse");
+                BasicApplication.getInstance().trackEvent(this.context, "MotherShopHomeEvents", "FreeUse");
                 pvid = this.campaigns.get(2).getLinkUrl();
                 break;
         }

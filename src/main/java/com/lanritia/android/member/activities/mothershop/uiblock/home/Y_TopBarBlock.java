@@ -14,10 +14,9 @@ import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.global.URLParser;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.AndroidUIUtil;
-import com.lanritia.android.member.util.ConnectionUtil;
+import com.lanritia.android.member.util.ToastUtil;
+import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StorageUtils;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -57,23 +56,22 @@ public class Y_TopBarBlock implements Y_UIBlock {
 						// Analytics are recorded before the network check, so a click is counted
 						// even when offline.
 						StatService.onEvent(mContext, "MotherShopHomeEvents", "GoodsCategory");// 盒子
-						BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "GoodsCategory");// 友盟
+						BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "GoodsCategory");// 友盟
 						
 						StatisticsUtil.addPV(mContext, "010003");
-						if (ConnectionUtil.haveConnection(mContext)) {
+						if (NetworkUtil.isNetworkAvailable(mContext)) {
 							// A null intent means the URL could not be turned into a web view
 							// intent; a toast is shown instead.
-							Intent intent = URLParser
-									.getInstance(mContext).getIntentWebViewActivity(
-											BasicApplication.getInstance().getHttpAddr()+ PRODUCTS_CATEGORY,null);
+							Intent intent = new Intent(mContext, EventsDetailsActivity.class).putExtra("url",
+									BasicApplication.getInstance().getHttpUrl() + PRODUCTS_CATEGORY);
 									if (intent != null) {
 										mContext.startActivity(intent);
 									} else {
-										ToastUtil.makeText("链接地址不正确");
+										ToastUtil.showLongToast("链接地址不正确");
 				           			}
 						} else {
-							AndroidUIUtil.toast(mContext, mContext
-									.getResources().getString(R.string.check_network));
+							ToastUtil.showShortToast(mContext
+									.getResources().getString(R.string.check_network), mContext);
 						}
 
 					}
@@ -86,24 +84,24 @@ public class Y_TopBarBlock implements Y_UIBlock {
 					@Override
 					public void onClick(View v) {
 						StatService.onEvent(mContext,  "MotherShopHomeEvents", "cardCouponBag_all");// 盒子
-						BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "cardCouponBag_all");// 友盟
+						BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "cardCouponBag_all");// 友盟
 						
 						StatisticsUtil.addPV(mContext, "010004");
-						if (ConnectionUtil.haveConnection(mContext)) {
+						if (NetworkUtil.isNetworkAvailable(mContext)) {
 							// The _all event counts every click, while the _member event is
 							// recorded only on the logged-in branch below.
-							if (app.isVistor()) {
-								app.goLogin((Activity) mContext, null,
+							if (app.isVisitor()) {
+								app.goToLogin((Activity) mContext, null,
 										NavigatorHomeActivity.class, null);
 							} else {
 								StatService.onEvent(mContext,  "MotherShopHomeEvents", "cardCouponBag_member");// 盒子
-								BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "cardCouponBag_member");// 友盟
+								BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "cardCouponBag_member");// 友盟
 								MotherShopHomeController.getInstance(mContext)
-										.goToMyCardCouponBag(); // 我的卡券包
+										.openMyCardCouponBag(); // 我的卡券包
 							}
 						} else {
-							AndroidUIUtil.toast(mContext, mContext
-									.getResources().getString(R.string.check_network));
+							ToastUtil.showShortToast(mContext
+									.getResources().getString(R.string.check_network), mContext);
 						}
 
 					}
@@ -116,22 +114,22 @@ public class Y_TopBarBlock implements Y_UIBlock {
 					@Override
 					public void onClick(View v) {
 						StatService.onEvent(mContext,  "MotherShopHomeEvents", "我的母婴店_all");// 盒子
-						BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "我的母婴店_all");// 友盟
+						BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "我的母婴店_all");// 友盟
 						
 						StatisticsUtil.addPV(mContext, "010005");
-						if (ConnectionUtil.haveConnection(mContext)) {
-							if (app.isVistor()) {
-								app.goLogin((Activity) mContext, null,
+						if (NetworkUtil.isNetworkAvailable(mContext)) {
+							if (app.isVisitor()) {
+								app.goToLogin((Activity) mContext, null,
 										NavigatorHomeActivity.class, null);
 							} else {
 								StatService.onEvent(mContext,  "MotherShopHomeEvents", "我的母婴店_member");// 盒子
-								BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "我的母婴店_member");// 友盟
+								BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "我的母婴店_member");// 友盟
 								MotherShopHomeController.getInstance(mContext)
-										.goToMyShop(); // 母婴店
+										.openMemberCardXiaoPiao(); // 母婴店
 							}
 						} else {
-							AndroidUIUtil.toast(mContext, mContext
-									.getResources().getString(R.string.check_network));
+							ToastUtil.showShortToast(mContext
+									.getResources().getString(R.string.check_network), mContext);
 						}
 
 					}
@@ -151,26 +149,25 @@ public class Y_TopBarBlock implements Y_UIBlock {
 										mContext);
 								StatisticsUtil.addPV(mContext, "010006");
 								StatService.onEvent(mContext,  "MotherShopHomeEvents", "CheckIn");// 盒子
-								BasicApplication.getInstance().umengCount(mContext, "MotherShopHomeEvents", "CheckIn");// 友盟
-								if (ConnectionUtil.haveConnection(mContext)) {
-									if (app.isVistor()) {
-										app.goLogin((Activity) mContext, null,
+								BasicApplication.getInstance().trackEvent(mContext, "MotherShopHomeEvents", "CheckIn");// 友盟
+								if (NetworkUtil.isNetworkAvailable(mContext)) {
+									if (app.isVisitor()) {
+										app.goToLogin((Activity) mContext, null,
 												NavigatorHomeActivity.class, null);
 									} else {
 										Intent intent = new Intent(mContext, EventsDetailsActivity.class);
 										intent.putExtra(
 												"url",
-												BasicApplication.getInstance()
-														.getHttpAddr() + SIGN_IN_URL);
+												BasicApplication.getInstance().getHttpUrl() + SIGN_IN_URL);
 										if (intent != null) {
 											mContext.startActivity(intent);
 										} else {
-											ToastUtil.makeText("链接地址不正确");
+											ToastUtil.showLongToast("链接地址不正确");
 										}
 									}
 								} else {
-									AndroidUIUtil.toast(mContext, mContext
-											.getResources().getString(R.string.check_network));
+									ToastUtil.showShortToast(mContext
+											.getResources().getString(R.string.check_network), mContext);
 								}
 
 							}

@@ -50,7 +50,7 @@ public class DeliveryStyleBlock implements UiBlockContent {
 		promotionTipView = (TextView) view.findViewById(R.id.tv_delivery_promotion_tips);
 		selftakeButton.setOnClickListener(listener);
 		takegoodsButton.setOnClickListener(listener);
-		app = BasicApplication.e();
+		app = BasicApplication.getInstance();
 	}
 	
 	public int getStyle() {

@@ -16,7 +16,7 @@ import com.lanritia.android.member.activities.mothershop.GoodsCommentDetailActiv
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.NumberUtil;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 /**
  * 订单中的商品评论列表
@@ -63,7 +63,7 @@ public class L_OrderProductCommentBlock implements Y_UIBlock {
 			String modelValue = "";
 			// A model "Red" shows as " (Red)"; a blank model sets empty text, clearing any earlier
 			// value.
-			if(StringUtils.isNotBlank(p.getModelValue())){
+			if(StringUtil.isNotEmpty(p.getModelValue())){
 				modelValue = " ("+p.getModelValue()+")";
 			}
 			desc.setText(modelValue);

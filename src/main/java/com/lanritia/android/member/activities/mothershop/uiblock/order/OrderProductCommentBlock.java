@@ -15,7 +15,7 @@ import com.lanritia.android.member.activities.mamashop.util.PriceFormatUtil;
 import com.lanritia.android.member.activities.mothershop.GoodsCommentDetailActivity;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.StringUtil;
 
 /**
@@ -52,7 +52,7 @@ public class OrderProductCommentBlock implements UiBlockContent {
 			try {
 				BasicApplication.imageLoader.displayImage(
 						orderCommentBean.getPrdImg(), productIcon,
-						BasicApplication.displayOptions);
+						BasicApplication.options_img_default_100);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -62,8 +62,8 @@ public class OrderProductCommentBlock implements UiBlockContent {
 			String productDesc = StringUtil.isNotEmpty(orderCommentBean.getModelValue()) ? " ("
 					+ orderCommentBean.getModelValue() + ")" : "";
 			productDescView.setText(productDesc);
-			productPriceView.setText(PriceFormatUtil.formatPrice(RandomUtil
-					.toPrice(orderCommentBean.getPrice())));
+			productPriceView.setText(PriceFormatUtil.formatPrice(PriceFormatUtil
+					.parseDoubleSafe(orderCommentBean.getPrice())));
 			if (orderCommentBean.isCommented()) {
 				commentButton.setText("查看评价");
 			} else {

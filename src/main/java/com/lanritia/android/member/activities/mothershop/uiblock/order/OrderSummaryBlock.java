@@ -120,7 +120,7 @@ public class OrderSummaryBlock implements UiBlockContent {
 		view.setVisibility(View.VISIBLE);
 		
 		sumView.setText("¥"
-				+ new DecimalFormat(AppConstants.priceFormatPattern).format(order
+				+ new DecimalFormat(AppConstants.FORMAT_PRICE).format(order
 						.getSumPrice()));
 		
 		double points;
@@ -174,7 +174,7 @@ public class OrderSummaryBlock implements UiBlockContent {
 		else{
 			discountLayout.setVisibility(View.VISIBLE);
 			this.discountView.setText("-¥"
-					+ new DecimalFormat(AppConstants.priceFormatPattern).format(discount));
+					+ new DecimalFormat(AppConstants.FORMAT_PRICE).format(discount));
 		}
 	}
 
@@ -184,7 +184,7 @@ public class OrderSummaryBlock implements UiBlockContent {
 	public void setSumOnly(double sum) {
 		view.setVisibility(View.VISIBLE);
 		pointsLayout.setVisibility(View.GONE);
-		sumView.setText("¥"+new DecimalFormat(AppConstants.priceFormatPattern).format(sum));
+		sumView.setText("¥"+new DecimalFormat(AppConstants.FORMAT_PRICE).format(sum));
 	}
 
 }

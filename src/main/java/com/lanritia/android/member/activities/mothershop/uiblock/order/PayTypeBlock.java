@@ -16,7 +16,7 @@ import com.lanritia.android.member.activities.mamashop.domain.GetPromotionDescRe
 import com.lanritia.android.member.activities.mothershop.bean.PayType;
 import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
-import com.lanritia.android.member.activities.mothershop.util.OrderCache;
+import com.lanritia.android.member.activities.mothershop.util.O2OCacheUtil;
 import com.lanritia.android.member.global.BasicApplication;
 
 import java.util.ArrayList;
@@ -211,7 +211,7 @@ public class PayTypeBlock implements UiBlockContent {
 				/*
 				 * 优先使用上次的支付方式
 				 */
-				String lastPayType = OrderCache.loadString("lastPayType",
+				String lastPayType = O2OCacheUtil.getString("lastPayType",
 						"submitOrderActivity");
 				if (!TextUtils.isEmpty(lastPayType)) {
 					selectPayTypeByCode(lastPayType);
@@ -227,7 +227,7 @@ public class PayTypeBlock implements UiBlockContent {
 		/*
 		 * 优先使用上次的支付方式
 		 */
-		String lastPayType = OrderCache.loadString("lastPayType",
+		String lastPayType = O2OCacheUtil.getString("lastPayType",
 				"submitOrderActivity");
 		// Builds a string such as "1:2:0:". The contains checks below are substring matches
 		// against it.

@@ -205,7 +205,7 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 			holder.name.setText(goods.getName());
 			holder.info.setText(goods.getModel());
 			holder.price.setText("￥"
-					+ new DecimalFormat(AppConstants.priceFormatPattern).format(goods.getPrice()));
+					+ new DecimalFormat(AppConstants.FORMAT_PRICE).format(goods.getPrice()));
 			holder.num.setText("x" + goods.getBuyAmount());
 			// Only a negative stock marks the product as out of stock. Zero does not.
 			if (goods.getStock() < 0) {

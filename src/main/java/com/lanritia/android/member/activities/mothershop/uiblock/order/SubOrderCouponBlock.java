@@ -21,6 +21,8 @@ public class SubOrderCouponBlock implements UiBlockContent {
 	private TextView sumView;
 	private ImageView bigSignView;
 	boolean showTip=true;
+	/** 是否可以点击选择优惠券 */
+	private boolean editable = true;
 	
 
 	private Y_Coupon coupon;
@@ -83,13 +85,17 @@ public class SubOrderCouponBlock implements UiBlockContent {
 
 			@Override
 			public void onClick(View v) {
-				if(listener!=null){
+				if(listener!=null && editable){
 					listener.onSelect();
 				}
 			}
 		});
 	}
 	
+	public void setEditable(boolean editable) {
+		this.editable = editable;
+	}
+
 	public void hide(){
 		root.setVisibility(View.GONE);
 	}

@@ -188,7 +188,7 @@ public class SubOrderErrorBlock implements UiBlockContent {
 	 * SKU, including SKUs whose store code repeats.
 	 */
 	@SuppressLint("NewApi")
-	private void addProductViews(List<SkuBean> skuList) {
+	public void addProductViews(List<SkuBean> skuList) {
 		productContainer.removeAllViews();
 		temnCodes = new ArrayList<String>();
 		temnNames = new ArrayList<String>();

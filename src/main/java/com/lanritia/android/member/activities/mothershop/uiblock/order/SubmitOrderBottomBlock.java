@@ -76,14 +76,14 @@ public class SubmitOrderBottomBlock implements UiBlockContent {
 			totalOnlineCostView.setVisibility(View.GONE);
 		}else {
 			totalOnlineCostView.setVisibility(View.VISIBLE);
-			totalOnlineCostView.setText(context.getString(R.string.submit_order_bottom_pay_online,new DecimalFormat(AppConstants.priceFormatPattern).format(order4submit.getPayOnline())));
+			totalOnlineCostView.setText(context.getString(R.string.submit_order_bottom_pay_online,new DecimalFormat(AppConstants.FORMAT_PRICE).format(order4submit.getPayOnline())));
 		}
 
 		if(order4submit.getPayCash()==0){
 			totalCashCostView.setVisibility(View.GONE);
 		}else {
 			totalCashCostView.setVisibility(View.VISIBLE);
-			totalCashCostView.setText(context.getString(R.string.submit_order_bottom_pay_cash,new DecimalFormat(AppConstants.priceFormatPattern).format(order4submit.getPayCash())));
+			totalCashCostView.setText(context.getString(R.string.submit_order_bottom_pay_cash,new DecimalFormat(AppConstants.FORMAT_PRICE).format(order4submit.getPayCash())));
 		}
 
 		if(order4submit.isJustDelivery()&&TextUtils.isEmpty(order4submit.getDeliveryCost())){

@@ -20,7 +20,7 @@ import com.lanritia.android.member.activities.mothershop.Y_PublishOrderCommentsA
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.bean.mothershop.TemnProdResBeanByOrder;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 
 /**
@@ -63,7 +63,7 @@ public class Y_PublishProductCommentBlock implements Y_UIBlock{
             	wordCount.setText(Html.fromHtml("还可以输入<font color=\"#FF6700\">" + (500 - s.length()) + "</font>字"));
             	
             	// Typing turns the activity's auto scroll off; any focus change turns it back on.
-            	Y_PublishOrderCommentsActivity.setScrollViewAutoScroll(false);
+            	Y_PublishOrderCommentsActivity.setScrollAutoScroll(false);
             }
         });
         
@@ -86,8 +86,8 @@ public class Y_PublishProductCommentBlock implements Y_UIBlock{
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				// Runs on both gaining and losing focus.
-				Y_PublishOrderCommentsActivity.setScrollViewAutoScroll(true);
-				LogUtils.loge("Y_PublishProductCommentBlock", "hasFocus==" + hasFocus);
+				Y_PublishOrderCommentsActivity.setScrollAutoScroll(true);
+				LogUtil.error("Y_PublishProductCommentBlock", "hasFocus==" + hasFocus);
 			}
 		});
 		

@@ -48,7 +48,7 @@ public class Y_PublishShopCommentBlock implements Y_UIBlock{
             	// Same counter as the product block: 500 minus the typed length. Typing also turns
             	// auto scroll off.
             	wordCount.setText(Html.fromHtml("还可以输入<font color=\"#FF6700\">" + (500 - s.length()) + "</font>字"));
-            	Y_PublishOrderCommentsActivity.setScrollViewAutoScroll(false);
+            	Y_PublishOrderCommentsActivity.setScrollAutoScroll(false);
             }
         });
 		
@@ -56,7 +56,7 @@ public class Y_PublishShopCommentBlock implements Y_UIBlock{
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				// Any focus change turns the activity's auto scroll back on.
-				Y_PublishOrderCommentsActivity.setScrollViewAutoScroll(true);
+				Y_PublishOrderCommentsActivity.setScrollAutoScroll(true);
 			}
 		});
 		deliverySpeed.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {

@@ -19,7 +19,7 @@ class Y_SubOrderErrorBlock$3 implements View.OnClickListener {
             } else {
                 this.block.view.setVisibility(8);
                 if (this.block.listener != null) {
-                    this.block.listener.onErrorAction(1);
+                    this.block.listener.onItemAction(1);
                 }
             }
         } else {

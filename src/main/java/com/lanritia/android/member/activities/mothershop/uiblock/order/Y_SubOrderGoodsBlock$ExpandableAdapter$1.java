@@ -3,9 +3,9 @@ package com.lanritia.android.member.activities.mothershop.uiblock.order;
 import android.view.View;
 
 class Y_SubOrderGoodsBlock$ExpandableAdapter$1 implements View.OnClickListener {
-    final Y_SubOrderGoodsBlock$ShopExpandableAdapter adapter;
+    final ShopExpandableAdapter adapter;
 
-    Y_SubOrderGoodsBlock$ExpandableAdapter$1(Y_SubOrderGoodsBlock$ShopExpandableAdapter adapter) {
+    Y_SubOrderGoodsBlock$ExpandableAdapter$1(ShopExpandableAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -14,7 +14,7 @@ class Y_SubOrderGoodsBlock$ExpandableAdapter$1 implements View.OnClickListener {
         // Reaches the outer block's listener through the adapter. Without a listener the click
         // does nothing.
         if (this.adapter.block.listener != null) {
-            this.adapter.block.listener.onErrorAction(1);
+            this.adapter.block.listener.onItemAction(1);
         }
     }
 }

@@ -76,7 +76,7 @@ class BuyAgainPageAdapter extends BaseAdapter{
 		final SpuListBean bean = items.get(position);
 		String imgUrl = bean.getImgUrl();
 		if(!TextUtils.isEmpty(imgUrl)){
-			BasicApplication.B.displayImage(imgUrl, holder.image, BasicApplication.x);
+			BasicApplication.imageLoader.displayImage(imgUrl, holder.image, BasicApplication.options_img_default_100);
 		}
 		holder.name.setText(bean.getPrdName());
 		holder.price.setText("￥"+bean.getPrice());

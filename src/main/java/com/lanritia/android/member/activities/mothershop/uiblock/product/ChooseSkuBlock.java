@@ -56,9 +56,9 @@ public class ChooseSkuBlock implements UiBlockContent{
 			TextView stockView = (TextView) view.findViewById(R.id.tv_stock);
 			if(product.getImages()!=null && !product.getImages().isEmpty()
 					&& !TextUtils.isEmpty(((Y_ImagePair) product.getImages().get(0)).getSmallImage())){
-				BasicApplication.B.displayImage(((Y_ImagePair) product.getImages().get(0)).getSmallImage(), image, BasicApplication.x);
+				BasicApplication.imageLoader.displayImage(((Y_ImagePair) product.getImages().get(0)).getSmallImage(), image, BasicApplication.options_img_default_100);
 			}else{
-				BasicApplication.B.displayImage(product.getImgUrl(), image, BasicApplication.x);
+				BasicApplication.imageLoader.displayImage(product.getImgUrl(), image, BasicApplication.options_img_default_100);
 			}
 			priceView.setText("￥\u000f"+product.getPrice());
 			
@@ -149,7 +149,7 @@ public class ChooseSkuBlock implements UiBlockContent{
 			texFeeLayout.setVisibility(View.VISIBLE);
 			texFeeDescView = (TextView) view.findViewById(R.id.tv_texfee_desc);
 			TextView texFeeTipView = (TextView) view.findViewById(R.id.tv_texfee_tip);
-			DecimalFormat df = new DecimalFormat(AppConstants.priceFormatPattern);
+			DecimalFormat df = new DecimalFormat(AppConstants.FORMAT_PRICE);
 			String texFee = df.format(product.getPrice()*quantity*Float.valueOf(product.getTaxRate()));
 			if(Float.valueOf(texFee)<=parsePrice(product.getMinFreeTaxPrice())){//关税小于一定数量免关税
 				//删除线

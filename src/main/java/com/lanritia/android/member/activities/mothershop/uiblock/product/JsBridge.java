@@ -33,11 +33,11 @@ public class JsBridge {
 		// does nothing. App.info receives callback and object, imageBrowser only jsonData.
 		if (className.equals("App")) {
 			if (methodName.equals("info")) {
-				handler.onAppInfo(callback, object);
+				handler.invokeJsWithAuth(callback, object);
 			}
 		}else if(className.equals("Platform")){
 			if (methodName.equals("imageBrowser")) {
-				handler.onImageBrowser(jsonData);
+				handler.showImages(jsonData);
 			}
 		}
 	}

@@ -139,7 +139,7 @@ public class ProductCommonInfoBlock implements UiBlockContent{
 		// timer. It is cancelled first so that no earlier timer keeps running next to the new one.
 		if(product.isSpecialSalesProduct() && !countdownBlock.isBound()) {
 			countdownBlock.cancelCountdown();
-			countdownBlock.startCountdown(product);
+			countdownBlock.bindData(product);
 		}
 		
 		if(product.isSpecialSalesProduct()){
@@ -167,10 +167,10 @@ public class ProductCommonInfoBlock implements UiBlockContent{
 		
 		// Prices are compared below as formatted strings, so values that round to the same text
 		// count as equal.
-		String price = new DecimalFormat(AppConstants.priceFormatPattern).format((float)product.getPrice());
+		String price = new DecimalFormat(AppConstants.FORMAT_PRICE).format((float)product.getPrice());
 		String obtainPoint = product.getObtainPoint(); 
 		String salesCount = product.getSalesCount();
-		String achieve_price = new DecimalFormat(AppConstants.priceFormatPattern).format((float)product.getSuggestPrice());
+		String achieve_price = new DecimalFormat(AppConstants.FORMAT_PRICE).format((float)product.getSuggestPrice());
 		if(product.isBiostimeProduct() && !product.isSpecialSalesProduct()) {
 			tv_price.setText(Html.fromHtml("￥"+price));
 			tv_price_title.setText("会员价");
@@ -266,7 +266,7 @@ public class ProductCommonInfoBlock implements UiBlockContent{
 		TextView tv_point_cost = (TextView) panel.findViewById(R.id.tv_point_cost);
 		TextView tv_price_cost = (TextView) panel.findViewById(R.id.tv_price_cost);
 		
-		String order_list_price = new DecimalFormat(AppConstants.priceFormatPattern).format((float)product.getPrice());
+		String order_list_price = new DecimalFormat(AppConstants.FORMAT_PRICE).format((float)product.getPrice());
 		String consume_point = product.getConsumePoint();
 		
 		// For exchange products the cash price is struck through. A null or empty point cost shows

@@ -42,9 +42,9 @@ import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParamBuilder;
-import com.lanritia.android.member.util.CryptoUtil;
-import com.lanritia.android.member.util.DigestUtil;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.Md5Utils;
+import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.StringUtil;
 
 import java.util.ArrayList;
@@ -223,15 +223,15 @@ public class ProductDetailBlock implements UiBlockContent {
 		final String errorFunction = error;
 		
 		BasicApplication application = BasicApplication.getInstance();
-		String accessToken = application.getAccessToken();
+		String accessToken = application.getToken();
 		String carrierInfo = DeviceInfo.getInstance(application)
 				.getDevid();
-		String tsno = DigestUtil.digest(carrierInfo+"|"+System.currentTimeMillis()
-				+"|"+RandomUtil.randomString(4));
+		String tsno = Md5Utils.encryptTo16hex(carrierInfo+"|"+System.currentTimeMillis()
+				+"|"+NumberUtil.getRandom(4));
 		String parts = carrierInfo+"|"+tsno;
 		String authData;
 		try {
-			authData = CryptoUtil.encrypt(application.getAuthKey(), parts.getBytes(), null);
+			authData = DesUtils.encrypt(application.getWorkKey(), parts.getBytes(), null);
 			JSONObject obj = new JSONObject();
 			obj.put("accessToken", accessToken==null?"":accessToken);
 			obj.put("authData", authData==null?"":authData);
@@ -373,8 +373,8 @@ public class ProductDetailBlock implements UiBlockContent {
 
 			@Override
 			public void get() {
-				Bundle bundle = MamaShopApi.getGoodsDetails(BasicApplication
-						.getInstance().getRequestContext(), product.getId());
+				Bundle bundle = MamaShopApi.getProductComments(!BasicApplication
+						.getInstance().isVisitor(), product.getId());
 				comments = (PrdCommentRes) bundle.getSerializable("comments");
 			}
 
@@ -445,7 +445,7 @@ public class ProductDetailBlock implements UiBlockContent {
 				configurePicWebView();
 				if(picWebView != null){
 				 	loadingBar.setVisibility(View.VISIBLE);
-					picWebView.loadUrl(BasicApplication.getInstance().getBaseUrl() + detailUrl);
+					picWebView.loadUrl(BasicApplication.getInstance().getHttpUrl() + detailUrl);
 				}
 			}else{
 				loadingBar.setVisibility(View.GONE);
@@ -529,7 +529,7 @@ public class ProductDetailBlock implements UiBlockContent {
 				commentWebView.loadUrl(comment_url);
 			} else {
 				String comment_url = UrlParamBuilder.appendCommonParams(
-						BasicApplication.getInstance().getBaseUrl() + url, context,((Activity) context).getApplication());
+						BasicApplication.getInstance().getHttpUrl() + url, context,((Activity) context).getApplication());
 				Log.d("url", comment_url);
 				commentHost = Uri.parse(comment_url).getHost();
 				commentWebView.loadUrl(comment_url);
@@ -619,7 +619,7 @@ public class ProductDetailBlock implements UiBlockContent {
 		wView.getSettings().setJavaScriptEnabled(true);
 		String oldUserAgent = wView.getSettings().getUserAgentString();// 获取原始userAgent
 		wView.getSettings().setUserAgentString(
-				oldUserAgent + AppConstants.userAgent);
+				oldUserAgent + AppConstants.USER_AGENT);
 	}
 
 

@@ -39,7 +39,7 @@ public class ProductImageBlock implements UiBlockContent{
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int currentPage) {
-				LogUtil.d("k", "onPageSelected - "+currentPage);
+				LogUtil.debug("k", "onPageSelected - "+currentPage);
 				// dots stays null until the adapter builds them for more than one image.
 				// Single-image pages therefore skip highlighting.
 				if(dots!=null &&!dots.isEmpty()){
@@ -55,12 +55,12 @@ public class ProductImageBlock implements UiBlockContent{
 
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				LogUtil.d("k", "onPageScrolled - "+arg0);
+				LogUtil.debug("k", "onPageScrolled - "+arg0);
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
-				LogUtil.d("k", "onPageScrollStateChanged - "+arg0);
+				LogUtil.debug("k", "onPageScrollStateChanged - "+arg0);
 			}
 		});
 

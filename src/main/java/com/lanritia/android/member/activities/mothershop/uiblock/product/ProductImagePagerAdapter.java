@@ -63,7 +63,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 		viewHolder.imageView = (ImageView) convertView
 				.findViewById(R.id.imageView_goods_detail);
 		if (viewHolder.imageView != null) {
-			BasicApplication.B.displayImage(images.get(position).getBigImage(), viewHolder.imageView, BasicApplication.m);
+			BasicApplication.imageLoader.displayImage(images.get(position).getBigImage(), viewHolder.imageView, BasicApplication.options_img_default_100);
 		}
 		((ViewPager) container).addView(convertView);
 		// The dot row is built at most once per adapter instance, and only when there is more than

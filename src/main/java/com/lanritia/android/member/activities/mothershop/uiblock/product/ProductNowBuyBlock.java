@@ -59,7 +59,7 @@ public class ProductNowBuyBlock implements UiBlockContent{
 			product = (Y_Product) data;
 			if(product!=null){
 				nameText.setText(product.getName());
-				priceText.setText("￥"+(new DecimalFormat(AppConstants.priceFormatPattern).format(product.getPrice())));
+				priceText.setText("￥"+(new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice())));
 				countText.setText(product.getBuyAmount());
 				// The minus button is only ever disabled here. Nothing in this block re-enables
 				// it, so a later bind keeps it disabled.

@@ -431,9 +431,9 @@ public class SkuOptionsBlock implements UiBlockContent {
 								xmlParser);
 						attrBtn.setTextColor(textColorStateList);
 					} catch (XmlPullParserException e) {
-						LogUtil.e(Y_SKUOptionsBlock, "按钮颜色有问题");
+						LogUtil.error(Y_SKUOptionsBlock, "按钮颜色有问题");
 					} catch (IOException e) {
-						LogUtil.e(Y_SKUOptionsBlock, "按钮颜色有问题");
+						LogUtil.error(Y_SKUOptionsBlock, "按钮颜色有问题");
 					}
 					attrBtn.setPadding(30, 8, 30, 8);
 					attrBtn.setLayoutParams(params);

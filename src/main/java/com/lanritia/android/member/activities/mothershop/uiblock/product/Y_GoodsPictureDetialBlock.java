@@ -43,10 +43,10 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.ParameterConstants;
 import com.lanritia.android.member.util.DesUtils;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.NumberUtil;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -319,7 +319,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			
 			taskQue = AbTaskQueue.getInstance();
 			picUrl = this.prod.getDetailUrl();
-			if (!StringUtils.isBlank(this.prod.getContent())) {
+			if (!StringUtil.isEmpty(this.prod.getContent())) {
 				hasNoPro = false;
 				if (!TextUtils.isEmpty(this.prod.getShopCode())) { // 导购商品，使用本地提供的
 					webV_content_pro
@@ -329,8 +329,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 					webV_content_pro
 							.loadDataWithBaseURL(
 									"http://"
-											+ BasicApplication.getInstance()
-													.getIpAddr() + "/msg/ ",	this.prod.getContent(), "text/html", "UTF-8", "");
+											+ BasicApplication.getInstance().getServerHost() + "/msg/ ",	this.prod.getContent(), "text/html", "UTF-8", "");
 				}
 			} else {
 				hasNoPro = true;
@@ -360,7 +359,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			public void get() {
 				PrdPicDetailInfoReq request = new PrdPicDetailInfoReq();
 				boolean isSpu = false;
-				if (StringUtils.isNotBlank(prod.getSpu())) {
+				if (StringUtil.isNotEmpty(prod.getSpu())) {
 					isSpu = true;
 				}
 				if (isSpu) {
@@ -391,7 +390,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			@Override
 			public void get() {
 				Bundle res = NetResources.loadTop3CommentsOfProduct(
-						BasicApplication.getInstance().isVistor(),
+						BasicApplication.getInstance().isVisitor(),
 						prod.getId());
 				mPrdCommentRes = (PrdCommentRes) res
 						.getSerializable("comments");
@@ -422,7 +421,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 					String commentAmount = mTermPrdCommentListRes != null
 							? mTermPrdCommentListRes.getCommentAmount() : null;
 					if ((mTermPrdCommentListRes != null)
-							&& (StringUtils.isNotBlank(commentAmount) && (Integer
+							&& (StringUtil.isNotEmpty(commentAmount) && (Integer
 									.valueOf(commentAmount) != 0))) {
 						hasNoComment = false;
 						btn_comments.setText("评价(" + commentAmount + ")");
@@ -445,7 +444,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 
 	private void showPictureDetial(PrdPicDetailInfoRes mPicDetailInfoRes) {
 		if (mPicDetailInfoRes != null
-				&& StringUtils.isNotBlank(mPicDetailInfoRes
+				&& StringUtil.isNotEmpty(mPicDetailInfoRes
 						.getPrdPicDetailInfo())) {
 			hasNoPic = false;
 			setWebViewClient();
@@ -458,12 +457,11 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 					WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 			webV_content_pic.loadDataWithBaseURL("", content, "text/html",
 					"UTF-8", "");
-		} else if (StringUtils.isNotBlank(picUrl)) {
+		} else if (StringUtil.isNotEmpty(picUrl)) {
 			setWebViewClient();
 			if (webV_content_pic != null) {
 				proBar_loading_pic.setVisibility(View.VISIBLE);
-				webV_content_pic.loadUrl(BasicApplication.getInstance()
-						.getHttpAddr() + this.picUrl);
+				webV_content_pic.loadUrl(BasicApplication.getInstance().getHttpUrl() + this.picUrl);
 			}
 		} else {
 			proBar_loading_pic.setVisibility(View.GONE);
@@ -477,7 +475,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 	}
 
 	private void showComments(String commentsUrl) {
-		if (StringUtils.isBlank(commentsUrl)) {
+		if (StringUtil.isEmpty(commentsUrl)) {
 			hasNoComment = true;
 			have_no_content.setVisibility(View.VISIBLE);
 		}else {
@@ -512,7 +510,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 				Log.d("url", url);
 				webview_comments.loadUrl(url);
 			} else {
-				String url = ParameterConstants.getWebUrl(BasicApplication.getInstance().getHttpAddr()+commentsUrl,
+				String url = ParameterConstants.getWebUrl(BasicApplication.getInstance().getHttpUrl()+commentsUrl,
 						mContext,((Activity) mContext).getApplication());
 				Log.d("url", url);
 				webview_comments.loadUrl(url);
@@ -609,7 +607,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			public void onProgressChanged(WebView view, int newProgress) {
 				super.onProgressChanged(view, newProgress);
 
-				LogUtils.logi("jdoe", "newProgress == " + newProgress);
+				LogUtil.info("jdoe", "newProgress == " + newProgress);
 				if (newProgress >= 60 && proBar_loading_pic != null) {
 					proBar_loading_pic.setVisibility(View.GONE);
 				}

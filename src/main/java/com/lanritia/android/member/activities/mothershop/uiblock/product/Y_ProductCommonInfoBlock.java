@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.easemob.chat.EMChat;
-import com.easemob.chat.EMChatManager;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
@@ -23,7 +21,7 @@ import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.text.DecimalFormat;
@@ -85,7 +83,7 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 				textViewGoodsTitle.setText(prodName);
 			}
 
-			if (StringUtils.isNotBlank(prodDesc)) {
+			if (StringUtil.isNotEmpty(prodDesc)) {
 				goodDescTv.setVisibility(View.VISIBLE);
 				goodDescTv.setText(prodDesc);
 			} else {
@@ -124,7 +122,7 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 						.isEmpty(BasicApplication.getInstance().getTgt())) {
 					// The user is not logged in to the app, and the login flow casts the context
 					// to an Activity, so the context must be one.
-					BasicApplication.getInstance().goLogin(
+					BasicApplication.getInstance().goToLogin(
 							(Activity) mContext, null,
 							NavigatorHomeActivity.class, null);
 				} else {
@@ -132,8 +130,8 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 					// Any exception from the chat SDK leaves isLoginHx false, so the user sees the
 					// retry toast instead of a crash.
 					try {
-						if (EMChat.getInstance().isLoggedIn()
-								&& EMChatManager.getInstance().isConnected()) {
+						if (com.easemob.chat.c.a().f()
+								&& com.easemob.chat.e.c().b()) {
 							isLoginHx = true;
 						} else {
 							isLoginHx = false;
@@ -141,8 +139,7 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 					} catch (Exception e) {
 					}
 					if (!isLoginHx) {
-						ToastUtil
-								.makeText("聊天服务器没有登录成功，请重新登录");
+						ToastUtil.showLongToast("聊天服务器没有登录成功，请重新登录");
 					} else {
 						Intent intent = new Intent(mContext,
 								Mama100ChatActivity.class);
@@ -244,7 +241,7 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 
 		// Earned points are shown only for a value that is non-blank and not "0", and never for
 		// special-sale products.
-		if (!StringUtils.isBlank(obtainPoint) && !obtainPoint.equals("0")
+		if (!StringUtil.isEmpty(obtainPoint) && !obtainPoint.equals("0")
 				&& !prod.isSpecialSalesProduct()) {
 
 			lines.setVisibility(View.INVISIBLE);

@@ -52,7 +52,7 @@ public class Y_ProductContentBlock implements Y_UIBlock{
 				if (!TextUtils.isEmpty(prod.getShopCode())) {
 					webV_content.loadData(prod.getContent(), "text/html", "utf-8");
 				} else {
-					String baseUrl = "http://" +  BasicApplication.getInstance().getIpAddr() + "/msg/ ";
+					String baseUrl = "http://" +  BasicApplication.getInstance().getServerHost() + "/msg/ ";
 					webV_content.loadDataWithBaseURL(baseUrl, prod.getContent(), "text/html", "UTF-8", "");
 				}
 			}

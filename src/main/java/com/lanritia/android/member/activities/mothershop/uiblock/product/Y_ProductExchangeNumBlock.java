@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 /**
@@ -56,7 +56,7 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 			limit = prod.getLimitNum();
 			// Without a shop code the stock is treated as 99 and the low-stock label stays hidden.
 			// update() never sets hasShop back to true.
-			if(StringUtils.isBlank(prod.getShopCode())){
+			if(StringUtil.isEmpty(prod.getShopCode())){
 				hasShop = false;
 				stock = 99;
 			}
@@ -98,7 +98,7 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 				@Override
 				public void onClick(View v) {
 					if (!hasStock) {
-						ToastUtil.customToast("当前货品没有库存", mContext);
+						ToastUtil.showCustomToast("当前货品没有库存", mContext);
 					} else {
 						if (count == 1) {
 							iv_minus.setImageResource(R.drawable.goods_number_subtract_on);
@@ -115,10 +115,10 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 						// wins.
 						if ((count == limit) && (prod.isSpecialSalesProduct())) {
 							iv_add.setImageResource(R.drawable.goods_number_add_off);
-							ToastUtil.customToast("已达最大限购数", mContext);
+							ToastUtil.showCustomToast("已达最大限购数", mContext);
 						} else if (count == stock) {
 							iv_add.setImageResource(R.drawable.goods_number_add_off);
-							ToastUtil.customToast("库存已达上限", mContext);
+							ToastUtil.showCustomToast("库存已达上限", mContext);
 						}
 					}
 				}

@@ -13,7 +13,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_ImagePair;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 
 			@Override
 			public void onPageSelected(int i) {
-				LogUtils.logd("k", "onPageSelected - " + i);
+				LogUtil.debug("k", "onPageSelected - " + i);
 				// imagelist stays null until an adapter with more than one image builds the dots,
 				// and again after clearMemory. There is one dot per image, so page index i is also
 				// the dot index.
@@ -69,12 +69,12 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {
-				LogUtils.logd("k", "onPageScrolled - " + arg0);
+				LogUtil.debug("k", "onPageScrolled - " + arg0);
 			}
 
 			@Override
 			public void onPageScrollStateChanged(int arg0) {
-				LogUtils.logd("k", "onPageScrollStateChanged - " + arg0);
+				LogUtil.debug("k", "onPageScrollStateChanged - " + arg0);
 			}
 		});
 	}
@@ -187,7 +187,7 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 			holder.vImageView = (ImageView) mView.findViewById(R.id.imageView_goods_detail);
 			if (null != holder.vImageView) {
 				BasicApplication.imageLoader.displayImage(imagePairList.get(arg1).getBigImage(), holder.vImageView,
-						BasicApplication.options_img_default_600_320_round);
+						BasicApplication.options_img_default_600_320);
 			}
 			((ViewPager) arg0).addView(mView);
 			// 多于一张图时，只创建一次底部的dot点

@@ -72,7 +72,7 @@ public class Y_ProductRecomndProductsInfoBlock implements Y_UIBlock {
 					TextView textView_title2 = (TextView) v.findViewById(R.id.textView_title2);
 					TextView textView_price2 = (TextView) v.findViewById(R.id.textView_price2);
 					// 相关度高商品的图片
-					BasicApplication.imageLoader.displayImage(prodDetlres.getImgUrl(), imageView, BasicApplication.options_img_mymothershop_product_def);
+					BasicApplication.imageLoader.displayImage(prodDetlres.getImgUrl(), imageView, BasicApplication.options_img_default_100);
 
 					// 相关度高商品的名称
 					textView_title2.setText(prodDetlres.getProdName());

@@ -55,7 +55,7 @@ public class Y_ProductShopInfo implements Y_UIBlock {
 					public void onClick(View v) {
 						StatisticsUtil.addPV(mContext,"020306");
 						Intent intent = new Intent(mContext, EventsDetailsActivity.class);
-						intent.putExtra("url", BasicApplication.getInstance().getHttpAddr()
+						intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
 								+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode=" + myShop.getCode() + "&termName="
 								+ myShop.getName());
 						mContext.startActivity(intent);

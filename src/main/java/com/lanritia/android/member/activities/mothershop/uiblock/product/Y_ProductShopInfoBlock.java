@@ -64,7 +64,7 @@ public class Y_ProductShopInfoBlock implements Y_UIBlock {
                     // An empty phone number shows a toast. Otherwise ACTION_DIAL opens the dialer
                     // with the number filled in and does not place the call.
                     if (TextUtils.isEmpty(shop.getPhone())) {
-                        ToastUtil.makeText("联系电话为空");
+                        ToastUtil.showLongToast("联系电话为空");
                     } else {
                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shop.getPhone()));
                         mContext.startActivity(intent);

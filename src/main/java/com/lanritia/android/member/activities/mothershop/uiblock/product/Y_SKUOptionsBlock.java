@@ -16,8 +16,8 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.PrdDetailBeanRes;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.activities.mothershop.widget.FlowRadioGroup;
-import com.lanritia.android.member.util.LogUtils;
-import com.lanritia.android.member.util.StringUtils;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
          * 1，如果有已选的SKU，那么以该SKU为准。用于SKU详情页返回之后重新设置Adapter数据。
          * 2，如果没有已选的SKU，判断是否有默认显示的SKU。
          */
-        if (StringUtils.isNotBlank(defaultPrdId)) {
+        if (StringUtil.isNotEmpty(defaultPrdId)) {
             for (PrdDetailBeanRes.SkuDetailResBean skBean : list) {
                 // An SKU chosen earlier is taken even when its stock is 0.
                 if (skBean.getSku().equals(defaultPrdId)) {
@@ -87,7 +87,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
             for (PrdDetailBeanRes.SkuDetailResBean skBean : list) {
                 // 没有已选的时候需要定义默认显示的SKU
                 // 被选中
-                if (StringUtils.isNotBlank(skBean.getIsDefautShow())
+                if (StringUtil.isNotEmpty(skBean.getIsDefautShow())
                         && skBean.getIsDefautShow().equals("1")
                         // 库存的SKU
                         && Integer.valueOf(skBean.getStock()) != 0) {
@@ -310,8 +310,8 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                         String key = keyValue[0];
                         String enableValue = keyValue[1] + ";";
                         String tempValue = map.get(key);
-                        if (!StringUtils.isNotBlank(tempValue) || !tempValue.contains(enableValue)) {
-                            if (StringUtils.isNotBlank(tempValue)) {
+                        if (!StringUtil.isNotEmpty(tempValue) || !tempValue.contains(enableValue)) {
+                            if (StringUtil.isNotEmpty(tempValue)) {
                                 tempValue = tempValue + enableValue;
                             } else {
                                 tempValue = enableValue;
@@ -402,7 +402,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                     // Candidate path is the checked segments plus this button, e.g. "1:10;" +
                     // "2:21;".
                     String tempPropPath = groupId + ":" + tempId + ";";
-                    if (StringUtils.isNotBlank(checkedPropPath)) {
+                    if (StringUtil.isNotEmpty(checkedPropPath)) {
                         tempPropPath = checkedPropPath + tempPropPath;
                     }
                     // setChecked fires the group's OnCheckedChangeListener, which calls
@@ -491,9 +491,9 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                         ColorStateList csl = ColorStateList.createFromXml(mContext.getResources(), xrp);
                         btn.setTextColor(csl);
                     } catch (XmlPullParserException e) {
-                        LogUtils.loge("Y_SKUOptionsBlock", "按钮颜色有问题");
+                        LogUtil.error("Y_SKUOptionsBlock", "按钮颜色有问题");
                     } catch (IOException ex) {
-                        LogUtils.loge("Y_SKUOptionsBlock", "按钮颜色有问题");
+                        LogUtil.error("Y_SKUOptionsBlock", "按钮颜色有问题");
                     }
 
 

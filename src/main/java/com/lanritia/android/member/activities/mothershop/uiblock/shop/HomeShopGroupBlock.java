@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 
+import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.PithyGroupBuyProductResBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
-import com.lanritia.android.member.activities.shop.activities.GoodsDetailActivity;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 
@@ -70,10 +70,10 @@ public class HomeShopGroupBlock implements UiBlockContent {
     private void bindProduct(final PithyGroupBuyProductResBean bean) {
         if (bean.getSkuImages() != null && bean.getSkuImages().size() > 0) {
             BasicApplication.imageLoader.displayImage(bean.getSkuImages().get(0), imageView,
-                    BasicApplication.goodsImageOptions);
+                    BasicApplication.options_img_default_100);
         } else {
             BasicApplication.imageLoader.displayImage(bean.getSmallImgUrl(), imageView,
-                    BasicApplication.goodsImageOptions);
+                    BasicApplication.options_img_default_100);
         }
         nameView.setText(bean.getSkuName());
         oldPriceView.setText("￥" + bean.getMarketPrice());
@@ -92,7 +92,7 @@ public class HomeShopGroupBlock implements UiBlockContent {
             DecimalFormat df = new DecimalFormat("0.0");
             discountView.setText(df.format(d) + "折");
         } catch (Exception e) {
-            LogUtil.log(TAG, e.getMessage());
+            LogUtil.debug(TAG, e.getMessage());
         }
         // The listener is replaced on every bind, so a tap always opens the most recently bound
         // product.
@@ -101,11 +101,9 @@ public class HomeShopGroupBlock implements UiBlockContent {
             public void onClick(View v) {
                 String shopId = bean.getTermCode();
                 String prodId = bean.getSkuId();
-                String prodUrl = bean.getProdUrl();
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
-                intent.putExtra(GoodsDetailActivity.KEY_ORDER_PROD_ID, prodId);
-                intent.putExtra(GoodsDetailActivity.KEY_ORDER_SHOP_ID, shopId);
-                intent.putExtra(GoodsDetailActivity.KEY_ORDER_PROD_URL, prodUrl);
+                intent.putExtra("prodId", prodId);
+                intent.putExtra("temnCode", shopId);
                 context.startActivity(intent);
             }
         });

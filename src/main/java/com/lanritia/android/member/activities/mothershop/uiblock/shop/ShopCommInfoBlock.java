@@ -67,7 +67,7 @@ public class ShopCommInfoBlock implements UiBlockContent {
                 public void onClick(View v) {
                     NavigationUtil.navigateTo(context,
                             new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
-                                    shop.getAddress().getLat(), shop.getAddress().getLng()));
+                                    shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
                 }
             });
             TextView distanceView = (TextView) view.findViewById(R.id.tv_distance);
@@ -112,7 +112,7 @@ public class ShopCommInfoBlock implements UiBlockContent {
                 public void onClick(View v) {
                     NavigationUtil.navigateTo(context,
                             new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
-                                    shop.getAddress().getLat(), shop.getAddress().getLng()));
+                                    shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
                 }
             });
 

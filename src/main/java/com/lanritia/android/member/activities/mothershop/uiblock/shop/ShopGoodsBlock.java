@@ -60,10 +60,10 @@ public class ShopGoodsBlock implements UiBlockContent {
             // is null or empty.
             if (goods.getSkuImages() != null && goods.getSkuImages().size() > 0) {
                 BasicApplication.imageLoader.displayImage(goods.getSkuImages().get(0), image,
-                        BasicApplication.goodsImageOptions);
+                        BasicApplication.options_img_default_100);
             } else {
                 BasicApplication.imageLoader.displayImage(goods.getSmallImgUrl(), image,
-                        BasicApplication.goodsImageOptions);
+                        BasicApplication.options_img_default_100);
             }
             oldPriceView.setText("￥" + goods.getMarketPrice());
             // setFlags replaces all paint flags with strike-through alone, so any other flags on

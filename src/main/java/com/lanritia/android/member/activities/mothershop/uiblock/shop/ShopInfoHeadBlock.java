@@ -13,7 +13,6 @@ import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.activities.mothershop.util.MotherShopUtil;
 import com.lanritia.android.member.domain.card.ApplyMembspCardReq;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.util.ApplyCardReceiveHelper;
 import com.lanritia.android.member.util.LogUtil;
 
 /**
@@ -74,8 +73,10 @@ public class ShopInfoHeadBlock implements UiBlockContent {
                     public void onClick(View v) {
                         // Creating ApplyCardTask shows its progress dialog at once, on the tap and
                         // before the request runs.
-                        ApplyCardReceiveHelper.getInstance().applyCard(context, new ApplyCardTask(
-                                ShopInfoHeadBlock.this, context), new ApplyMembspCardReq());
+                        ApplyMembspCardReq req = new ApplyMembspCardReq();
+                        req.setCardId(shop.getEcardId());
+                        req.setTemnCode(shop.getCode());
+                        new ApplyCardTask(ShopInfoHeadBlock.this, context).execute(req);
 
                     }
                 });
@@ -102,9 +103,9 @@ public class ShopInfoHeadBlock implements UiBlockContent {
                     // Loader failures are only logged. The icon keeps its current image.
                     try {
                         BasicApplication.imageLoader.displayImage(imageUrl, shopIconView,
-                                BasicApplication.shopIconOptions);
+                                BasicApplication.options_img_default_100);
                     } catch (Exception e) {
-                        LogUtil.e(TAG, e.toString());
+                        LogUtil.error(TAG, e.toString());
                     }
                 }
                 shopIconView.setVisibility(View.VISIBLE);

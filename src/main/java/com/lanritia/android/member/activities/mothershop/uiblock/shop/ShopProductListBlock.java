@@ -94,7 +94,7 @@ public class ShopProductListBlock implements UiBlockContent {
                     public void onClick(View v) {
                         // shopId and shopName are read at tap time, so setShopInfo still takes
                         // effect after binding. An unset value appears as "null".
-                        String url = BasicApplication.getInstance().getWebBaseUrl()
+                        String url = BasicApplication.getInstance().getHttpUrl()
                                 + "/html5/o2o/terminal/products_list.html?code="
                                 + shopId + "&auth=0&termName=" + shopName;
                         Intent intent = new Intent(context, EventsDetailsActivity.class);

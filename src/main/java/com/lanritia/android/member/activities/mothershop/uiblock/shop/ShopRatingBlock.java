@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
-import com.lanritia.android.member.util.RandomUtil;
+import com.lanritia.android.member.util.NumberUtil;
 
 public class ShopRatingBlock implements UiBlockContent {
 
@@ -44,12 +44,12 @@ public class ShopRatingBlock implements UiBlockContent {
                 commentCountTv.setText(TextUtils.isEmpty(shop.getCommentsCount()) ? "0" : shop.getCommentsCount());
 
                 // 服务态度的评分
-                double serviceRatingVal = (int) (RandomUtil.toDouble(shop.getAttitude()) * 10.0 + 0.5) / 10.0;
-                serviceAttitudeTv.setText(RandomUtil.format(serviceRatingVal) + "分");
+                double serviceRatingVal = (int) (NumberUtil.getDouble(shop.getAttitude()) * 10.0 + 0.5) / 10.0;
+                serviceAttitudeTv.setText(NumberUtil.formatOneDecimalDigit(serviceRatingVal) + "分");
                 serviceRatingBar.setRating((float) (serviceRatingVal + 0.2));
 
-                double deliveryRatingVal = (int) (RandomUtil.toDouble(shop.getSpeed()) * 10.0 + 0.5) / 10.0;
-                deliveryGoodSpeedTv.setText(RandomUtil.format(deliveryRatingVal) + "分");
+                double deliveryRatingVal = (int) (NumberUtil.getDouble(shop.getSpeed()) * 10.0 + 0.5) / 10.0;
+                deliveryGoodSpeedTv.setText(NumberUtil.formatOneDecimalDigit(deliveryRatingVal) + "分");
                 speedDeliveryGooddRatingBar.setRating((float) (deliveryRatingVal + 0.2));
             }
         } else {

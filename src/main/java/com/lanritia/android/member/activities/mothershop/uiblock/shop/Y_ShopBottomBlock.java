@@ -84,7 +84,7 @@ public class Y_ShopBottomBlock implements View.OnClickListener, UiBlockContent {
         case R.id.tv_goods_category:
             Intent goodsIntent = new Intent(context, EventsDetailsActivity.class);
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(BasicApplication.getInstance().getWebBaseUrl());
+            urlBuilder.append(BasicApplication.getInstance().getHttpUrl());
             urlBuilder.append("/html5/o2o/terminal3.2/products_list_v4.1.html");
             urlBuilder.append("?auth=0");
             urlBuilder.append("&temnCode=");
@@ -100,7 +100,7 @@ public class Y_ShopBottomBlock implements View.OnClickListener, UiBlockContent {
             ShopHomeActivity.refreshing = true;
             Intent intentCoup = new Intent(context, EventsDetailsActivity.class);
             StringBuilder sb = new StringBuilder();
-            sb.append(BasicApplication.getInstance().getWebBaseUrl());
+            sb.append(BasicApplication.getInstance().getHttpUrl());
             sb.append("/html5/o2o/youhuijuan4.1/shopTicketList.html").append("#termCode=").append(shopCode);
             String couponUrl = sb.toString();
             intentCoup.putExtra("url", couponUrl);

@@ -155,7 +155,7 @@ public class Y_ShopCommentBlock implements Y_UIBlock {
 
 				} else {
 					container.getContext().startActivity(
-							new Intent(container.getContext(), EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpAddr() + detailLink));
+							new Intent(container.getContext(), EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpUrl() + detailLink));
 
 				}
 			}

@@ -62,9 +62,9 @@ public class Y_ShopGoodsBlock implements Y_UIBlock {
 			// The first SKU image is preferred. The small image URL is used when the list is null
 			// or empty.
 			if(temnProdResBean.getSkuImages() != null && temnProdResBean.getSkuImages().size() > 0){
-				BasicApplication.imageLoader.displayImage(temnProdResBean.getSkuImages().get(0), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+				BasicApplication.imageLoader.displayImage(temnProdResBean.getSkuImages().get(0), iv_goods_icon, BasicApplication.options_img_default_100);
 			} else {
-				BasicApplication.imageLoader.displayImage(temnProdResBean.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+				BasicApplication.imageLoader.displayImage(temnProdResBean.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_default_100);
 			}
 			
 			tv_goods_prize_old.setText("￥" +temnProdResBean.getMarketPrice());
@@ -81,7 +81,7 @@ public class Y_ShopGoodsBlock implements Y_UIBlock {
 					{
 						StatisticsUtil.addPV(context, "020017_"+temnProdResBean.getSkuId());
 						Intent intent = new Intent(context, EventsDetailsActivity.class);
-						intent.putExtra("url", BasicApplication.getInstance().getHttpAddr() +temnProdResBean.getGroupBuyDetailUrl());
+						intent.putExtra("url", BasicApplication.getInstance().getHttpUrl() +temnProdResBean.getGroupBuyDetailUrl());
 						context.startActivity(intent);
 					}
 					

@@ -14,7 +14,7 @@ import com.lanritia.android.member.activities.mothershop.netbean.bean.PithyGroup
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.text.DecimalFormat;
 
@@ -75,9 +75,9 @@ public class Y_ShopGroupBlock implements Y_UIBlock {
 	private void fillData(final PithyGroupBuyProductResBean groupBuy) {
 		
 		if(groupBuy.getSkuImages() != null && groupBuy.getSkuImages().size() > 0){
-			BasicApplication.imageLoader.displayImage(groupBuy.getSkuImages().get(0), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+			BasicApplication.imageLoader.displayImage(groupBuy.getSkuImages().get(0), iv_goods_icon, BasicApplication.options_img_default_100);
 		} else {
-			BasicApplication.imageLoader.displayImage(groupBuy.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+			BasicApplication.imageLoader.displayImage(groupBuy.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_default_100);
 		}
 		
 		
@@ -98,7 +98,7 @@ public class Y_ShopGroupBlock implements Y_UIBlock {
 			DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0   
 			tv_discount.setText(df.format(dis) +"折");
 		}catch (Exception aex) {
-			LogUtils.logi(Tag, aex.getMessage());
+			LogUtil.info(Tag, aex.getMessage());
 		}
 		
 		// The listener captures this product. It logs the page view with the SKU id and opens the
@@ -110,7 +110,7 @@ public class Y_ShopGroupBlock implements Y_UIBlock {
 				if(!TextUtils.isEmpty(groupBuy.getGroupBuyDetailUrl()))
 				{
 					StatisticsUtil.addPV(context, "020017_"+groupBuy.getSkuId());
-					context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpAddr()+groupBuy.getGroupBuyDetailUrl()));
+					context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpUrl()+groupBuy.getGroupBuyDetailUrl()));
 				}
 				
 			}

@@ -74,7 +74,7 @@ public class Y_ShopGroupBuyBlock implements Y_UIBlock {
 	}
 
 	private void fillData(final ShopGroupBuyPrdRes groupBuy) {
-		BasicApplication.imageLoader .displayImage(groupBuy.getImgUrl(), iv_goods_icon, BasicApplication.options_img_mymothershop_product_def);
+		BasicApplication.imageLoader .displayImage(groupBuy.getImgUrl(), iv_goods_icon, BasicApplication.options_img_default_100);
 		tv_goods_name.setText(groupBuy.getProdName());
 		tv_discount.setText(groupBuy.getDiscountDesc() + "折");
 		tv_member_price.setText("￥" + groupBuy.getMemberPrice());

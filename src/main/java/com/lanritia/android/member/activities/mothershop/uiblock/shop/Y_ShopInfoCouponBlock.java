@@ -162,7 +162,7 @@ public class Y_ShopInfoCouponBlock implements Y_UIBlock {
 							mContext.startActivity(new Intent(mContext,
 									EventsDetailsActivity.class).putExtra(
 									"url",
-									BasicApplication.getInstance().getHttpAddr()
+									BasicApplication.getInstance().getHttpUrl()
 											+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode="
 											+ termCode + "&termName=" + termName));
 						}

@@ -18,7 +18,7 @@ import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
 import com.lanritia.android.member.activities.mothershop.uiblock.Y_UIBlock;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,8 +102,7 @@ public class Y_ShopInfoHappyExchangeBlock implements Y_UIBlock {
 								// termCode and termName are read at click time, not when update
 								// runs.
 								intent.putExtra("url",
-										BasicApplication.getInstance()
-												.getHttpAddr()
+										BasicApplication.getInstance().getHttpUrl()
 												+ "/html5/o2o/terminal/exchange_products_category.html?temnCode="
 												+ termCode + "&termName="
 												+ termName);
@@ -147,9 +146,9 @@ public class Y_ShopInfoHappyExchangeBlock implements Y_UIBlock {
 						try {
 							BasicApplication.imageLoader.displayImage(
 									prod.getImgUrl(), iv_icon,
-									BasicApplication.options_img_mymothershop_product_def);
+									BasicApplication.options_img_default_100);
 						} catch (Exception e) {
-							LogUtils.loge(TAG, e.toString());
+							LogUtil.error(TAG, e.toString());
 						}
 					}
 					rl_layout.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +157,7 @@ public class Y_ShopInfoHappyExchangeBlock implements Y_UIBlock {
 						public void onClick(View v) {
 							StatService.onEvent(mContext,
 									"ShopHomeEvents", "intoProductDetails");
-							BasicApplication.getInstance().umengCount(mContext, 
+							BasicApplication.getInstance().trackEvent(mContext, 
 									"ShopHomeEvents", "intoProductDetails");
 
 							Intent intent = new Intent(mContext,

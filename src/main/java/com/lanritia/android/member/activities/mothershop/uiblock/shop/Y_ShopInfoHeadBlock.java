@@ -29,8 +29,8 @@ import com.lanritia.android.member.domain.card.ApplyMembspCardReq;
 import com.lanritia.android.member.domain.card.ApplyMembspCardRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.util.DisplayUtil;
-import com.lanritia.android.member.util.LogUtils;
+import com.lanritia.android.member.util.DensityUtil;
+import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 public class Y_ShopInfoHeadBlock implements Y_UIBlock {
@@ -87,8 +87,8 @@ public class Y_ShopInfoHeadBlock implements Y_UIBlock {
 				public void onClick(View v) {
 					StatisticsUtil.addPV(mContext, "020002");
 					// Visitors are sent to login instead of seeing the confirm popup.
-					if (BasicApplication.getInstance().isVistor()) {
-						BasicApplication.getInstance().goLogin((Activity)mContext,null,NavigatorHomeActivity.class, null);
+					if (BasicApplication.getInstance().isVisitor()) {
+						BasicApplication.getInstance().goToLogin((Activity)mContext,null,NavigatorHomeActivity.class, null);
 					} else {
 						final String remindStr = "亲 是否领取 " + "\n"
 								+ myShop.getName() + "会员卡？";
@@ -97,7 +97,7 @@ public class Y_ShopInfoHeadBlock implements Y_UIBlock {
 						View view = inflater.inflate(
 								R.layout.dialog_conform_shop_vipcard, null);
 						// The popup is 300 dp wide, converted to pixels for the current screen.
-						final PopupWindow dialog = new PopupWindow(view,DisplayUtil.dip2px(mContext, 300),LayoutParams.WRAP_CONTENT);
+						final PopupWindow dialog = new PopupWindow(view,DensityUtil.dip2px(mContext, 300),LayoutParams.WRAP_CONTENT);
 						view.findViewById(R.id.btn_cancel)
 								.setOnClickListener(new View.OnClickListener() {
 									@Override
@@ -159,9 +159,9 @@ public class Y_ShopInfoHeadBlock implements Y_UIBlock {
 			} else {// 加载网络图片
 				try {
 					BasicApplication.imageLoader.displayImage(picUrl, shop_pic,
-							BasicApplication.options_img_shop_icon_default);
+							BasicApplication.options_img_default_100);
 				} catch (Exception e) {
-					LogUtils.loge(TAG, e.toString());
+					LogUtil.error(TAG, e.toString());
 				}
 			}
 			shop_pic.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class Y_ShopInfoHeadBlock implements Y_UIBlock {
 					ApplyMembspCardRes res=(ApplyMembspCardRes)response;
 					boolean success = res.isApplySuccessfully();
 					if (success) {
-						ToastUtil.ImageToast(mContext,R.drawable.sign_in_success, "领取成功");
+						ToastUtil.showImageToast(mContext,R.drawable.sign_in_success, "领取成功");
 						// Receivers registered for this action are told that a card was just
 						// received.
 						mContext.sendBroadcast(new Intent(
@@ -227,9 +227,9 @@ public class Y_ShopInfoHeadBlock implements Y_UIBlock {
 						get_shop_card.setClickable(false);
 						get_shop_card.setBackgroundResource(R.drawable.received_vipcard);
 						// Sets a static flag that is shared by all ShopHomeActivity instances.
-						ShopHomeActivity.isGoToCouponDetail = true;
+						ShopHomeActivity.loading = true;
 					}else{
-						ToastUtil.customToast("领取失败", mContext);
+						ToastUtil.showCustomToast("领取失败", mContext);
 					}					
 				}
 			}

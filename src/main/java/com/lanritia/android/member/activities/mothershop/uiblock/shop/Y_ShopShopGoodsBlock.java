@@ -86,7 +86,7 @@ public class Y_ShopShopGoodsBlock implements Y_UIBlock{
 							StatisticsUtil.addPV(mContext,"020037");
 							
 							Intent intent = new Intent(mContext,EventsDetailsActivity.class);
-							intent.putExtra("url", BasicApplication.getInstance().getHttpAddr()
+							intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
 										+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode="+termCode+"&termName="+termName);
 							mContext.startActivity(intent);
 						}

@@ -110,7 +110,7 @@ public class Y_ShopThreeGroupbuyBlock implements Y_UIBlock{
 						if(!TextUtils.isEmpty(termnGroupBuyRes.getGroupBuyListUrl())){
 							StatisticsUtil.addPV(mContext,"020016");
 							Intent intent=new Intent(mContext, EventsDetailsActivity.class);
-							intent.putExtra("url", BasicApplication.getInstance().getHttpAddr()+termnGroupBuyRes.getGroupBuyListUrl());
+							intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()+termnGroupBuyRes.getGroupBuyListUrl());
 							mContext.startActivity(intent);
 						}
 						}

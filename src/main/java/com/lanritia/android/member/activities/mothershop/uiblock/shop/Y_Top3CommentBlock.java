@@ -60,9 +60,9 @@ public class Y_Top3CommentBlock implements Y_UIBlock{
 					container.getContext().startActivity(new Intent(BasicApplication.getInstance(),EventsDetailsActivity.class)
 					.putExtra("url", url));
 				}else{
-					Log.d("url", BasicApplication.getInstance().getHttpAddr()+url);
+					Log.d("url", BasicApplication.getInstance().getHttpUrl()+url);
 					container.getContext().startActivity(new Intent(BasicApplication.getInstance(),EventsDetailsActivity.class)
-					.putExtra("url", BasicApplication.getInstance().getHttpAddr()+url));
+					.putExtra("url", BasicApplication.getInstance().getHttpUrl()+url));
 				}
 				
 			}

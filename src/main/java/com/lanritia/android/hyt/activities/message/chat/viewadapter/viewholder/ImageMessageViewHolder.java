@@ -15,9 +15,9 @@ import com.easemob.chat.EMMessage.Status;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.e;
 import com.easemob.util.o;
-import com.lanritia.android.hyt.activities.message.chat.ShowBigImageActivity;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.MessageAdapter;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
 import com.lanritia.android.member.global.BasicApplication;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -62,7 +62,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 			public boolean onLongClick(View arg0) {
 				ChatContextMenu chatContextMenu = new ChatContextMenu(adapter.activity, message, position);
 				chatContextMenu.setDisplayMessageAtContextMenuLinstener(adapter.contextMenuListener);
-				chatContextMenu.showAsDropDown(adapter.activity.getMenuAnchorView());
+				chatContextMenu.showAsDropDown(adapter.activity.getAnchorView());
 				// Returning true consumes the long press, so the click listener does not also
 				// fire.
 				return true;
@@ -72,13 +72,13 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 		chatImageView.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(adapter.activity, ShowBigImageActivity.class);
+				Intent intent = new Intent(adapter.activity, ImagePagerActivity.class);
 				// With one image or none, position 0 is used; otherwise it is looked up in the
 				// adapter's image list.
-				final int showPosition = adapter.getImageUrls().size() > 1 ? adapter.getImageUrls().indexOf("file://"+message.b()):0; 
-				intent.putExtra("showPosition", showPosition);
+				final int showPosition = adapter.getImageUrls().size() > 1 ? adapter.getImageUrls().indexOf(EMMessage.Direct.SEND == message.c ? "File://"+((ImageMessageBody) message.b()).b() : ((ImageMessageBody) message.b()).e()):0; 
+				intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_POSITION, showPosition);
 				// The cast holds because the adapter creates this list as an ArrayList.
-				intent.putStringArrayListExtra("largePaths",(ArrayList<String>) adapter.getImageUrls());
+				intent.putStringArrayListExtra(ImagePagerActivity.EXTRA_BIG_IMAGE_URLS,(ArrayList<String>) adapter.getImageUrls());
 				adapter.activity.startActivity(intent);
 			}
 				
@@ -96,7 +96,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 				imagePath = "file://"+o.a().b() + "/th" + imagePath.substring(imagePath.lastIndexOf("/") + 1,
 						imagePath.length());
 				ImageLoader.getInstance().displayImage(imagePath, chatImageView,
-						BasicApplication.defaultDisplayOptions);
+						BasicApplication.options_img_default_100);
 
 			}
 		} else if (EMMessage.Direct.SEND == message.c) {

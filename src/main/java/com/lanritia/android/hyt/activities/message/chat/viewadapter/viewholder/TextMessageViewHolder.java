@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bs.util.ExperssionSmileUtil;
-import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.e;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.MessageAdapter;
 import com.lanritia.android.member.R;
 
@@ -21,88 +21,87 @@ import com.lanritia.android.member.R;
 public class TextMessageViewHolder extends MessageViewHolder {
 
 	public TextMessageViewHolder(View textMessageLayout) {
-		avatarView = (ImageView) textMessageLayout
+		avatarImageView = (ImageView) textMessageLayout
 				.findViewById(R.id.avatarImageView);
-		timeView = (TextView) textMessageLayout
+		timeText = (TextView) textMessageLayout
 				.findViewById(R.id.from_msg_Time_TextView);
-		userNameView = (TextView) textMessageLayout
+		nameText = (TextView) textMessageLayout
 				.findViewById(R.id.from_user_name_TextView);
-		detailView = (TextView) textMessageLayout
+		detailText = (TextView) textMessageLayout
 				.findViewById(R.id.msg_detail_TextView);
 		emptyView = (View) textMessageLayout.findViewById(R.id.emptyView);
-		sendSuccessView = (View) textMessageLayout
+		sendOkView = (View) textMessageLayout
 				.findViewById(R.id.isSendOKView);
 		sendingLayout = (RelativeLayout) textMessageLayout
 				.findViewById(R.id.sendingLayout);
-		progressBar = (ProgressBar) textMessageLayout
+		sendingProgress = (ProgressBar) textMessageLayout
 				.findViewById(R.id.isSending);
-		readStatusView = (TextView) textMessageLayout.findViewById(R.id.isRead);
-		tipView = (TextView) textMessageLayout.findViewById(R.id.tip);
+		statusText = (TextView) textMessageLayout.findViewById(R.id.isRead);
+		tipText = (TextView) textMessageLayout.findViewById(R.id.tip);
 		// 商品信息
-		productInfoLayout = (LinearLayout) textMessageLayout
+		contentLayout = (LinearLayout) textMessageLayout
 				.findViewById(R.id.rl_chat_product_info);
-		productImageView = (ImageView) textMessageLayout
+		imageView = (ImageView) textMessageLayout
 				.findViewById(R.id.iv_product);
-		productNameView = (TextView) textMessageLayout
+		extraText = (TextView) textMessageLayout
 				.findViewById(R.id.tv_product_name);
-		productPriceView = (TextView) textMessageLayout
+		secondaryText = (TextView) textMessageLayout
 				.findViewById(R.id.tv_product_price);
-		productInfoLayout = (LinearLayout) textMessageLayout
+		contentLayout = (LinearLayout) textMessageLayout
 				.findViewById(R.id.rl_chat_product_info);
-		productImageView = (ImageView) textMessageLayout
+		imageView = (ImageView) textMessageLayout
 				.findViewById(R.id.iv_product);
-		productNameView = (TextView) textMessageLayout
+		extraText = (TextView) textMessageLayout
 				.findViewById(R.id.tv_product_name);
-		productPriceView = (TextView) textMessageLayout
+		secondaryText = (TextView) textMessageLayout
 				.findViewById(R.id.tv_product_price);
 
 		// The avatar tag starts as a Boolean false, so code reading it finds a Boolean rather than
 		// null.
-		avatarView.setTag(false);
+		avatarImageView.setTag(false);
 	}
 
 	/**
 	 * The send-state views are hidden first because a recycled holder may still show the state of
 	 * the message it bound before.
 	 */
-	@Override
 	public void bindMessage(final EMMessage message,
 			final MessageAdapter adapter, final int position) {
-		userNameView.setVisibility(View.GONE);
-		readStatusView.setVisibility(View.GONE);
-		progressBar.setVisibility(View.GONE);
-		sendSuccessView.setVisibility(View.GONE);
+		nameText.setVisibility(View.GONE);
+		statusText.setVisibility(View.GONE);
+		sendingProgress.setVisibility(View.GONE);
+		sendOkView.setVisibility(View.GONE);
 		TextMessageBody textMessageBody = (TextMessageBody) message
-				.getBody();
+				.b();
 		// The body is cast to TextMessageBody, so only text messages may be bound here; any other
 		// body type throws ClassCastException.
-		detailView.setText(ExperssionSmileUtil.getSmiledText(adapter.activity,
-				textMessageBody.getMessage()), TextView.BufferType.SPANNABLE);
+		detailText.setText(ExperssionSmileUtil.getSmiledText(adapter.activity,
+				textMessageBody.a()), TextView.BufferType.SPANNABLE);
 
 		// A new listener is made on each bind so a recycled view opens the menu for this message
 		// and position, not an earlier one.
-		detailView.setOnLongClickListener(new MessageLongClickListener(this,
+		detailText.setOnLongClickListener(new MessageLongClickListener(this,
 				adapter, message, position));
 
 		// Received messages skip this block and keep the send-state views hidden as set above.
-		if (EMMessage.Direct.SEND == message.direct) {
+		if (EMMessage.Direct.SEND == message.c) {
 
 			sendingLayout.setVisibility(View.VISIBLE);
-			switch (message.status) {
+			switch (message.d) {
 			case SUCCESS: // 发送成功
-				readStatusView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.GONE);
-				sendSuccessView.setVisibility(View.GONE);
+				statusText.setVisibility(View.GONE);
+				sendingProgress.setVisibility(View.GONE);
+				sendOkView.setVisibility(View.GONE);
 				break;
 			case FAIL: // 发送失败
-				readStatusView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.VISIBLE);
-				sendSuccessView.setVisibility(View.GONE);
+				statusText.setVisibility(View.GONE);
+				sendingProgress.setVisibility(View.VISIBLE);
+				sendOkView.setVisibility(View.GONE);
 				break;
 			case INPROGRESS: // 发送中
-				readStatusView.setVisibility(View.GONE);
-				progressBar.setVisibility(View.VISIBLE);
-				sendSuccessView.setVisibility(View.GONE);
+				statusText.setVisibility(View.GONE);
+				sendingProgress.setVisibility(View.VISIBLE);
+				sendOkView.setVisibility(View.GONE);
 				break;
 			// Reached for any status other than SUCCESS, FAIL or INPROGRESS.
 			default: // 尚未发送，重新发送
@@ -119,7 +118,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
 	 */
 	final void resendMessage(final EMMessage message,
 			final MessageAdapter adapter) {
-		EMChatManager.getInstance().sendMessage(message,
+		e.c().a(message,
 				new SendResultCallback(this, adapter));
 	}
 }

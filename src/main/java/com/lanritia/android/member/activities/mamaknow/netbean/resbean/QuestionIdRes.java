@@ -1,0 +1,6 @@
+package com.lanritia.android.member.activities.mamaknow.netbean.resbean;
+
+import com.lanritia.android.member.domain.base.BaseRes;
+
+public class QuestionIdRes extends BaseRes {
+}

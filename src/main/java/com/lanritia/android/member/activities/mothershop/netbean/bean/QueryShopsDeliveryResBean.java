@@ -1,0 +1,7 @@
+package com.lanritia.android.member.activities.mothershop.netbean.bean;
+
+import java.io.Serializable;
+
+public class QueryShopsDeliveryResBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

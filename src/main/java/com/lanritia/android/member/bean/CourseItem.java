@@ -1,0 +1,4 @@
+package com.lanritia.android.member.bean;
+
+public class CourseItem extends BaseItem {
+}

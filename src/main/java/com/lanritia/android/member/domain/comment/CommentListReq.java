@@ -1,0 +1,6 @@
+package com.lanritia.android.member.domain.comment;
+
+import com.lanritia.android.member.domain.base.BaseReq;
+
+public class CommentListReq extends BaseReq {
+}

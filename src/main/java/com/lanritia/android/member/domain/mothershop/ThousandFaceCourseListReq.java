@@ -1,0 +1,6 @@
+package com.lanritia.android.member.domain.mothershop;
+
+import com.lanritia.android.member.domain.base.BaseReq;
+
+public class ThousandFaceCourseListReq extends BaseReq {
+}

@@ -1,0 +1,6 @@
+package com.lanritia.android.member.domain.point;
+
+import com.lanritia.android.member.domain.base.BaseReq;
+
+public class PointSideShopReq extends BaseReq {
+}

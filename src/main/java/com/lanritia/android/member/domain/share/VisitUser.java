@@ -1,0 +1,4 @@
+package com.lanritia.android.member.domain.share;
+
+public class VisitUser {
+}

@@ -1,0 +1,6 @@
+package com.lanritia.android.member.domain.user;
+
+import com.lanritia.android.member.domain.base.BaseReq;
+
+public class UpdateReceiverAddressReq extends BaseReq {
+}

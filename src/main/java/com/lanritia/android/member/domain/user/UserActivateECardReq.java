@@ -1,0 +1,21 @@
+package com.lanritia.android.member.domain.user;
+
+import com.lanritia.android.member.domain.base.BaseReq;
+
+public class UserActivateECardReq extends BaseReq {
+	private String mobile;
+	private String step;
+	private String validateCode;
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+
+	public void setStep(String step) {
+		this.step = step;
+	}
+
+	public void setValidateCode(String validateCode) {
+		this.validateCode = validateCode;
+	}
+}

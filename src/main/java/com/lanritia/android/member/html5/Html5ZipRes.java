@@ -1,0 +1,19 @@
+package com.lanritia.android.member.html5;
+
+import com.google.gson.annotations.Expose;
+import com.lanritia.android.member.domain.base.BaseRes;
+
+public class Html5ZipRes extends BaseRes {
+	@Expose
+	private String packageType;
+	@Expose
+	private String downloadUrl;
+
+	public String getPackageType() {
+		return packageType;
+	}
+
+	public String getDownloadUrl() {
+		return downloadUrl;
+	}
+}

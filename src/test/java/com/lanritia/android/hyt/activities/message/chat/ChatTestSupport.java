@@ -1,0 +1,45 @@
+package com.lanritia.android.hyt.activities.message.chat;
+
+import android.content.Intent;
+
+import com.easemob.chat.c;
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.chat.base.ChatSdkHelper;
+import com.lanritia.chat.impl.ChatSdkHelperImpl;
+
+import java.time.Duration;
+
+/** What the chat tests share: the chat SDK set up as at a start of the app, a member's login, the chat's intent. */
+final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    /**
+     * The chat helper keeps its state in static fields, which outlive a test's app: each test starts
+     * with no chat user, and the app initialises the chat SDK for its new Application.
+     */
+    static void newStart() {
+        ChatSdkHelperImpl.getInstance().setUserName(null);
+        ChatSdkHelperImpl.getInstance().setPassword(null);
+        ChatSdkHelper.initialized = false;
+        BasicApplication.getInstance().initChatSdk(BasicApplication.getInstance());
+    }
+
+    /**
+     * A logged-in member's app loads the member's basic information, as WelcomeActivity does at the
+     * start; with it the app logs into the chat service with the member's chat account.
+     */
+    static void loginMember(AppHarness harness, String userId) {
+        harness.login(userId);
+        UserInfo.getInstance(AppHarness.app()).getBasicUserInfo();
+        AppHarness.waitUntil("chat login", () -> c.a().f(), Duration.ofSeconds(10));
+    }
+
+    /** The chat with an agent, as the goods detail and the page handler open it. */
+    static Intent chatWith(String agent) {
+        return new Intent(AppHarness.app(), Mama100ChatActivity.class).putExtra(Mama100ChatActivity.EXTRA_MSG_FROM, agent);
+    }
+}

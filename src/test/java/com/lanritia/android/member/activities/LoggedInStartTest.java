@@ -1,0 +1,73 @@
+package com.lanritia.android.member.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.bean.info.AppInfo;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.AppConstants;
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.util.SharedPrefsUtils;
+
+import java.time.Duration;
+
+import memberserver.CoreEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start with a stored login ticket: the auto-login and its no-network case. */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInStartTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Test
+    public void storedTicketLoadsTheMembersBasicInfoAndOpensHome() {
+        MemberServer server = harness.startServer();
+        CoreEndpoints.of(server).profile("1001").put("nick", "小雨妈妈");
+        harness.login("1001");
+        // the app ran before in this version, so no guide opens on top of home
+        SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey,
+                String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()), AppHarness.app());
+        BasicApplication.getInstance().setLoggedOut(true);
+        BasicApplication.getInstance().setToken("");
+
+        Activity top = harness.launch();
+
+        AppHarness.waitUntil("basic info", () -> !BasicApplication.getInstance().isVisitor(), Duration.ofSeconds(10));
+        assertEquals("小雨妈妈", UserInfo.getInstance(AppHarness.app()).getNickname());
+        assertTrue(top instanceof NavigatorHomeActivity);
+    }
+
+    @Test
+    public void withoutNetworkTheAutoLoginShowsCheckNetwork() {
+        harness.startServer();
+        harness.login("1002");
+        BasicApplication.getInstance().setLoggedOut(true);
+        ConnectivityManager connectivity = (ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        harness.launch();
+
+        assertEquals(AppHarness.app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(harness.server().received.stream().anyMatch(r -> r.path.contains("getUserBasicInfo")));
+    }
+}

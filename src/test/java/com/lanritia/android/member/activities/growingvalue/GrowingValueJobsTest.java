@@ -1,0 +1,99 @@
+package com.lanritia.android.member.activities.growingvalue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.domain.growingvalue.MissionBean;
+
+import java.time.Duration;
+
+import memberserver.CardPointsEndpoints;
+import memberserver.CoreEndpoints;
+import memberserver.MemberServer;
+import memberserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GrowingValueJobsTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private String member(MemberServer server) {
+        String id = UserEndpoints.of(server).addMember("13800001001", "123456").id;
+        harness.login(id);
+        return id;
+    }
+
+    private static Intent open(Class<? extends Activity> screen) {
+        return new Intent(AppHarness.app(), screen);
+    }
+
+    /** 我的成长值: the member's value and the level it reaches; the detail link opens the records. */
+    @Test
+    public void myGrowingValueShowsTheValueAndItsLevel() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        CoreEndpoints.of(server).growthValues.put(me, 620);
+        MyGrowingValueActivity mine = (MyGrowingValueActivity) harness.start(open(MyGrowingValueActivity.class));
+        AppHarness.waitUntil("value", () -> "620点".equals(mine.growingValueText.getText().toString()), Duration.ofSeconds(5));
+        assertEquals(R.drawable.growing_lvtwo, shadowOf(((ImageView) mine.findViewById(R.id.level_img)).getDrawable()).getCreatedFromResId());
+        assertEquals("500", ((TextView) mine.findViewById(R.id.value2)).getText().toString());
+
+        mine.findViewById(R.id.seedetailid).performClick();
+        assertEquals(GrowingRecordActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 成长任务: the missions, a mission done by the member's points marked done; a mission opens its page. */
+    @Test
+    public void growingTasksShowWhatIsDoneAndOpenTheirPage() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        CardPointsEndpoints.of(server).registerPoints(me, "1234567812345678");
+        GrowingTaskActivity tasks = (GrowingTaskActivity) harness.start(open(GrowingTaskActivity.class));
+        AppHarness.waitUntil("missions", () -> tasks.adapter.getCount() == 3, Duration.ofSeconds(5));
+        MissionBean regPoint = (MissionBean) tasks.adapter.getItem(1);
+        assertEquals("自助积分", regPoint.getMissionName());
+        assertEquals("1", regPoint.getMissionStatus());
+        assertEquals("0", ((MissionBean) tasks.adapter.getItem(0)).getMissionStatus());
+
+        View row = tasks.adapter.getView(1, null, new FrameLayout(tasks));
+        row.performClick();
+        Intent page = shadowOf(tasks).getNextStartedActivity();
+        assertEquals(EventsDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("/growth/mission.html?name=自助积分"));
+    }
+
+    /** 成长值记录: the member's growth events, newest first. */
+    @Test
+    public void growingRecordsListTheEvents() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        CardPointsEndpoints.of(server).addGrowthEvent(me, "完善宝宝资料", 20);
+        CardPointsEndpoints.of(server).addGrowthEvent(me, "自助积分", 10);
+        GrowingRecordActivity records = (GrowingRecordActivity) harness.start(open(GrowingRecordActivity.class));
+        AppHarness.waitUntil("records", () -> records.adapter.getCount() == 2, Duration.ofSeconds(5));
+        View first = records.adapter.getView(0, null, new FrameLayout(records));
+        assertEquals("自助积分", ((TextView) first.findViewById(R.id.method)).getText().toString());
+        assertEquals(30, CoreEndpoints.of(server).growthValues.get(me).intValue());
+    }
+}

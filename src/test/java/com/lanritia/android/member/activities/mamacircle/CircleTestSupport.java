@@ -1,0 +1,174 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.types.Child;
+import com.lanritia.android.member.types.User;
+import com.lanritia.android.member.util.DesUtils;
+import com.lanritia.android.member.util.StorageUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+import memberserver.MemberServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** What the circle's tests share: a logged-in member and a phone album with pictures. */
+public final class CircleTestSupport {
+
+    private CircleTestSupport() {
+    }
+
+    /** The app's singletons that the circle's screens reach; each keeps the Context it was first made with. */
+    private static final String[] SINGLETONS = {
+        "com.lanritia.android.member.bean.info.UserInfo", "com.lanritia.android.member.bean.info.AppInfo",
+        "com.lanritia.android.member.bean.info.DeviceInfo", "com.lanritia.android.member.bean.info.ThirdPartyInfo",
+        "com.lanritia.android.member.api.ShareApi", "com.lanritia.android.member.api.UserApi",
+        "com.lanritia.android.member.api.CommentApi", "com.lanritia.android.member.api.SystemApi",
+        "com.lanritia.android.member.activities.mamacircle.MamaCircleController",
+        "com.lanritia.android.member.activities.mamacircle.MaMaCircleHelper",
+        "com.lanritia.android.member.businesslayer.http.AxisShareProvider",
+        "com.lanritia.android.member.businesslayer.http.CommentProvider",
+        "com.lanritia.android.member.businesslayer.db.AxisDataManager",
+        "com.lanritia.android.member.json.cache.AxisDataManager", "com.lanritia.android.member.json.cache.LocationDao",
+        "com.lanritia.android.member.businesslayer.db.LocationDataManager",
+        "com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform",
+    };
+
+    /**
+     * Forgets the singletons a previous test made: Robolectric gives each test a new Application, but static
+     * fields live on, and a singleton holding the last test's Context reads that test's (stale) preferences -
+     * the token then looks expired. Call first in each test (@Before).
+     */
+    public static void freshSingletons() {
+        for (String name : SINGLETONS) {
+            try {
+                Class<?> type = Class.forName(name);
+                for (Field field : type.getDeclaredFields()) {
+                    int mod = field.getModifiers();
+                    if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+                            && (field.getType() == type || field.getType() == android.content.Context.class)) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            } catch (ClassNotFoundException | IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /**
+     * Logs member uid in, as ClientDataSupportV3 keeps a login answer: the server's session (tgt DES-encoded,
+     * token, work key, their expiry times) and the app's member data (with a baby).
+     */
+    public static void loginAs(MemberServer server, String uid, String nick) {
+        MemberServer.Session session = server.login(uid);
+        BasicApplication app = BasicApplication.getInstance();
+        try {
+            app.setTgt(DesUtils.encrypt(DesUtils.DES_COMMON_KEY, session.tgt));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        app.setToken(session.token);
+        app.setWorkKey(session.workKey);
+        long now = System.currentTimeMillis();
+        StorageUtils.storeTokenOut(app, String.valueOf(now + 7200_000L));
+        StorageUtils.storeTgtOut(app, String.valueOf(now + 2592000_000L));
+        app.setLoggedOut(false);
+        User user = new User();
+        user.setMid(Long.parseLong(uid));
+        user.setBid(uid);
+        user.setNick(nick);
+        Child child = new Child();
+        child.setGenderCode("1");
+        child.setAge("1岁");
+        List<Child> children = new ArrayList<>();
+        children.add(child);
+        user.setChilds(children);
+        UserInfo.getInstance(app).setUser(user);
+        UserInfo.getInstance(app).setMid(Long.parseLong(uid));
+    }
+
+    /** Puts pictures into the phone's album (the media store, SD card mounted), one bucket "Camera"; returns their files. */
+    public static List<File> albumWith(int count) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<File> files = new ArrayList<>();
+        File dir = new File(AppHarness.app().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            File file = new File(dir, "IMG_" + i + ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF336699 + i);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            files.add(file);
+        }
+        Album.files = files;
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        return files;
+    }
+
+    /** The media store of the phone: the images of the album. */
+    public static class Album extends ContentProvider {
+        static List<File> files = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File file : files) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String column = projection[i];
+                    row[i] = MediaStore.Images.Media.DATA.equals(column) ? file.getPath()
+                            : MediaStore.Images.Media.BUCKET_ID.equals(column) ? "1"
+                            : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(column) ? "Camera" : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.share.CropFilterActivity;
+import com.lanritia.android.member.activities.share.FilterActivity;
+import com.lanritia.android.member.bean.info.UserInfo;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import memberserver.MamaCircleEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The member's own time-axis cover: a picture of the album, cropped and filtered (FilterActivity), goes up. */
+@RunWith(RobolectricTestRunner.class)
+public class CoverFilterTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @Before
+    public void fresh() {
+        CircleTestSupport.freshSingletons();
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private static void deliverResult(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Opens the member's own time axis and, by a tap on its cover, the album; answers with the given picture. */
+    private PersonalTimeAxisActivity pickCoverFromAlbum(File picture) {
+        PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(new Intent(AppHarness.app(),
+                PersonalTimeAxisActivity.class).putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
+        harness.follow(Duration.ofMillis(500));
+        axis.findViewById(R.id.headview_background_picture).performClick();
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.layout_customer_item);
+        items.getChildAt(1).performClick(); // 本地相册
+        Intent pick = shadowOf(axis).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(axis).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        return axis;
+    }
+
+    /**
+     * Hands the filter page's result to the crop page (request 1). The filter page answers with its own
+     * start intent, changed (new data), so Robolectric's receiveResult cannot match it: the result goes
+     * straight to onActivityResult, as Android does.
+     */
+    private static void deliverFilterResult(CropFilterActivity crop, FilterActivity filter) throws Exception {
+        ShadowActivity shadow = shadowOf(filter);
+        java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class,
+                Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(crop, 1, shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private CropFilterActivity cropScreen() {
+        for (Activity screen : harness.screens()) {
+            if (screen instanceof CropFilterActivity) {
+                return (CropFilterActivity) screen;
+            }
+        }
+        throw new AssertionError("no crop screen");
+    }
+
+    @Test
+    public void aFilteredAlbumPictureBecomesTheCover() throws Exception {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        List<File> album = CircleTestSupport.albumWith(1);
+        PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
+
+        // the crop page crops at once and hands the picture to the filter page
+        FilterActivity filter = (FilterActivity) harness.follow(Duration.ofMillis(500));
+        CropFilterActivity crop = cropScreen();
+        filter.findViewById(R.id.content3).performClick(); // 美白
+        filter.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(filter.isFinishing());
+        deliverFilterResult(crop, filter);
+        assertTrue(crop.isFinishing());
+        deliverResult(axis, crop);
+
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        AppHarness.waitUntil("the cover on the server", () -> store.covers.containsKey("7"), Duration.ofSeconds(10));
+        assertEquals("1", store.covers.get("7")[2]);
+        assertNotNull(store.images.get(store.covers.get("7")[0].replaceFirst("http://127.0.0.1:\\d+", "")));
+    }
+
+    @Test
+    public void theUnchangedPictureGoesUpAsUnfiltered() throws Exception {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        List<File> album = CircleTestSupport.albumWith(1);
+        PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
+
+        // the crop page crops at once and hands the picture to the filter page
+        FilterActivity filter = (FilterActivity) harness.follow(Duration.ofMillis(500));
+        CropFilterActivity crop = cropScreen();
+        filter.findViewById(R.id.btn_confirm).performClick();
+        deliverFilterResult(crop, filter);
+        deliverResult(axis, crop);
+
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        AppHarness.waitUntil("the cover on the server", () -> store.covers.containsKey("7"), Duration.ofSeconds(10));
+        assertEquals("0", store.covers.get("7")[2]);
+    }
+
+    @Test
+    public void aCancelledFilterLeavesTheCover() throws Exception {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        List<File> album = CircleTestSupport.albumWith(1);
+        PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
+
+        // the crop page crops at once and hands the picture to the filter page
+        FilterActivity filter = (FilterActivity) harness.follow(Duration.ofMillis(500));
+        CropFilterActivity crop = cropScreen();
+        filter.onBackPressed();
+        deliverFilterResult(crop, filter);
+        deliverResult(axis, crop);
+        harness.follow(Duration.ofSeconds(1));
+
+        assertNull(MamaCircleEndpoints.of(server).covers.get("7"));
+    }
+}

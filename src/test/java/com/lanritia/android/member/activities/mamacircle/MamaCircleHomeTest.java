@@ -1,0 +1,69 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.types.share.Y_Subject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import memberserver.MamaCircleEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MamaCircleHomeTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @Before
+    public void fresh() {
+        CircleTestSupport.freshSingletons();
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    /** The contents of the subjects that the home list holds, hot ones included; a topic as "#title". */
+    static List<String> shown(MamaCircleHomeActivity home) {
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; home.subjectAdapter != null && i < home.subjectAdapter.getCount(); i++) {
+            Object item = home.subjectAdapter.getItem(i);
+            if (item instanceof Y_Subject) {
+                Y_Subject subject = (Y_Subject) item;
+                contents.add(subject.isTopicBoat() ? "#" + subject.getTopicBoat().getTitle() : subject.getContent());
+            }
+        }
+        return contents;
+    }
+
+    @Test
+    public void homeShowsTheCountrysSubjectsAndTheHotOnes() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        store.addSubject("7", "今天带宝宝去公园");
+        MamaCircleEndpoints.Subject hot = store.addSubject("8", "宝宝会翻身了");
+        hot.comments.add(new MamaCircleEndpoints.Comment("901", hot.shareId, "7", "1", "", "2020-01-01 10:00:00"));
+
+        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
+                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
+
+        AppHarness.waitUntil("the subjects", () -> shown(home).contains("今天带宝宝去公园"), Duration.ofSeconds(10));
+        List<String> contents = shown(home);
+        // the praised subject is listed twice: among the hot ones and among the newest
+        assertTrue(contents.toString(), contents.indexOf("宝宝会翻身了") != contents.lastIndexOf("宝宝会翻身了"));
+        // the newest topic comes before the subjects
+        assertTrue(contents.toString(), contents.contains("#辅食添加经验"));
+    }
+}

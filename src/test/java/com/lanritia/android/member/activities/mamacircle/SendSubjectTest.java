@@ -1,0 +1,144 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.types.share.Y_Subject;
+
+import java.time.Duration;
+
+import memberserver.MamaCircleEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendSubjectTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @Before
+    public void fresh() {
+        CircleTestSupport.freshSingletons();
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it. */
+    static void deliverResult(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Opens the send screen from the circle home, as the member's title-bar button does. */
+    private SendSubjectActivity openSendScreen() {
+        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
+                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
+        home.findViewById(R.id.mkt_top_right_btn).performClick();
+        return (SendSubjectActivity) harness.follow(Duration.ofMillis(500));
+    }
+
+    /** The add tile opens the album, where the first photo (after the camera) is chosen. */
+    private void choosePhotoInAlbum(SendSubjectActivity send) {
+        GridView photos = send.photoGrid;
+        int before = photos.getAdapter().getCount();
+        photos.getAdapter().getView(before - 1, null, photos).performClick();
+        PhotoChooseActivity album = (PhotoChooseActivity) harness.follow(Duration.ofMillis(500));
+        GridView grid = album.findViewById(R.id.mamacircle_photo_choose_gridview);
+        View cell = grid.getAdapter().getView(1, null, grid);
+        album.onItemClick(grid, cell, 1, 1);
+        album.findViewById(R.id.mkt_top_right_btn).performClick();
+        assertTrue(album.isFinishing());
+        deliverResult(send, album);
+        AppHarness.waitUntil("the chosen photo", () -> photos.getAdapter().getCount() == before + 1, Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void aSubjectWithAlbumPhotosShowsOnTheTimeAxis() throws Exception {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        CircleTestSupport.albumWith(2);
+        SendSubjectActivity send = openSendScreen();
+        send.contentEdit.setText("宝宝今天会坐了");
+        choosePhotoInAlbum(send);
+
+        send.findViewById(R.id.mkt_top_right_btn).performClick();
+        harness.runStartedServices();
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        AppHarness.waitUntil("the subject on the server", () -> !store.subjects.isEmpty(), Duration.ofSeconds(10));
+        MamaCircleEndpoints.Subject posted = store.subjects.get(0);
+        assertEquals("宝宝今天会坐了", posted.content);
+        assertEquals(1, posted.pics.size());
+
+        PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(new Intent(AppHarness.app(),
+                PersonalTimeAxisActivity.class).putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
+        AppHarness.waitUntil("the subject on the time axis", () -> {
+            for (int i = 0; axis.adapter != null && i < axis.adapter.getCount(); i++) {
+                Y_Subject subject = axis.adapter.getSubject(i);
+                if (subject != null && posted.shareId.equals(subject.getShareId())) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void anEmptySubjectIsRefused() {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        SendSubjectActivity send = openSendScreen();
+
+        send.findViewById(R.id.mkt_top_right_btn).performClick();
+        harness.runStartedServices();
+        AppHarness.idle(Duration.ofSeconds(1));
+
+        assertEquals("请输入主题内容~", ShadowToast.getTextOfLatestToast());
+        assertFalse(send.isFinishing());
+        assertTrue(send.findViewById(R.id.mkt_top_right_btn).isEnabled());
+        assertTrue(MamaCircleEndpoints.of(server).subjects.isEmpty());
+    }
+
+    @Test
+    public void aPhotoRemovedInTheGalleryLeavesTheSubject() throws Exception {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        CircleTestSupport.albumWith(2);
+        SendSubjectActivity send = openSendScreen();
+        choosePhotoInAlbum(send);
+        assertEquals(1, send.subjectData.getImagePaths().size());
+
+        // tapping the photo opens it in the gallery, where it is deleted
+        GridView photos = send.photoGrid;
+        photos.getAdapter().getView(0, null, photos).performClick();
+        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(gallery.isFinishing());
+        deliverResult(send, gallery);
+
+        assertEquals(1, photos.getAdapter().getCount()); // only the add tile
+        assertTrue(send.subjectData.getImagePaths().isEmpty());
+    }
+}

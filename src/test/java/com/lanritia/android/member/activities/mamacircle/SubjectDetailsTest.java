@@ -1,0 +1,180 @@
+package com.lanritia.android.member.activities.mamacircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.support.v4.view.ViewPager;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.global.IntentManger;
+import com.lanritia.android.member.types.share.Y_Comment;
+import com.lanritia.android.member.types.share.Y_Subject;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import memberserver.MamaCircleEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubjectDetailsTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @Before
+    public void fresh() {
+        CircleTestSupport.freshSingletons();
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    /** Opens the home screen and, from its list, the subject with the given text. */
+    private SubjectDetailsActivity openFromHome(String content) {
+        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
+                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
+        AppHarness.waitUntil("the home list", () -> MamaCircleHomeTest.shown(home).contains(content), Duration.ofSeconds(10));
+        Y_Subject subject = null;
+        for (int i = 0; i < home.subjectAdapter.getCount(); i++) {
+            Object item = home.subjectAdapter.getItem(i);
+            if (item instanceof Y_Subject && content.equals(((Y_Subject) item).getContent())) {
+                subject = (Y_Subject) item;
+            }
+        }
+        return (SubjectDetailsActivity) harness.start(IntentManger.getIntentSubjectDetailsActivity(home, subject));
+    }
+
+    /** The comments that the screen's list shows. */
+    private static List<Y_Comment> comments(SubjectDetailsActivity detail) {
+        List<Y_Comment> list = new ArrayList<>();
+        ListAdapter adapter = ((ListView) detail.findViewById(R.id.mListView)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof Y_Comment) {
+                list.add((Y_Comment) adapter.getItem(i));
+            }
+        }
+        return list;
+    }
+
+    /** Taps item index of the AsynShareDialog on top. */
+    private static void chooseItem(int index) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup items = dialog.findViewById(R.id.layout_customer_item);
+        items.getChildAt(index).performClick();
+    }
+
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    @Test
+    public void aCommentIsPostedAndDeleted() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "宝宝长牙了");
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        SubjectDetailsActivity detail = openFromHome("宝宝长牙了");
+
+        ((EditText) detail.findViewById(R.id.input)).setText("恭喜恭喜");
+        detail.findViewById(R.id.send).performClick();
+        AppHarness.waitUntil("the comment on the server", () -> !posted.comments.isEmpty(), Duration.ofSeconds(10));
+        MamaCircleEndpoints.Comment comment = posted.comments.get(0);
+        assertEquals("恭喜恭喜", comment.content);
+        AppHarness.waitUntil("the comment in the list", () -> comments(detail).size() == 1, Duration.ofSeconds(5));
+
+        detail.mListener.onCommentClick(comments(detail).get(0), 0);
+        chooseItem(1); // 删除
+        confirm();
+        AppHarness.waitUntil("the comment deleted", () -> comment.deleted, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void theOwnerDeletesTheSubject() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "今天的辅食");
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        SubjectDetailsActivity detail = openFromHome("今天的辅食");
+
+        detail.findViewById(R.id.mkt_top_right_btn).performClick();
+        chooseItem(1); // 删除
+        confirm();
+        AppHarness.waitUntil("the subject deleted", () -> posted.deleted, Duration.ofSeconds(10));
+        AppHarness.waitUntil("the screen closed", detail::isFinishing, Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void anotherMemberReportsTheSubject() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "广告广告");
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        SubjectDetailsActivity detail = openFromHome("广告广告");
+
+        detail.findViewById(R.id.mkt_top_right_btn).performClick();
+        chooseItem(1); // 举报
+        chooseItem(0); // the first reason
+        AppHarness.waitUntil("the report", () -> posted.reports == 1, Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void thePicturesOpenInTheImagePager() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "两张照片");
+        for (int i = 0; i < 2; i++) {
+            String url = "http://127.0.0.1:" + server.port() + "/img/8/" + i + ".jpg";
+            posted.pics.add(MemberServer.pairs("imgIndex", i, "imgURL", url, "imgSize", "480*640",
+                    "smallImgURL", url, "smallImgSize", "240*320"));
+        }
+        SubjectDetailsActivity detail = openFromHome("两张照片");
+
+        Y_Subject subject = detail.getIntent().getParcelableExtra("subject");
+        detail.mSubjectListener.onPictureClick(subject, 1);
+        ImagePagerActivity pager = (ImagePagerActivity) harness.follow(Duration.ofMillis(500));
+        ViewPager pages = pager.findViewById(R.id.view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "晒晒宝宝");
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        SubjectDetailsActivity detail = openFromHome("晒晒宝宝");
+
+        ((EditText) detail.findViewById(R.id.input)).setText("");
+        detail.findViewById(R.id.send).performClick();
+        harness.follow(Duration.ofSeconds(1));
+        assertTrue(posted.comments.isEmpty());
+    }
+
+    @Test
+    public void aVisitorIsSentToLoginToComment() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "第一次翻身");
+        SubjectDetailsActivity detail = openFromHome("第一次翻身");
+
+        ((EditText) detail.findViewById(R.id.input)).setText("好棒");
+        detail.findViewById(R.id.send).performClick();
+
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals("com.lanritia.android.member.activities.user.LoginActivityNew", next.getComponent().getClassName());
+        harness.follow(Duration.ofMillis(500));
+        assertTrue(posted.comments.isEmpty());
+    }
+}

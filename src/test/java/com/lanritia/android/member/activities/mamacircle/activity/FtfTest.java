@@ -1,0 +1,206 @@
+package com.lanritia.android.member.activities.mamacircle.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.CircleTestSupport;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Coupon;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.IntentManger;
+import com.lanritia.android.member.types.share.Y_Ftf;
+
+import java.time.Duration;
+
+import memberserver.MamaCircleEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FtfTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @Before
+    public void fresh() {
+        CircleTestSupport.freshSingletons();
+    }
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private static void deliverResult(Activity caller, Activity finished) {
+        ShadowActivity shadow = shadowOf(finished);
+        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    private static Y_Ftf listed(FtfListActivity list, String title) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Y_Ftf ftf = (Y_Ftf) list.getAdapter().getItem(i);
+            if (title.equals(ftf.getTitle())) {
+                return ftf;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMemberCreatesAnEventWithACoupon() {
+        MemberServer server = harness.startServer();
+        CircleTestSupport.loginAs(server, "7", "小七妈");
+        UserInfo.getInstance(AppHarness.app()).getUser().setKOL(true);
+        UserInfo.getInstance(AppHarness.app()).getUser().setAbleDistributeCoupon(true);
+        FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
+
+        list.findViewById(R.id.ftf_create_btn).performClick();
+        FtfCreateOrEditActivity form = (FtfCreateOrEditActivity) harness.follow(Duration.ofMillis(500));
+        form.titleInput.setText("周末亲子烘焙");
+        form.beginTimeView.setText("2030年05月01日 10:00");
+        form.endTimeView.setText("2030年05月01日 12:00");
+        form.cityView.setText("广州市");
+        form.cityView.setTag("440000@IS@440100");
+        form.addressInput.setText("天河路1号");
+        form.descriptionView.setText("一起做饼干");
+        form.joinNumInput.setText("20");
+
+        form.findViewById(R.id.rl_coupon).performClick();
+        CouponListActivity coupons = (CouponListActivity) harness.follow(Duration.ofMillis(500));
+        ListView couponList = coupons.findViewById(R.id.mListView);
+        AppHarness.waitUntil("the coupons", () -> couponList.getAdapter().getCount() >= 3, Duration.ofSeconds(10));
+        Y_Coupon coupon = null;
+        for (int i = 0; i < couponList.getAdapter().getCount(); i++) {
+            Object item = couponList.getAdapter().getItem(i);
+            if (item instanceof Y_Coupon && "FTF10".equals(((Y_Coupon) item).getCouponCode())) {
+                coupon = (Y_Coupon) item;
+            }
+        }
+        coupons.selectedCoupon = coupon;
+        coupons.findViewById(R.id.confirm).performClick();
+        deliverResult(form, coupons);
+        assertEquals("活动现场满100元可用", form.couponView.getText().toString());
+
+        form.findViewById(R.id.mkt_top_right_btn).performClick();
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        AppHarness.waitUntil("the event on the server", () -> !store.ftfs.isEmpty(), Duration.ofSeconds(10));
+        MamaCircleEndpoints.Ftf created = store.ftfs.get(0);
+        assertEquals("周末亲子烘焙", created.title);
+        assertEquals("2030-05-01 10:00:00", created.beginTime);
+        assertEquals("天河路1号", created.address);
+        assertEquals("FTF10", created.coupon);
+        assertEquals("7", created.createdUid);
+    }
+
+    @Test
+    public void aMemberJoinsThenCancelsAndIsListedWhileJoined() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "公园野餐", "2030-06-01 10:00:00",
+                "2030-06-01 12:00:00");
+        CircleTestSupport.loginAs(server, "8", "小八妈");
+        FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
+        AppHarness.waitUntil("the event", () -> listed(list, "公园野餐") != null, Duration.ofSeconds(10));
+        assertEquals("0", listed(list, "公园野餐").getRegisterNum());
+
+        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        AppHarness.waitUntil("the detail", () -> detail.ftfHelper.getFtf() != null
+                && detail.ftfHelper.getFtf().getUserHadJoin() != null, Duration.ofSeconds(10));
+        detail.findViewById(R.id.mamacircle_ftf_detail_join).performClick();
+        AppHarness.waitUntil("the sign-up", () -> ftf.joins.size() == 1, Duration.ofSeconds(10));
+        // the list heard of it through its join receiver
+        AppHarness.waitUntil("the list's count", () -> "1".equals(listed(list, "公园野餐").getRegisterNum()),
+                Duration.ofSeconds(5));
+
+        FtfJoinUserListActivity members = (FtfJoinUserListActivity) harness.start(
+                new Intent(AppHarness.app(), FtfJoinUserListActivity.class).putExtra("y_ftf", detail.ftfHelper.getFtf()));
+        AppHarness.waitUntil("the joined member", () -> members.getAdapter().getCount() == 1, Duration.ofSeconds(10));
+
+        FtfDetailActivity again = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        AppHarness.waitUntil("the joined detail", () -> again.ftfHelper.getFtf() != null
+                && "1".equals(again.ftfHelper.getFtf().getUserHadJoin()), Duration.ofSeconds(10));
+        again.findViewById(R.id.mamacircle_ftf_detail_join).performClick();
+        AppHarness.waitUntil("the cancel", () -> ftf.joins.isEmpty(), Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void aFullEventRefusesTheSignUp() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "小型聚会", "2030-06-01 10:00:00",
+                "2030-06-01 12:00:00");
+        ftf.joinLimit = "1";
+        CircleTestSupport.loginAs(server, "9", "小九妈");
+        MemberServer.Session other = server.login("8");
+        // member 8 takes the only place first
+        ftf.joins.add(new MamaCircleEndpoints.Join("5001", ftf.id, other.userId, "2024-01-01 10:00:00"));
+
+        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(AppHarness.app(), ftf.id));
+        AppHarness.waitUntil("the detail", () -> detail.ftfHelper.getFtf() != null
+                && detail.ftfHelper.getFtf().getUserHadJoin() != null, Duration.ofSeconds(10));
+        detail.findViewById(R.id.mamacircle_ftf_detail_join).performClick();
+        AppHarness.waitUntil("the answer", () -> "报名人数已满".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+        assertEquals(1, ftf.joins.size());
+        assertTrue(((TextView) detail.findViewById(R.id.mamacircle_ftf_detail_join)).getText().toString().contains("报名"));
+    }
+
+    @Test
+    public void aCommentOnTheEventIsCountedInTheList() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "亲子阅读", "2030-06-01 10:00:00",
+                "2030-06-01 12:00:00");
+        CircleTestSupport.loginAs(server, "8", "小八妈");
+        FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
+        AppHarness.waitUntil("the event", () -> listed(list, "亲子阅读") != null, Duration.ofSeconds(10));
+        assertEquals("0", listed(list, "亲子阅读").getDiscussNum());
+
+        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        AppHarness.waitUntil("the detail", () -> detail.ftfHelper.getFtf() != null
+                && detail.ftfHelper.getFtf().getUserHadJoin() != null, Duration.ofSeconds(10));
+        detail.findViewById(R.id.mamacircle_ftf_detail_btnsend).performClick();
+        detail.inputEditText.setText("我带孩子来");
+        detail.findViewById(R.id.mamaircle_ftf_detail_send).performClick();
+
+        AppHarness.waitUntil("the comment on the server", () -> {
+            for (MamaCircleEndpoints.Comment c : ftf.subject.comments) {
+                if ("我带孩子来".equals(c.content)) {
+                    return true;
+                }
+            }
+            return false;
+        }, Duration.ofSeconds(10));
+        // the list heard of it through its comment receiver
+        AppHarness.waitUntil("the list's comment count", () -> "1".equals(listed(list, "亲子阅读").getDiscussNum()),
+                Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void aRemovedEventShowsTheErrorPage() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "取消的聚会", "2030-06-01 10:00:00",
+                "2030-06-01 12:00:00");
+        ftf.deleted = true;
+        CircleTestSupport.loginAs(server, "8", "小八妈");
+
+        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(AppHarness.app(), ftf.id));
+        AppHarness.waitUntil("the error page", () -> detail.isFinishing(), Duration.ofSeconds(10));
+        assertTrue(harness.follow(Duration.ofMillis(300)) instanceof FtfErrorActivity);
+    }
+}

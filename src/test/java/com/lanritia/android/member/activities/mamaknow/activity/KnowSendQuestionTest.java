@@ -1,0 +1,119 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+
+import java.time.Duration;
+
+import memberserver.MamaKnowEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Asking a question (KnowSendQuestionActivity) from the Q&A tab, and the rules it rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowSendQuestionTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    /** Opens the ask screen from the Q&A tab's ask button and waits for the points and the tags. */
+    private KnowSendQuestionActivity openAskScreen() {
+        MamaKnowHomeTabActivity tab = (MamaKnowHomeTabActivity) harness.start(
+                new Intent(AppHarness.app(), MamaKnowHomeTabActivity.class));
+        AppHarness.waitUntil("the Q&A fragment", () -> tab.getFragment(0) != null
+                && tab.getFragment(0).getView() != null, Duration.ofSeconds(5));
+        tab.getFragment(0).getView().findViewById(R.id.btn_send_question).performClick();
+        Activity top = harness.follow(Duration.ofSeconds(1));
+        KnowSendQuestionActivity ask = (KnowSendQuestionActivity) top;
+        AppHarness.waitUntil("points and tags", () -> !"".equals(text(ask, R.id.tv_points))
+                && ((ListView) ask.findViewById(R.id.mListView)).getAdapter().getCount() > 2, Duration.ofSeconds(10));
+        return ask;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void askedQuestionWithTagRewardIsListedAndUnderMyQuestions() {
+        MemberServer server = harness.startServer();
+        KnowTestSupport.login(server, "8", 50);
+        KnowSendQuestionActivity ask = openAskScreen();
+        assertEquals("50", text(ask, R.id.tv_points));
+
+        ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
+        ((EditText) ask.findViewById(R.id.content)).setText("六个月，白天还好");
+        ask.findViewById(R.id.tv_reward_value_1).performClick();
+        ask.onRightButtonClick();
+        AppHarness.waitUntil("the tag step", () -> !ask.inQuestionStep, Duration.ofSeconds(10));
+
+        ListView tags = (ListView) ask.findViewById(R.id.mListView);
+        int first = tags.getHeaderViewsCount();
+        tags.performItemClick(tags.getAdapter().getView(first, null, tags), first, 0);
+        ask.onRightButtonClick();
+        AppHarness.waitUntil("the posted question", ask::isFinishing, Duration.ofSeconds(10));
+
+        MamaKnowEndpoints.Question posted = MamaKnowEndpoints.of(server).questions.get(0);
+        assertEquals("宝宝夜里总哭怎么办", posted.title);
+        assertEquals(10, posted.reward);
+        assertEquals("1", posted.tagIds.get(0));
+        assertEquals("40", String.valueOf(MamaKnowEndpoints.of(server).points("8")));
+        assertEquals("问题发布成功", ShadowToast.getTextOfLatestToast());
+
+        KnowMyListActivity mine = (KnowMyListActivity) harness.start(new Intent(AppHarness.app(), KnowMyListActivity.class)
+                .putExtra(KnowMyListActivity.EXTRA_TYPE_KEY, KnowMyListActivity.MY_QUESTION_LIST_TYPE));
+        AppHarness.waitUntil("my questions", () -> mine.questionList.size() == 1, Duration.ofSeconds(10));
+        assertEquals("宝宝夜里总哭怎么办", mine.questionList.get(0).getTitle());
+    }
+
+    @Test
+    public void emptyQuestionIsRefusedBeforeAnyRequest() {
+        MemberServer server = harness.startServer();
+        KnowTestSupport.login(server, "8", 0);
+        KnowSendQuestionActivity ask = openAskScreen();
+        int requests = server.received.size();
+
+        ask.onRightButtonClick();
+        AppHarness.idle(Duration.ofMillis(500));
+
+        assertEquals("请输入问题标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.inQuestionStep);
+        assertTrue(ask.findViewById(R.id.mkt_top_right_btn).isEnabled());
+        assertEquals(requests, server.received.size());
+        assertTrue(MamaKnowEndpoints.of(server).questions.isEmpty());
+    }
+
+    @Test
+    public void rewardAboveThePointsIsRefused() {
+        MemberServer server = harness.startServer();
+        KnowTestSupport.login(server, "8", 15);
+        KnowSendQuestionActivity ask = openAskScreen();
+
+        ((EditText) ask.findViewById(R.id.et_title)).setText("辅食先加什么");
+        ((EditText) ask.findViewById(R.id.et_reward_value_7)).setText("30");
+        ask.onRightButtonClick();
+        AppHarness.idle(Duration.ofMillis(500));
+
+        assertEquals("您的积分总额不足，答题可赚取更多积分", ShadowToast.getTextOfLatestToast());
+        assertTrue(ask.inQuestionStep);
+        assertTrue(MamaKnowEndpoints.of(server).questions.isEmpty());
+    }
+}

@@ -1,0 +1,87 @@
+package com.lanritia.android.member.activities.mamaknow.activity;
+
+import static com.lanritia.android.member.activities.mamaknow.activity.KnowTestSupport.titles;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+
+import java.time.Duration;
+import java.util.List;
+
+import memberserver.MamaKnowEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Q&A tab (MamaKnowHomeTabActivity with MamaQAFrag): its lists, pull to refresh, more on scroll. */
+@RunWith(RobolectricTestRunner.class)
+public class MamaKnowHomeTabTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private MamaQAFrag openTab() {
+        MamaKnowHomeTabActivity tab = (MamaKnowHomeTabActivity) harness.start(
+                new Intent(AppHarness.app(), MamaKnowHomeTabActivity.class));
+        AppHarness.waitUntil("the Q&A fragment", () -> tab.getFragment(0) != null
+                && ((MamaQAFrag) tab.getFragment(0)).recommendAdapter != null, Duration.ofSeconds(5));
+        return (MamaQAFrag) tab.getFragment(0);
+    }
+
+    @Test
+    public void tabListsQuestionsRefreshesOnPullAndLoadsMoreOnScroll() throws Exception {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        for (int i = 1; i <= 12; i++) {
+            store.addQuestion("7", "问题" + i, "内容" + i, 0, "1");
+        }
+        store.questions.get(0).top = true;
+        KnowTestSupport.login(server, "8", 0);
+
+        MamaQAFrag frag = openTab();
+        AppHarness.waitUntil("the first page", () -> titles(frag.recommendAdapter).contains("问题12"),
+                Duration.ofSeconds(10));
+        List<String> first = titles(frag.recommendAdapter);
+        // the recommended (top) question leads, then the ten newest of the others
+        assertEquals("问题1", first.get(0));
+        assertEquals(11, first.size());
+        assertFalse(first.contains("问题2"));
+
+        frag.recommendBlock.getListView().getFooterView().performClick();
+        AppHarness.waitUntil("the second page", () -> titles(frag.recommendAdapter).contains("问题2"),
+                Duration.ofSeconds(10));
+
+        store.addQuestion("7", "新问题", "刚刚问的", 0, "1");
+        Thread.sleep(1100); // a pull within a second of the last refresh is ignored
+        frag.recommendBlock.getListView().refresh();
+        AppHarness.waitUntil("the refreshed list", () -> titles(frag.recommendAdapter).contains("新问题"),
+                Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void essenceTabListsOnlyEssenceQuestions() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        store.addQuestion("7", "普通问题", "", 0, "1");
+        store.addQuestion("7", "精华问题", "", 0, "1").essence = true;
+
+        MamaQAFrag frag = openTab();
+        ((android.widget.RadioButton) frag.getView().findViewById(R.id.radio_button_2)).setChecked(true);
+        AppHarness.waitUntil("the essence list", () -> titles(frag.essenceAdapter).contains("精华问题"),
+                Duration.ofSeconds(10));
+        assertFalse(titles(frag.essenceAdapter).contains("普通问题"));
+        assertTrue(frag.currentBlock == frag.essenceBlock);
+    }
+}

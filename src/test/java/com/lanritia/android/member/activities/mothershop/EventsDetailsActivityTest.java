@@ -1,0 +1,102 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
+import com.lanritia.android.member.activities.user.LoginActivityNew;
+import com.lanritia.android.member.global.BasicApplication;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The built-in browser: it opens a page of the server and answers the page's calls through the handlers. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsDetailsActivityTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private EventsDetailsActivity open(String url) {
+        return (EventsDetailsActivity) harness.start(
+                new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", url));
+    }
+
+    private static EventsDetailsActivity.JsBridge bridge(EventsDetailsActivity page) {
+        return (EventsDetailsActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("mama100");
+    }
+
+    private String lastLoaded(EventsDetailsActivity page) {
+        AppHarness.idle(Duration.ofMillis(100));
+        return shadowOf(page.webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theShopTabOpensTheServersPageWhoseCallsOpenTheAppsScreens() {
+        harness.startServer();
+        NavigatorHomeActivity home = (NavigatorHomeActivity) harness.start(
+                new Intent(AppHarness.app(), NavigatorHomeActivity.class));
+        ((RadioButton) home.findViewById(R.id.radiobtn3)).performClick();
+        EventsDetailsActivity page = (EventsDetailsActivity) home.getCurrentActivity();
+        assertEquals(BasicApplication.getInstance().getHttpUrl() + MotherShopHomeActivityNew.shoppingMallUrl, lastLoaded(page));
+        shadowOf(AppHarness.app()).clearNextStartedActivities();
+
+        // The page opens a product, then asks the visitor to log in.
+        bridge(page).exec("onOpened", "onFailed", "Shop", "productDetail", "{\"spu\":\"S100\",\"prodName\":\"婴儿奶粉\"}");
+        Intent product = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("S100", product.getStringExtra("spu"));
+        bridge(page).open(H5Actions.PLUGIN_INVOKE_LOGIN, "{}", "onLogin", "onFailed");
+        assertEquals(LoginActivityNew.class.getName(),
+                shadowOf(AppHarness.app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRelativeUrlOpensThePageOfTheServer() {
+        harness.startServer();
+
+        EventsDetailsActivity page = open("html5/shop/index.html");
+
+        assertEquals(BasicApplication.getInstance().getHttpUrl() + "/html5/shop/index.html", lastLoaded(page));
+    }
+
+    @Test
+    public void thePagesCallsAreAnsweredByTheHandlers() {
+        harness.startServer();
+        EventsDetailsActivity page = open("html5/shop/index.html");
+        EventsDetailsActivity.JsBridge bridge = bridge(page);
+
+        bridge.open(H5Actions.PLUGIN_APP_VERSION, "{}", "onVersion", "onError");
+        assertEquals("javascript:onVersion(\"" + page.getVersionName() + "\")", lastLoaded(page));
+
+        // The same call by name, as exec(callback, params, service, package, method) sends it.
+        bridge.exec("byName", "{}", "App", "version", "");
+        assertEquals("javascript:byName(\"" + page.getVersionName() + "\")", lastLoaded(page));
+    }
+
+    @Test
+    public void withoutAUrlTheScreenClosesWithAToast() {
+        harness.startServer();
+
+        EventsDetailsActivity page = open(null);
+
+        assertTrue(page.isFinishing());
+        assertEquals("网页链接不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,281 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.handler.AddToCartHandler;
+import com.lanritia.android.member.bean.info.UserInfo;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import memberserver.MamaShopEndpoints;
+import memberserver.MemberServer;
+import memberserver.MotherShopEndpoints;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Placing an order from the cart: goods, address, delivery and payment reach the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MotherShopTestSupport.SCREEN)
+public class SubmitOrderTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Before
+    public void emptyCart() {
+        UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().clear();
+        MotherShopTestSupport.freshPaymentState();
+    }
+
+    static void addAddress(MemberServer server, String uid) {
+        MamaShopEndpoints.of(server).addresses(uid).add(MemberServer.pairs("addrId", "a1", "receiver", "王小丫",
+                "recePhone", "13800000001", "addr", "体育西路100号", "provCode", "44", "cityCode", "4401",
+                "distCode", "440106", "provName", "广东省", "cityName", "广州市", "districtName", "天河区",
+                "isDefAddr", "1"));
+    }
+
+    /** The cart screen with the goods the H5 cart page handed over, then its checkout. */
+    private Activity checkout(String... products) {
+        Activity host = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/cart.html"));
+        for (String product : products) {
+            new AddToCartHandler().handle(host, null, product, "addToCart", "");
+        }
+        Activity cart = harness.start(new Intent(AppHarness.app(), ShopCarActivity.class));
+        MotherShopTestSupport.waitForText(cart, "结算");
+        cart.findViewById(R.id.button_to_sumitOrder).performClick();
+        AppHarness.waitUntil("the order screen", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderActivityNew,
+                Duration.ofSeconds(10));
+        return harness.top();
+    }
+
+    @Test
+    public void anOrderPaidAtTheShopIsPlacedWithItsGoodsAndAddress() {
+        MemberServer server = harness.startServer();
+        harness.login("u200");
+        addAddress(server, "u200");
+
+        Activity order = checkout(CartTest.MILK);
+        MotherShopTestSupport.waitForText(order, "王小丫");
+        MotherShopTestSupport.waitFor("the pay and delivery answer", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.button_sumit_order).performClick();
+
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u200").isEmpty());
+        MotherShopEndpoints.Order placed = store.orders("u200").get(0);
+        assertEquals("p1001", placed.lines.get(0).sku.sku);
+        assertEquals(1, placed.lines.get(0).quantity);
+        assertEquals("10008", placed.termCode);
+        assertEquals("王小丫", placed.address.get("receiver"));
+        assertEquals("门店自提", placed.delivery);
+        assertFalse(placed.online);
+        assertEquals(MotherShopEndpoints.STATUS_TO_AUDIT, placed.status);
+        AppHarness.waitUntil("the success screen", () -> harness.follow(Duration.ofMillis(200)) instanceof OrderSucceedActivity,
+                Duration.ofSeconds(10));
+    }
+
+    static final String DIAPERS = "{\"prodId\":\"p1004\",\"prodName\":\"婴儿纸尿裤 L码 54片\",\"price\":\"139.00\","
+            + "\"originalPrice\":\"139.00\",\"prodNum\":\"1\",\"prdType\":\"1\",\"obtainPoint\":\"139\"}";
+
+    private Activity order;
+
+    /** The screen comes to the front again (as when the payment app or page in front of it closes). */
+    static void backTo(Activity screen) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+    }
+
+    /** Places an order of the official store's goods (paid online) with the given pay type; returns the screen after. */
+    private Activity payOnline(MemberServer server, String uid, String payTypeName) {
+        harness.login(uid);
+        addAddress(server, uid);
+        order = checkout(DIAPERS);
+        MotherShopTestSupport.waitForText(order, "王小丫");
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.button_sumit_order).performClick();
+        MotherShopTestSupport.waitFor("the pay type chooser", server,
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChoosePayTypeActivity);
+        Activity chooser = harness.top();
+        android.widget.ListView types = (android.widget.ListView) chooser.findViewById(R.id.lv_pay_types);
+        int position = -1;
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (payTypeName.equals(((com.lanritia.android.member.activities.mothershop.bean.PayType) types.getAdapter().getItem(i)).getName())) {
+                position = i;
+            }
+        }
+        assertTrue(payTypeName + " offered", position >= 0);
+        types.performItemClick(types.getChildAt(position), position, position);
+        chooser.findViewById(R.id.btn_2).performClick();
+        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
+        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
+                shadowChooser.getResultIntent());
+        return order;
+    }
+
+    /** WeChat (the stand-in) is installed in a version that can pay. */
+    static void installWeChat() {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.versionCode = 0x22000001;
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(AppHarness.app().getPackageManager()).installPackage(weChat);
+    }
+
+    @Test
+    public void anOrderPaidOnlineStaysUnpaidWhenTheWeChatPaymentDoesNotHappen() {
+        MemberServer server = harness.startServer();
+        installWeChat();
+        payOnline(server, "u210", "微信支付");
+
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u210").isEmpty());
+        MotherShopEndpoints.Order placed = store.orders("u210").get(0);
+        assertTrue(placed.online);
+        assertEquals("the shop near the address sends it", "10008", placed.termCode);
+        assertEquals("1", placed.payStyle);
+        // WeChat answers (not paid) and hands back to the app: the submit screen comes to the front again
+        AppHarness.waitUntil("WeChat's answer", () -> com.lanritia.android.member.wxapi.WXPayEntryActivity.ISREPLYFROMWXPAY
+                || harness.screens().stream().anyMatch(a -> a instanceof com.lanritia.android.member.wxapi.WXPayEntryActivity && a.isFinishing()),
+                Duration.ofSeconds(10));
+        backTo(order);
+        assertEquals("送货上门", placed.delivery);
+        // the app asks the server, which knows of no payment: "not paid", with pay now / not now / a problem
+        MotherShopTestSupport.waitFor("the not-paid prompt", server, () -> {
+            android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return prompt != null && prompt.isShowing() && prompt.findViewById(R.id.button_now_pay) != null;
+        });
+        assertTrue(server.received.stream().anyMatch(r -> r.path.equals("/auth/shop/checkWeiXinPayStatus.do")));
+        assertEquals(MotherShopEndpoints.STATUS_WAIT_PAY, placed.status);
+    }
+
+    /** A browser is installed: it opens http(s) pages (Alipay's pay page here, which the member leaves unpaid). */
+    static void installBrowser() {
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(AppHarness.app().getPackageManager());
+        pm.addActivityIfNotPresent(browser);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        filter.addDataScheme("https");
+        pm.addIntentFilterForActivity(browser, filter);
+    }
+
+    @Test
+    public void anOrderPaidOnlineStaysUnpaidWhenTheAlipayPaymentDoesNotHappen() {
+        MemberServer server = harness.startServer();
+        installBrowser();
+        payOnline(server, "u211", "支付宝支付");
+        AppHarness.waitUntil("the pay page in the browser", () -> {
+            Intent next = org.robolectric.Shadows.shadowOf(AppHarness.app()).peekNextStartedActivity();
+            return next != null && Intent.ACTION_VIEW.equals(next.getAction());
+        }, Duration.ofSeconds(10));
+        backTo(order);
+
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u211").isEmpty());
+        MotherShopEndpoints.Order placed = store.orders("u211").get(0);
+        assertEquals("2", placed.payStyle);
+        MotherShopTestSupport.waitFor("the app asking whether it is paid", server,
+                () -> server.received.stream().anyMatch(r -> r.path.contains("checkALiPayStatus") || r.path.contains("checkPayStatusByOrderCode")));
+        MotherShopTestSupport.waitFor("the not-paid prompt", server, () -> {
+            android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return prompt != null && prompt.isShowing() && prompt.findViewById(R.id.button_now_pay) != null;
+        });
+        assertEquals(MotherShopEndpoints.STATUS_WAIT_PAY, placed.status);
+    }
+
+    @Test
+    public void anOrderPaidOnlineStaysUnpaidWhenTheUnionPayPaymentIsBrokenOff() {
+        MemberServer server = harness.startServer();
+        payOnline(server, "u212", "银联支付");
+        MotherShopTestSupport.waitFor("UnionPay's pay screen", server, () -> {
+            harness.follow(Duration.ofMillis(200));
+            MotherShopTestSupport.HARNESS_SCREENS.set(harness.screens());
+            return harness.screens().stream().anyMatch(a -> a.getClass().getName().equals("com.unionpay.uppay.PayActivity"));
+        });
+        Activity unionPay = harness.screens().stream()
+                .filter(a -> a.getClass().getName().equals("com.unionpay.uppay.PayActivity")).findFirst().get();
+        harness.follow(Duration.ofMillis(500));
+        org.robolectric.shadows.ShadowActivity shadowPay = org.robolectric.Shadows.shadowOf(unionPay);
+        org.robolectric.Shadows.shadowOf(order).receiveResult(unionPay.getIntent(), shadowPay.getResultCode(), shadowPay.getResultIntent());
+        assertEquals("cancel", shadowPay.getResultIntent().getStringExtra("pay_result"));
+        backTo(order);
+        // broken off: the member stays on the order screen, the order waits for its payment
+        harness.follow(Duration.ofSeconds(1));
+        assertFalse(harness.screens().stream().anyMatch(a -> a instanceof OrderSucceedActivity));
+        assertFalse(order.isFinishing());
+        MotherShopEndpoints.Order placed = MotherShopEndpoints.of(server).orders("u212").get(0);
+        assertEquals("4", placed.payStyle);
+        assertEquals(MotherShopEndpoints.STATUS_WAIT_PAY, placed.status);
+    }
+
+    @Test
+    public void withoutAnAddressDeliveredGoodsCannotBeOrdered() {
+        MemberServer server = harness.startServer();
+        harness.login("u220");
+        Activity order = checkout(DIAPERS);
+
+        MotherShopTestSupport.waitForText(order, "你还未设置任何收货地址");
+        order.findViewById(R.id.button_sumit_order).performClick();
+        harness.follow(Duration.ofSeconds(1));
+        assertFalse(server.received.stream().anyMatch(r -> r.path.endsWith("batchSubmitOrder.do")));
+        assertTrue(MotherShopEndpoints.of(server).orders("u220").isEmpty());
+    }
+
+    @Test
+    public void withoutAnAddressTheServerRefusesAPickUpOrder() {
+        MemberServer server = harness.startServer();
+        harness.login("u221");
+        Activity order = checkout(CartTest.MILK);
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+
+        order.findViewById(R.id.button_sumit_order).performClick();
+        MotherShopTestSupport.waitFor("the refusal", server,
+                () -> "请填写收货地址".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(MotherShopEndpoints.of(server).orders("u221").isEmpty());
+        assertEquals("the stock is untouched", 50, MotherShopEndpoints.of(server).sku("p1001").stock);
+    }
+
+    @Test
+    public void goodsThatSoldOutMeanwhileAreShownAndNotOrdered() {
+        MemberServer server = harness.startServer();
+        harness.login("u222");
+        addAddress(server, "u222");
+        Activity order = checkout(CartTest.MILK);
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+        MotherShopEndpoints.of(server).sku("p1001").stock = 0; // someone else bought the last ones
+
+        order.findViewById(R.id.button_sumit_order).performClick();
+        MotherShopTestSupport.waitFor("the sold-out goods", server,
+                () -> order.findViewById(R.id.ll_err_layout).getVisibility() == View.VISIBLE);
+        assertTrue(MotherShopEndpoints.of(server).orders("u222").isEmpty());
+    }
+}

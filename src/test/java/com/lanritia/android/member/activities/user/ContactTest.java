@@ -1,0 +1,67 @@
+package com.lanritia.android.member.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
+
+import java.time.Duration;
+
+import memberserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Customer service by phone: the dialler is a device, so the intent the screens build is the result. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Test
+    public void contactRowDialsTheServiceNumber() {
+        harness.startServer();
+        harness.login(UserEndpoints.of(harness.server()).addMember("13200008888", "secret88").id);
+        Mama100CacheUtil.saveString("4001234567", "servcall", "sysconfig");
+        Activity account = harness.start(new Intent(AppHarness.app(), UserAccountProfileActivity.class));
+        account.findViewById(R.id.contact_customer_laout).performClick();
+        Activity contact = harness.follow(Duration.ofMillis(200));
+        assertTrue(contact instanceof ContactCustomerActivity);
+
+        contact.findViewById(R.id.customer_call_layout).performClick();
+
+        Intent dial = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    @Test
+    public void codeByPhoneCallOpensTheCallBackScreenWhichDials() {
+        harness.startServer();
+        Activity fillCode = harness.start(new Intent(AppHarness.app(), FillVerifyCodeActivity.class)
+                .putExtra("mobile", "13200008889").putExtra("type", FillVerifyCodeActivity.TYPE_LOGIN));
+
+        fillCode.findViewById(R.id.textView_tip2).performClick();
+        Intent confirm = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(ConfirmIVRActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("13200008889", confirm.getStringExtra("mobile"));
+        harness.start(confirm);
+
+        Intent call = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertTrue(call.getDataString().startsWith("tel:"));
+    }
+}

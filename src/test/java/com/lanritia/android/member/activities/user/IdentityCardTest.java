@@ -1,0 +1,109 @@
+package com.lanritia.android.member.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.setting.SettingHomeActivity;
+import com.lanritia.android.member.api.UserApi;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.domain.sso.LoginReq;
+
+import java.time.Duration;
+
+import memberserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The member's identity cards from the settings: add one (the number is checked on the phone), list, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityCardTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(10);
+    private final AppHarness harness = new AppHarness();
+    private UserEndpoints.Member member;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    /** Logs in as the login screen does (the card requests carry no token: the server knows the device's member). */
+    private void login(String mobile) {
+        member = UserEndpoints.of(harness.server()).addMember(mobile, "secret77");
+        LoginReq req = new LoginReq();
+        req.setUsername(mobile);
+        req.setPassword("secret77");
+        UserInfo.getInstance(AppHarness.app()).saveResponseInfoIntoApplication(
+                UserApi.getInstance(AppHarness.app()).normalLogin(req));
+    }
+
+    /** Logged in, from the settings' row to the card list (which opens the add screen while there is no card). */
+    private Activity openCards() {
+        harness.startServer();
+        login("13300007777");
+        harness.start(new Intent(AppHarness.app(), SettingHomeActivity.class)).findViewById(R.id.layout_certificates_info).performClick();
+        return harness.follow(Duration.ofMillis(200));
+    }
+
+    private void fillAndSubmit(Activity add, String name, String number) {
+        ((EditText) add.findViewById(R.id.et_username)).setText(name);
+        ((EditText) add.findViewById(R.id.et_identitycard)).setText(number);
+        add.findViewById(R.id.btn_submit).performClick();
+    }
+
+    @Test
+    public void cardIsAddedAndListed() {
+        openCards();
+        AppHarness.waitUntil("add screen", () -> harness.follow(Duration.ofMillis(100)) instanceof UserIdentityCardAddActivity, WAIT);
+        Activity add = harness.top();
+
+        fillAndSubmit(add, "张小花", "110105198803151232");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        assertEquals("110105198803151232", member.identityCards.get(0).get("idCardNo"));
+        Activity list = harness.start(new Intent(AppHarness.app(), UserIdentityCardListActivity.class));
+        AppHarness.waitUntil("listed", () -> ((ListView) list.findViewById(R.id.lv_identitycard)).getAdapter().getCount() == 1, WAIT);
+    }
+
+    @Test
+    public void badNumberIsRefusedByThePhone() {
+        openCards();
+        AppHarness.waitUntil("add screen", () -> harness.follow(Duration.ofMillis(100)) instanceof UserIdentityCardAddActivity, WAIT);
+
+        fillAndSubmit(harness.top(), "张小花", "110105198803151233");
+
+        assertEquals("您输入的证件号非法", ShadowToast.getTextOfLatestToast());
+        assertTrue(member.identityCards.isEmpty());
+    }
+
+    @Test
+    public void cardIsDeletedFromTheList() {
+        harness.startServer();
+        login("13300007778");
+        Activity first = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
+        fillAndSubmit(first, "李大山", "440306199001012343");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHarness.waitUntil("added", first::isFinishing, WAIT);
+
+        Activity list = harness.start(new Intent(AppHarness.app(), UserIdentityCardListActivity.class));
+        ListView cards = (ListView) list.findViewById(R.id.lv_identitycard);
+        AppHarness.waitUntil("listed", () -> cards.getAdapter().getCount() == 1, WAIT);
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.iv_identitycarddel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        AppHarness.waitUntil("deleted", () -> member.identityCards.isEmpty(), WAIT);
+    }
+}

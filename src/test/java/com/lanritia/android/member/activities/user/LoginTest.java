@@ -1,0 +1,176 @@
+package com.lanritia.android.member.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.ThirdPartyLoginActivity;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.BasicApplication;
+
+import java.time.Duration;
+
+import memberserver.MemberServer;
+import memberserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Login on the login screen the app opens (mobile and password, QQ) and on the mobile and e-mail screens; an
+ * account without a mobile (e-mail, third party) binds one with an SMS code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private Activity submit(String username, String password) {
+        Activity login = harness.start(new Intent(AppHarness.app(), LoginActivityNew.class));
+        ((EditText) login.findViewById(R.id.et_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_sure).performClick();
+        return login;
+    }
+
+    @Test
+    public void memberLogsInWithMobileAndPassword() {
+        MemberServer server = harness.startServer();
+        UserEndpoints.of(server).addMember("13800001111", "secret1");
+
+        Activity login = submit("13800001111", "secret1");
+
+        AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), Duration.ofSeconds(10));
+        assertEquals("13800001111", UserInfo.getInstance(AppHarness.app()).getMobile());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        MemberServer server = harness.startServer();
+        UserEndpoints.of(server).addMember("13800001112", "secret1");
+
+        Activity login = submit("13800001112", "wrong1");
+
+        AppHarness.waitUntil("answer", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), Duration.ofSeconds(10));
+        assertTrue(BasicApplication.getInstance().isVisitor());
+        assertFalse(login.isFinishing());
+    }
+
+    private static final Duration WAIT = Duration.ofSeconds(10);
+
+    /** On the mobile screen that binds an account: the mobile, then the SMS code on the next screen. */
+    private void bindMobile(UserEndpoints users, String mobile) {
+        AppHarness.waitUntil("mobile screen", () -> harness.follow(Duration.ofMillis(100)).findViewById(R.id.mobile_txt) != null, WAIT);
+        Activity mobileScreen = harness.top();
+        ((EditText) mobileScreen.findViewById(R.id.mobile_txt)).setText(mobile);
+        mobileScreen.findViewById(R.id.nextstep).performClick();
+        AppHarness.waitUntil("code screen", () -> harness.follow(Duration.ofMillis(100)).findViewById(R.id.code_txt) != null, WAIT);
+        Activity codeScreen = harness.top();
+        ((EditText) codeScreen.findViewById(R.id.code_txt)).setText(users.smsCodes.get(mobile));
+        codeScreen.findViewById(R.id.submit).performClick();
+    }
+
+    @Test
+    public void emailAccountLogsInAndBindsAMobile() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        UserEndpoints.Member member = users.addEmailMember("mama@example.com", "mail1234");
+        LoginByEmailActivity byEmail = (LoginByEmailActivity) harness.start(new Intent(AppHarness.app(), LoginByEmailActivity.class));
+        ((EditText) byEmail.findViewById(R.id.login_account)).setText("mama@example.com");
+        ((EditText) byEmail.findViewById(R.id.login_password)).setText("mail1234");
+        byEmail.clicklogin(null);
+
+        bindMobile(users, "13600004444");
+
+        AppHarness.waitUntil("bound", () -> UserInfo.getInstance(AppHarness.app()).isAsso(), WAIT);
+        assertEquals("13600004444", member.mobile);
+        assertFalse(BasicApplication.getInstance().isVisitor());
+    }
+
+    @Test
+    public void qqIdentityLogsInAfterBindingAMobile() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(qq);
+        AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit()
+                .putString("qq_openid", "QQ-OPENID-1").putString("qq_access_token", "qq-token").commit();
+        Activity login = harness.start(new Intent(AppHarness.app(), LoginActivityNew.class));
+        login.findViewById(R.id.iv_qq).performClick();
+
+        bindMobile(users, "13600004445");
+
+        AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), WAIT);
+        assertEquals("QQ-OPENID-1", users.memberByMobile("13600004445").thirdParty.get("qq"));
+    }
+
+    @Test
+    public void mobileLoginFillsInTheSmsCode() {
+        MemberServer server = harness.startServer();
+        UserEndpoints.of(server).addMember("13600004446", "secret46");
+        Activity byMobile = harness.start(new Intent(AppHarness.app(), LoginByMobileActivity.class));
+        ((EditText) byMobile.findViewById(R.id.mobile_txt)).setText("13600004446");
+        byMobile.findViewById(R.id.nextstep).performClick();
+
+        AppHarness.waitUntil("login", () -> {
+            harness.follow(Duration.ofMillis(100));
+            return !BasicApplication.getInstance().isVisitor();
+        }, WAIT);
+        assertEquals("13600004446", UserInfo.getInstance(AppHarness.app()).getMobile());
+    }
+
+    @Test
+    public void signInChoiceHandsBackThePickedRow() {
+        Activity choice = harness.start(new Intent(AppHarness.app(), ThirdPartyLoginChoiceActivity.class));
+
+        choice.findViewById(R.id.linearLayout_qq).performClick();
+
+        assertEquals(ThirdPartyLoginChoiceActivity.FROM_LOGINACTIVITY_TO_THIRD, shadowOf(choice).getResultCode());
+        assertEquals(R.id.linearLayout_qq, shadowOf(choice).getResultIntent().getIntExtra("tag", 0));
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void weiboAuthorizationPageHandsTheIdentityToTheLogin() {
+        MemberServer server = harness.startServer();
+        Activity login = harness.start(new Intent(AppHarness.app(), LoginActivityNew.class));
+        login.findViewById(R.id.iv_sina).performClick();
+        ShadowActivity.IntentForResult authorize = shadowOf(login).getNextStartedActivityForResult();
+        shadowOf(login).getNextStartedActivity();
+        Activity page = harness.start(authorize.intent);
+
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ui_content)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                BasicApplication.getInstance().getHttpUrl() + "/oauth/callback#access_token=wb-token&expires_in=3600&uid=WB-42");
+        assertEquals(ThirdPartyLoginActivity.RESULT_AUTHORIZED, shadowOf(page).getResultCode());
+        shadowOf(login).receiveResult(authorize.intent, ThirdPartyLoginActivity.RESULT_AUTHORIZED, null);
+
+        AppHarness.waitUntil("bind screen", () -> harness.follow(Duration.ofMillis(100)) instanceof InputMobileFor3rdPartyLoginActivity, WAIT);
+        MemberServer.Request sent = server.received.stream().filter(r -> r.path.contains("loginByThirdPartyUser")).findFirst().get();
+        assertEquals("sina", sent.param("userType"));
+        assertEquals("WB-42", sent.param("uid"));
+    }
+}

@@ -1,0 +1,125 @@
+package com.lanritia.android.member.activities.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.json.GsonUtils;
+import com.lanritia.android.member.types.Child;
+
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import memberserver.MemberServer;
+import memberserver.UserEndpoints;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account tab, the profile and the babies of a logged-in member. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static final Duration WAIT = Duration.ofSeconds(10);
+    private final AppHarness harness = new AppHarness();
+    private UserEndpoints.Member member;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private Activity openAccount() {
+        MemberServer server = harness.startServer();
+        member = UserEndpoints.of(server).addMember("13400006666", "secret66");
+        member.nick = "豆豆妈";
+        harness.login(member.id);
+        return harness.start(new Intent(AppHarness.app(), UserAccountProfileActivity.class));
+    }
+
+    @Test
+    public void accountTabShowsTheMembersData() {
+        Activity account = openAccount();
+
+        AppHarness.waitUntil("profile", () -> "豆豆妈".equals(((TextView) account.findViewById(R.id.nickname)).getText().toString()), WAIT);
+        assertEquals("0分", ((TextView) account.findViewById(R.id.point_value_tv)).getText().toString());
+    }
+
+    @Test
+    public void editedNicknameIsSaved() {
+        Activity account = openAccount();
+        account.findViewById(R.id.right_arrow).performClick();
+        Activity edit = harness.follow(Duration.ofMillis(200));
+        assertTrue(edit instanceof EditProfileActivity);
+
+        ((EditText) edit.findViewById(R.id.edt_nickname)).setText("豆豆的妈妈");
+        edit.findViewById(R.id.mkt_top_right_btn).performClick();
+
+        AppHarness.waitUntil("saved", edit::isFinishing, WAIT);
+        assertEquals("豆豆的妈妈", member.nick);
+    }
+
+    @Test
+    public void addedBabyIsStoredAndShownAfterReload() {
+        openAccount().findViewById(R.id.right_arrow).performClick();
+        Activity edit = harness.follow(Duration.ofMillis(200));
+        edit.findViewById(R.id.btn_add_child).performClick();
+        Activity baby = harness.follow(Duration.ofMillis(200));
+        assertTrue(baby instanceof AddOrModifyBabyActivity);
+
+        ((EditText) baby.findViewById(R.id.et_baby_name)).setText("小豆豆");
+        ((TextView) baby.findViewById(R.id.et_baby_birth)).setText("2023-05-01");
+        baby.findViewById(R.id.imageView_girl).performClick();
+        baby.findViewById(R.id.confirm).performClick();
+
+        AppHarness.waitUntil("saved", baby::isFinishing, WAIT);
+        Map<String, String> child = member.children.get(0);
+        assertEquals("小豆豆", child.get("name"));
+        assertEquals("002", child.get("genderCode"));
+    }
+
+    @Test
+    public void babyWithoutBirthdayIsRefusedOnTheScreen() {
+        harness.startServer();
+        Activity baby = harness.start(new Intent(AppHarness.app(), AddOrModifyBabyActivity.class));
+        ((EditText) baby.findViewById(R.id.et_baby_name)).setText("小豆豆");
+        baby.findViewById(R.id.confirm).performClick();
+
+        assertEquals("请输入宝宝的生日", ShadowToast.getTextOfLatestToast());
+        assertTrue(harness.server().received.isEmpty());
+    }
+
+    @Test
+    public void babyIsModified() {
+        MemberServer server = harness.startServer();
+        member = UserEndpoints.of(server).addMember("13400006667", "secret66");
+        Map<String, String> stored = new ConcurrentHashMap<>();
+        stored.put("id", "c1");
+        stored.put("name", "小豆豆");
+        stored.put("birthdate", "2023-05-01");
+        stored.put("genderCode", "002");
+        member.children.add(stored);
+        harness.login(member.id);
+        Child child = GsonUtils.fromJsonClass("{\"id\":\"c1\",\"name\":\"小豆豆\",\"birthdate\":\"2023-05-01\","
+                + "\"birthdateFront\":\"2023-05-01\",\"genderCode\":\"002\"}", Child.class);
+        Activity baby = harness.start(new Intent(AppHarness.app(), AddOrModifyBabyActivity.class).putExtra("child", child));
+
+        assertEquals("小豆豆", ((EditText) baby.findViewById(R.id.et_baby_name)).getText().toString());
+        ((EditText) baby.findViewById(R.id.et_baby_name)).setText("豆豆");
+        baby.findViewById(R.id.confirm).performClick();
+
+        AppHarness.waitUntil("saved", baby::isFinishing, WAIT);
+        assertEquals(1, member.children.size());
+        assertEquals("豆豆", member.children.get(0).get("name"));
+    }
+}

@@ -1,0 +1,106 @@
+// Stand-in for the chat SDK (com.easemob, served by no registry): a chat message. The public fields
+// are the SDK's own: c the direction, d the sending status, i whether the read receipt was sent.
+package com.easemob.chat;
+
+import com.easemob.exceptions.EaseMobException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class EMMessage {
+
+	public enum Type {
+		TXT, IMAGE
+	}
+
+	public enum Direct {
+		SEND, RECEIVE
+	}
+
+	public enum Status {
+		SUCCESS, FAIL, INPROGRESS, CREATE
+	}
+
+	public Direct c;
+	public Status d;
+	public boolean i;
+
+	final Type type;
+	String msgId;
+	String from;
+	String to;
+	long time;
+	MessageBody body;
+	JSONObject attributes = new JSONObject();
+	boolean unread;
+
+	EMMessage(Type type, Direct direct) {
+		this.type = type;
+		this.c = direct;
+		this.d = Status.CREATE;
+		this.msgId = UUID.randomUUID().toString();
+		this.time = System.currentTimeMillis();
+	}
+
+	/** A new message to send, from the chat user who is logged in. */
+	public static EMMessage a(Type type) {
+		EMMessage message = new EMMessage(type, Direct.SEND);
+		message.from = e.c().currentUser();
+		return message;
+	}
+
+	public Type a() {
+		return type;
+	}
+
+	public MessageBody b() {
+		return body;
+	}
+
+	public void a(MessageBody body) {
+		this.body = body;
+	}
+
+	/** The time of the message, in milliseconds. */
+	public long c() {
+		return time;
+	}
+
+	/** Who sent the message. */
+	public String d() {
+		return from;
+	}
+
+	/** Whom the message goes to. */
+	public void d(String to) {
+		this.to = to;
+	}
+
+	/** The id of the message. */
+	public String f() {
+		return msgId;
+	}
+
+	public void a(String key, JSONObject value) {
+		try {
+			attributes.put(key, value);
+		} catch (JSONException ex) {
+			throw new IllegalArgumentException(ex);
+		}
+	}
+
+	public JSONObject i(String key) throws EaseMobException {
+		JSONObject value = attributes.optJSONObject(key);
+		if (value == null) {
+			throw new EaseMobException("no attribute " + key);
+		}
+		return value;
+	}
+
+	/** The conversation the message belongs to: the other side of the chat. */
+	String peer() {
+		return c == Direct.SEND ? to : from;
+	}
+}

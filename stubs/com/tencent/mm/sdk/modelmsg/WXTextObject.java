@@ -1,0 +1,7 @@
+// Stand-in for the WeChat open SDK (not served by any registry): shared text.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXTextObject implements WXMediaMessage.IMediaObject {
+
+	public String text;
+}
