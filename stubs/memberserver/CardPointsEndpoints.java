@@ -154,7 +154,9 @@ public final class CardPointsEndpoints {
         server.on("/auth/point/getExchgCodeStatusV2P2.action", server.auth(e::exchangeCodeStatus));
         server.on("/auth/o2o/coupon/queryMyCoupon.do", server.auth(e::myCoupons));
         server.on("/auth/shop/prod/temnProds.action", server.auth((request, user) -> e.shelf(request)));
-        server.on("/o2o/searchProduct.action", e::shelf);
+        // shared path: the goods search of the mother shop (GoodsSearchReq: key) is MotherShopEndpoints'
+        server.on("/o2o/searchProduct.action", request -> request.param("key") != null
+                ? MotherShopEndpoints.of(server).search(request) : e.shelf(request));
         // points
         server.on("/auth/o2o/point/registerPointNearByTerminalStepOne.do", server.auth(e::registerPoint));
         server.on("/auth/o2o/point/registerPointNearByTerminalStepTwo.do", server.auth(e::registerPoint));

@@ -166,7 +166,7 @@ public final class CoreEndpoints {
 
     private Object kolValue(MemberServer.Request request, String userId) {
         return MemberServer.ok("kolLevel", kolLevels.getOrDefault(userId, ""),
-                "isAbleToDistributeCoupon", couponDistributors.getOrDefault(userId, false));
+                "paymentCoupon", couponDistributors.getOrDefault(userId, false) ? "1" : "0");
     }
 
     private Object uploadLog(MemberServer.Request request, String userId) {

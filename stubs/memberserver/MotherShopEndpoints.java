@@ -260,6 +260,8 @@ public final class MotherShopEndpoints {
         server.on("/auth/mall/prod/categoryProdList.action", shop::categoryGoods);
         server.on("/o2o/categoryProdList.action", shop::categoryGoods);
         server.on("/auth/mall/prod/searchProduct.action", shop::search);
+        // /o2o/searchProduct.action is shared with card-points' shop shelf search (temnCode + prodName):
+        // CardPointsEndpoints hands requests with a "key" to search() here.
         server.on("/o2o/searchProduct.action", shop::search);
         server.on("/o2o/shop/queryShopPrdInfo.do", shop::search);
         // goods detail
@@ -273,7 +275,6 @@ public final class MotherShopEndpoints {
                 "termCode", request.param("termCode")));
         server.on("/o2o/mall/prd/getBuyAgainRecommend.do", shop::buyAgainRecommend);
         server.on("/o2o/shop/getShopHotSales.do", shop::hotSales);
-        server.on("/o2o/shop/getEasemobAccount.do", request -> MemberServer.ok());
         // cart
         server.on("/o2o/mall/addProdToShoppingcart.do", shop::addToCart);
         server.on("/o2o/shop/refreshShoppingcartInfo.do", shop::refreshCart);
@@ -539,7 +540,10 @@ public final class MotherShopEndpoints {
                     "salesLabel", "已售" + item.salesCount + "件", "imgUrl", item.imgUrl, "brandId", item.brandId));
         }
         List<Map<String, Object>> sales = new ArrayList<>();
-        sales.add(MemberServer.pairs("nowTime", now(), "endTime", "2099-12-31 23:59:59", "prdList", goodsList));
+        long nowMillis = System.currentTimeMillis();
+        // times in milliseconds: the sale runs five more hours
+        sales.add(MemberServer.pairs("nowTime", String.valueOf(nowMillis), "endTime", String.valueOf(nowMillis + 5 * 3600000L),
+                "prdList", goodsList));
         return MemberServer.ok("flashSaleList", sales, "msH5Url", "/html5/o2o/flashSale.html");
     }
 
@@ -618,7 +622,7 @@ public final class MotherShopEndpoints {
     }
 
     /** Goods whose name or description holds the keyword (all words of it), of one shop when termCode is sent. */
-    private synchronized Object search(MemberServer.Request request) {
+    synchronized Object search(MemberServer.Request request) {
         String key = request.param("key") == null ? "" : request.param("key").trim();
         String termCode = request.param("termCode");
         if (key.isEmpty() && empty(termCode)) {
@@ -677,7 +681,8 @@ public final class MotherShopEndpoints {
                     "exchangePoint", "0", "adWord", item.adWord, "priceType", "1", "priceTypeDesc", "",
                     "limitNum", String.valueOf(sku.limitNum), "limitTips", sku.limitNum > 0 ? "限购" + sku.limitNum + "件" : "",
                     "termCode", item.termCode, "taxRate", "0", "maxBuyPrice", "99999", "minFreeTaxPrice", "0",
-                    "extraRes", new LinkedHashMap<String, String>(), "skuImgList", new ArrayList<>()));
+                    "extraRes", new LinkedHashMap<String, String>(),
+                    "skuImgList", list(MemberServer.pairs("imgUrl", item.imgUrl, "smlImgUrl", item.imgUrl))));
         }
         List<Map<String, Object>> models = new ArrayList<>();
         for (String[] group : item.models) {
@@ -1221,7 +1226,8 @@ public final class MotherShopEndpoints {
                         "temnName", shopName(order.termCode), "termCode", order.termCode, "termName", shopName(order.termCode),
                         "addr", shopAddress(order.termCode), "phone", shopPhone(order.termCode)),
                 "ordType", order.termCode.isEmpty() ? "1" : "2", "srcSystem", "o2o", "isGroup", "0",
-                "isCanRegpoint", "0", "cancelOrderUrl", "", "content", orderHtml(order));
+                "isCanRegpoint", "0", "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code,
+                "content", orderHtml(order));
     }
 
     private String orderHtml(Order order) {
@@ -1234,11 +1240,26 @@ public final class MotherShopEndpoints {
         return html.append("</ul><p>合计：￥").append(money(order.total())).append("</p></div>").toString();
     }
 
-    /** The H5 order detail page that the order list opens (orderDetailUrl). */
+    /**
+     * The H5 order pages: the detail the order list opens (detail.html), the cancel page the order detail opens
+     * (cancel.html, a form) and its answer (cancel.do, for the member the page's common parameters name).
+     */
     private synchronized Object orderPage(MemberServer.Request request) {
         Order order = orders.get(request.param("ordId"));
         if (order == null) {
             return "<html><body>订单不存在</body></html>";
+        }
+        if (request.path.endsWith("/cancel.html")) {
+            return "<html><head><meta charset=\"utf-8\"><title>取消订单</title></head><body>" + orderHtml(order)
+                    + "<form action=\"cancel.do\" method=\"post\"><input type=\"hidden\" name=\"ordId\" value=\""
+                    + order.code + "\"/><button type=\"submit\">确认取消</button></form></body></html>";
+        }
+        if (request.path.endsWith("/cancel.do")) {
+            String userId = server.userOf(request);
+            Object answer = userId == null ? MemberServer.response("601", "请先登录") : cancelOrder(request, userId);
+            return "<html><head><meta charset=\"utf-8\"></head><body>" + ("100".equals(((Map<?, ?>) ((Map<?, ?>) answer)
+                    .get("response")).get("code")) ? "订单已取消" : ((Map<?, ?>) ((Map<?, ?>) answer).get("response")).get("desc"))
+                    + "</body></html>";
         }
         return "<html><head><meta charset=\"utf-8\"><title>订单详情</title></head><body>" + orderHtml(order)
                 + "</body></html>";

@@ -9,6 +9,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.lanritia.android.member.api.UserApi;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app as a phone would, against the stand-in member server: Robolectric has already
@@ -40,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 public final class AppHarness {
 
     /**
-     * The app's classes that keep a singleton or a Context in a static field. Robolectric gives each
+     * The app's classes that keep a singleton, a Context or a Handler(Thread) in a static field. Robolectric gives each
      * test a new Application, but static fields outlive it: a singleton made in an earlier test reads
      * that test's (stale) preferences, e.g. an expired token. A new harness forgets them.
      */
@@ -150,6 +155,7 @@ public final class AppHarness {
             "com.lanritia.android.member.json.cache.LocationDao",
             "com.lanritia.android.member.json.cache.RegPointHistoryTable",
             "com.lanritia.android.member.service.ShopPopupCallback",
+            "com.lanritia.android.member.statistic.StatisticsUtil",
             "com.lanritia.android.member.thirdparty.outwardWeibo.qq.QqAuthManager",
             "com.lanritia.android.member.thirdparty.outwardWeibo.sina.SinaAuthManager",
             "com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform",
@@ -199,7 +205,8 @@ public final class AppHarness {
                 int modifiers = field.getModifiers();
                 Class<?> fieldType = field.getType();
                 if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers)
-                        && (fieldType == type || Context.class.isAssignableFrom(fieldType))) {
+                        && (fieldType == type || Context.class.isAssignableFrom(fieldType)
+                        || fieldType == Handler.class || fieldType == HandlerThread.class)) {
                     try {
                         field.setAccessible(true);
                         field.set(null, null);
@@ -213,6 +220,8 @@ public final class AppHarness {
 
     /** Starts the stand-in member server and stores the app's server setting (a CustomServer) for it. */
     public MemberServer startServer() {
+        // a phone with its shared storage mounted
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         try {
             server = new MemberServer().start(0);
         } catch (Exception e) {

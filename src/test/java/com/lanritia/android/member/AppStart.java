@@ -31,7 +31,12 @@ public class AppStart {
         harness.startServer();
         try {
             Activity screen = harness.launch();
-            System.out.println("== " + screen.getClass().getName());
+            StringBuilder opened = new StringBuilder();
+            for (Activity each : harness.screens()) {
+                opened.append(opened.length() == 0 ? "" : " -> ").append(each.getClass().getSimpleName());
+            }
+            System.out.println("== screens opened: " + opened);
+            System.out.println("== shown: " + screen.getClass().getName());
             View root = screen.getWindow().getDecorView();
             printText(root);
             File png = new File(System.getProperty("appstart.png", "target/app-start.png"));

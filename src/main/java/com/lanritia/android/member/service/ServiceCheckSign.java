@@ -26,6 +26,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import com.lanritia.android.member.util.StorageUtils;
 /**
  * Polls every 20 minutes and posts at most one sign-in reminder per day, inside a time window read
  * from the "remind" preferences file.
@@ -310,14 +311,14 @@ public class ServiceCheckSign extends Service {
 	final void loadPreferences(Context context){
 		// Every call overwrites all fields, including defaults or today's date set earlier. Values
 		// derived from them must be set after this call.
-		this.signKey = SharedPrefsUtils.getStringInFile("remind", "sigin_key", context);
+		this.signKey = StorageUtils.getString("remind", "sigin_key", context);
 		this.status = SharedPrefsUtils.getIntInFile("remind", "sigin_status", context);
-		this.remindStartDate = SharedPrefsUtils.getStringInFile("remind", "sigin_remindStartDate", context);
-		this.fromTime = SharedPrefsUtils.getStringInFile("remind", "sigin_fromTime", context);
-		this.endTime = SharedPrefsUtils.getStringInFile("remind", "sigin_endTime", context);
-		this.defaultMessage = SharedPrefsUtils.getStringInFile("remind", "sigin_defaultMessage", context);
-		this.remindDate = SharedPrefsUtils.getStringInFile("remind", "sigin_remindDate", context);
-		this.remindMessage = SharedPrefsUtils.getStringInFile("remind", "sigin_remindMessage", context);
+		this.remindStartDate = StorageUtils.getString("remind", "sigin_remindStartDate", context);
+		this.fromTime = StorageUtils.getString("remind", "sigin_fromTime", context);
+		this.endTime = StorageUtils.getString("remind", "sigin_endTime", context);
+		this.defaultMessage = StorageUtils.getString("remind", "sigin_defaultMessage", context);
+		this.remindDate = StorageUtils.getString("remind", "sigin_remindDate", context);
+		this.remindMessage = StorageUtils.getString("remind", "sigin_remindMessage", context);
 		this.lastRemindDate = SharedPrefsUtils.getStringInFile("remind", "sigin_lastRemindDate", context);
 	}
 	

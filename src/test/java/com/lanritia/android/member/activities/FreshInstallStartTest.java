@@ -2,12 +2,14 @@ package com.lanritia.android.member.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
 
 import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.global.AppConstants;
@@ -56,6 +58,9 @@ public class FreshInstallStartTest {
         // The guide shows once per version: the installed version is now the recorded one.
         assertEquals(String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()),
                 SharedPrefsUtils.getDeviceAppString(AppConstants.lastAppVersionKey, AppHarness.app()));
+
+        top.findViewById(R.id.btn_finish).performClick();
+        assertSame(home, harness.top());
     }
 
     @Test

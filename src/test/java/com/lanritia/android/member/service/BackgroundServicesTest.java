@@ -6,26 +6,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.activities.vaccine.bean.RemaindVaccineList;
+import com.lanritia.android.member.activities.vaccine.bean.VaccineDate;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.db.TimeAxisSubjectTable;
+import com.lanritia.android.member.getui.PushNotification;
+import com.lanritia.android.member.json.GsonUtils;
+import com.lanritia.android.member.json.cache.AxisDataManager;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.statistic.ServiceUploadPVStatistics;
 import com.lanritia.android.member.statistic.StatisticsUtil;
+import com.lanritia.android.member.types.Child;
+import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
+import com.lanritia.android.member.util.StorageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import memberserver.CoreEndpoints;
+import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
@@ -34,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** The background services, each doing its work against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +95,10 @@ public class BackgroundServicesTest {
         core.kolLevels.put("2002", "3");
         core.couponDistributors.put("2002", true);
 
-        run(ServiceInitKOL.class);
+        ServiceInitKOL service = run(ServiceInitKOL.class);
 
-        AppHarness.waitUntil("kol", () -> UserInfo.getInstance(AppHarness.app()).getUser().isKOL(), Duration.ofSeconds(10));
+        AppHarness.waitUntil("kol", () -> shadowOf(service).isStoppedBySelf(), Duration.ofSeconds(10));
+        assertTrue(UserInfo.getInstance(AppHarness.app()).getUser().isKOL());
         assertTrue(UserInfo.getInstance(AppHarness.app()).getUser().isAbleDistributeCoupon());
     }
 
@@ -109,6 +126,8 @@ public class BackgroundServicesTest {
     @Test
     public void uploadPvStatisticsSendsTheStoredPageViewsAndClearsThem() {
         StatisticsUtil.addPV(AppHarness.app(), "1000100");
+        AppHarness.waitUntil("pv stored", () -> !SharedPrefsUtils.getPvData(AppHarness.app(), StatisticsUtil.NEW_PV_DATA).isEmpty(),
+                Duration.ofSeconds(5));
 
         run(ServiceUploadPVStatistics.class);
 
@@ -130,7 +149,7 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void updateCheckDownloadsTheNewReleaseAndOpensTheInstaller() {
+    public void updateCheckDownloadsTheNewReleaseAndOpensTheInstaller() throws Exception {
         byte[] apk = "apk-bytes".getBytes(StandardCharsets.UTF_8);
         core.publishRelease(9999, apk, "新版本");
 
@@ -156,6 +175,67 @@ public class BackgroundServicesTest {
         AppHarness.idle(Duration.ofMillis(500));
         List<MemberServer.Request> downloads = server.received.stream().filter(r -> r.path.startsWith("/download/")).toList();
         assertTrue(downloads.isEmpty());
+    }
+
+    @Test
+    public void checkSignPostsTheSignInReminderInItsTimeWindow() {
+        // as the H5 page's platform reminder (HandlerPlatformRemind) stores it
+        StorageUtils.setInt("remind", "sigin_status", 1, AppHarness.app());
+        StorageUtils.setString("remind", "sigin_fromTime", "00:00", AppHarness.app());
+        StorageUtils.setString("remind", "sigin_endTime", "23:59", AppHarness.app());
+        StorageUtils.setString("remind", "sigin_defaultMessage", "今天还没签到哦", AppHarness.app());
+
+        run(ServiceCheckSign.class);
+
+        NotificationManager notifications = (NotificationManager) AppHarness.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.waitUntil("reminder", () -> shadowOf(notifications).getNotification(222) != null, Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void vaccineTipSetsTheAlarmWhoseMessageTheAppShows() {
+        UserInfo.getInstance(AppHarness.app()).getUser().setChilds(new ArrayList<>(List.of(new Child())));
+        VaccineDate date = new VaccineDate();
+        date.setChildName("小雨");
+        date.setVaccineName("乙肝疫苗");
+        date.setRemindTime("2099-01-01 10:00:00");
+        RemaindVaccineList reminders = new RemaindVaccineList().updateVaccineDateList(null, date);
+        SharedPrefsUtils.putCommonString("vaccine", GsonUtils.toJsonExposed(reminders), AppHarness.app());
+
+        run(ServiceVaccineTip.class);
+
+        AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        assertEquals(DateUtils.parseToMillis("2099-01-01 10:00:00"), alarm.getTriggerAtMs());
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new PushNotification().onReceive(AppHarness.app(), fired);
+        NotificationManager notifications = (NotificationManager) AppHarness.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)
+                .toString().contains("乙肝疫苗"));
+    }
+
+    @Test
+    public void reDeleteRemovesTheSubjectsWhoseDeleteFailedBefore() {
+        harness.login("4001");
+        MamaCircleEndpoints.Subject subject = MamaCircleEndpoints.of(server).addSubject("4001", "旧的主题");
+        TimeAxisSubjectTable record = new TimeAxisSubjectTable();
+        record.setLocalId("local-1");
+        record.setServerId(subject.shareId);
+        record.setUserId(4001);
+        record.setContent(subject.content);
+        record.setCreatedTime("2026-01-01 10:00:00");
+        record.setUploadTime("2026-01-01 10:00:00");
+        record.setPictures(new ArrayList<>());
+        AxisDataManager axis = AxisDataManager.getInstance(AppHarness.app());
+        axis.addRecord(record);
+        axis.markDeleteFailed(record);
+
+        assertTrue(axis.hasDeleteFailed());
+
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-TEMP
+        run(ServiceReDeleteLastFailedDeletedSubject.class);
+
+        AppHarness.waitUntil("delete retried", () -> !axis.hasDeleteFailed(), Duration.ofSeconds(10));
+        assertTrue(subject.deleted);
     }
 
     private static byte[] zip(String name, String content) throws Exception {

@@ -1,5 +1,8 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import com.lanritia.android.member.activities.orderhelper.CartHelper;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
+import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,7 +79,7 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mothershop_goods_picture_detail);
-		setTopLabel("商品详情");
+		setTitleText("商品详情");
 
 		findViewById();
 		setListener();
@@ -236,8 +239,8 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.imageView_shopcar:
 			// Visitors must log in before they can see the cart.
-			if (app.isVistor()) {
-				app.goLogin(this,null);
+			if (app.isVisitor()) {
+				app.goToLogin(this, null);
 			} else {
 				goToShopCart();
 			}
@@ -274,8 +277,16 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 							.get(0).getProdId(), shopCarBeanCurrent
 							.getTemnCode());
 				} else {
-					UserInfo.getInstance(getApplicationContext())
-							.getShopCarBeanList().add(shopCarBeanCurrent);
+					// the cart holds the product under its shop (Y_ShopCar_new), one item
+					Y_Shop shop = null;
+					if (!TextUtils.isEmpty(shopCarBeanCurrent.getTemnCode())) {
+						shop = new Y_Shop();
+						shop.setCode(shopCarBeanCurrent.getTemnCode());
+						shop.setName(shopCarBeanCurrent.getTemnName());
+						shop.setPhone(shopCarBeanCurrent.getTemnPhone());
+					}
+					product.setBuyAmount(1);
+					CartHelper.addProduct(shop, product, this);
 					ToastUtil.showLongToast("加入了购物车");
 				}
 				animationParabola2(smallImageUrl, 0);
@@ -295,55 +306,44 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void doClickLeftBtn() {
-		super.doClickLeftBtn();
+	public void onLeftButtonClick() {
+		super.onLeftButtonClick();
 		StatisticsUtil.addPV(this, "020311");
 		onBackPressed();
 	}
 
-	/**
-	 * shopTitle is compared with temnCode. Every bean in the list must have at least one product
-	 * bean.
-	 */
-	private boolean isExistProduct(String proId, String shopTitle) {
-		boolean isExist = false;
-		List<ShopCarBean> slist = UserInfo.getInstance(getApplicationContext())
-				.getShopCarBeanList();
-		for (int i = 0; i < slist.size(); i++) {
-			if (proId
-					.equals(slist.get(i).getProdBeanlList().get(0).getProdId())
-					&& shopTitle.equals(slist.get(i).getTemnCode())) {
-				isExist = true;
-				break;
-
+	/** The cart entry (shop code, product id) of the product, or null. An empty code is the official store. */
+	private Y_Product cartProduct(String proId, String temnCode) {
+		List<Y_ShopCar_new> slist = UserInfo.getInstance(getApplicationContext()).getShopCarBeanList();
+		for (Y_ShopCar_new car : slist) {
+			String code = car.getShop() == null || car.getShop().getCode() == null ? "" : car.getShop().getCode();
+			if (!code.equals(temnCode == null ? "" : temnCode) || car.getPackets() == null) {
+				continue;
 			}
-
+			for (Y_Product p : car.getPackets()) {
+				if (proId.equals(p.getId())) {
+					return p;
+				}
+			}
 		}
-		return isExist;
+		return null;
+	}
+
+	private boolean isExistProduct(String proId, String temnCode) {
+		return cartProduct(proId, temnCode) != null;
 	}
 
 	private void addProductCount(String proId, String temnCode) {
-		List<ShopCarBean> slist = UserInfo.getInstance(getApplicationContext())
-				.getShopCarBeanList();
-		for (int i = 0; i < slist.size(); i++) {
-			if (temnCode.equals(slist.get(i).getTemnCode())
-					&& proId.equals(slist.get(i).getProdBeanlList().get(0)
-							.getProdId())) {
-				// The count stops at goodsCountMax: 98 becomes 99, while 99 stays 99 and shows the
-				// limit message.
-				if (slist.get(i).getProdBeanlList().get(0).getProdCount() < goodsCountMax) {
-					slist.get(i)
-							.getProdBeanlList()
-							.get(0)
-							.setProdCount(
-									slist.get(i).getProdBeanlList().get(0)
-											.getProdCount() + 1);
-					ToastUtil.showLongToast("加入了购物车");
-				} else {
-					ToastUtil.showLongToast("该商品已达最大购买数量");
-				}
-				break;
-			}
+		Y_Product p = cartProduct(proId, temnCode);
+		if (p == null) {
+			return;
+		}
+		// The count stops at goodsCountMax: 98 becomes 99, while 99 stays 99 and shows the limit message.
+		if (p.getBuyAmount() < goodsCountMax) {
+			p.setBuyAmount(p.getBuyAmount() + 1);
+			ToastUtil.showLongToast("加入了购物车");
+		} else {
+			ToastUtil.showLongToast("该商品已达最大购买数量");
 		}
 	}
 

@@ -19,8 +19,6 @@ import com.lanritia.android.member.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,43 +33,13 @@ public final class CircleTestSupport {
     private CircleTestSupport() {
     }
 
-    /** The app's singletons that the circle's screens reach; each keeps the Context it was first made with. */
-    private static final String[] SINGLETONS = {
-        "com.lanritia.android.member.bean.info.UserInfo", "com.lanritia.android.member.bean.info.AppInfo",
-        "com.lanritia.android.member.bean.info.DeviceInfo", "com.lanritia.android.member.bean.info.ThirdPartyInfo",
-        "com.lanritia.android.member.api.ShareApi", "com.lanritia.android.member.api.UserApi",
-        "com.lanritia.android.member.api.CommentApi", "com.lanritia.android.member.api.SystemApi",
-        "com.lanritia.android.member.activities.mamacircle.MamaCircleController",
-        "com.lanritia.android.member.activities.mamacircle.MaMaCircleHelper",
-        "com.lanritia.android.member.businesslayer.http.AxisShareProvider",
-        "com.lanritia.android.member.businesslayer.http.CommentProvider",
-        "com.lanritia.android.member.businesslayer.db.AxisDataManager",
-        "com.lanritia.android.member.json.cache.AxisDataManager", "com.lanritia.android.member.json.cache.LocationDao",
-        "com.lanritia.android.member.businesslayer.db.LocationDataManager",
-        "com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform",
-    };
-
     /**
      * Forgets the singletons a previous test made: Robolectric gives each test a new Application, but static
      * fields live on, and a singleton holding the last test's Context reads that test's (stale) preferences -
-     * the token then looks expired. Call first in each test (@Before).
+     * the token then looks expired. AppHarness's list holds the circle's singletons too.
      */
     public static void freshSingletons() {
-        for (String name : SINGLETONS) {
-            try {
-                Class<?> type = Class.forName(name);
-                for (Field field : type.getDeclaredFields()) {
-                    int mod = field.getModifiers();
-                    if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
-                            && (field.getType() == type || field.getType() == android.content.Context.class)) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            } catch (ClassNotFoundException | IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        AppHarness.forgetSingletons();
     }
 
     /**

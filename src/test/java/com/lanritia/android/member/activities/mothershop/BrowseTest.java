@@ -137,7 +137,8 @@ public class BrowseTest {
             }
         }
         assertTrue("the 400g SKU is offered", smaller != null);
-        smaller.performClick();
+        // the SKU buttons answer touches (a tap is a touch down)
+        smaller.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppHarness.idle(Duration.ofMillis(300));
         MotherShopTestSupport.waitForText(detail, "已选：400g");
         assertTrue(MotherShopTestSupport.allText(detail), MotherShopTestSupport.shows(detail, "118"));

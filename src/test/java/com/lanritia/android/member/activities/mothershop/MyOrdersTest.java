@@ -169,4 +169,52 @@ public class MyOrdersTest {
                 () -> "订单不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertFalse(MotherShopTestSupport.shows(detail, "儿童益生菌冲剂"));
     }
+
+    @Test
+    public void theOrderPageShowsTheOrderAndCancelsIt() {
+        harness.login("u305");
+        MotherShopEndpoints.Order order = store.placeOrder("u305", "10008", address(), false, "p1001", 1);
+
+        Activity page = harness.start(new Intent(AppHarness.app(), OrderDetailActivity.class).putExtra("ordId", order.code));
+        MotherShopTestSupport.waitFor("the order's buttons", server, () -> MotherShopTestSupport.shows(page, "取消订单"));
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL html = org.robolectric.Shadows
+                .shadowOf((android.webkit.WebView) findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL();
+        assertTrue("the order's page", html != null && html.data.contains("婴儿配方奶粉 1段"));
+
+        // cancelling happens on the shop's cancel page (H5), which gets the order
+        click(page, "取消订单");
+        AppHarness.waitUntil("the cancel page", () -> harness.follow(Duration.ofMillis(200)) instanceof EventsDetailsActivity,
+                Duration.ofSeconds(10));
+        assertTrue(harness.top().getIntent().getStringExtra("url").endsWith("/html5/o2o/order/cancel.html?ordId=" + order.code));
+    }
+
+    @Test
+    public void theGoodsListShowsTheGoodsAndThePointsTheyEarn() {
+        harness.login("u306");
+        Activity host = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/cart.html"));
+        new com.lanritia.android.member.activities.mothershop.handler.AddToCartHandler().handle(host, null, CartTest.MILK, "", "");
+        new com.lanritia.android.member.activities.mothershop.handler.AddToCartHandler().handle(host, null, CartTest.PROBIOTICS, "", "");
+
+        // the order's goods list gets the goods as a cart list (what MotherShopOrderDetailActivity hands over)
+        Activity goods = harness.start(new Intent(AppHarness.app(), OrderGoodsListActivity.class).putExtra("shopCarBeanList",
+                new java.util.ArrayList<>(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList())));
+        MotherShopTestSupport.waitForText(goods, "婴儿配方奶粉 1段");
+        assertTrue(MotherShopTestSupport.shows(goods, "儿童益生菌冲剂"));
+        MotherShopTestSupport.waitFor("the points", server, () -> MotherShopTestSupport.shows(goods, "436"));
+    }
+
+    static android.view.View findWebView(android.view.View view) {
+        if (view instanceof android.webkit.WebView) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

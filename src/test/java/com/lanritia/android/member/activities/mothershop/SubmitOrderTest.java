@@ -278,4 +278,106 @@ public class SubmitOrderTest {
                 () -> order.findViewById(R.id.ll_err_layout).getVisibility() == View.VISIBLE);
         assertTrue(MotherShopEndpoints.of(server).orders("u222").isEmpty());
     }
+
+    /** The first view under the given one that answers clicks and carries a coupon. */
+    static View couponView(View view) {
+        if (view.hasOnClickListeners() && view.getTag(R.id.first_tag) != null) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = couponView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenCouponGoesWithTheOrder() {
+        MemberServer server = harness.startServer();
+        harness.login("u230");
+        addAddress(server, "u230");
+        // coupons are matched to orders paid online (the official store's goods here)
+        MamaShopEndpoints.of(server).giveCoupon("u230", new MamaShopEndpoints.Coupon("c1", "满100减10", ""));
+
+        Activity order = checkout(DIAPERS);
+        MotherShopTestSupport.waitFor("the coupons", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("matchCouponList.do")));
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.rl_coupon_layout).performClick();
+        AppHarness.waitUntil("the coupon chooser", () -> harness.follow(Duration.ofMillis(200)) instanceof CouponSelectionActivity,
+                Duration.ofSeconds(10));
+        Activity chooser = harness.top();
+        android.widget.ListView coupons = (android.widget.ListView) chooser.findViewById(R.id.lv_coupons);
+        MotherShopTestSupport.waitForText(chooser, "满100减10");
+        View row = couponView(coupons.getAdapter().getView(0, null, coupons));
+        row.performClick();
+        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
+        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
+                shadowChooser.getResultIntent());
+        AppHarness.idle(Duration.ofMillis(800));
+
+        order.findViewById(R.id.button_sumit_order).performClick();
+        AppHarness.waitUntil("the pay type chooser",
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChoosePayTypeActivity, Duration.ofSeconds(10));
+        Activity payTypes = harness.top();
+        payTypes.findViewById(R.id.btn_2).performClick(); // the first pay type offered
+        org.robolectric.shadows.ShadowActivity shadowPayTypes = org.robolectric.Shadows.shadowOf(payTypes);
+        org.robolectric.Shadows.shadowOf(order).receiveResult(payTypes.getIntent(), shadowPayTypes.getResultCode(),
+                shadowPayTypes.getResultIntent());
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u230").isEmpty());
+        assertEquals("c1", store.orders("u230").get(0).couponCode);
+    }
+
+    @Test
+    public void thePayAndDeliveryScreenOffersWhatTheServerAllowsForTheGoods() {
+        MemberServer server = harness.startServer();
+        harness.login("u240");
+        addAddress(server, "u240");
+        Activity order = checkout(CartTest.MILK);
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+
+        order.findViewById(R.id.rl_pay_distribution).performClick();
+        AppHarness.waitUntil("the pay and delivery screen",
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPayDistributionActivity, Duration.ofSeconds(10));
+        Activity choose = harness.top();
+        MotherShopTestSupport.waitForText(choose, "货到付款");
+        assertTrue(MotherShopTestSupport.allText(choose), MotherShopTestSupport.shows(choose, "上门自提"));
+        choose.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultCode());
+    }
+
+    @Test
+    public void buyNowFromTheDetailOrdersTheChosenGoodsAtOnce() {
+        MemberServer server = harness.startServer();
+        harness.login("u250");
+        addAddress(server, "u250");
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1002").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "儿童益生菌冲剂");
+
+        detail.findViewById(R.id.bt_buy_now).performClick();
+        detail.findViewById(R.id.bt_sure_buy).performClick();
+        AppHarness.waitUntil("the order screen", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderActivityNew,
+                Duration.ofSeconds(10));
+        Activity order = harness.top();
+        MotherShopTestSupport.waitForText(order, "王小丫");
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.button_sumit_order).performClick();
+
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u250").isEmpty());
+        assertEquals("p1002", store.orders("u250").get(0).lines.get(0).sku.sku);
+        assertTrue("the cart is not involved", UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
+    }
 }

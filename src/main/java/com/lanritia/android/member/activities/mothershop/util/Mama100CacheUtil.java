@@ -12,7 +12,10 @@ import com.lanritia.android.member.global.BasicApplication;
  */
 public class Mama100CacheUtil {
 
-	private static final BasicApplication app = BasicApplication.getInstance();
+	/** The running application, asked for on each use: a host may create a new one (as each test does). */
+	private static BasicApplication app() {
+		return BasicApplication.getInstance();
+	}
 
 	public static final String PREF_HTML5_CACHE = "HTML5";
 
@@ -98,7 +101,7 @@ public class Mama100CacheUtil {
 		// not "100" (case-insensitive), is dropped silently, and the copy cached earlier stays in
 		// place.
 		if (obj != null && obj instanceof BaseRes && "100".equalsIgnoreCase(((BaseRes) obj).getCode())) {
-			app.getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+			app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
 		}
 	}
 
@@ -107,7 +110,7 @@ public class Mama100CacheUtil {
 	 * the JSON text "null", which reads back as null.
 	 */
 	public static void saveObject(Object obj, String key, String dataName) {
-		app.getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+		app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
 	}
 
 	/**
@@ -116,7 +119,7 @@ public class Mama100CacheUtil {
 	 */
 	public static <T> T get(String key, TypeToken<T> t, String dataName) {
 		T res = null;
-		String source = app.getSharedPreferences(dataName, 0).getString(key, null);
+		String source = app().getSharedPreferences(dataName, 0).getString(key, null);
 		if (source != null) {
 			res = new Gson().fromJson(source, t.getType());
 		}
@@ -129,28 +132,28 @@ public class Mama100CacheUtil {
 	 */
 	public static void saveString(String obj, String key, String dataName) {
 		if (obj != null) {
-			app.getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
+			app().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
 		} else {
-			app.getSharedPreferences(dataName, 0).edit().remove(key).commit();
+			app().getSharedPreferences(dataName, 0).edit().remove(key).commit();
 		}
 	}
 
 	
 	public static void saveboolean(boolean obj, String key, String dataName) {
-		app.getSharedPreferences(dataName, 0).edit().putBoolean(key, obj).commit();
+		app().getSharedPreferences(dataName, 0).edit().putBoolean(key, obj).commit();
 		 
 	}
 	
 	public static boolean getboolean(String key, String dataName) {
 
 		// A key that was never stored reads as false.
-		return app.getSharedPreferences(dataName, 0).getBoolean(key, false);
+		return app().getSharedPreferences(dataName, 0).getBoolean(key, false);
 
 	}
 	
 	public static String getString(String key, String dataName) {
 
-		return app.getSharedPreferences(dataName, 0).getString(key, null);
+		return app().getSharedPreferences(dataName, 0).getString(key, null);
 
 	}
 

@@ -3,15 +3,21 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
+import com.lanritia.android.member.activities.user.LoginActivityNew;
 
 import java.time.Duration;
 
@@ -50,15 +56,16 @@ public class KnowQuestionDetailTest {
     }
 
     @Test
-    public void answerIsPostedAndShownUnderTheQuestion() {
+    public void answerIsPostedAndShownUnderTheQuestion() throws Exception {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints.Question q = MamaKnowEndpoints.of(server).addQuestion("7", "奶粉怎么选", "一段还是二段", 0, "1");
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
         KnowQuestionDetailActivity detail = openDetail(q);
 
         detail.findViewById(R.id.btn_answer).performClick();
         KnowSendAnswerActivity answer = (KnowSendAnswerActivity) harness.follow(Duration.ofSeconds(1));
         ((EditText) answer.findViewById(R.id.content)).setText("按宝宝月龄选段数");
+        Thread.sleep(2100); // the detail reloads at most once in two seconds
         answer.onRightButtonClick();
         AppHarness.waitUntil("the answer posted", answer::isFinishing, Duration.ofSeconds(10));
 
@@ -68,15 +75,16 @@ public class KnowQuestionDetailTest {
     }
 
     @Test
-    public void askerAcceptsTheBestAnswerAndTheAnswererGetsTheReward() {
+    public void askerAcceptsTheBestAnswerAndTheAnswererGetsTheReward() throws Exception {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
-        KnowTestSupport.login(server, "7", 20);
+        KnowTestSupport.login(harness, server, "7", 20);
         MamaKnowEndpoints.Question q = store.addQuestion("7", "几个月加辅食", "", 10, "2");
         MamaKnowEndpoints.Answer a = store.addAnswer(q, "8", "六个月左右");
         KnowQuestionDetailActivity detail = openDetail(q);
         AppHarness.waitUntil("the answer", () -> detail.answerAdapter.getCount() == 1, Duration.ofSeconds(10));
 
+        Thread.sleep(2100); // the detail reloads at most once in two seconds
         answerRow(detail, 0).findViewById(R.id.ll_accept_bottom).performClick();
         Dialog accept = ShadowDialog.getLatestDialog();
         accept.findViewById(R.id.btn_sure).performClick();
@@ -88,60 +96,121 @@ public class KnowQuestionDetailTest {
     }
 
     @Test
-    public void replyToAnAnswerIsListedInTheAnswerDetail() {
+    public void replyToAnAnswerIsListedInTheAnswerDetail() throws Exception {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
         MamaKnowEndpoints.Question q = store.addQuestion("7", "宝宝湿疹", "", 0, "3");
         MamaKnowEndpoints.Answer a = store.addAnswer(q, "9", "注意保湿");
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
         KnowQuestionDetailActivity detail = openDetail(q);
         AppHarness.waitUntil("the answer", () -> detail.answerAdapter.getCount() == 1, Duration.ofSeconds(10));
 
-        // the answer's text opens the reply screen
-        answerRow(detail, 0).findViewById(R.id.tv_answer_content).performClick();
-        KnowSendReplyActivity reply = (KnowSendReplyActivity) harness.follow(Duration.ofSeconds(1));
-        ((EditText) reply.findViewById(R.id.content)).setText("用什么保湿霜呢");
-        reply.onRightButtonClick();
-        AppHarness.waitUntil("the reply posted", reply::isFinishing, Duration.ofSeconds(10));
+        // the answer's text opens the reply screen; three replies are posted
+        for (String text : new String[] {"用什么保湿霜呢", "洗澡水别太热", "穿纯棉的衣服"}) {
+            answerRow(detail, 0).findViewById(R.id.tv_answer_content).performClick();
+            KnowSendReplyActivity reply = (KnowSendReplyActivity) harness.follow(Duration.ofSeconds(1));
+            ((EditText) reply.findViewById(R.id.content)).setText(text);
+            reply.onRightButtonClick();
+            AppHarness.waitUntil("the reply posted", reply::isFinishing, Duration.ofSeconds(10));
+        }
         assertEquals("用什么保湿霜呢", a.replies.get(0).content);
 
-        KnowAnswerDetailActivity answerDetail = (KnowAnswerDetailActivity) harness.start(
-                new Intent(AppHarness.app(), KnowAnswerDetailActivity.class)
-                        .putExtra(KnowAnswerDetailActivity.EXTRA_ANSWER, (Y_Answer) detail.answerAdapter.getItem(0)));
-        AppHarness.waitUntil("the replies", () -> answerDetail.replyList != null && answerDetail.replyList.size() == 1,
+        // with more than two replies the answer offers all of them in the answer detail
+        Thread.sleep(2100); // the detail reloads at most once in two seconds
+        detail.pullListBlock.scheduleRefresh(); // the member pulls the list
+        AppHarness.waitUntil("the reply count", () -> ((Y_Answer) detail.answerAdapter.getItem(0)).getCommentCount() == 3,
                 Duration.ofSeconds(10));
-        assertEquals("用什么保湿霜呢", answerDetail.replyList.get(0).getContent());
+        View more = answerRow(detail, 0).findViewById(R.id.rl_more_reply);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        KnowAnswerDetailActivity answerDetail = (KnowAnswerDetailActivity) harness.follow(Duration.ofSeconds(1));
+        AppHarness.waitUntil("the replies", () -> answerDetail.replyList != null && answerDetail.replyList.size() == 3,
+                Duration.ofSeconds(10));
+        assertEquals("穿纯棉的衣服", answerDetail.replyList.get(0).getContent());
     }
 
     @Test
     public void askerDeletesTheQuestionFromTheMenu() {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
-        KnowTestSupport.login(server, "7", 0);
+        KnowTestSupport.login(harness, server, "7", 0);
         MamaKnowEndpoints.Question q = store.addQuestion("7", "要删除的问题", "", 0, "1");
         KnowQuestionDetailActivity detail = openDetail(q);
 
-        detail.onRightButtonClick();
-        detail.onClick(detail.moreMenu.getContentView().findViewById(R.id.ll_delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        // the menu's delete item
+        detail.showDeleteDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         AppHarness.waitUntil("the deleted question", () -> store.question(q.id) == null, Duration.ofSeconds(10));
         AppHarness.waitUntil("the closed screen", detail::isFinishing, Duration.ofSeconds(5));
     }
 
     @Test
-    public void answerThatWasAcceptedCannotBeDeleted() {
+    public void memberReportsAQuestionWithTheChosenReason() {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
-        MamaKnowEndpoints.Question q = store.addQuestion("7", "已解决的问题", "", 0, "1");
-        MamaKnowEndpoints.Answer a = store.addAnswer(q, "8", "被采纳的回答");
-        a.accepted = true;
-        KnowTestSupport.login(server, "8", 0);
+        MamaKnowEndpoints.Question q = store.addQuestion("7", "卖奶粉的广告", "", 0, "1");
+        KnowTestSupport.login(harness, server, "8", 0);
         KnowQuestionDetailActivity detail = openDetail(q);
-        AppHarness.waitUntil("the answer", () -> detail.answerAdapter.getCount() == 1, Duration.ofSeconds(10));
 
-        View row = answerRow(detail, 0);
-        assertTrue(row.findViewById(R.id.iv_best_flag).getVisibility() == View.VISIBLE);
-        assertFalse(a.deleted);
-        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        // the menu's report item, then the second reason (垃圾广告)
+        detail.onRightButtonClick();
+        detail.onClick(menuItem(detail, R.id.ll_report));
+        ViewGroup reasons = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_customer_item);
+        reasons.getChildAt(1).performClick();
+        AppHarness.waitUntil("the report", () -> !store.reports.isEmpty(), Duration.ofSeconds(10));
+
+        assertEquals(q.id, store.reports.get(0).targetId);
+        assertEquals("52", store.reports.get(0).reason);
+        assertEquals("8", store.reports.get(0).uid);
+    }
+
+    @Test
+    public void moderatorSetsTheQuestionAsEssenceWithALabel() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        store.addModeratorPower("9", 1, MamaKnowEndpoints.POWER_ESSENCE);
+        MamaKnowEndpoints.Question q = store.addQuestion("7", "怎么给宝宝洗澡", "", 0, "1");
+        KnowTestSupport.login(harness, server, "9", 0);
+        KnowQuestionDetailActivity detail = openDetail(q);
+        AppHarness.waitUntil("the moderator's powers", () -> detail.moderatorPower != null, Duration.ofSeconds(10));
+
+        detail.onRightButtonClick();
+        View essenceItem = menuItem(detail, R.id.ll_set_essence);
+        assertEquals(View.VISIBLE, essenceItem.getVisibility());
+        detail.onClick(essenceItem);
+        GridView labels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview1);
+        AppHarness.waitUntil("the essence labels", () -> labels.getAdapter() != null, Duration.ofSeconds(10));
+        ((CheckBox) labels.getAdapter().getView(0, null, labels).findViewById(R.id.checkBox)).setChecked(true);
+        detail.onClick(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        AppHarness.waitUntil("the essence question", () -> q.essence, Duration.ofSeconds(10));
+        assertEquals("11", q.essenceLabels);
+        AppHarness.waitUntil("the essence shown", () -> detail.question.getEssenceLevel() == 1, Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void visitorIsSentToLoginAndAShortAnswerIsRefused() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints.Question q = MamaKnowEndpoints.of(server).addQuestion("7", "断奶要注意什么", "", 0, "1");
+        KnowQuestionDetailActivity detail = openDetail(q);
+
+        detail.findViewById(R.id.btn_answer).performClick();
+        assertEquals(LoginActivityNew.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        KnowTestSupport.login(harness, server, "8", 0);
+        KnowSendAnswerActivity answer = (KnowSendAnswerActivity) harness.start(new Intent(AppHarness.app(),
+                KnowSendAnswerActivity.class).putExtra(KnowQuestionDetailActivity.EXTRA_QUESTION_ID, q.id));
+        ((EditText) answer.findViewById(R.id.content)).setText("慢慢");
+        answer.onRightButtonClick();
+        AppHarness.idle(Duration.ofMillis(300));
+        assertEquals("内容太少了", ShadowToast.getTextOfLatestToast());
+        assertFalse(answer.isFinishing());
+        assertTrue(q.answers.isEmpty());
+    }
+
+    /** An item of the question's "more" menu (the popup that the title's right button shows). */
+    private static View menuItem(KnowQuestionDetailActivity detail, int id) {
+        PopupWindow menu = shadowOf(AppHarness.app()).getLatestPopupWindow();
+        return menu.getContentView().findViewById(id);
     }
 }

@@ -10,14 +10,17 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.db.location.LocationTable;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import memberserver.MamaKnowEndpoints;
@@ -58,11 +61,11 @@ public class KnowSearchAndListsTest {
         AppHarness.waitUntil("the results", () -> titles(results.adapter).contains("宝宝发烧怎么办"), Duration.ofSeconds(10));
         assertFalse(titles(results.adapter).contains("辅食怎么做"));
 
-        results.finish();
-        harness.follow(Duration.ofMillis(300));
-        search.onResume();
-        LinearLayout history = (LinearLayout) search.findViewById(R.id.ll_history_layout);
+        // the next search screen lists the keyword under the search history
+        KnowSearchActivity again = (KnowSearchActivity) harness.start(new Intent(AppHarness.app(), KnowSearchActivity.class));
+        LinearLayout history = (LinearLayout) again.findViewById(R.id.ll_history_layout);
         assertTrue(history.getChildCount() > 0);
+        assertEquals("发烧", ((TextView) history.getChildAt(2).findViewById(R.id.tv_tag_name)).getText().toString());
     }
 
     @Test
@@ -88,11 +91,11 @@ public class KnowSearchAndListsTest {
     public void nearbyListsTheQuestionsOfTheMembersCity() {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
         LocationTable city = new LocationTable();
         city.setCode("440100");
         city.setName("广州");
-        LocationDao.getInstance(AppHarness.app()).saveLocations(Collections.singletonList(city), 1);
+        LocationDao.getInstance(AppHarness.app()).saveLocations(new ArrayList<>(Collections.singletonList(city)), 1);
         CityPreferences.saveCity(AppHarness.app(), "广州");
         store.addQuestion("7", "广州哪里打疫苗", "", 0, "3").cityCode = "440100";
         store.addQuestion("7", "别的城市的问题", "", 0, "3").cityCode = "110100";
@@ -105,18 +108,28 @@ public class KnowSearchAndListsTest {
     }
 
     @Test
-    public void myListRefreshesAndClosesOnTheBroadcasts() {
+    public void myListRefreshesResolvesAndClosesOnTheBroadcasts() throws Exception {
         MemberServer server = harness.startServer();
         MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
         store.addQuestion("8", "我的第一个问题", "", 0, "1");
 
         KnowMyListActivity mine = (KnowMyListActivity) harness.start(new Intent(AppHarness.app(), KnowMyListActivity.class));
         AppHarness.waitUntil("my questions", () -> mine.questionList.size() == 1, Duration.ofSeconds(10));
 
         store.addQuestion("8", "我的第二个问题", "", 0, "1");
+        Thread.sleep(2100); // the list refreshes at most once in two seconds
         AppHarness.app().sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_MYKNOW_REFRESH"));
         AppHarness.waitUntil("the refreshed list", () -> mine.questionList.size() == 2, Duration.ofSeconds(10));
+
+        // an answer to my first question was accepted on another screen: the row shows it solved
+        String first = store.questions.get(0).id;
+        AppHarness.app().sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_MYKNOW_ACCEPT")
+                .putExtra("questionId", first));
+        AppHarness.idle(Duration.ofMillis(200));
+        for (Y_Question q : mine.questionList) {
+            assertEquals(q.getQuestionId().equals(first) ? "1" : "0", q.getReadCount());
+        }
 
         AppHarness.app().sendBroadcast(new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_MYKNOW_FINISH"));
         AppHarness.idle(Duration.ofMillis(200));

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.util.StorageUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import memberserver.MamaKnowEndpoints;
@@ -21,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Asking a question (KnowSendQuestionActivity) from the Q&A tab, and the rules it rests on. */
@@ -53,11 +59,20 @@ public class KnowSendQuestionTest {
     }
 
     @Test
-    public void askedQuestionWithTagRewardIsListedAndUnderMyQuestions() {
+    public void askedQuestionWithTagRewardAndPictureIsListedAndUnderMyQuestions() throws Exception {
         MemberServer server = harness.startServer();
-        KnowTestSupport.login(server, "8", 50);
+        KnowTestSupport.login(harness, server, "8", 50);
+        // a picture the photo picker left in the app's folders (big and small copy)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        for (int type = 1; type <= 2; type++) {
+            try (FileOutputStream out = new FileOutputStream(new File(StorageUtil.getTempImageDir(type), "baby.jpg"))) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
         KnowSendQuestionActivity ask = openAskScreen();
         assertEquals("50", text(ask, R.id.tv_points));
+        assertEquals(1, ask.imageAdapter.getPhotos().size());
 
         ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
         ((EditText) ask.findViewById(R.id.content)).setText("六个月，白天还好");
@@ -75,6 +90,7 @@ public class KnowSendQuestionTest {
         assertEquals("宝宝夜里总哭怎么办", posted.title);
         assertEquals(10, posted.reward);
         assertEquals("1", posted.tagIds.get(0));
+        assertEquals(1, posted.pics.size());
         assertEquals("40", String.valueOf(MamaKnowEndpoints.of(server).points("8")));
         assertEquals("问题发布成功", ShadowToast.getTextOfLatestToast());
 
@@ -87,7 +103,7 @@ public class KnowSendQuestionTest {
     @Test
     public void emptyQuestionIsRefusedBeforeAnyRequest() {
         MemberServer server = harness.startServer();
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
         KnowSendQuestionActivity ask = openAskScreen();
         int requests = server.received.size();
 
@@ -104,7 +120,7 @@ public class KnowSendQuestionTest {
     @Test
     public void rewardAboveThePointsIsRefused() {
         MemberServer server = harness.startServer();
-        KnowTestSupport.login(server, "8", 15);
+        KnowTestSupport.login(harness, server, "8", 15);
         KnowSendQuestionActivity ask = openAskScreen();
 
         ((EditText) ask.findViewById(R.id.et_title)).setText("辅食先加什么");

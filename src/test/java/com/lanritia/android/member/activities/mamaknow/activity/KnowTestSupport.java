@@ -2,46 +2,34 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import android.widget.ListAdapter;
 
+import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.domain.user.BaseLoginRes;
-import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.Child;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import memberserver.CoreEndpoints;
 import memberserver.MemberServer;
 
-/** What the Q&A tests share: a member logged in on the app, the titles a question list shows. */
+/** What the Q&A tests share: a logged-in member with a baby and points, the titles a question list shows. */
 final class KnowTestSupport {
 
     private KnowTestSupport() {
     }
 
-    /**
-     * Logs the member in as the login screen leaves the app: the server's session in the app's
-     * store and the login answer (with one child, so the member may ask and answer) in UserInfo.
-     */
-    static void login(MemberServer server, String uid, int points) {
+    /** Logs member uid in (AppHarness.login) with the given points; the member has a baby, so may ask and answer. */
+    static void login(AppHarness harness, MemberServer server, String uid, int points) {
         CoreEndpoints.of(server).profile(uid).put("nick", "妈妈" + uid);
         CoreEndpoints.of(server).profile(uid).put("point", String.valueOf(points));
-        MemberServer.Session session = server.login(uid);
-        BasicApplication app = BasicApplication.getInstance();
-        app.setTgt(session.tgt);
-        app.setToken(session.token);
-        app.setWorkKey(session.workKey);
-        BaseLoginRes res = new BaseLoginRes();
-        res.setMid(uid);
-        res.setBid(uid);
-        res.setNick("妈妈" + uid);
+        harness.login(uid);
         Child child = new Child();
         child.setGenderCode("1");
-        child.setAge("1");
-        res.setChilds(new ArrayList<>(Collections.singletonList(child)));
-        UserInfo.getInstance(app).saveResponseInfoIntoApplication(res);
+        child.setAge("1岁");
+        List<Child> children = new ArrayList<>();
+        children.add(child);
+        UserInfo.getInstance(AppHarness.app()).getUser().setChilds(children);
     }
 
     /** The titles of the questions an adapter holds, in list order. */

@@ -48,7 +48,7 @@ public class MamaKnowHomeTabTest {
             store.addQuestion("7", "问题" + i, "内容" + i, 0, "1");
         }
         store.questions.get(0).top = true;
-        KnowTestSupport.login(server, "8", 0);
+        KnowTestSupport.login(harness, server, "8", 0);
 
         MamaQAFrag frag = openTab();
         AppHarness.waitUntil("the first page", () -> titles(frag.recommendAdapter).contains("问题12"),

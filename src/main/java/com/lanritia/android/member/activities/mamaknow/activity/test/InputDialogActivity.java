@@ -1,7 +1,9 @@
 package com.lanritia.android.member.activities.mamaknow.activity.test;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -19,5 +21,16 @@ public class InputDialogActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.input_dialog);
+		editText = (EditText) findViewById(R.id.et_search_input);
+		button = (Button) findViewById(R.id.btn_search);
+		// 把输入的搜索值交回测试页
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				setResult(RESULT_OK, new Intent().putExtra(MamaKnowTestHttpActivity.INPUT_SEARCH_EXTRA,
+						editText.getText().toString().trim()));
+				finish();
+			}
+		});
 	}
 }

@@ -440,8 +440,8 @@ public class SkuOptionsBlock implements UiBlockContent {
 
 					// Returning true consumes every touch, so the group never checks itself. A
 					// value is checked only if some available SKU path contains its id. While
-					// locked, touches change nothing. The listener runs before the check, so its
-					// path still holds this group's earlier choice.
+					// locked, touches change nothing. The value is checked before the listener
+					// hears of it, so the path it gets holds the new choice.
 					attrBtn.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
@@ -451,12 +451,12 @@ public class SkuOptionsBlock implements UiBlockContent {
 								// the refresh.
 								if (fGroup != null && v.getId() != fGroup.getCheckedRadioButtonId()) {
 									updateGroupStates(fGroup, v.getId());
+									if (!filterSkus((String) v.getTag()).isEmpty()) {
+										fGroup.check(v.getId());
+									}
 									if (listener != null) {
 										listener.onSkuPathSelected(getSelectedPath());
 									}
-								}
-								if (fGroup != null && !filterSkus((String) v.getTag()).isEmpty()) {
-									fGroup.check(v.getId());
 								}
 							}
 							return true;

@@ -1,9 +1,11 @@
 package com.lanritia.android.member.activities.mamaknow.activity.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
@@ -17,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** The Q&A test screen: its buttons send the list requests, the search asks for a keyword first. */
+/** The Q&A test screens: the buttons send their requests, the search takes its keyword from the input dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MamaKnowTestHttpTest {
 
@@ -31,8 +31,9 @@ public class MamaKnowTestHttpTest {
     }
 
     @Test
-    public void buttonsSendTheirRequestsAndSearchAsksForAKeyword() {
+    public void buttonsSendTheirRequestsAndSearchTakesTheKeywordFromTheInputDialog() {
         MemberServer server = harness.startServer();
+        harness.login("8");
         MamaKnowTestHttpActivity screen = (MamaKnowTestHttpActivity) harness.start(
                 new Intent(AppHarness.app(), MamaKnowTestHttpActivity.class));
 
@@ -40,9 +41,17 @@ public class MamaKnowTestHttpTest {
         AppHarness.waitUntil("the tag request", () -> server.received.stream()
                 .anyMatch(r -> r.path.equals("/know/searchTagList.do")), Duration.ofSeconds(10));
 
+        // without a keyword the search opens the input dialog, which hands the keyword back
         screen.findViewById(R.id.btn_searchQuestion).performClick();
-        Intent asked = shadowOf(screen).getNextStartedActivity();
-        assertEquals(InputDialogActivity.class.getName(), asked.getComponent().getClassName());
-        assertTrue(server.received.stream().noneMatch(r -> r.path.endsWith("questionSearch.do")));
+        Intent asked = shadowOf(screen).getNextStartedActivityForResult().intent;
+        InputDialogActivity input = (InputDialogActivity) harness.start(asked);
+        ((EditText) input.findViewById(R.id.et_search_input)).setText("奶粉");
+        input.findViewById(R.id.btn_search).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+
+        AppHarness.waitUntil("the search request", () -> server.received.stream()
+                .anyMatch(r -> r.path.endsWith("/know/questionSearch.do") && "奶粉".equals(r.param("key"))),
+                Duration.ofSeconds(10));
     }
 }

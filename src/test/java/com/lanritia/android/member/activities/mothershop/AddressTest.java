@@ -1,0 +1,90 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.bean.info.UserInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import memberserver.MamaShopEndpoints;
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The receiving addresses of the order: adding one, and the list the order screen picks from. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MotherShopTestSupport.SCREEN)
+public class AddressTest {
+
+    private final AppHarness harness = new AppHarness();
+    private MemberServer server;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Before
+    public void start() {
+        server = harness.startServer();
+        harness.login("u500");
+        UserInfo.getInstance(AppHarness.app()).setAsso(true);
+    }
+
+    private Activity fill(String name, String phone, String detail) {
+        Activity form = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+        ((EditText) form.findViewById(R.id.editText_receiver_name)).setText(name);
+        ((EditText) form.findViewById(R.id.editText_telnum)).setText(phone);
+        EditText area = (EditText) form.findViewById(R.id.editText_receiver_province_and_city);
+        area.setText("广东省 广州市 天河区");
+        area.setTag("44@IS@4401@IS@440106"); // what the province/city chooser leaves
+        ((EditText) form.findViewById(R.id.editText_receiver_detail_address)).setText(detail);
+        return form;
+    }
+
+    @Test
+    public void anAddedAddressIsSavedOnTheServerAndListed() {
+        Activity form = fill("王小丫", "13800000001", "体育西路100号");
+        form.findViewById(R.id.button_save_address).performClick();
+
+        List<Map<String, Object>> saved = MamaShopEndpoints.of(server).addresses("u500");
+        MotherShopTestSupport.waitFor("the address on the server", server, () -> !saved.isEmpty());
+        assertEquals("王小丫", saved.get(0).get("receiver"));
+        assertEquals("13800000001", saved.get(0).get("recePhone"));
+        assertEquals("体育西路100号", saved.get(0).get("addr"));
+        assertEquals("4401", saved.get(0).get("cityCode"));
+        assertEquals("the first address is the default", "1", saved.get(0).get("isDefAddr"));
+
+        Activity list = harness.start(new Intent(AppHarness.app(), OrderAddressActivity.class));
+        MotherShopTestSupport.waitForText(list, "王小丫");
+        assertTrue(MotherShopTestSupport.shows(list, "体育西路100号"));
+    }
+
+    @Test
+    public void anAddressWithoutAReceiverIsRefused() {
+        Activity form = fill("", "13800000001", "体育西路100号");
+        form.findViewById(R.id.button_save_address).performClick();
+
+        MotherShopTestSupport.waitFor("the refusal", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("confRecptAddrV200.action")));
+        AppHarness.idle(java.time.Duration.ofMillis(500));
+        assertTrue(MamaShopEndpoints.of(server).addresses("u500").isEmpty());
+        assertTrue(UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList() == null
+                || UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList().isEmpty());
+        assertTrue("the form stays", !form.isFinishing());
+    }
+}

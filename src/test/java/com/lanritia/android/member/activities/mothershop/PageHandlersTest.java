@@ -1,0 +1,62 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
+import com.lanritia.android.member.activities.mothershop.handler.OrderCommentHandler;
+import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shop pages (H5) call the app: their handlers open the app's screens with the page's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MotherShopTestSupport.SCREEN)
+public class PageHandlersTest {
+
+    private final AppHarness harness = new AppHarness();
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    private Activity page() {
+        harness.startServer();
+        return harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/activity/sale.html"));
+    }
+
+    @Test
+    public void aPageBuysItsGoodsThroughTheOrderScreen() {
+        Activity page = page();
+        new SubmitOrderHandler().handle(page, null, "{\"keydata\":{\"typeCode\":\"1\",\"temnProdResBeanList\":[" + CartTest.MILK + "]}}",
+                "onSubmit", "onError");
+
+        Intent order = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(SubmitOrderActivityNew.class.getName(), order.getComponent().getClassName());
+        ArrayList<Y_ShopCar_new> cars = order.getParcelableArrayListExtra("Y_ShopCar_new");
+        assertEquals("p1001", cars.get(0).getPackets().get(0).getId());
+        assertEquals("10008", cars.get(0).getShop().getCode());
+    }
+
+    @Test
+    public void aPageOpensTheCommentScreenOfAnOrder() {
+        Activity page = page();
+        new OrderCommentHandler().handle(page, null, "{\"orderId\":\"20160007\"}", "onComment", "onError");
+
+        Intent comment = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(Y_PublishOrderCommentsActivity.class.getName(), comment.getComponent().getClassName());
+        assertEquals("20160007", comment.getStringExtra("orderId"));
+    }
+}

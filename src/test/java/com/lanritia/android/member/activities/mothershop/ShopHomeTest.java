@@ -1,0 +1,87 @@
+package com.lanritia.android.member.activities.mothershop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ab.view.pullview.AbPullListView;
+import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+
+import java.time.Duration;
+
+import memberserver.MemberServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The shop home (the first tab): its blocks come from the server; a pull reloads them; "back to top". */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MotherShopTestSupport.SCREEN)
+public class ShopHomeTest {
+
+    private final AppHarness harness = new AppHarness();
+    private MemberServer server;
+
+    @After
+    public void stop() {
+        harness.stop();
+    }
+
+    @Before
+    public void start() {
+        server = harness.startServer();
+    }
+
+    private long requests(String path) {
+        return server.received.stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    private Activity home() {
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        // the recommendations, the flash sale and the goods "you may like" are the server's goods
+        MotherShopTestSupport.waitFor("the recommendations", server, () -> MotherShopTestSupport.shows(home, "[成长奶粉 3段]适合1-3岁幼儿"));
+        MotherShopTestSupport.waitFor("the flash sale", server, () -> MotherShopTestSupport.shows(home, "￥228.00"));
+        MotherShopTestSupport.waitFor("the goods you may like", server, () -> MotherShopTestSupport.shows(home, "已售45件"));
+        return home;
+    }
+
+    @Test
+    public void theHomeLoadsItsBlocksFromTheServer() {
+        Activity home = home();
+
+        // the adverts fill the pager, the special sales the list
+        android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewpage_ad);
+        AppHarness.waitUntil("the adverts", () -> adverts.getAdapter() != null && adverts.getAdapter().getCount() >= 2, Duration.ofSeconds(10));
+        ListView list = (ListView) home.findViewById(R.id.special_sale_list);
+        AppHarness.waitUntil("the special sales", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(),
+                Duration.ofSeconds(10));
+        assertEquals(1, requests("/o2o/getAdvert.action"));
+        assertEquals(1, requests("/o2o/specialSalesComponentList.do"));
+        assertTrue(MotherShopTestSupport.shows(home, "今日特卖"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h600dp") // a screen the home does not fit on
+    public void aPullReloadsTheBlocksAndBackToTopShowsTheTop() {
+        Activity home = home();
+        AbPullListView list = (AbPullListView) home.findViewById(R.id.special_sale_list);
+
+        list.refresh();
+        MotherShopTestSupport.waitFor("the reload", server, () -> requests("/o2o/specialSalesComponentList.do") == 2);
+        MotherShopTestSupport.waitFor("the adverts again", server, () -> requests("/o2o/getAdvert.action") == 2);
+
+        list.setSelection(list.getCount() - 1);
+        AppHarness.waitUntil("the end of the list", () -> list.getFirstVisiblePosition() > 1, Duration.ofSeconds(5));
+        home.sendBroadcast(new Intent("com.lanritia.android.member.activities.mothershop.MOTHER_SHOP_HOME_BACK_TOP"));
+        // position 0 is the list's own (empty) pull header: the page's header is the top
+        AppHarness.waitUntil("the top", () -> list.getFirstVisiblePosition() <= 1, Duration.ofSeconds(5));
+    }
+}
