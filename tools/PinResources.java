@@ -35,7 +35,7 @@ public class PinResources {
     }
     static final Pattern FIELD = Pattern.compile("int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     static final Pattern VALUE = Pattern.compile(
-            "<(string|color|dimen|style|array|string-array|integer-array|attr|item|declare-styleable)\\b([^>]*)>");
+            "<(string-array|integer-array|string|color|dimen|style|array|attr|item|declare-styleable)\\b([^>]*)>");
     static final Pattern NAME = Pattern.compile("\\bname\\s*=\\s*\"([^\"]+)\"");
     static final Pattern TYPE = Pattern.compile("\\btype\\s*=\\s*\"([^\"]+)\"");
     static final Pattern NEW_ID = Pattern.compile("@\\+id/(\\w+)");

@@ -45,6 +45,8 @@ public final class MamaShopEndpoints {
         public String notice = "";
         public String deliveryCount = "0";
         public String deliverDistance = "3";
+        /** "1": the shop's goods detail offers the online customer service (chat). */
+        public String isNeedChat = "1";
 
         public Shop(String code, String name, String province, String city, String address,
                 double latitude, double longitude) {
@@ -132,7 +134,7 @@ public final class MamaShopEndpoints {
         server.on("/auth/shop/getWeiXinPrePayInfo.do", server.auth((request, user) -> shop.weixinPrepay(request)));
         server.on("/auth/shop/submitAlipayPayOrder.do", server.auth((request, user) -> shop.prepay(request)));
         server.on("/auth/shop/submitAlipayPayOrderBrowser.do", server.auth((request, user) -> shop.prepay(request)));
-        server.on("/auth/shop/getUnionPayPrePayInfo.do", server.auth((request, user) -> shop.unionPrepay(request)));
+        server.on("/auth/shop/queryUnionMobilePayInfo.do", server.auth((request, user) -> shop.unionPrepay(request)));
     }
 
     /** The store of a server (for tests and for the other parts' endpoints). */
@@ -205,7 +207,8 @@ public final class MamaShopEndpoints {
                 "appliedCard", hasCard(userId, shop.code) ? "1" : "0", "isFlagship", shop.isFlagship,
                 "level", shop.level, "imgurl", "", "latitude", String.valueOf(shop.latitude),
                 "longitude", String.valueOf(shop.longitude),
-                "shopUrl", "/html5/o2o/terminal3.2/store_index_v4.2.html#termnCode=" + shop.code);
+                "shopUrl", "/html5/o2o/terminal3.2/store_index_v4.2.html#termnCode=" + shop.code,
+                "isNeedChat", shop.isNeedChat);
     }
 
     private Object shopDetailInfo(MemberServer.Request request) {
@@ -488,14 +491,14 @@ public final class MamaShopEndpoints {
 
     /** A UnionPay trade number for the order, handed to the UnionPay plug-in. */
     private Object unionPrepay(MemberServer.Request request) {
-        String orderCode = request.param("orderId");
+        String orderCode = request.param("orderCode");
         if (empty(orderCode)) {
             return MemberServer.response("300", "缺少订单号");
         }
         if (paidOrders.contains(orderCode)) {
             return MemberServer.response("301", "订单已支付");
         }
-        return MemberServer.ok("payStr", "tn" + orderCode + ids.incrementAndGet());
+        return MemberServer.ok("result", "tn" + orderCode + ids.incrementAndGet());
     }
 
     private static String sign(String text) {

@@ -1218,6 +1218,8 @@ public final class MotherShopEndpoints {
         }
         Map<String, Object> address = new LinkedHashMap<>(order.address);
         address.put("deliveryType", order.delivery);
+        // the customer-service agent who answers about the order (none while no agent is online)
+        ChatEndpoints.Agent agent = ChatEndpoints.of(server).onlineAgent();
         return MemberServer.ok("userOrdFormResBean", orderBean(order, request), "recptAddrResBean", address,
                 "ordStatusId", order.status, "couponDesc", order.couponCode.isEmpty() ? "" : "已使用优惠券 " + order.couponCode,
                 "couponCode", order.couponCode, "couponDetailLink", "", "temnCode", order.termCode,
@@ -1227,7 +1229,8 @@ public final class MotherShopEndpoints {
                         "addr", shopAddress(order.termCode), "phone", shopPhone(order.termCode)),
                 "ordType", order.termCode.isEmpty() ? "1" : "2", "srcSystem", "o2o", "isGroup", "0",
                 "isCanRegpoint", "0", "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code,
-                "content", orderHtml(order));
+                "content", orderHtml(order), "chatAccoutId", agent == null ? "" : agent.chatUser,
+                "nickName", agent == null ? "" : agent.nickName, "headImg", agent == null ? "" : agent.headImg);
     }
 
     private String orderHtml(Order order) {

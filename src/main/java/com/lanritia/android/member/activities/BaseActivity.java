@@ -151,6 +151,10 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		titleLayout.setVisibility(visibility);
 	}
 
+	public void setTitleBarBackground(int resId) {
+		titleLayout.setBackgroundResource(resId);
+	}
+
 	public void setSearchBarVisibility(int visibility) {
 		searchEditText.setVisibility(visibility);
 		titleView.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);

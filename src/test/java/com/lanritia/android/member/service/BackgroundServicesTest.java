@@ -231,11 +231,10 @@ public class BackgroundServicesTest {
 
         assertTrue(axis.hasDeleteFailed());
 
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG-TEMP
         run(ServiceReDeleteLastFailedDeletedSubject.class);
 
-        AppHarness.waitUntil("delete retried", () -> !axis.hasDeleteFailed(), Duration.ofSeconds(10));
-        assertTrue(subject.deleted);
+        AppHarness.waitUntil("delete retried", () -> subject.deleted, Duration.ofSeconds(10));
+        AppHarness.waitUntil("local record", () -> axis.countPersonalRecords(4001) == 0, Duration.ofSeconds(5));
     }
 
     private static byte[] zip(String name, String content) throws Exception {

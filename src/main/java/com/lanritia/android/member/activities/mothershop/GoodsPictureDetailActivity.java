@@ -312,6 +312,24 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 		onBackPressed();
 	}
 
+	/** The title bar's cart icon and its count follow the cart. */
+	private void setShopCarVisable() {
+		refreshShopCarBadge();
+	}
+
+	/** The goods "fly" into the cart: the cart icon in the title bar bounces once. */
+	private void animationParabola2(String imageUrl, int from) {
+		View cart = findViewById(R.id.imageView_shopcar);
+		if (cart != null && cart.getVisibility() == View.VISIBLE) {
+			android.view.animation.ScaleAnimation bounce = new android.view.animation.ScaleAnimation(1f, 1.3f, 1f, 1.3f,
+					android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f);
+			bounce.setDuration(200);
+			bounce.setRepeatCount(1);
+			bounce.setRepeatMode(android.view.animation.Animation.REVERSE);
+			cart.startAnimation(bounce);
+		}
+	}
+
 	/** The cart entry (shop code, product id) of the product, or null. An empty code is the official store. */
 	private Y_Product cartProduct(String proId, String temnCode) {
 		List<Y_ShopCar_new> slist = UserInfo.getInstance(getApplicationContext()).getShopCarBeanList();

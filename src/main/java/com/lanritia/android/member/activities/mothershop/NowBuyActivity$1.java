@@ -41,6 +41,7 @@ class NowBuyActivity$1 implements ShopCarBottomListener {
 				((ProdBean) activity.shopCarBean.getProdBeanlList().get(0))
 						.setProdCount(activity.product.getBuyAmount());
 				intent.putExtra("shopCarBeanCurrent", activity.shopCarBean);
+				intent.putExtra("Y_ShopCar_new", activity.orderCars());
 				activity.startActivity(intent);
 			}
 		} else {

@@ -1,5 +1,10 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import android.text.TextUtils;
+import com.lanritia.android.member.activities.orderhelper.CartHelper;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
+import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
+import java.util.ArrayList;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -132,6 +137,7 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 			
 			Intent intent = new Intent(this, SubmitOrderActivityNew.class);
 			intent.putExtra("shopCarBeanCurrent", shopCarBean);
+			intent.putExtra("Y_ShopCar_new", orderCars());
 			startActivity(intent);
 			break;
 		}
@@ -177,4 +183,21 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		initViews();
 	}
 
+
+	/**
+	 * The goods being bought now as the order screen reads them ("Y_ShopCar_new": one shop with the
+	 * product and its amount); the old cart bean under "shopCarBeanCurrent" is not read by it.
+	 */
+	ArrayList<Y_ShopCar_new> orderCars() {
+		Y_Shop shop = null;
+		if (shopCarBean != null && !TextUtils.isEmpty(shopCarBean.getTemnCode())) {
+			shop = new Y_Shop();
+			shop.setCode(shopCarBean.getTemnCode());
+			shop.setName(shopCarBean.getTemnName());
+			shop.setPhone(shopCarBean.getTemnPhone());
+		}
+		ArrayList<Y_ShopCar_new> cars = new ArrayList<Y_ShopCar_new>();
+		cars.add(CartHelper.newShopCar(shop, product));
+		return cars;
+	}
 }

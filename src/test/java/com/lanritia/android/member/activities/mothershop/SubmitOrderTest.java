@@ -101,7 +101,7 @@ public class SubmitOrderTest {
 
     /** The screen comes to the front again (as when the payment app or page in front of it closes). */
     static void backTo(Activity screen) {
-        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        android.app.Instrumentation instrumentation = new android.app.Instrumentation(); // calls the lifecycle methods as the system does
         instrumentation.callActivityOnPause(screen);
         instrumentation.callActivityOnResume(screen);
     }

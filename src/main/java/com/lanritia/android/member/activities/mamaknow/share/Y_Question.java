@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
-import com.lanritia.android.member.activities.mamaknow.netbean.bean.AnswerSimpleBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.QuestionBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.QuestionPicBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.QuestionSimpleBean;

@@ -29,6 +29,9 @@ public interface HomeFilterListener {
 	default void onNormalSelected() {
 	}
 
+	default void onSofaSelected() {
+	}
+
 	default void onMineSelected() {
 	}
 

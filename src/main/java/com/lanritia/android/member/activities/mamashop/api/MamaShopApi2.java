@@ -29,9 +29,6 @@ import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.CheckWeiXinPayStatusReq;
-import com.lanritia.android.member.domain.mothershop.UnionPayPrePayInfoRes;
-import com.lanritia.android.member.domain.mothershop.WXPrePayInfoReq;
-import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
 
 import java.io.File;
@@ -236,35 +233,12 @@ public class MamaShopApi2 extends ShopApi2 {
 		return checkUnionMobilePayStatus(req);
 	}
 
-	/**
-	 * 为已下的订单生成微信预支付信息
-	 */
-	public BaseRes createOrderByWeiXinOrder(String orderCode) {
-		WXPrePayInfoReq req = new WXPrePayInfoReq();
-		req.setOrderId(orderCode);
-		return getWeiXinPrePayInfo(req);
-	}
-
-	/**
-	 * 提交订单的支付请求，返回微信预支付信息
-	 */
-	public BaseRes submitWeiXinPayOrder(BaseReq req) {
-		return postDataWithAccessToken(req, WXPrePayInfoRes.class, getHttpIpAddress() + "/auth/shop/getWeiXinPrePayInfo.do");
-	}
-
 	public BaseRes submitAlipayPayOrder(BaseReq req) {
 		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/shop/submitAlipayPayOrder.do");
 	}
 
 	public BaseRes submitAlipayPayOrderBrowser(BaseReq req) {
 		return postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/auth/shop/submitAlipayPayOrderBrowser.do");
-	}
-
-	/**
-	 * 提交订单的支付请求，返回交给银联支付插件的交易流水号
-	 */
-	public BaseRes submitUnionPayPayOrder(BaseReq req) {
-		return postDataWithAccessToken(req, UnionPayPrePayInfoRes.class, getHttpIpAddress() + "/auth/shop/getUnionPayPrePayInfo.do");
 	}
 
 }

@@ -27,7 +27,6 @@ import com.lanritia.android.member.activities.mothershop.SubmitOrderActivityNew;
 import com.lanritia.android.member.activities.mothershop.bean.PayType;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.domain.base.BaseRes;
-import com.lanritia.android.member.domain.mothershop.UnionPayPrePayInfoRes;
 import com.lanritia.android.member.domain.mothershop.WXPrePayInfoRes;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.Md5Utils;
@@ -35,7 +34,6 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.wxapi.WXPayHelper;
 import com.lanritia.android.member.wxapi.WXPayUtil;
-import com.unionpay.UPPayAssistEx;
 
 /**
  * 粗略支持微信支付、支付宝支付、银联支付.
@@ -149,38 +147,7 @@ public class PayOnlineUtil
 			progress.show();
 			
 			AbTaskItem item = new AbTaskItem();
-			item.listener = new AbTaskListener() {
-				
-				BaseRes res;
-				
-				@Override
-				public void update() {
-					progress.dismiss();
-					
-					handlePayStatusResult(res, orderCode);
-				}
-				
-				@Override
-				public void get() {
-					//需要根据不同的支付方式进行查询
-					try {
-						// A code matching no branch leaves res null, and so does an exception.
-						// update() then reports "未能检查状态".
-						if (currentPayCode.equals("1") || currentPayCode.equals("6") || currentPayCode.equals("7")) { //微信
-							res = shopManager.findOrderIsPayByWeiXinOrder(orderCode);
-						} else if (currentPayCode.equals("2")) { //支付宝
-							res = shopManager.findOrderIsPayByAlipayOrder(orderCode);
-						} else if (currentPayCode.equals("4")) { //银联
-							res = shopManager.findOrderIsPayByUnionPayOrder(orderCode);
-						} else if (currentPayCode.equals("5") || currentPayCode.equals("8")) { //浏览器支付宝
-							res = shopManager.findOrderIsPayByAlipayOrderBrowser(orderCode);
-						}
-					} catch (Exception e) {
-						res = null;
-						e.printStackTrace();
-					}	
-				}
-			};
+			item.listener = newQueryPayStatusTask(orderCode, progress);
 			taskQueue.execute(item);
 		}
 	}
@@ -192,8 +159,7 @@ public class PayOnlineUtil
 	 */
 	public static void queryOrderStatus(final String orderCode, final int mode) {
 		// Unlike queryPayStatusWithCode, this does not set currentPayCode, so it must already hold
-		// the code from startPay or an earlier query. If it is null, get() throws and the catch
-		// yields a null res.
+		// the code from startPay or an earlier query.
 		PayOnlineUtil.payMode = mode;
 		currentActivity = application.getCurrentActivity();
 		
@@ -208,39 +174,19 @@ public class PayOnlineUtil
 			progress.show();
 			
 			AbTaskItem item = new AbTaskItem();
-			item.listener = new AbTaskListener() {
-				
-				BaseRes res;
-				
-				@Override
-				public void update() {
-					progress.dismiss();
-					
-					handlePayStatusResult(res, orderCode);
-				}
-				
-				@Override
-				public void get() {
-					//需要根据不同的支付方式进行查询
-					try {
-						if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("1") || PayOnlineUtil.currentPayCode.equalsIgnoreCase("6")
-								|| PayOnlineUtil.currentPayCode.equalsIgnoreCase("7")) { //微信
-							res = shopManager.findOrderIsPayByWeiXinOrder(orderCode);
-						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("2")) { //支付宝
-							res = shopManager.findOrderIsPayByAlipayOrder(orderCode);
-						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("4")) { //银联
-							res = shopManager.findOrderIsPayByUnionPayOrder(orderCode);
-						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("5") || PayOnlineUtil.currentPayCode.equalsIgnoreCase("8")) { //浏览器支付宝
-							res = shopManager.findOrderIsPayByAlipayOrderBrowser(orderCode);
-						}
-					} catch (Exception e) {
-						res = null;
-						e.printStackTrace();
-					}
-				}
-			};
+			item.listener = newQueryPayStatusTask(orderCode, progress);
 			taskQueue.execute(item);
 		}
+	}
+
+	/**
+	 * 需要根据不同的支付方式进行查询：微信查微信支付状态，其他（支付宝、银联）按支付方式查询
+	 */
+	private static AbTaskListener newQueryPayStatusTask(String orderCode, ProgressDialog progress) {
+		if ("1".equals(currentPayCode) || "6".equals(currentPayCode) || "7".equals(currentPayCode)) { //微信
+			return new QueryWeiXinPayStatusTask(orderCode, progress);
+		}
+		return new QueryPayStatusTask(orderCode, progress);
 	}
 
 	/**
@@ -440,9 +386,8 @@ public class PayOnlineUtil
 							if(payFailedDialog!=null && payFailedDialog.isShowing()){
 								payFailedDialog.dismiss();
 							}
-							// Retries through startWeixinPay whatever currentPayCode holds. With
-							// "1" it resubmits only from SubmitOrderActivityNew; otherwise it
-							// creates a WeChat order for orderCode.
+							// Retries through startWeixinPay (WeChat prepay for orderCode)
+							// whatever currentPayCode holds.
 							startWeixinPay(application.getCurrentActivity(), orderCode);
 						}
 					});
@@ -488,33 +433,7 @@ public class PayOnlineUtil
 			progress.show();
 			
 			AbTaskItem item = new AbTaskItem();
-			item.listener = new AbTaskListener() {
-				
-				BaseRes res;
-				
-				@Override
-				public void update() {
-					progress.dismiss();
-
-					handleWeixinPrepayResult(res);
-				}
-				
-				@Override
-				public void get() {
-					// Code "1" submits the pending order only from SubmitOrderActivityNew. From
-					// any other page res stays null and handleWeixinPrepayResult reports failure.
-					// Codes "6" and "7" create a WeChat order for orderCode.
-					if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("1")) {
-						if (activity instanceof SubmitOrderActivityNew) {
-							//下单
-							res = shopManager.submitWeiXinPayOrder(SubmitOrderActivityNew.TEMP_MODE_REQ);
-						}						
-					} else {
-						//微信支付
-						res = shopManager.createOrderByWeiXinOrder(orderCode);
-					}
-				}
-			};
+			item.listener = new WXPrePayTask(orderCode, activity, progress);
 			taskQueue.execute(item);
 			
 		} else {
@@ -603,7 +522,7 @@ public class PayOnlineUtil
 	}
 	
 	/**
-	 * orderCode is unused; the prepay request uses TEMP_MODE_REQ.
+	 * 查询订单的银联支付信息，通过银联工具类启动支付插件
 	 */
 	static void startUnionPay(final Activity activity, final String orderCode) {
 		final ProgressDialog progress = new ProgressDialog(activity);
@@ -612,41 +531,7 @@ public class PayOnlineUtil
 		progress.show();
 		
 		AbTaskItem item = new AbTaskItem();
-		item.listener = new AbTaskListener() {
-			
-			BaseRes res;
-			
-			@Override
-			public void update() {
-				progress.dismiss();
-				if (res != null && "100".equals(res.getCode())) {
-					// A success response must be a UnionPayPrePayInfoRes, or this cast throws.
-					String payStr = ((UnionPayPrePayInfoRes) res).getPayStr();
-					//通过银联工具类启动支付插件
-					if (payStr != null) {
-						// The plugin starts from the activity now on top, not the one passed in. A
-						// null payStr ends here with no message.
-						UPPayAssistEx.startPay(application.getCurrentActivity(), null, null, payStr, DEFAULT_CODE);
-					}
-				} else {
-					if (res != null && res.getDesc() != null) {
-						Toast.makeText(application, res.getDesc(), Toast.LENGTH_LONG).show();
-					} else {
-						Toast.makeText(application, "银联支付失败", Toast.LENGTH_LONG).show();
-					}
-
-					//如果是下单时进行的支付，处理完网络错误之后转成功页
-					if (SubmitOrderActivityNew.lastBatchSubmitRes != null) {
-						goToOrderSucceed(false);
-					}
-				}
-			}
-			
-			@Override
-			public void get() {
-				res = shopManager.submitUnionPayPayOrder(SubmitOrderActivityNew.TEMP_MODE_REQ);
-			}
-		};
+		item.listener = new QueryUnionPayTask(orderCode, activity, progress);
 		taskQueue.execute(item);
 	}
 	

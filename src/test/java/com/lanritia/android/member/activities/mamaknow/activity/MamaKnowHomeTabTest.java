@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,9 +34,12 @@ public class MamaKnowHomeTabTest {
         harness.stop();
     }
 
+    /** Opens the Q&A tab the way the app does: the home screen's tab bar, second button. */
     private MamaQAFrag openTab() {
-        MamaKnowHomeTabActivity tab = (MamaKnowHomeTabActivity) harness.start(
-                new Intent(AppHarness.app(), MamaKnowHomeTabActivity.class));
+        NavigatorHomeActivity home = (NavigatorHomeActivity) harness.start(
+                new Intent(AppHarness.app(), NavigatorHomeActivity.class));
+        ((RadioButton) home.findViewById(R.id.radiobtn1)).performClick();
+        MamaKnowHomeTabActivity tab = (MamaKnowHomeTabActivity) home.getCurrentActivity();
         AppHarness.waitUntil("the Q&A fragment", () -> tab.getFragment(0) != null
                 && ((MamaQAFrag) tab.getFragment(0)).recommendAdapter != null, Duration.ofSeconds(5));
         return (MamaQAFrag) tab.getFragment(0);
@@ -78,7 +83,7 @@ public class MamaKnowHomeTabTest {
         store.addQuestion("7", "精华问题", "", 0, "1").essence = true;
 
         MamaQAFrag frag = openTab();
-        ((android.widget.RadioButton) frag.getView().findViewById(R.id.radio_button_2)).setChecked(true);
+        ((RadioButton) frag.getView().findViewById(R.id.radio_button_2)).setChecked(true);
         AppHarness.waitUntil("the essence list", () -> titles(frag.essenceAdapter).contains("精华问题"),
                 Duration.ofSeconds(10));
         assertFalse(titles(frag.essenceAdapter).contains("普通问题"));

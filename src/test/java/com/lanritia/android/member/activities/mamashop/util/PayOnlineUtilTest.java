@@ -2,29 +2,51 @@ package com.lanritia.android.member.activities.mamashop.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.TextView;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamashop.MamaShopTestSupport;
-import com.lanritia.android.member.activities.mamashop.domain.EncodeALiOrderRes;
-import com.lanritia.android.member.activities.shop.activities.ShopDescActivity;
+import com.lanritia.android.member.activities.mamashop.api.MamaShopApi2;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.activities.mothershop.OrderSucceedActivity;
+import com.lanritia.android.member.activities.mothershop.SubmitOrderActivityNew;
+import com.lanritia.android.member.activities.mothershop.SubmitOrderChoosePayTypeActivity;
+import com.lanritia.android.member.activities.mothershop.bean.PayType;
+import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.wxapi.WXPayEntryActivity;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
 
 import java.time.Duration;
 
 import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
+import memberserver.MotherShopEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+/** Online payment of an order placed on the order screen: the payment stand-ins take no money. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
 public class PayOnlineUtilTest {
 
     private final AppHarness harness = new AppHarness();
@@ -33,10 +55,25 @@ public class PayOnlineUtilTest {
     @Before
     public void start() {
         server = harness.startServer();
-        MamaShopTestSupport.login(server, "4001");
-        // A screen on top, as when the member comes back from the payment app.
-        harness.start(new Intent(AppHarness.app(), ShopDescActivity.class));
+        // PayOnlineUtil keeps the Application and its client in statics; each test has an Application of its own
+        PayOnlineUtil.application = BasicApplication.getInstance();
+        PayOnlineUtil.shopManager = MamaShopApi2.getInstance();
         PayOnlineUtil.payFailedDialog = null;
+        WXPayEntryActivity.ISREPLYFROMWXPAY = false;
+        // WeChat in a version that can pay, and a browser for Alipay's pay page
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.versionCode = 0x22000001;
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        ShadowPackageManager pm = shadowOf(AppHarness.app().getPackageManager());
+        pm.installPackage(weChat);
+        ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
+        pm.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        pm.addIntentFilterForActivity(browser, filter);
     }
 
     @After
@@ -44,36 +81,86 @@ public class PayOnlineUtilTest {
         harness.stop();
     }
 
-    /** Back from Alipay, the order is still unpaid on the server, and the app offers to pay again. */
-    @Test
-    public void unpaidOrderShowsThePayFailedDialog() {
-        PayOnlineUtil.checkAlipay("ORD1");
-        AppHarness.waitUntil("the dialog", () -> PayOnlineUtil.payFailedDialog != null
-                && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(5));
-        TextView message = (TextView) PayOnlineUtil.payFailedDialog.findViewById(R.id.dialog_message);
-        assertEquals("订单ORD1尚未支付", message.getText().toString());
+    /**
+     * The member orders the official store's nappies (paid online) from the cart page and chooses the pay type on the
+     * order screen, which opens the payment app; returns the order screen.
+     */
+    private Activity orderAndPay(String uid, String payTypeName) {
+        harness.login(uid);
+        MamaShopEndpoints.of(server).addresses(uid).add(MemberServer.pairs("addrId", "a1", "receiver", "王小丫",
+                "recePhone", "13800000001", "addr", "体育西路100号", "provName", "广东省", "cityName", "广州市",
+                "districtName", "天河区", "isDefAddr", "1"));
+        Activity cartPage = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/cart.html"));
+        new SubmitOrderHandler().handle(cartPage, null, "{\"keydata\":{\"typeCode\":\"1\",\"temnProdResBeanList\":[{\"prodId\":"
+                + "\"p1004\",\"prodName\":\"婴儿纸尿裤 L码 54片\",\"price\":\"139.00\",\"prodNum\":\"1\",\"prdType\":\"1\"}]}}", "", "");
+        AppHarness.waitUntil("the order screen", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderActivityNew,
+                Duration.ofSeconds(10));
+        Activity order = harness.top();
+        AppHarness.waitUntil("the costs", () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")),
+                Duration.ofSeconds(10));
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.button_sumit_order).performClick();
+        AppHarness.waitUntil("the pay types", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChoosePayTypeActivity,
+                Duration.ofSeconds(10));
+        Activity chooser = harness.top();
+        ListView types = (ListView) chooser.findViewById(R.id.lv_pay_types);
+        for (int i = 0; i < types.getAdapter().getCount(); i++) {
+            if (payTypeName.equals(((PayType) types.getAdapter().getItem(i)).getName())) {
+                types.performItemClick(types.getChildAt(i), i, i);
+            }
+        }
+        chooser.findViewById(R.id.btn_2).performClick();
+        ShadowActivity chosen = shadowOf(chooser);
+        shadowOf(order).receiveResult(chooser.getIntent(), chosen.getResultCode(), chosen.getResultIntent());
+
+        // the payment app opens: WeChat (which answers at once), the browser, UnionPay's plug-in
+        AppHarness.waitUntil("the payment app", () -> {
+            harness.follow(Duration.ofMillis(200));
+            return WXPayEntryActivity.ISREPLYFROMWXPAY || shadowOf(AppHarness.app()).peekNextStartedActivity() != null
+                    || harness.screens().stream().anyMatch(a -> a instanceof PayActivity);
+        }, Duration.ofSeconds(10));
+        return order;
     }
 
-    /** The Alipay stand-in's answer (not paid) goes through the SDK result handling to the same dialog. */
-    @Test
-    public void alipaySdkAnswerIsUnpaid() {
-        EncodeALiOrderRes signed = new EncodeALiOrderRes();
-        signed.setSourceData("out_trade_no=\"ORD2\"");
-        signed.setSignedData("x");
-        signed.setSignType("SHA-256");
-        PayOnlineUtil.currentPayCode = "2";
-        PayOnlineUtil.submitPrepayTask(signed, "ORD2");
-        AppHarness.waitUntil("the dialog", () -> PayOnlineUtil.payFailedDialog != null
-                && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(5));
+    /** The member comes back from the payment app to the order screen. */
+    private void comeBack(Activity order) {
+        for (Activity payApp : harness.screens()) {
+            if (payApp instanceof PayActivity) {
+                shadowOf(order).receiveResult(payApp.getIntent(), shadowOf(payApp).getResultCode(), shadowOf(payApp).getResultIntent());
+            }
+        }
+        Instrumentation instrumentation = ReflectionHelpers.getField(order, "mInstrumentation");
+        instrumentation.callActivityOnPause(order);
+        instrumentation.callActivityOnResume(order);
     }
 
-    /** Only an order the server knows as paid is reported as paid. */
+    /** WeChat pay, Alipay and UnionPay each answer unpaid: the order screen offers to pay again, the order waits. */
     @Test
-    public void paidOrderIsReportedPaid() {
-        MamaShopEndpoints.of(server).markPaid("ORD3");
-        PayOnlineUtil.checkUnionPay("ORD3");
-        AppHarness.waitUntil("the toast", () -> "恭喜,您已支付成功!".equals(ShadowToast.getTextOfLatestToast()),
-                Duration.ofSeconds(5));
+    public void anOrderThatNoPaymentAppPaidIsShownUnpaid() {
+        String[] payTypes = { "微信支付", "支付宝支付", "银联支付" };
+        for (int i = 0; i < payTypes.length; i++) {
+            PayOnlineUtil.payFailedDialog = null;
+            Activity order = orderAndPay("u40" + i, payTypes[i]);
+            comeBack(order);
+            AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
+                    && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
+            assertTrue(payTypes[i], PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
+            assertEquals(payTypes[i], MotherShopEndpoints.STATUS_WAIT_PAY,
+                    MotherShopEndpoints.of(server).orders("u40" + i).get(0).status);
+            order.finish();
+        }
+    }
+
+    /** Only when the test has UnionPay answer paid and the payment reach the server is the order reported paid. */
+    @Test
+    public void aPaidOrderIsReportedPaid() {
+        UPPayAssistEx.answerNextPay("success");
+        Activity order = orderAndPay("u410", "银联支付");
+        MotherShopEndpoints.of(server).pay(MotherShopEndpoints.of(server).orders("u410").get(0).code);
+        comeBack(order);
+        AppHarness.waitUntil("the paid order's success screen", () -> harness.follow(Duration.ofMillis(200)) instanceof OrderSucceedActivity,
+                Duration.ofSeconds(10));
+        assertEquals("恭喜,您已支付成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(PayOnlineUtil.payFailedDialog == null);
     }
 }

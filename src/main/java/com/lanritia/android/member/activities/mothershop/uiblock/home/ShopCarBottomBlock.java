@@ -216,7 +216,8 @@ public class ShopCarBottomBlock implements UiBlockContent {
 
 	public void showProductTotal(Y_Product shopCar) {
 		if (shopCar != null) {
-			showTotal((float) (shopCar.getBuyAmount() * shopCar.getPrice()), 0);
+			// the bar shows the goods' amount (a count of 0 would hide it and leave checkout without a listener)
+			showTotal((float) (shopCar.getBuyAmount() * shopCar.getPrice()), shopCar.getBuyAmount());
 		}
 	}
 

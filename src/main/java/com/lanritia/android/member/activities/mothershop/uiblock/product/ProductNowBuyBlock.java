@@ -60,7 +60,7 @@ public class ProductNowBuyBlock implements UiBlockContent{
 			if(product!=null){
 				nameText.setText(product.getName());
 				priceText.setText("￥"+(new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice())));
-				countText.setText(product.getBuyAmount());
+				countText.setText(String.valueOf(product.getBuyAmount())); // the count, not a string resource id
 				// The minus button is only ever disabled here. Nothing in this block re-enables
 				// it, so a later bind keeps it disabled.
 				if(product.isExceedMinium()){

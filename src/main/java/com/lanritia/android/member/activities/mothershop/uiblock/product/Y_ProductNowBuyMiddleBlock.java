@@ -109,7 +109,7 @@ public class Y_ProductNowBuyMiddleBlock implements Y_UIBlock {
 			if (product != null) {
 				tv_prd_name.setText(product.getName());
 				tv_prd_price.setText("￥" + new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice()));
-				tv_prd_count.setText(product.getBuyAmount());
+				tv_prd_count.setText(String.valueOf(product.getBuyAmount())); // the count, not a string resource id
 				// update only disables minus. Re-enabling it is left to a successful add click.
 				if(product.isExceedMinium()){
 					iv_subduce.setEnabled(false);
