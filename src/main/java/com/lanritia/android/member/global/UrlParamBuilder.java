@@ -12,7 +12,6 @@ import com.lanritia.android.member.util.Md5Utils;
 import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
-import com.lanritia.android.member.util.StorageUtils;
 /**
  *  附加通用url参数工具类
  * {@link #appendCommonParams(String, Context, Application)}。
@@ -105,7 +104,7 @@ public class UrlParamBuilder {
 	 * "devid|tsno" with the auth key.
 	 */
 	private static String buildAuthParams(Context context){
-		String devid = StorageUtils.getDeviceProperty("devid", context) ;
+		String devid = SharedPrefsUtils.getDeviceAppString("devid", context) ;
 		String time=String.valueOf(System.currentTimeMillis());
 		String temp = String.valueOf(NumberUtil.getRandom(4));
 		String data = devid+"|"+time+"|"+temp ;

@@ -204,7 +204,7 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 		if (date1 != null && date2 != null) {
-			if (date1.getMonth() + date1.getDay() == date2.getMonth() + date2.getDay()) {
+			if (date1.getMonth() == date2.getMonth() && date1.getDate() == date2.getDate()) {
 				return true;
 			}
 		} else if (date1 == null && date2 == null) {

@@ -147,7 +147,38 @@ public class PayOnlineUtil
 			progress.show();
 			
 			AbTaskItem item = new AbTaskItem();
-			item.listener = newQueryPayStatusTask(orderCode, progress);
+			item.listener = new AbTaskListener() {
+				
+				BaseRes res;
+				
+				@Override
+				public void update() {
+					progress.dismiss();
+					
+					handlePayStatusResult(res, orderCode);
+				}
+				
+				@Override
+				public void get() {
+					//需要根据不同的支付方式进行查询
+					try {
+						// A code matching no branch leaves res null, and so does an exception.
+						// update() then reports "未能检查状态".
+						if (currentPayCode.equals("1") || currentPayCode.equals("6") || currentPayCode.equals("7")) { //微信
+							res = shopManager.findOrderIsPayByWeiXinOrder(orderCode);
+						} else if (currentPayCode.equals("2")) { //支付宝
+							res = shopManager.findOrderIsPayByAlipayOrder(orderCode);
+						} else if (currentPayCode.equals("4")) { //银联
+							res = shopManager.findOrderIsPayByUnionPayOrder(orderCode);
+						} else if (currentPayCode.equals("5") || currentPayCode.equals("8")) { //浏览器支付宝
+							res = shopManager.findOrderIsPayByAlipayOrderBrowser(orderCode);
+						}
+					} catch (Exception e) {
+						res = null;
+						e.printStackTrace();
+					}	
+				}
+			};
 			taskQueue.execute(item);
 		}
 	}
@@ -159,7 +190,8 @@ public class PayOnlineUtil
 	 */
 	public static void queryOrderStatus(final String orderCode, final int mode) {
 		// Unlike queryPayStatusWithCode, this does not set currentPayCode, so it must already hold
-		// the code from startPay or an earlier query.
+		// the code from startPay or an earlier query. If it is null, get() throws and the catch
+		// yields a null res.
 		PayOnlineUtil.payMode = mode;
 		currentActivity = application.getCurrentActivity();
 		
@@ -174,19 +206,39 @@ public class PayOnlineUtil
 			progress.show();
 			
 			AbTaskItem item = new AbTaskItem();
-			item.listener = newQueryPayStatusTask(orderCode, progress);
+			item.listener = new AbTaskListener() {
+				
+				BaseRes res;
+				
+				@Override
+				public void update() {
+					progress.dismiss();
+					
+					handlePayStatusResult(res, orderCode);
+				}
+				
+				@Override
+				public void get() {
+					//需要根据不同的支付方式进行查询
+					try {
+						if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("1") || PayOnlineUtil.currentPayCode.equalsIgnoreCase("6")
+								|| PayOnlineUtil.currentPayCode.equalsIgnoreCase("7")) { //微信
+							res = shopManager.findOrderIsPayByWeiXinOrder(orderCode);
+						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("2")) { //支付宝
+							res = shopManager.findOrderIsPayByAlipayOrder(orderCode);
+						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("4")) { //银联
+							res = shopManager.findOrderIsPayByUnionPayOrder(orderCode);
+						} else if (PayOnlineUtil.currentPayCode.equalsIgnoreCase("5") || PayOnlineUtil.currentPayCode.equalsIgnoreCase("8")) { //浏览器支付宝
+							res = shopManager.findOrderIsPayByAlipayOrderBrowser(orderCode);
+						}
+					} catch (Exception e) {
+						res = null;
+						e.printStackTrace();
+					}
+				}
+			};
 			taskQueue.execute(item);
 		}
-	}
-
-	/**
-	 * 需要根据不同的支付方式进行查询：微信查微信支付状态，其他（支付宝、银联）按支付方式查询
-	 */
-	private static AbTaskListener newQueryPayStatusTask(String orderCode, ProgressDialog progress) {
-		if ("1".equals(currentPayCode) || "6".equals(currentPayCode) || "7".equals(currentPayCode)) { //微信
-			return new QueryWeiXinPayStatusTask(orderCode, progress);
-		}
-		return new QueryPayStatusTask(orderCode, progress);
 	}
 
 	/**

@@ -1,9 +1,6 @@
 package com.lanritia.android.hyt.activities.message.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import com.easemob.chat.e;
 import com.lanritia.android.hyt.activities.message.chat.store.HxLoginInfoStore;
@@ -48,16 +45,11 @@ public class ChatLoginTest {
     @Test
     public void appStartLogsMemberIntoChat() {
         harness.login("4001");
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(AppHarness.app().getPackageName());
-        main.setClassName(AppHarness.app(), AppHarness.app().getPackageManager()
-                .queryIntentActivities(main, 0).get(0).activityInfo.name);
-        harness.start(main);
+        harness.launch();
         AppHarness.waitUntil("chat login", () -> e.c().b(), Duration.ofSeconds(10));
 
         ChatEndpoints.ChatAccount account = ChatEndpoints.of(server).account("4001");
         assertEquals(account.chatUser, BasicApplication.getInstance().getChatUser());
-        assertTrue(e.c().b());
         assertEquals(account.password,
                 HxLoginInfoStore.getInstance().findLoginInfo(AppHarness.app(), "4001").getPassword());
     }

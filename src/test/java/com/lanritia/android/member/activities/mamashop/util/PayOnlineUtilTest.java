@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mamashop.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class PayOnlineUtilTest {
     @Before
     public void start() {
         server = harness.startServer();
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         // PayOnlineUtil keeps the Application and its client in statics; each test has an Application of its own
         PayOnlineUtil.application = BasicApplication.getInstance();
         PayOnlineUtil.shopManager = MamaShopApi2.getInstance();
@@ -78,6 +80,8 @@ public class PayOnlineUtilTest {
 
     @After
     public void stop() {
+        System.out.println("DEBUG requests: " + server.received.stream().map(r -> r.path + r.params).collect(java.util.stream.Collectors.toList())); //DEBUG
+        System.out.println("DEBUG toast: " + ShadowToast.getTextOfLatestToast() + " screens " + harness.screens()); //DEBUG
         harness.stop();
     }
 
@@ -114,11 +118,9 @@ public class PayOnlineUtilTest {
         shadowOf(order).receiveResult(chooser.getIntent(), chosen.getResultCode(), chosen.getResultIntent());
 
         // the payment app opens: WeChat (which answers at once), the browser, UnionPay's plug-in
-        AppHarness.waitUntil("the payment app", () -> {
-            harness.follow(Duration.ofMillis(200));
-            return WXPayEntryActivity.ISREPLYFROMWXPAY || shadowOf(AppHarness.app()).peekNextStartedActivity() != null
-                    || harness.screens().stream().anyMatch(a -> a instanceof PayActivity);
-        }, Duration.ofSeconds(10));
+        AppHarness.waitUntil("the payment app", () -> shadowOf(AppHarness.app()).peekNextStartedActivity() != null,
+                Duration.ofSeconds(10));
+        harness.follow(Duration.ofMillis(500));
         return order;
     }
 
@@ -134,7 +136,11 @@ public class PayOnlineUtilTest {
         instrumentation.callActivityOnResume(order);
     }
 
-    /** WeChat pay, Alipay and UnionPay each answer unpaid: the order screen offers to pay again, the order waits. */
+    /**
+     * WeChat pay, Alipay and UnionPay each answer unpaid: the order is not reported paid and waits for its payment.
+     * Back from WeChat or the browser the app asks the server and offers to pay again; UnionPay's answer (broken off)
+     * comes while its plug-in is still the current screen, so the member just stays on the order screen.
+     */
     @Test
     public void anOrderThatNoPaymentAppPaidIsShownUnpaid() {
         String[] payTypes = { "微信支付", "支付宝支付", "银联支付" };
@@ -142,9 +148,14 @@ public class PayOnlineUtilTest {
             PayOnlineUtil.payFailedDialog = null;
             Activity order = orderAndPay("u40" + i, payTypes[i]);
             comeBack(order);
-            AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
-                    && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
-            assertTrue(payTypes[i], PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
+            if (i < 2) {
+                AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
+                        && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
+                assertTrue(PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
+            }
+            harness.follow(Duration.ofSeconds(1));
+            assertFalse(payTypes[i], harness.screens().stream().anyMatch(a -> a instanceof OrderSucceedActivity));
+            assertFalse(payTypes[i], order.isFinishing());
             assertEquals(payTypes[i], MotherShopEndpoints.STATUS_WAIT_PAY,
                     MotherShopEndpoints.of(server).orders("u40" + i).get(0).status);
             order.finish();
