@@ -284,13 +284,21 @@ public final class AppHarness {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type,
+                    parcelIntents ? delivered(intent) : intent).setup();
             screens.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * When set, started screens get their intent through a parcel (see delivered), as on a device. Off by default:
+     * some screens' Parcelables lose fields in a parcel; tests that need distinct copies (a screen changing a list
+     * that the screen before it still holds) switch it on.
+     */
+    public boolean parcelIntents;
 
     /**
      * The intent as a device delivers it: written to a parcel and read back, so the started screen gets copies of

@@ -31,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AddressTest {
 
     private final AppHarness harness = new AppHarness();
+
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
     private MemberServer server;
 
     @After

@@ -37,6 +37,10 @@ public class CartTest {
 
     private final AppHarness harness = new AppHarness();
 
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
+
     @After
     public void stop() {
         harness.stop();

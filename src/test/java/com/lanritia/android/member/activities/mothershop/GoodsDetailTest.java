@@ -20,6 +20,10 @@ public class GoodsDetailTest {
 
     private final AppHarness harness = new AppHarness();
 
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
+
     @After
     public void stop() {
         harness.stop();

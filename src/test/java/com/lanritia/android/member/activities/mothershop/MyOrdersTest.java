@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyOrdersTest {
 
     private final AppHarness harness = new AppHarness();
+
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
     private MemberServer server;
     private MotherShopEndpoints store;
 

@@ -27,6 +27,10 @@ public class PageHandlersTest {
 
     private final AppHarness harness = new AppHarness();
 
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
+
     @After
     public void stop() {
         harness.stop();

@@ -32,6 +32,10 @@ import org.robolectric.annotation.Config;
 public class PictureDetailTest {
 
     private final AppHarness harness = new AppHarness();
+
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
     private MemberServer server;
 
     @After

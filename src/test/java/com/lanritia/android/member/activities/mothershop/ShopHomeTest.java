@@ -28,6 +28,10 @@ import org.robolectric.annotation.Config;
 public class ShopHomeTest {
 
     private final AppHarness harness = new AppHarness();
+
+    {
+        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
+    }
     private MemberServer server;
 
     @After

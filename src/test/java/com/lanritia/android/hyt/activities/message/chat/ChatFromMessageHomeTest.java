@@ -40,6 +40,7 @@ public class ChatFromMessageHomeTest {
 
     @After
     public void stop() {
+        ChatTestSupport.end();
         harness.stop();
     }
 

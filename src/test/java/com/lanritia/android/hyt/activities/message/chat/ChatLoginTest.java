@@ -34,6 +34,7 @@ public class ChatLoginTest {
 
     @After
     public void stop() {
+        ChatTestSupport.end();
         harness.stop();
     }
 
@@ -44,7 +45,7 @@ public class ChatLoginTest {
 
     @Test
     public void appStartLogsMemberIntoChat() {
-        harness.login("4001");
+        ChatTestSupport.loggedIn(harness, "4001");
         harness.launch();
         AppHarness.waitUntil("chat login", () -> e.c().b(), Duration.ofSeconds(10));
 

@@ -63,6 +63,7 @@ public class Mama100ChatActivityTest {
 
     @After
     public void stop() {
+        ChatTestSupport.end();
         harness.stop();
     }
 

@@ -29,6 +29,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
@@ -56,7 +57,6 @@ public class PayOnlineUtilTest {
     @Before
     public void start() {
         server = harness.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         // PayOnlineUtil keeps the Application and its client in statics; each test has an Application of its own
         PayOnlineUtil.application = BasicApplication.getInstance();
         PayOnlineUtil.shopManager = MamaShopApi2.getInstance();
@@ -80,8 +80,6 @@ public class PayOnlineUtilTest {
 
     @After
     public void stop() {
-        System.out.println("DEBUG requests: " + server.received.stream().map(r -> r.path + r.params).collect(java.util.stream.Collectors.toList())); //DEBUG
-        System.out.println("DEBUG toast: " + ShadowToast.getTextOfLatestToast() + " screens " + harness.screens()); //DEBUG
         harness.stop();
     }
 
@@ -126,7 +124,8 @@ public class PayOnlineUtilTest {
 
     /** The member comes back from the payment app to the order screen. */
     private void comeBack(Activity order) {
-        for (Activity payApp : harness.screens()) {
+        List<Activity> screens = harness.screens();
+        for (Activity payApp : screens.subList(screens.indexOf(order), screens.size())) {
             if (payApp instanceof PayActivity) {
                 shadowOf(order).receiveResult(payApp.getIntent(), shadowOf(payApp).getResultCode(), shadowOf(payApp).getResultIntent());
             }
