@@ -40,6 +40,8 @@ public final class MotherShopEndpoints {
     public static final String STATUS_FINISHED = "7";
     public static final String STATUS_CANCELED = "8";
     public static final String STATUS_WAIT_PAY = "100";
+    /** The pay style of an order paid with points (goods exchanged for points, "兑兑乐"). */
+    static final String EXCHANGE_PAY_STYLE = "3";
 
     /** A goods category; the root the app asks for is "25". */
     public static final class Category {
@@ -89,6 +91,8 @@ public final class MotherShopEndpoints {
         public String imgUrl = "";
         public String shiftStatus = "1";
         public int salesCount;
+        /** The points one unit costs when a member exchanges it for points (0: it cannot be exchanged). */
+        public int exchangePoint;
         /** Model groups: {groupId, groupName, valueId, valueName, valueId, valueName, ...}. */
         public final List<String[]> models = new ArrayList<>();
         public final List<Sku> skus = new ArrayList<>();
@@ -163,6 +167,9 @@ public final class MotherShopEndpoints {
 
         public BigDecimal total() {
             BigDecimal sum = BigDecimal.ZERO;
+            if (EXCHANGE_PAY_STYLE.equals(payStyle)) {
+                return sum;
+            }
             for (OrderLine line : lines) {
                 sum = sum.add(line.sku.price.multiply(BigDecimal.valueOf(line.quantity)));
             }
@@ -286,6 +293,7 @@ public final class MotherShopEndpoints {
         // the check the submit screen makes just before it submits (a logged-in round trip)
         server.on("/auth/test/testJsonData.action", server.auth((request, user) -> MemberServer.ok()));
         server.on("/auth/o2o/shop/batchSubmitOrder.do", server.auth(shop::submitOrders));
+        server.on("/auth/o2o/point/excProductCheckCustomerPoint.do", server.auth(shop::checkPoints));
         server.on("/activity/orderRedPackets/hasCanShareRedPackets.do", request -> MemberServer.ok("canShare", "0"));
         // my orders
         server.on("/auth/shop/ord/userOrdForms.action", server.auth(shop::orderList));
@@ -559,7 +567,8 @@ public final class MotherShopEndpoints {
         Sku sku = item.defaultSku();
         return MemberServer.pairs("spu", item.spu, "termCode", item.termCode, "prdName", item.name,
                 "imgUrl", item.imgUrl, "price", money(sku.price), "suggestPrice", money(sku.suggestPrice),
-                "exchangePoint", "0", "salesCount", String.valueOf(item.salesCount), "isCrossBorder", "0");
+                "exchangePoint", String.valueOf(item.exchangePoint), "salesCount", String.valueOf(item.salesCount),
+                "isCrossBorder", "0");
     }
 
     // ---------------------------------------------------------------- browse
@@ -669,6 +678,9 @@ public final class MotherShopEndpoints {
         if (item == null) {
             return MemberServer.response("300", "商品不存在或已下架");
         }
+        if ("1".equals(request.param("isDDL")) && item.exchangePoint <= 0) {
+            return MemberServer.response("300", "该商品不能用积分兑换");
+        }
         if (chosen == null) {
             chosen = item.defaultSku();
         }
@@ -678,7 +690,7 @@ public final class MotherShopEndpoints {
                     "isDefautShow", sku == chosen ? "1" : "0", "status", sku.stock > 0 ? "1" : "0",
                     "stock", String.valueOf(sku.stock), "price", money(sku.price),
                     "suggestPrice", money(sku.suggestPrice), "obtainPoint", String.valueOf(sku.obtainPoint),
-                    "exchangePoint", "0", "adWord", item.adWord, "priceType", "1", "priceTypeDesc", "",
+                    "exchangePoint", String.valueOf(item.exchangePoint), "adWord", item.adWord, "priceType", "1", "priceTypeDesc", "",
                     "limitNum", String.valueOf(sku.limitNum), "limitTips", sku.limitNum > 0 ? "限购" + sku.limitNum + "件" : "",
                     "termCode", item.termCode, "taxRate", "0", "maxBuyPrice", "99999", "minFreeTaxPrice", "0",
                     "extraRes", new LinkedHashMap<String, String>(),
@@ -696,7 +708,7 @@ public final class MotherShopEndpoints {
         pictures.add(MemberServer.pairs("imgUrl", item.imgUrl, "smlImgUrl", item.imgUrl));
         return MemberServer.ok("spu", item.spu, "prodId", chosen.sku, "prdName", item.name, "prodName", item.name,
                 "price", money(chosen.price), "suggestPrice", money(chosen.suggestPrice),
-                "obtainPoint", String.valueOf(chosen.obtainPoint), "exchangePoint", "0",
+                "obtainPoint", String.valueOf(chosen.obtainPoint), "exchangePoint", String.valueOf(item.exchangePoint),
                 "stock", chosen.stock, "salesCount", String.valueOf(item.salesCount), "categoryId", item.categoryId,
                 "imgUrl", item.imgUrl, "prdType", "1", "prdDesc", item.desc, "content", item.desc,
                 "brandId", item.brandId, "brandName", item.brandName, "shiftStatus", item.shiftStatus,
@@ -752,7 +764,7 @@ public final class MotherShopEndpoints {
                 Sku sku = item.defaultSku();
                 list.add(MemberServer.pairs("prodId", sku.sku, "prodName", item.name, "prodDesc", item.desc,
                         "price", money(sku.price), "obtainPoint", String.valueOf(sku.obtainPoint), "imgUrl", item.imgUrl,
-                        "excPoint", "0", "suggestPrice", money(sku.suggestPrice), "prdType", "1",
+                        "excPoint", String.valueOf(item.exchangePoint), "suggestPrice", money(sku.suggestPrice), "prdType", "1",
                         "salesCount", String.valueOf(item.salesCount), "exchangesCount", "0", "adWord", item.adWord,
                         "cartId", ""));
             }
@@ -861,13 +873,14 @@ public final class MotherShopEndpoints {
         return MemberServer.ok("statusList", list);
     }
 
-    /** One line of the app's cart JSON (a list of JsonSppCarCtnBean). */
+    /** One line of the app's cart JSON (a list of JsonSppCarCtnBean): goods bought, or exchanged for points. */
     static final class CartLine {
         final String termCode;
         final String sku;
         final int quantity;
         final String payStyle;
         final String clientOrderId;
+        boolean exchange;
 
         CartLine(String termCode, String sku, int quantity, String payStyle, String clientOrderId) {
             this.termCode = termCode;
@@ -898,6 +911,15 @@ public final class MotherShopEndpoints {
                     JsonObject prod = p.getAsJsonObject();
                     lines.add(new CartLine(termCode, string(prod, "prodId"), parseInt(string(prod, "quty"), 1), payStyle,
                             clientId));
+                }
+            }
+            if (shop.has("exchangeProds") && shop.get("exchangeProds").isJsonArray()) {
+                for (JsonElement p : shop.getAsJsonArray("exchangeProds")) {
+                    JsonObject prod = p.getAsJsonObject();
+                    CartLine line = new CartLine(termCode, string(prod, "prodId"), parseInt(string(prod, "quty"), 1),
+                            payStyle, clientId);
+                    line.exchange = true;
+                    lines.add(line);
                 }
             }
         }
@@ -1054,6 +1076,16 @@ public final class MotherShopEndpoints {
         return MemberServer.ok("canDispatchOrderTermsResBeans", list, "showDefaultRows", "3");
     }
 
+    /** Whether the member has the points that exchanging goods for points would take (excProductPoint). */
+    private Object checkPoints(MemberServer.Request request, String userId) {
+        int wanted = parseInt(request.param("excProductPoint"), 0);
+        if (wanted <= 0) {
+            return MemberServer.response("300", "兑换积分不正确");
+        }
+        boolean enough = CardPointsEndpoints.of(server).points(userId) >= wanted;
+        return MemberServer.response("100", enough ? "" : "您的积分不足，无法兑换", "pointEnough", enough);
+    }
+
     /**
      * Places the orders of a cart: one order per shop of the cart JSON. A receiving address is needed (one of
      * the member's addresses, by addrId, or one written out in the request); goods with too little stock make
@@ -1080,8 +1112,25 @@ public final class MotherShopEndpoints {
                     "provName", request.param("provcName"), "cityName", request.param("cityName"),
                     "districtName", request.param("distName"));
         }
-        if (address == null) {
+        // goods exchanged for points (type "2") are picked up at the shop: no address needed
+        boolean exchange = "2".equals(request.param("typeCode"));
+        if (address == null && !exchange) {
             return MemberServer.response("300", "请填写收货地址");
+        }
+        if (address == null) {
+            address = new LinkedHashMap<>();
+        }
+        int points = 0;
+        for (CartLine line : lines) {
+            Goods item = goodsOfSku(line.sku);
+            if (line.exchange != exchange || (exchange && (item == null || item.exchangePoint <= 0))) {
+                return MemberServer.response("300", "订单中有不能兑换的商品");
+            }
+            points += exchange ? item.exchangePoint * line.quantity : 0;
+        }
+        int balance = CardPointsEndpoints.of(server).points(userId);
+        if (points > balance) {
+            return MemberServer.response("300", "积分不足，无法兑换");
         }
         List<Map<String, Object>> soldOut = new ArrayList<>();
         Map<String, Integer> wanted = new LinkedHashMap<>();
@@ -1120,7 +1169,7 @@ public final class MotherShopEndpoints {
             // or when the order holds the official store's goods; shop goods alone are paid at the shop.
             boolean chosenOnline = !empty(payStype) && !"0".equals(payStype) && !"3".equals(payStype);
             boolean online = chosenOnline || (empty(payStype) && hasOfficial);
-            String payStyle = online ? (chosenOnline ? payStype : "1") : "0";
+            String payStyle = exchange ? EXCHANGE_PAY_STYLE : online ? (chosenOnline ? payStype : "1") : "0";
             String delivery = hasOfficial || "2".equals(request.param("deliveryType")) ? "送货上门" : "门店自提";
             Order order = new Order(String.valueOf(ids.incrementAndGet()), userId, termCode, address, payStyle, online,
                     delivery, coupon, now());
@@ -1142,6 +1191,9 @@ public final class MotherShopEndpoints {
             }
             placed.add(MemberServer.pairs("orderCode", order.code, "payStyleName", payName(order.payStyle),
                     "allPrice", money(order.total()), "delivery", order.delivery));
+        }
+        if (points > 0) {
+            CoreEndpoints.of(server).profile(userId).put("point", String.valueOf(balance - points));
         }
         // the ordered SKUs leave the member's server cart
         List<Map<String, Object>> cart = cart(userId);

@@ -16,6 +16,7 @@ import android.os.Looper;
 
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.user.GetTokenReq;
 import com.lanritia.android.member.global.BasicApplication;
@@ -235,8 +236,9 @@ public final class AppHarness {
     /**
      * Makes the app a logged-in member as a login would: the server opens a login for the user,
      * and the app fetches its ticket, token and work key through its own ClientDataSupportV3
-     * (UserApi.getToken), which stores them like any login answer; the answer then goes to
-     * UserInfo like a login screen's. Returns the server's session.
+     * (UserApi.getToken), which stores them like any login answer; then it loads the member's
+     * basic information (mid, bid, nick...) and hands it to UserInfo, as the start's auto-login
+     * does. Returns the server's session.
      */
     public MemberServer.Session login(String userId) {
         MemberServer.Session session = server.login(userId);
@@ -244,7 +246,7 @@ public final class AppHarness {
         if (!"100".equals(res.getCode())) {
             throw new IllegalStateException("login failed: " + res.getCode() + " " + res.getDesc());
         }
-        UserInfo.getInstance(app()).saveResponseInfoIntoApplication(res);
+        UserInfo.getInstance(app()).saveResponseInfoIntoApplication(UserApi.getInstance(app()).getUserBasicInfo(new BaseReq()));
         return session;
     }
 

@@ -19,7 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): starts the stand-in member server and the app as a phone
  * would, follows the screens it opens and shows the first one: prints its visible text and
- * saves a screenshot (target/app-start.png, or -Dappstart.png=FILE).
+ * saves a screenshot (app-start.png in the build directory, which the pom hands over as
+ * appstart.png; or -Dappstart.png=FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -104,6 +104,10 @@ import com.lanritia.android.member.interf.LabelResultCallback;
 import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow.OnClickConfirmListener;
 import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.api.UserApi;
+import com.lanritia.android.member.api.ShopApi2;
+import com.lanritia.android.member.domain.mothershop.BravoCourseReq;
+import com.lanritia.android.member.domain.mothershop.ThousandFaceCourseListReq;
+import com.lanritia.android.member.domain.mothershop.ThousandFaceCourseListRes;
 import com.lanritia.android.member.receiver.HeadsetPlugReceiver;
 import com.lanritia.android.member.service.ServiceCheckShopWithNewRemind;
 import com.lanritia.android.member.statistic.StatisticsUtil;
@@ -1001,11 +1005,33 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 		if (courseTask.listener == null) {
 			courseTask.listener = new AbTaskListener() {
+				private ThousandFaceCourseListRes courseRes;
+
+				@Override
+				public void get() {
+					courseRes = (ThousandFaceCourseListRes) ShopApi2.getInstance(getApplicationContext())
+							.getThousandFaceCourseList(new ThousandFaceCourseListReq());
+				}
+
+				@Override
+				public void update() {
+					if (!isFinishing()) {
+						courseBlock.bindData(courseRes);
+					}
+				}
 			};
 		}
 
 		if (bravoCourseTask.listener == null) {
 			bravoCourseTask.listener = new AbTaskListener() {
+
+				@Override
+				public void get() {
+					// 点赞课程
+					BravoCourseReq req = new BravoCourseReq();
+					req.setCid(clientId);
+					ShopApi2.getInstance(getApplicationContext()).getBravoCourse(req);
+				}
 			};
 		}
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 public class CardJobsTest {
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DiscoveryActivityTest {
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 public class GrowingValueJobsTest {
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

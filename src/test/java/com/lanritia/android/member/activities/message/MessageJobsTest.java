@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MessageJobsTest {
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

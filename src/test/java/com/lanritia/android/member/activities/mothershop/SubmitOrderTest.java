@@ -384,4 +384,58 @@ public class SubmitOrderTest {
         assertEquals("p1002", store.orders("u250").get(0).lines.get(0).sku.sku);
         assertTrue("the cart is not involved", UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
     }
+
+    /** A shop's goods that members exchange for points (150 a piece) and the member's points. */
+    private Activity exchangeDetail(MemberServer server, String uid, int points) {
+        MotherShopEndpoints.Goods wipes = new MotherShopEndpoints.Goods("s1009", "婴儿湿巾 80抽", "250301");
+        wipes.termCode = "10008";
+        wipes.exchangePoint = 150;
+        wipes.sku(new MotherShopEndpoints.Sku("p1009", "80抽", "", "19.90", 10));
+        MotherShopEndpoints.of(server).addGoods(wipes);
+        memberserver.CoreEndpoints.of(server).profile(uid).put("point", String.valueOf(points));
+        harness.login(uid);
+        // the exchange page (H5) opens the goods as goods for points
+        Activity page = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/ddl/index.html"));
+        new com.lanritia.android.member.activities.mothershop.handler.ShopProductDetailHandler().handle(page, null,
+                "{\"isDDL\":\"1\",\"prodId\":\"p1009\",\"termCode\":\"10008\"}", "onDetail", "onError");
+        AppHarness.waitUntil("the goods detail", () -> harness.follow(Duration.ofMillis(200)) instanceof GoodsDetailActivity,
+                Duration.ofSeconds(10));
+        Activity detail = harness.top();
+        MotherShopTestSupport.waitForText(detail, "立即兑换");
+        detail.findViewById(R.id.bt_buy_now).performClick();
+        detail.findViewById(R.id.bt_sure_buy).performClick();
+        return detail;
+    }
+
+    @Test
+    public void goodsExchangedForPointsAreOrderedWithoutPaymentAndTheOrderSucceeds() {
+        MemberServer server = harness.startServer();
+        exchangeDetail(server, "u260", 500);
+        AppHarness.waitUntil("the order screen", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderActivityNew,
+                Duration.ofSeconds(10));
+        Activity order = harness.top();
+        MotherShopTestSupport.waitForText(order, "积分支付");
+        AppHarness.idle(Duration.ofMillis(500));
+        order.findViewById(R.id.button_sumit_order).performClick();
+
+        MotherShopEndpoints store = MotherShopEndpoints.of(server);
+        MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u260").isEmpty());
+        MotherShopEndpoints.Order placed = store.orders("u260").get(0);
+        assertEquals("p1009", placed.lines.get(0).sku.sku);
+        assertEquals("3", placed.payStyle);
+        assertEquals("350", memberserver.CoreEndpoints.of(server).profile("u260").get("point"));
+        AppHarness.waitUntil("the success screen", () -> harness.follow(Duration.ofMillis(200)) instanceof OrderSucceedActivity,
+                Duration.ofSeconds(10));
+        assertTrue(harness.top().getIntent().getBooleanExtra("is_DDL", false));
+    }
+
+    @Test
+    public void withTooFewPointsGoodsAreNotExchanged() {
+        MemberServer server = harness.startServer();
+        exchangeDetail(server, "u261", 100);
+        MotherShopTestSupport.waitFor("the points check", server,
+                () -> "您的积分不足，无法兑换".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(harness.screens().stream().anyMatch(a -> a instanceof SubmitOrderActivityNew));
+        assertEquals("100", memberserver.CoreEndpoints.of(server).profile("u261").get("point"));
+    }
 }

@@ -32,6 +32,7 @@ public class RegPointScreensTest {
     private static final String CODE = "1234567812345678";
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

@@ -38,6 +38,7 @@ public class RegPointJobsTest {
     private static final String CODE = "1234567812345678";
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {

@@ -13,6 +13,7 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.CircleTestSupport;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Coupon;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.types.share.Y_Ftf;
@@ -60,6 +61,19 @@ public class FtfTest {
         return null;
     }
 
+    /** Taps the event's row in the list, which opens its detail. */
+    private FtfDetailActivity openFromList(FtfListActivity list, String title) {
+        ListView rows = list.findViewById(R.id.ftf_listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((Y_Ftf) list.getAdapter().getItem(i)).getTitle())) {
+                list.getAdapter().getView(i, null, rows).findViewById(R.id.mamacircle_ftf_list_item_LinearLayout01)
+                        .performClick();
+                return (FtfDetailActivity) harness.follow(Duration.ofMillis(300));
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
     @Test
     public void aMemberCreatesAnEventWithACoupon() {
         MemberServer server = harness.startServer();
@@ -104,6 +118,10 @@ public class FtfTest {
         assertEquals("天河路1号", created.address);
         assertEquals("FTF10", created.coupon);
         assertEquals("7", created.createdUid);
+        // then the server's page for the new event
+        Activity page = harness.follow(Duration.ofMillis(300));
+        assertTrue(page instanceof EventsDetailsActivity);
+        assertTrue(page.getIntent().getStringExtra("url").contains("/activity_create_success.html?topicId=" + created.id + "&"));
     }
 
     @Test
@@ -116,8 +134,7 @@ public class FtfTest {
         AppHarness.waitUntil("the event", () -> listed(list, "公园野餐") != null, Duration.ofSeconds(10));
         assertEquals("0", listed(list, "公园野餐").getRegisterNum());
 
-        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
-                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        FtfDetailActivity detail = openFromList(list, "公园野餐");
         AppHarness.waitUntil("the detail", () -> detail.ftfHelper.getFtf() != null
                 && detail.ftfHelper.getFtf().getUserHadJoin() != null, Duration.ofSeconds(10));
         detail.findViewById(R.id.mamacircle_ftf_detail_join).performClick();
@@ -125,13 +142,19 @@ public class FtfTest {
         // the list heard of it through its join receiver
         AppHarness.waitUntil("the list's count", () -> "1".equals(listed(list, "公园野餐").getRegisterNum()),
                 Duration.ofSeconds(5));
+        // after the sign-up the app shows the server's sign-up tips page for the event
+        Activity tips = harness.follow(Duration.ofMillis(300));
+        assertTrue(tips instanceof EventsDetailsActivity);
+        assertTrue(tips.getIntent().getStringExtra("url"),
+                tips.getIntent().getStringExtra("url").contains("/html5/sns/ftf/signup_tips.html?topicId=" + ftf.id + "&"));
+        tips.finish();
 
-        FtfJoinUserListActivity members = (FtfJoinUserListActivity) harness.start(
-                new Intent(AppHarness.app(), FtfJoinUserListActivity.class).putExtra("y_ftf", detail.ftfHelper.getFtf()));
+        // the members' row of the detail opens the joined members
+        detail.findViewById(R.id.mamacircle_ftf_detail_userList_linearlayout).performClick();
+        FtfJoinUserListActivity members = (FtfJoinUserListActivity) harness.follow(Duration.ofMillis(300));
         AppHarness.waitUntil("the joined member", () -> members.getAdapter().getCount() == 1, Duration.ofSeconds(10));
 
-        FtfDetailActivity again = (FtfDetailActivity) harness.start(
-                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        FtfDetailActivity again = openFromList(list, "公园野餐");
         AppHarness.waitUntil("the joined detail", () -> again.ftfHelper.getFtf() != null
                 && "1".equals(again.ftfHelper.getFtf().getUserHadJoin()), Duration.ofSeconds(10));
         again.findViewById(R.id.mamacircle_ftf_detail_join).performClick();
@@ -169,8 +192,7 @@ public class FtfTest {
         AppHarness.waitUntil("the event", () -> listed(list, "亲子阅读") != null, Duration.ofSeconds(10));
         assertEquals("0", listed(list, "亲子阅读").getDiscussNum());
 
-        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
-                IntentManger.getIntentFtfDetailActivity(list, ftf.id));
+        FtfDetailActivity detail = openFromList(list, "亲子阅读");
         AppHarness.waitUntil("the detail", () -> detail.ftfHelper.getFtf() != null
                 && detail.ftfHelper.getFtf().getUserHadJoin() != null, Duration.ofSeconds(10));
         detail.findViewById(R.id.mamacircle_ftf_detail_btnsend).performClick();

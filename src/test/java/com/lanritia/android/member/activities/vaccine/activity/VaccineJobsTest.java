@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 public class VaccineJobsTest {
 
     private final AppHarness harness = new AppHarness();
+    { harness.parcelIntents = true; }
 
     @After
     public void stop() {
