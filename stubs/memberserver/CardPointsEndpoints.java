@@ -88,8 +88,9 @@ public final class CardPointsEndpoints {
         }
     }
 
-    private static final String[][] LEVELS = { { "0", "萌芽妈妈" }, { "500", "成长妈妈" }, { "2000", "达人妈妈" },
-            { "5000", "资深妈妈" }, { "10000", "金牌妈妈" } };
+    /** Growth levels: threshold, name, the privilege the level adds (a level has the privileges of those below). */
+    private static final String[][] LEVELS = { { "0", "萌芽妈妈", "积分兑换" }, { "500", "成长妈妈", "生日礼包" },
+            { "2000", "达人妈妈", "专属客服" }, { "5000", "资深妈妈", "免费试用" }, { "10000", "金牌妈妈", "线下沙龙" } };
     /** Growth missions: name, growth value earned, the event that completes it. */
     private static final String[][] MISSIONS = { { "完善宝宝资料", "20" }, { "自助积分", "10" }, { "集分享卡", "10" } };
 
@@ -330,13 +331,17 @@ public final class CardPointsEndpoints {
                 "couponUrl", "/coupon/list.html");
     }
 
+    /** The products of the shop's shelf (of every shelf when no shop is named) whose names hold prodName. */
     private Object shelf(MemberServer.Request request) {
         String shopCode = request.param("temnCode");
         String name = request.param("prodName") == null ? "" : request.param("prodName").trim();
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> product : shelves.getOrDefault(shopCode, Collections.emptyList())) {
-            if (String.valueOf(product.get("prodName")).contains(name)) {
-                found.add(product);
+        for (Map.Entry<String, List<Map<String, Object>>> shelf : shelves.entrySet()) {
+            for (Map<String, Object> product : shelf.getValue()) {
+                if ((shopCode == null || shopCode.isEmpty() || shopCode.equals(shelf.getKey()))
+                        && String.valueOf(product.get("prodName")).contains(name)) {
+                    found.add(product);
+                }
             }
         }
         MamaShopEndpoints.Shop shop = shopCode == null ? null : MamaShopEndpoints.of(server).shop(shopCode);
@@ -574,14 +579,18 @@ public final class CardPointsEndpoints {
     private Object growthConfig(MemberServer.Request request, String userId) {
         int value = CoreEndpoints.of(server).growthValues.computeIfAbsent(userId, id -> 0);
         List<Object> levels = new ArrayList<>();
+        List<Object> privileges = new ArrayList<>();
         for (String[] level : LEVELS) {
+            privileges.add(MemberServer.pairs("privilegeName", level[2], "iconUrl", "", "description",
+                    level[1] + "及以上等级可享受" + level[2], "url", MemberServer.baseUrl(request)
+                    + "/growth/privilege.html?name=" + level[2]));
             levels.add(MemberServer.pairs("levelValue", level[0], "levelName", level[1], "privilegeBeanList",
-                    new ArrayList<>()));
+                    new ArrayList<>(privileges)));
         }
         return MemberServer.ok("growthValue", String.valueOf(value), "uid", userId, "levelBeanList", levels);
     }
 
-    /** A mission is done ("1") once the member has an event of its name. */
+    /** A mission is done ("0", else "1": GrowingTaskAdapter's statuses) once the member has an event of its name. */
     private Object growthMissions(MemberServer.Request request, String userId) {
         List<Map<String, Object>> missions = new ArrayList<>();
         for (String[] mission : MISSIONS) {
@@ -589,7 +598,7 @@ public final class CardPointsEndpoints {
             for (Map<String, Object> event : growthEvents.getOrDefault(userId, Collections.emptyList())) {
                 done |= mission[0].equals(event.get("eventName"));
             }
-            missions.add(MemberServer.pairs("missionName", mission[0], "missionStatus", done ? "1" : "0",
+            missions.add(MemberServer.pairs("missionName", mission[0], "missionStatus", done ? "0" : "1",
                     "missionUrl", MemberServer.baseUrl(request) + "/growth/mission.html?name=" + mission[0],
                     "missionInfo", "+" + mission[1] + "成长值"));
         }

@@ -306,7 +306,7 @@ public final class MamaShopEndpoints {
     }
 
     /** All shops, nearest first to the request's latitude/longitude (in store order without a position). */
-    private synchronized List<Shop> byDistance(final MemberServer.Request request) {
+    synchronized List<Shop> byDistance(final MemberServer.Request request) {
         List<Shop> list = new ArrayList<>(shops.values());
         if (position(request) != null) {
             list.sort(Comparator.comparingDouble(shop -> distance(request, shop)));
@@ -338,7 +338,7 @@ public final class MamaShopEndpoints {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static String distanceText(MemberServer.Request request, Shop shop) {
+    static String distanceText(MemberServer.Request request, Shop shop) {
         return String.valueOf(Math.round(distance(request, shop)));
     }
 

@@ -1,8 +1,10 @@
 /*
  * Part of the stand-in member server (see MemberServer): the endpoints that the app's MotherShop jobs call.
  * One store per server: goods (an SPU with its SKUs, each with price and stock) in a category tree, the goods'
- * comments, the home page's blocks, and the orders that members place (with their goods, address, delivery,
- * payment and coupon), which then move on: cancel, ship (a test hook: the shop ships), confirm receipt, comment.
+ * comments, the home page's blocks (with the experts' courses), and the orders that members place (with their
+ * goods, address, delivery, payment and coupon), which then move on: cancel, ship (a test hook: the shop ships),
+ * confirm receipt, comment. Goods with exchange points can be exchanged for the member's points (the core
+ * profile's "point"), which the order takes.
  * Shops, receiving addresses, coupons and payment status are MamaShopEndpoints' (one store shared by both).
  * Payment never happens here: an order paid online stays "waiting for payment" unless a test marks it paid.
  */
@@ -185,7 +187,29 @@ public final class MotherShopEndpoints {
         }
     }
 
+    /** A recorded course of an expert (the home's "courses" block shows the newest); each device likes it once. */
+    public static final class Course {
+        public final String cid;
+        public final String title;
+        public final String memo;
+        public final String expertName;
+        public final String hospital;
+        public final Set<String> likedBy = Collections.synchronizedSet(new LinkedHashSet<String>());
+
+        public Course(String cid, String title, String memo, String expertName, String hospital) {
+            this.cid = cid;
+            this.title = title;
+            this.memo = memo;
+            this.expertName = expertName;
+            this.hospital = hospital;
+        }
+    }
+
     private final MemberServer server;
+    private final List<Course> courses = new ArrayList<>();
+    /** The home's entries at the top (FixationsBean fields) and its adverts (AdvertImageBean fields). */
+    private final List<Map<String, Object>> fixations = new ArrayList<>();
+    private final List<Map<String, Object>> adverts = new ArrayList<>();
     private final Map<String, Category> categories = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
@@ -245,6 +269,14 @@ public final class MotherShopEndpoints {
         specialSales.add("s1004");
         specialSales.add("s1003");
 
+        fixations.add(MemberServer.pairs("option", "1", "title", "分类", "imgUrl", "", "linkUrl", "app://goodsCategory"));
+        fixations.add(MemberServer.pairs("option", "2", "title", "特卖", "imgUrl", "", "linkUrl", "/html5/o2o/specialSales.html"));
+        fixations.add(MemberServer.pairs("option", "3", "title", "卡券包", "imgUrl", "", "linkUrl", "app://cardCoupon"));
+        fixations.add(MemberServer.pairs("option", "4", "title", "签到", "imgUrl", "", "linkUrl", "/html5/sign/index.html"));
+        adverts.add(MemberServer.pairs("advId", "ad1", "imgUrl", "", "linkUrl", "/html5/o2o/activity/new_member.html"));
+        adverts.add(MemberServer.pairs("advId", "ad2", "imgUrl", "", "linkUrl", "/html5/o2o/activity/diapers.html"));
+        courses.add(new Course("c1", "宝宝发烧怎么办", "儿科医生讲解退烧的正确方法", "李医生", "市妇幼保健院"));
+
         comment(milk, "小鱼妈妈", 5, "宝宝很爱喝，不上火", "900g", "2016-05-01 10:00:00");
         comment(milk, "乐乐妈", 4, "送货很快", "400g", "2016-05-03 09:30:00");
     }
@@ -262,6 +294,8 @@ public final class MotherShopEndpoints {
         server.on("/o2o/getTopGoodsRecommendList.do", request -> shop.topGoods());
         server.on("/o2o/mall/getflashSaleList.do", request -> shop.flashSales());
         server.on("/o2o/shop/prd/queryVirualTSPUListRecommend.do", request -> shop.guessYouLike());
+        server.on("/sns/course/thousandFaceCourseList.do", shop::newestCourse);
+        server.on("/sns/course/bravoCourse.do", shop::likeCourse);
         // browse
         server.on("/o2o/getProductCategory.action", shop::categoryTree);
         server.on("/auth/mall/prod/categoryProdList.action", shop::categoryGoods);
@@ -289,7 +323,7 @@ public final class MotherShopEndpoints {
         // placing an order
         server.on("/o2o/shop/queryProdsPayAndDelivery.do", shop::payAndDelivery);
         server.on("/o2o/point/preOrderCostInfo.do", shop::preOrderCost);
-        server.on("/auth/shop/buy/getCanDispatchOrderTerms.action", server.auth((request, user) -> shop.dispatchShops(request)));
+        server.on("/auth/shop/buy/getCanDispatchOrderTerms.action", server.auth(shop::dispatchShops));
         // the check the submit screen makes just before it submits (a logged-in round trip)
         server.on("/auth/test/testJsonData.action", server.auth((request, user) -> MemberServer.ok()));
         server.on("/auth/o2o/shop/batchSubmitOrder.do", server.auth(shop::submitOrders));
@@ -475,20 +509,12 @@ public final class MotherShopEndpoints {
 
     // ---------------------------------------------------------------- home
 
-    private Object headFixations(MemberServer.Request request) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        list.add(MemberServer.pairs("option", "1", "title", "分类", "imgUrl", "", "linkUrl", "app://goodsCategory"));
-        list.add(MemberServer.pairs("option", "2", "title", "特卖", "imgUrl", "", "linkUrl", "/html5/o2o/specialSales.html"));
-        list.add(MemberServer.pairs("option", "3", "title", "卡券包", "imgUrl", "", "linkUrl", "app://cardCoupon"));
-        list.add(MemberServer.pairs("option", "4", "title", "签到", "imgUrl", "", "linkUrl", "/html5/sign/index.html"));
-        return MemberServer.ok("fixationsBeans", list, "shoppingCartUrl", "");
+    private synchronized Object headFixations(MemberServer.Request request) {
+        return MemberServer.ok("fixationsBeans", new ArrayList<>(fixations), "shoppingCartUrl", "");
     }
 
-    private Object adverts() {
-        List<Map<String, Object>> list = new ArrayList<>();
-        list.add(MemberServer.pairs("advId", "ad1", "imgUrl", "", "linkUrl", "/html5/o2o/activity/new_member.html"));
-        list.add(MemberServer.pairs("advId", "ad2", "imgUrl", "", "linkUrl", "/html5/o2o/activity/diapers.html"));
-        return MemberServer.ok("refreshTime", "600", "advertImageBeans", list);
+    private synchronized Object adverts() {
+        return MemberServer.ok("refreshTime", "600", "advertImageBeans", new ArrayList<>(adverts));
     }
 
     private Map<String, Object> salesGoods(Goods item) {
@@ -553,6 +579,41 @@ public final class MotherShopEndpoints {
         sales.add(MemberServer.pairs("nowTime", String.valueOf(nowMillis), "endTime", String.valueOf(nowMillis + 5 * 3600000L),
                 "prdList", goodsList));
         return MemberServer.ok("flashSaleList", sales, "msH5Url", "/html5/o2o/flashSale.html");
+    }
+
+    /** Who likes a course: the member, or the device when the call carries no login (the app sends none). */
+    private String liker(MemberServer.Request request) {
+        return server.userOf(request) != null ? server.userOf(request) : "device:" + request.param("devid");
+    }
+
+    /** The newest course, and whether the one asking has liked it. */
+    private synchronized Object newestCourse(MemberServer.Request request) {
+        if (courses.isEmpty()) {
+            return MemberServer.ok();
+        }
+        Course course = courses.get(courses.size() - 1);
+        return MemberServer.ok("courseBean", MemberServer.pairs("cid", course.cid, "questionId", "", "title", course.title,
+                "memo", course.memo, "mp3Url", "", "expertId", 1, "expertName", course.expertName, "expertAvatar", "",
+                "expertLevel", "专家", "hospital", course.hospital, "commentCount", "0",
+                "bravoCount", String.valueOf(course.likedBy.size()), "playCount", "0",
+                "isBravo", course.likedBy.contains(liker(request)) ? "1" : "0"),
+                "courseDetailUrl", "/html5/sns/classRoom/detail.html?cid=" + course.cid, "shareUrl", "", "shareLogo", "");
+    }
+
+    /** A course is liked (once by each). */
+    private synchronized Object likeCourse(MemberServer.Request request) {
+        for (Course course : courses) {
+            if (course.cid.equals(request.param("cid"))) {
+                course.likedBy.add(liker(request));
+                return MemberServer.ok("bravoCount", String.valueOf(course.likedBy.size()));
+            }
+        }
+        return MemberServer.response("300", "课程不存在");
+    }
+
+    /** The courses, oldest first (for tests). */
+    public synchronized List<Course> courses() {
+        return courses;
     }
 
     private synchronized Object guessYouLike() {
@@ -1049,8 +1110,8 @@ public final class MotherShopEndpoints {
                 "deliveryCost", "0.00", "deliveryCostDesc", "免运费", "costList", costs);
     }
 
-    /** The shops that can take the order: the cart's own shops first, then the others. */
-    private Object dispatchShops(MemberServer.Request request) {
+    /** The shops that can take the order: the cart's own shops first, then the others, nearest first. */
+    private Object dispatchShops(MemberServer.Request request, String userId) {
         Set<String> wanted = new LinkedHashSet<>();
         for (CartLine line : cartLines(request.param("jsonSppCarCtn"))) {
             if (!line.termCode.isEmpty()) {
@@ -1058,16 +1119,13 @@ public final class MotherShopEndpoints {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String code : list("10008", "10009", "10010")) {
-            MamaShopEndpoints.Shop shop = shops().shop(code);
-            if (shop == null) {
-                continue;
-            }
+        for (MamaShopEndpoints.Shop shop : shops().byDistance(request)) {
             Map<String, Object> bean = MemberServer.pairs("termCode", shop.code, "termName", shop.name,
-                    "appliedCard", "0", "distance", "800", "payTypes", list("0", "1"),
+                    "appliedCard", shops().hasCard(userId, shop.code) ? "1" : "0",
+                    "distance", MamaShopEndpoints.distanceText(request, shop), "payTypes", list("0", "1"),
                     "deliverTypes", list("pickup", "delivery"), "payTypeCodeWithDesc", list("0:货到付款", "1:微信支付"),
                     "level", shop.level, "isFlagship", shop.isFlagship);
-            if (wanted.contains(code)) {
+            if (wanted.contains(shop.code)) {
                 list.add(0, bean);
             } else {
                 list.add(bean);

@@ -2,8 +2,8 @@
  * Part of the stand-in member server (see MemberServer): the endpoints that the app's User jobs call.
  * One store per server: the members (mobile, e-mail, user name, password, profile, babies, identity cards,
  * third-party bindings, push client ids), the picture codes handed to devices, the SMS codes sent to
- * mobiles (smsCodes: a test reads them there, as a member would read the SMS), the e-mails with new
- * passwords and the feedback. A member without a bound mobile (an e-mail or third-party account) has no
+ * mobiles (smsCodes: a test reads them there, as a member would read the SMS), the mobiles that called
+ * the 400 line for a code (ivrCalls), the e-mails with new passwords and the feedback. A member without a bound mobile (an e-mail or third-party account) has no
  * CRM number (bid) and isAsso "0" until a mobile is bound.
  */
 package memberserver;
@@ -79,6 +79,8 @@ public final class UserEndpoints {
     public final Map<String, String> picCodes = new ConcurrentHashMap<>();
     /** New passwords mailed to e-mail addresses. */
     public final Map<String, String> mailedPasswords = new ConcurrentHashMap<>();
+    /** Mobiles whose call to the 400 line is waiting for its code (a test adds one, as the phone's call would). */
+    public final List<String> ivrCalls = new CopyOnWriteArrayList<>();
     /** Feedback texts with the member id. */
     public final List<String[]> feedbacks = new CopyOnWriteArrayList<>();
     /** Push client ids bound to members. */
@@ -107,6 +109,7 @@ public final class UserEndpoints {
         server.on("/user/loginByThirdPartyUserV240.action", user::thirdPartyLogin);
         server.on("/user/loginByThirdPartyECardV240.action", user::thirdPartyBindMobile);
         server.on("/user/logout.action", user::logout);
+        server.on("/ivr/queryValidationCodeOfIVR.action", user::ivrCode);
         server.on("/auth/user/userActivateECardV200.action", server.auth(user::bindMobile));
         server.on("/auth/user/editLoginPwdV2P2.action", server.auth(user::changePassword));
         server.on("/auth/user/userInfoV2P2.action", server.auth(user::profile));
@@ -313,6 +316,15 @@ public final class UserEndpoints {
 
     private Object verifySmsCode(MemberServer.Request request) {
         return MemberServer.ok("bool", smsCodeMatches(request.param("mobile"), request.param("validateCode")));
+    }
+
+    /** The code that the 400 line gives a mobile that called it (DES, as the app decrypts it); it verifies like an SMS code. */
+    private Object ivrCode(MemberServer.Request request) throws Exception {
+        String mobile = request.param("encMobile") == null ? null : MemberServer.desDecrypt(COMMON_KEY, request.param("encMobile"));
+        if (!ivrCalls.remove(mobile)) {
+            return error("161", "未收到您的来电，请先拨打400电话");
+        }
+        return MemberServer.ok("validationCode", desEncrypt(COMMON_KEY, sendSms(mobile)), "hasCalledByIVR", "1");
     }
 
     // ---------------------------------------------------------------- registration and login

@@ -42,8 +42,9 @@ public class LoggedInStartTest {
     @Test
     public void storedTicketLoadsTheMembersBasicInfoAndOpensHome() {
         MemberServer server = harness.startServer();
-        CoreEndpoints.of(server).profile("1001").put("nick", "小雨妈妈");
         harness.login("1001");
+        // a nick the app can only learn from the start's auto-login
+        CoreEndpoints.of(server).profile("1001").put("nick", "小雨妈妈");
         // the app ran before in this version, so no guide opens on top of home
         SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey,
                 String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()), AppHarness.app());
@@ -65,9 +66,11 @@ public class LoggedInStartTest {
         ConnectivityManager connectivity = (ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
 
+        int before = harness.server().received.size();
+
         harness.launch();
 
         assertEquals(AppHarness.app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
-        assertFalse(harness.server().received.stream().anyMatch(r -> r.path.contains("getUserBasicInfo")));
+        assertFalse(harness.server().received.stream().skip(before).anyMatch(r -> r.path.contains("getUserBasicInfo")));
     }
 }

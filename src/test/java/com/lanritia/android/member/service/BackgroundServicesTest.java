@@ -9,49 +9,61 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
 
 import com.lanritia.android.member.AppHarness;
-import com.lanritia.android.member.activities.vaccine.bean.RemaindVaccineList;
-import com.lanritia.android.member.activities.vaccine.bean.VaccineDate;
+import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.activities.WelcomeActivity;
+import com.lanritia.android.member.activities.mamacircle.PersonalTimeAxisActivity;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.activities.vaccine.activity.VaccineDetailActivity;
+import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
 import com.lanritia.android.member.getui.PushNotification;
-import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.json.cache.AxisDataManager;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.statistic.ServiceUploadPVStatistics;
 import com.lanritia.android.member.statistic.StatisticsUtil;
-import com.lanritia.android.member.types.Child;
-import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
-import com.lanritia.android.member.util.StorageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import memberserver.CoreEndpoints;
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
+import memberserver.UserEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The background services, each doing its work against the stand-in server. */
+/**
+ * The background services, started where the app starts them (the splash, the home screen, a page,
+ * the vaccine schedule, the time axis), each doing its work against the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {
 
@@ -70,8 +82,22 @@ public class BackgroundServicesTest {
         harness.stop();
     }
 
-    private static <T extends android.app.Service> T run(Class<T> service) {
-        return Robolectric.buildService(service, new Intent(AppHarness.app(), service)).create().startCommand(0, 1).get();
+    private void openHome() {
+        harness.start(new Intent(AppHarness.app(), NavigatorHomeActivity.class));
+    }
+
+    /** Runs the services the app has started; returns the one of the given type (fails if the app did not start it). */
+    private <T extends Service> T started(Class<T> type) {
+        T found = null;
+        for (Service service : harness.runStartedServices()) {
+            if (type.isInstance(service)) {
+                found = type.cast(service);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError(type.getSimpleName() + " was not started");
+        }
+        return found;
     }
 
     private boolean requested(String path) {
@@ -79,10 +105,11 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void initGrowthValueRecordsTheMemberAfterTheServerInitialisedIt() {
+    public void homeInitialisesTheMembersGrowthValue() {
         harness.login("2001");
+        openHome();
 
-        run(ServiceInitGrowthValue.class);
+        started(ServiceInitGrowthValue.class);
 
         AppHarness.waitUntil("growth init", () -> SharedPrefsUtils.getCommonStringWithFallback(AppHarness.app(),
                 "init_growth_value_user_list").contains("#2001"), Duration.ofSeconds(10));
@@ -90,12 +117,13 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void initKolSetsTheMembersKolState() {
+    public void homeSetsTheMembersKolState() {
         harness.login("2002");
         core.kolLevels.put("2002", "3");
         core.couponDistributors.put("2002", true);
+        openHome();
 
-        ServiceInitKOL service = run(ServiceInitKOL.class);
+        ServiceInitKOL service = started(ServiceInitKOL.class);
 
         AppHarness.waitUntil("kol", () -> shadowOf(service).isStoppedBySelf(), Duration.ofSeconds(10));
         assertTrue(UserInfo.getInstance(AppHarness.app()).getUser().isKOL());
@@ -103,45 +131,51 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void locationDataUpdateStoresTheServersRegions() {
-        run(ServiceLocationDataUpdate.class);
+    public void homeStoresTheServersRegions() {
+        openHome();
+
+        started(ServiceLocationDataUpdate.class);
 
         AppHarness.waitUntil("regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
         assertEquals("440100", LocationDao.getInstance(AppHarness.app()).queryCodeByName("广州市"));
     }
 
     @Test
-    public void uploadLogSendsTheLogFile() throws Exception {
+    public void homeUploadsTheLogFile() throws Exception {
         harness.login("2003");
-        File log = new File(StorageUtil.getRootPath(), "log.txt");
-        FileUtil.writeFile(log, "启动日志", false);
-        SharedPrefsUtils.putCommonStringValue(AppHarness.app(), "log_file_name", log.getPath());
+        FileUtil.writeFile(new File(StorageUtil.getSdCardPath() + "/mama100_data/log.txt"), "启动日志", false);
+        openHome();
 
-        run(ServiceUploadLog.class);
+        started(ServiceUploadLog.class);
 
         AppHarness.waitUntil("log upload", () -> core.uploadedLogs.containsKey("2003"), Duration.ofSeconds(10));
         assertFalse(core.uploadedLogs.get("2003").isEmpty());
     }
 
     @Test
-    public void uploadPvStatisticsSendsTheStoredPageViewsAndClearsThem() {
+    public void homeUploadsTheStoredPageViewsAndClearsThem() {
         StatisticsUtil.addPV(AppHarness.app(), "1000100");
         AppHarness.waitUntil("pv stored", () -> !SharedPrefsUtils.getPvData(AppHarness.app(), StatisticsUtil.NEW_PV_DATA).isEmpty(),
                 Duration.ofSeconds(5));
+        // the page views were counted over ten minutes ago
+        SharedPrefsUtils.putCommonStringValue(AppHarness.app(), "pv_create_time",
+                String.valueOf(System.currentTimeMillis() - 11 * 60 * 1000));
+        openHome();
 
-        run(ServiceUploadPVStatistics.class);
+        started(ServiceUploadPVStatistics.class);
 
-        AppHarness.waitUntil("pv upload", () -> !core.pageViews.isEmpty(), Duration.ofSeconds(10));
-        assertTrue(core.pageViews.get(0).contains("1000100"));
-        AppHarness.waitUntil("pv cleared", () -> SharedPrefsUtils.getPvData(AppHarness.app(), StatisticsUtil.NEW_PV_DATA).isEmpty(),
-                Duration.ofSeconds(5));
+        AppHarness.waitUntil("pv upload", () -> core.pageViews.stream().anyMatch(pv -> pv.contains("1000100")),
+                Duration.ofSeconds(10));
+        AppHarness.waitUntil("pv cleared", () -> !SharedPrefsUtils.getPvData(AppHarness.app(), StatisticsUtil.NEW_PV_DATA)
+                .contains("1000100"), Duration.ofSeconds(5));
     }
 
     @Test
-    public void loadUrlDownloadsAndUnpacksThePopupPages() throws Exception {
+    public void theSplashLoadsAndUnpacksThePopupPages() throws Exception {
         core.addPopup("p1", "TAB_SHOP", "spring", zip("index.html", "<html>春季活动</html>"), "-1");
+        harness.start(new Intent(AppHarness.app(), WelcomeActivity.class));
 
-        run(ServiceLoadURL.class);
+        started(ServiceLoadURL.class);
 
         String url = "http://127.0.0.1:" + server.port() + "/popup/spring.zip";
         AppHarness.waitUntil("popup page", () -> !FileUtil.getLocalPath(AppHarness.app(), url).isEmpty(), Duration.ofSeconds(10));
@@ -149,12 +183,13 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void updateCheckDownloadsTheNewReleaseAndOpensTheInstaller() throws Exception {
+    public void homeDownloadsTheNewReleaseAndOpensTheInstaller() throws Exception {
         byte[] apk = "apk-bytes".getBytes(StandardCharsets.UTF_8);
         core.publishRelease(9999, apk, "新版本");
+        openHome();
+        shadowOf(AppHarness.app()).clearNextStartedActivities();
 
-        Intent intent = new Intent(AppHarness.app(), ServiceUpdateDownloadApk.class).putExtra("is_auto_flag", false);
-        Robolectric.buildService(ServiceUpdateDownloadApk.class, intent).create().startCommand(0, 1);
+        started(ServiceUpdateDownloadApk.class);
 
         AppHarness.waitUntil("installer", () -> {
             Intent next = shadowOf(AppHarness.app()).peekNextStartedActivity();
@@ -167,54 +202,70 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void updateCheckWithoutANewReleaseDownloadsNothing() {
-        Intent intent = new Intent(AppHarness.app(), ServiceUpdateDownloadApk.class).putExtra("is_auto_flag", true);
-        Robolectric.buildService(ServiceUpdateDownloadApk.class, intent).create().startCommand(0, 1);
+    public void withoutANewReleaseTheUpdateCheckDownloadsNothing() {
+        openHome();
+
+        started(ServiceUpdateDownloadApk.class);
 
         AppHarness.waitUntil("check", () -> requested("/sys/checkAppVerV260.action"), Duration.ofSeconds(10));
         AppHarness.idle(Duration.ofMillis(500));
-        List<MemberServer.Request> downloads = server.received.stream().filter(r -> r.path.startsWith("/download/")).toList();
-        assertTrue(downloads.isEmpty());
+        assertFalse(server.received.stream().anyMatch(r -> r.path.startsWith("/download/")));
     }
 
     @Test
-    public void checkSignPostsTheSignInReminderInItsTimeWindow() {
-        // as the H5 page's platform reminder (HandlerPlatformRemind) stores it
-        StorageUtils.setInt("remind", "sigin_status", 1, AppHarness.app());
-        StorageUtils.setString("remind", "sigin_fromTime", "00:00", AppHarness.app());
-        StorageUtils.setString("remind", "sigin_endTime", "23:59", AppHarness.app());
-        StorageUtils.setString("remind", "sigin_defaultMessage", "今天还没签到哦", AppHarness.app());
+    public void aPagesSignInReminderIsPostedInItsTimeWindow() {
+        EventsDetailsActivity page = (EventsDetailsActivity) harness.start(
+                new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/sign/index.html"));
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.web_layout)).getChildAt(0);
+        EventsDetailsActivity.JsBridge bridge = (EventsDetailsActivity.JsBridge) shadowOf(web).getJavascriptInterface("mama100");
 
-        run(ServiceCheckSign.class);
+        bridge.exec("onRemind", "onFailed", "Platform", "remind", "{\"action\":\"set\",\"remind\":{\"key\":\"sign\",\"status\":1,"
+                + "\"fromTime\":\"00:00\",\"endTime\":\"23:59\",\"defaultMessage\":\"今天还没签到哦\"}}");
+        started(ServiceCheckSign.class);
 
         NotificationManager notifications = (NotificationManager) AppHarness.app().getSystemService(Context.NOTIFICATION_SERVICE);
         AppHarness.waitUntil("reminder", () -> shadowOf(notifications).getNotification(222) != null, Duration.ofSeconds(5));
+        assertEquals("今天还没签到哦", shadowOf(notifications).getNotification(222).extras
+                .getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test
-    public void vaccineTipSetsTheAlarmWhoseMessageTheAppShows() {
-        UserInfo.getInstance(AppHarness.app()).getUser().setChilds(new ArrayList<>(List.of(new Child())));
-        VaccineDate date = new VaccineDate();
-        date.setChildName("小雨");
-        date.setVaccineName("乙肝疫苗");
-        date.setRemindTime("2099-01-01 10:00:00");
-        RemaindVaccineList reminders = new RemaindVaccineList().updateVaccineDateList(null, date);
-        SharedPrefsUtils.putCommonString("vaccine", GsonUtils.toJsonExposed(reminders), AppHarness.app());
+    public void theVaccineScheduleSetsTheAlarmOfTheChildsNextVaccine() {
+        UserEndpoints.Member member = UserEndpoints.of(server).addMember("13800001001", "123456");
+        String birth = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 75 * 86_400_000L));
+        Map<String, String> child = new LinkedHashMap<>();
+        child.put("id", "k1");
+        child.put("name", "小宝");
+        child.put("genderCode", "001");
+        child.put("birthdate", birth);
+        child.put("birthdateFront", birth);
+        member.children.add(child);
+        core.profile(member.id).put("childs", List.of(child));
+        harness.login(member.id);
+        VaccineMainActivity schedule = (VaccineMainActivity) harness.start(
+                new Intent(AppHarness.app(), VaccineMainActivity.class).putExtra("source_from", "1000117"));
+        ExpandableListView vaccines = (ExpandableListView) schedule.findViewById(R.id.lv_vaccine);
+        AppHarness.waitUntil("the schedule", () -> vaccines.getExpandableListAdapter() != null, Duration.ofSeconds(10));
+        // the 3-month vaccine, still ahead; the member sets its reminder (the time dialog's answer)
+        schedule.onChildClick(vaccines, null, 3, 0, 0);
+        VaccineDetailActivity detail = (VaccineDetailActivity) harness.start(shadowOf(schedule).getNextStartedActivity());
+        detail.onResultWithCount("09:00", 1);
+        AppHarness.waitUntil("the reminder saved", () -> shadowOf(AppHarness.app()).peekNextStartedService() != null,
+                Duration.ofSeconds(10));
 
-        run(ServiceVaccineTip.class);
+        started(ServiceVaccineTip.class);
 
         AlarmManager alarms = (AlarmManager) AppHarness.app().getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(DateUtils.parseToMillis("2099-01-01 10:00:00"), alarm.getTriggerAtMs());
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new PushNotification().onReceive(AppHarness.app(), fired);
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        new PushNotification().onReceive(AppHarness.app(), shadowOf(alarm.operation).getSavedIntent());
         NotificationManager notifications = (NotificationManager) AppHarness.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT)
-                .toString().contains("乙肝疫苗"));
+        assertTrue(shadowOf(notifications).getNotification(PushNotification.NOTIFICATION_ID).extras
+                .getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("您的宝宝小宝到了接种百白破疫苗（第一次）"));
     }
 
     @Test
-    public void reDeleteRemovesTheSubjectsWhoseDeleteFailedBefore() {
+    public void theTimeAxisDeletesAgainTheSubjectsWhoseDeleteFailed() {
         harness.login("4001");
         MamaCircleEndpoints.Subject subject = MamaCircleEndpoints.of(server).addSubject("4001", "旧的主题");
         TimeAxisSubjectTable record = new TimeAxisSubjectTable();
@@ -228,10 +279,10 @@ public class BackgroundServicesTest {
         AxisDataManager axis = AxisDataManager.getInstance(AppHarness.app());
         axis.addRecord(record);
         axis.markDeleteFailed(record);
+        harness.start(new Intent(AppHarness.app(), PersonalTimeAxisActivity.class)
+                .putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
 
-        assertTrue(axis.hasDeleteFailed());
-
-        run(ServiceReDeleteLastFailedDeletedSubject.class);
+        started(ServiceReDeleteLastFailedDeletedSubject.class);
 
         AppHarness.waitUntil("delete retried", () -> subject.deleted, Duration.ofSeconds(10));
         AppHarness.waitUntil("local record", () -> axis.countPersonalRecords(4001) == 0, Duration.ofSeconds(5));

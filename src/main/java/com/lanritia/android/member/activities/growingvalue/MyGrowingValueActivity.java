@@ -73,6 +73,9 @@ public class MyGrowingValueActivity extends BaseActivity implements
 		super.setTitleRes(R.string.my_growing_value);
 		seeDetailView = (TextView) findViewById(R.id.seedetailid);
 		growingValueText = (TextView) findViewById(R.id.growingvalue);
+		gridView = (NoScrollGridView) findViewById(R.id.gridview);
+		equityAdapter = new EquityGridViewAdapter(this, growthLevelInfo.getPrivileges());
+		gridView.setAdapter(equityAdapter);
 
 		// Without a user or a growth value, the layout's own text stays in place.
 		if (user != null) {
@@ -214,6 +217,11 @@ public class MyGrowingValueActivity extends BaseActivity implements
 				levelBlankImg.setLayoutParams(levelBlankParams);
 				img.setImageResource(R.drawable.growing_lvfive);
 			}
+		}
+		// The grid shows the privileges of the member's level.
+		if (level != null && growthLevelInfo.getPrivilegeLists().get(level) != null) {
+			growthLevelInfo.setPrivileges(growthLevelInfo.getPrivilegeLists().get(level));
+			equityAdapter.notifyDataSetChanged();
 		}
 		// The result is null when no values are loaded or the value is below the first threshold.
 		return level;

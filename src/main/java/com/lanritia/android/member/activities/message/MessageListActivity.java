@@ -394,6 +394,8 @@ public class MessageListActivity extends BaseActivity {
 				public void run() {
 					adapter.addMessages(messages);
 					adapter.notifyDataSetChanged();
+					// The shown messages are stored as read.
+					new SaveMessagesTask(MessageListActivity.this).execute(messages);
 
 				}
 			});

@@ -664,7 +664,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         setLoadingVisibility(View.GONE);
                         errorLayoutBlock.setType(2);
                         errorLayoutBlock.setShop(orderState.getSelectedShop());
-                        errorLayoutBlock.addProductViews(response.getConflictSkuList());
+                        errorLayoutBlock.bindData(response.getConflictSkuList());
                     } else if (response != null && response.getCode().equalsIgnoreCase("346")) {
                         // For 346, the listed SKUs get zero stock before the error block shows
                         // them. For 347, only the error block is filled.
@@ -672,7 +672,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         setLoadingVisibility(View.GONE);
                         errorLayoutBlock.setShop(orderState.getSelectedShop());
                         errorLayoutBlock.setType(1);
-                        errorLayoutBlock.addProductViews(response.getConflictSkuList());
+                        errorLayoutBlock.bindData(response.getConflictSkuList());
                     } else {
                         setLoadingVisibility(View.GONE);
                         if (response != null && !TextUtils.isEmpty(response.getDesc())) {
@@ -971,11 +971,11 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                             updateProductStock(response.getSoldoutSkuList());
                             errorLayoutBlock.setType(2);
                             errorLayoutBlock.setShop(orderState.getSelectedShop());
-                            errorLayoutBlock.addProductViews(response.getSoldoutSkuList());
+                            errorLayoutBlock.bindData(response.getSoldoutSkuList());
                         } else if (response != null && response.getCode().equalsIgnoreCase("346")) {
                             errorLayoutBlock.setShop(orderState.getSelectedShop());
                             errorLayoutBlock.setType(1);
-                            errorLayoutBlock.addProductViews(response.getSoldoutSkuList());
+                            errorLayoutBlock.bindData(response.getSoldoutSkuList());
                         } else {
                             if(response != null && !TextUtils.isEmpty(response.getDesc())) {
                                 ToastUtil.showLongToast(response.getDesc());

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.domain.mothershop;
 
-import com.google.gson.annotations.Expose;
 import com.lanritia.android.member.domain.base.BaseReq;
 
 public class BravoCourseReq extends BaseReq {
@@ -8,7 +7,6 @@ public class BravoCourseReq extends BaseReq {
 	/**
 	 * 点赞课程的id
 	 */
-	@Expose
 	private String cid;
 
 	public String getCid() {

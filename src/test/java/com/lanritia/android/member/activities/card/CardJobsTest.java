@@ -11,12 +11,16 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.activities.mothershop.MoreGoodsActivity;
+import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.regpoint.RegPointHistoryActivity;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 
@@ -57,13 +61,21 @@ public class CardJobsTest {
         return new Intent(AppHarness.app(), screen);
     }
 
-    /** 会员卡首页: the member's cards are listed; a card opens its shop. */
+    /** A shop page (H5) asks the app for one of its screens (mama100.open). */
+    private Activity fromShopPage(MemberServer server, int action) {
+        EventsDetailsActivity page = (EventsDetailsActivity) harness.start(open(EventsDetailsActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + server.port() + "/h5/shop.html"));
+        page.new JsBridge().open(action, "{}", "", "");
+        return harness.follow(Duration.ofSeconds(1));
+    }
+
+    /** 会员卡首页 (from a shop page): the member's cards are listed; a card opens its shop. */
     @Test
     public void cardHomeListsTheMembersCardsAndOpensTheShop() {
         MemberServer server = harness.startServer();
         String me = member(server);
         CardPointsEndpoints.of(server).applyCard(me, MamaShopEndpoints.of(server).shop("10009"));
-        MembershipCardHomeActivity home = (MembershipCardHomeActivity) harness.start(open(MembershipCardHomeActivity.class));
+        MembershipCardHomeActivity home = (MembershipCardHomeActivity) fromShopPage(server, H5Actions.MEMBER_CARD_HOME);
         AppHarness.waitUntil("cards", () -> home.cardAdapter.getCount() == 1, Duration.ofSeconds(5));
 
         ListView list = (ListView) home.findViewById(R.id.membership_home_listview);
@@ -73,24 +85,25 @@ public class CardJobsTest {
         assertEquals("10009", ((Y_Shop) shop.getParcelableExtra("Y_SHOP")).getCode());
     }
 
-    /** 附近门店: the position comes from the location stand-in; the shops around it are listed. */
+    /** 附近门店 (from the card home): the position comes from the location stand-in; the shops around it are listed. */
     @Test
     public void nearbyShopsAreListedAroundTheMembersPosition() {
         member(harness.startServer());
         AppHarness.app().getSharedPreferences("stub_location", Context.MODE_PRIVATE).edit()
                 .putString("latitude", "23.13").putString("longitude", "113.32").commit();
-        GetNearCardActivity near = (GetNearCardActivity) harness.start(open(GetNearCardActivity.class));
+        harness.start(open(MembershipCardHomeActivity.class)).findViewById(R.id.get_near_card_layout).performClick();
+        GetNearCardActivity near = (GetNearCardActivity) harness.follow(Duration.ofSeconds(1));
         AppHarness.waitUntil("shops", () -> near.cardShopAdapter.getCount() > 0, Duration.ofSeconds(5));
         assertEquals("10008", near.cardShopAdapter.getShops().get(0).getTermCode());
     }
 
-    /** 小票: opening it fetches an exchange code; once the shop takes it the card slides back. */
+    /** 小票 (the coupon bag's exchange code): opening it fetches an exchange code; once the shop takes it the card slides back. */
     @Test
     public void exchangeCodeIsShownUntilTheShopUsesIt() {
         MemberServer server = harness.startServer();
-        String me = member(server);
-        MermbershipCardXiaoPiaoActivity ticket = (MermbershipCardXiaoPiaoActivity) harness.start(
-                open(MermbershipCardXiaoPiaoActivity.class));
+        member(server);
+        harness.start(open(MyCardCouponBagActivity.class)).findViewById(R.id.layout_exchange_code).performClick();
+        MermbershipCardXiaoPiaoActivity ticket = (MermbershipCardXiaoPiaoActivity) harness.follow(Duration.ofSeconds(1));
         AppHarness.waitUntil("code", () -> ticket.extraString != null, Duration.ofSeconds(5));
         assertEquals(ticket.extraString, ticket.verificationCodeText.getText().toString());
         assertTrue(ticket.cardHidden);
@@ -145,7 +158,7 @@ public class CardJobsTest {
         shadowOf(sensors).sendSensorEventToListeners(event);
     }
 
-    /** 卡券包: points, cards and coupons of the member; the points and the balance open their pages. */
+    /** 卡券包 (from a shop page): points, cards and coupons of the member; its rows open their pages. */
     @Test
     public void couponBagShowsPointsCardsAndCoupons() {
         MemberServer server = harness.startServer();
@@ -153,7 +166,7 @@ public class CardJobsTest {
         CoreEndpoints.of(server).profile(me).put("point", "120");
         CardPointsEndpoints.of(server).applyCard(me, MamaShopEndpoints.of(server).shop("10008"));
         CardPointsEndpoints.of(server).giveCoupon(me, "cp1", "满100减10元", "10008");
-        MyCardCouponBagActivity bag = (MyCardCouponBagActivity) harness.start(open(MyCardCouponBagActivity.class));
+        MyCardCouponBagActivity bag = (MyCardCouponBagActivity) fromShopPage(server, H5Actions.MAMA_SHOP_EXCHANGE_CODE);
         TextView coupons = (TextView) bag.findViewById(R.id.tv_nocoupon_text);
         AppHarness.waitUntil("coupons", () -> ((android.view.ViewGroup) bag.findViewById(R.id.ll_content_coupon))
                 .getChildCount() == 1, Duration.ofSeconds(5));
@@ -161,28 +174,29 @@ public class CardJobsTest {
         assertEquals("120积分", ((TextView) bag.findViewById(R.id.tv_regpoint)).getText().toString());
         assertEquals("已领取1张会员卡", ((TextView) bag.findViewById(R.id.tv_card_count)).getText().toString());
 
-        bag.findViewById(R.id.layout_balance).performClick();
-        assertEquals(AccountSumActivity.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
         bag.findViewById(R.id.layout_reg_point).performClick();
         assertEquals(RegPointHistoryActivity.class.getName(),
                 shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
-    }
+        bag.findViewById(R.id.layout_card).performClick();
+        assertEquals(MembershipCardHomeActivity.class.getName(),
+                shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
 
-    /** 账户余额: shown, and its back button closes it. */
-    @Test
-    public void accountSumClosesOnBack() {
-        harness.startServer();
-        Activity sum = harness.start(open(AccountSumActivity.class));
+        // 账户余额: its back button closes it
+        bag.findViewById(R.id.layout_balance).performClick();
+        Activity sum = harness.follow(Duration.ofSeconds(1));
+        assertEquals(AccountSumActivity.class, sum.getClass());
         sum.findViewById(R.id.mkt_top_left_btn).performClick();
         assertTrue(sum.isFinishing());
     }
 
-    /** 搜索商品: the shop's products whose names hold the search word; the title counts them. */
+    /** 搜索商品 (from a category's goods): the products whose names hold the search word; the title counts them. */
     @Test
-    public void searchFindsTheShopsProducts() {
+    public void searchFindsTheProducts() {
         member(harness.startServer());
-        SearchOfGoodsActivity search = (SearchOfGoodsActivity) harness.start(open(SearchOfGoodsActivity.class)
-                .putExtra("search", "奶粉").putExtra("temncode", "10008"));
+        Activity goods = harness.start(open(MoreGoodsActivity.class).putExtra("categoryid", "1").putExtra("categoryname", "奶粉"));
+        ((EditText) goods.findViewById(R.id.input)).setText("奶粉");
+        goods.findViewById(R.id.search).performClick();
+        SearchOfGoodsActivity search = (SearchOfGoodsActivity) harness.follow(Duration.ofSeconds(1));
         AppHarness.waitUntil("result", () -> search.goodsAdapter.getCount() == 1, Duration.ofSeconds(5));
         assertEquals("奶粉(1)", ((TextView) search.findViewById(R.id.menutitle)).getText().toString());
         assertEquals("婴儿配方奶粉 1段 900g", search.goodsAdapter.getGoods().get(0).getProdName());

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowingValueJobsTest {
@@ -64,6 +68,30 @@ public class GrowingValueJobsTest {
         assertEquals(GrowingRecordActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** 会员权益: the privileges of the member's level; a privilege's detail opens its page. */
+    @Test
+    public void privilegeOfTheMembersLevelOpensItsPage() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        CoreEndpoints.of(server).growthValues.put(me, 620);
+        MyGrowingValueActivity mine = (MyGrowingValueActivity) harness.start(open(MyGrowingValueActivity.class));
+        GridView grid = (GridView) mine.findViewById(R.id.gridview);
+        AppHarness.waitUntil("privileges", () -> grid.getAdapter().getCount() == 2, Duration.ofSeconds(5));
+
+        View birthday = grid.getAdapter().getView(1, null, grid);
+        assertEquals("生日礼包", ((TextView) birthday.findViewById(R.id.equity_textview)).getText().toString());
+        birthday.performClick();
+        Dialog detail = ShadowDialog.getLatestDialog();
+        assertEquals("成长妈妈及以上等级可享受生日礼包", ((TextView) detail.findViewById(R.id.dialog_message)).getText().toString());
+        detail.findViewById(R.id.pivilege_btn).performClick();
+        Activity page = harness.follow(Duration.ofSeconds(1));
+        assertEquals(GrowingValueWebViewActivity.class, page.getClass());
+        AppHarness.waitUntil("page", () -> shadowOf((WebView) page.findViewById(R.id.growing_webView)).getLastLoadedUrl() != null,
+                Duration.ofSeconds(3));
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.growing_webView)).getLastLoadedUrl()
+                .endsWith("/growth/privilege.html?name=生日礼包"));
+    }
+
     /** 成长任务: the missions, a mission done by the member's points marked done; a mission opens its page. */
     @Test
     public void growingTasksShowWhatIsDoneAndOpenTheirPage() {
@@ -72,12 +100,11 @@ public class GrowingValueJobsTest {
         CardPointsEndpoints.of(server).registerPoints(me, "1234567812345678");
         GrowingTaskActivity tasks = (GrowingTaskActivity) harness.start(open(GrowingTaskActivity.class));
         AppHarness.waitUntil("missions", () -> tasks.adapter.getCount() == 3, Duration.ofSeconds(5));
-        MissionBean regPoint = (MissionBean) tasks.adapter.getItem(1);
-        assertEquals("自助积分", regPoint.getMissionName());
-        assertEquals("1", regPoint.getMissionStatus());
-        assertEquals("0", ((MissionBean) tasks.adapter.getItem(0)).getMissionStatus());
-
+        assertEquals("自助积分", ((MissionBean) tasks.adapter.getItem(1)).getMissionName());
         View row = tasks.adapter.getView(1, null, new FrameLayout(tasks));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img).getVisibility());
+        assertEquals(View.INVISIBLE, tasks.adapter.getView(0, null, new FrameLayout(tasks)).findViewById(R.id.img).getVisibility());
+
         row.performClick();
         Intent page = shadowOf(tasks).getNextStartedActivity();
         assertEquals(EventsDetailsActivity.class.getName(), page.getComponent().getClassName());

@@ -24,7 +24,6 @@ import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +33,6 @@ public class CircleListsTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {

@@ -10,68 +10,19 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.lanritia.android.member.AppHarness;
-import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.types.Child;
-import com.lanritia.android.member.types.User;
-import com.lanritia.android.member.util.DesUtils;
-import com.lanritia.android.member.util.StorageUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import memberserver.MemberServer;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** What the circle's tests share: a logged-in member and a phone album with pictures. */
+/** The phone album with pictures, which the circle's tests choose from. */
 public final class CircleTestSupport {
 
     private CircleTestSupport() {
-    }
-
-    /**
-     * Forgets the singletons a previous test made: Robolectric gives each test a new Application, but static
-     * fields live on, and a singleton holding the last test's Context reads that test's (stale) preferences -
-     * the token then looks expired. AppHarness's list holds the circle's singletons too.
-     */
-    public static void freshSingletons() {
-        AppHarness.forgetSingletons();
-    }
-
-    /**
-     * Logs member uid in, as ClientDataSupportV3 keeps a login answer: the server's session (tgt DES-encoded,
-     * token, work key, their expiry times) and the app's member data (with a baby).
-     */
-    public static void loginAs(MemberServer server, String uid, String nick) {
-        MemberServer.Session session = server.login(uid);
-        BasicApplication app = BasicApplication.getInstance();
-        try {
-            app.setTgt(DesUtils.encrypt(DesUtils.DES_COMMON_KEY, session.tgt));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        app.setToken(session.token);
-        app.setWorkKey(session.workKey);
-        long now = System.currentTimeMillis();
-        StorageUtils.storeTokenOut(app, String.valueOf(now + 7200_000L));
-        StorageUtils.storeTgtOut(app, String.valueOf(now + 2592000_000L));
-        app.setLoggedOut(false);
-        User user = new User();
-        user.setMid(Long.parseLong(uid));
-        user.setBid(uid);
-        user.setNick(nick);
-        Child child = new Child();
-        child.setGenderCode("1");
-        child.setAge("1岁");
-        List<Child> children = new ArrayList<>();
-        children.add(child);
-        user.setChilds(children);
-        UserInfo.getInstance(app).setUser(user);
-        UserInfo.getInstance(app).setMid(Long.parseLong(uid));
     }
 
     /** Puts pictures into the phone's album (the media store, SD card mounted), one bucket "Camera"; returns their files. */

@@ -25,7 +25,6 @@ import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,10 +37,6 @@ public class CoverFilterTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {
@@ -92,7 +87,7 @@ public class CoverFilterTest {
     @Test
     public void aFilteredAlbumPictureBecomesTheCover() throws Exception {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         List<File> album = CircleTestSupport.albumWith(1);
         PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
 
@@ -115,7 +110,7 @@ public class CoverFilterTest {
     @Test
     public void theUnchangedPictureGoesUpAsUnfiltered() throws Exception {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         List<File> album = CircleTestSupport.albumWith(1);
         PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
 
@@ -134,7 +129,7 @@ public class CoverFilterTest {
     @Test
     public void aCancelledFilterLeavesTheCover() throws Exception {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         List<File> album = CircleTestSupport.albumWith(1);
         PersonalTimeAxisActivity axis = pickCoverFromAlbum(album.get(0));
 

@@ -17,12 +17,15 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.types.share.Y_Subject;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+import memberserver.CoreEndpoints;
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +38,6 @@ public class SendSubjectTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {
@@ -49,6 +48,18 @@ public class SendSubjectTest {
     static void deliverResult(Activity caller, Activity finished) {
         ShadowActivity shadow = shadowOf(finished);
         shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+    }
+
+    /** Logs in a member whose profile holds a baby (a member without one is sent to fill it in first). */
+    private void loginWithBaby(MemberServer server, String uid) {
+        Map<String, String> baby = new LinkedHashMap<>();
+        baby.put("id", "1");
+        baby.put("name", "小宝");
+        baby.put("genderCode", "001");
+        baby.put("birthdate", "2024-01-01");
+        baby.put("age", "1岁");
+        CoreEndpoints.of(server).profile(uid).put("childs", Collections.singletonList(baby));
+        harness.login(uid);
     }
 
     /** Opens the send screen from the circle home, as the member's title-bar button does. */
@@ -77,7 +88,7 @@ public class SendSubjectTest {
     @Test
     public void aSubjectWithAlbumPhotosShowsOnTheTimeAxis() throws Exception {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        loginWithBaby(server, "7");
         CircleTestSupport.albumWith(2);
         SendSubjectActivity send = openSendScreen();
         send.contentEdit.setText("宝宝今天会坐了");
@@ -107,7 +118,7 @@ public class SendSubjectTest {
     @Test
     public void anEmptySubjectIsRefused() {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        loginWithBaby(server, "7");
         SendSubjectActivity send = openSendScreen();
 
         send.findViewById(R.id.mkt_top_right_btn).performClick();
@@ -123,7 +134,7 @@ public class SendSubjectTest {
     @Test
     public void aPhotoRemovedInTheGalleryLeavesTheSubject() throws Exception {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        loginWithBaby(server, "7");
         CircleTestSupport.albumWith(2);
         SendSubjectActivity send = openSendScreen();
         choosePhotoInAlbum(send);

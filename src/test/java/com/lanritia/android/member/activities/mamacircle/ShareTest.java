@@ -8,28 +8,24 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamacircle.bean.ShareMessageBean;
-import com.lanritia.android.member.activities.mamacircle.bean.SharePlatformsBean;
-import com.lanritia.android.member.activities.mamacircle.controller.SocialShareController;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,10 +38,6 @@ public class ShareTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {
@@ -81,7 +73,7 @@ public class ShareTest {
     public void herSubjectGoesToAWeChatChat() {
         installWeChat();
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         MamaCircleEndpoints.Subject subject = MamaCircleEndpoints.of(server).addSubject("7", "宝宝第一次叫妈妈");
         subject.topicId = "12";
         int before = WXAPIFactory.sentRequests().size();
@@ -102,7 +94,7 @@ public class ShareTest {
     @Test
     public void withoutWeChatNothingIsSent() {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         MamaCircleEndpoints.of(server).addSubject("7", "宝宝第一次叫妈妈");
         int before = WXAPIFactory.sentRequests().size();
 
@@ -115,31 +107,29 @@ public class ShareTest {
         assertEquals(before, WXAPIFactory.sentRequests().size());
     }
 
-    /** A page of the app (the H5 share handler) hands SocialShareController one platform: the timeline. */
+    /** A page of the app's browser (EventsDetailsActivity) calls its share action (4003, HandlerMessageSocialShare). */
+    private void pageShares(String json) {
+        EventsDetailsActivity page = (EventsDetailsActivity) harness.start(new Intent(AppHarness.app(),
+                EventsDetailsActivity.class).putExtra("url", "/html5/sns/share/activity.html?topicId=3"));
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.web_layout)).getChildAt(0);
+        ((EventsDetailsActivity.JsBridge) shadowOf(web).getJavascriptInterface("mama100"))
+                .open(H5Actions.MESSAGE_SOCIAL_SHARE, json, "", "");
+    }
+
+    /** The page hands SocialShareController one platform: the timeline. */
     @Test
-    public void socialShareSendsToTheTimeline() {
+    public void aPageSharesToTheTimeline() {
         installWeChat();
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
-        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
-                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
+        harness.login("7");
         int before = WXAPIFactory.sentRequests().size();
 
-        ShareMessageBean bean = new ShareMessageBean();
-        SharePlatformsBean timeline = new SharePlatformsBean();
-        timeline.setType("WeiXinFriendSpace");
-        timeline.setTitle("妈妈圈");
-        timeline.setContent("来看看宝宝");
-        List<SharePlatformsBean> platforms = new ArrayList<>();
-        platforms.add(timeline);
-        bean.setList(platforms);
-        bean.setWebUrl("http://127.0.0.1/html5/sns/share/activity.html?topicId=3");
-        new SocialShareController().share(home, bean);
+        pageShares("{\"url\":\"http://127.0.0.1/html5/sns/share/activity.html?topicId=3\",\"imageUrl\":\"\","
+                + "\"platforms\":[{\"type\":\"WeiXinFriendSpace\",\"title\":\"妈妈圈\",\"content\":\"来看看宝宝\"}]}");
         AppHarness.waitUntil("the WeChat request", () -> WXAPIFactory.sentRequests().size() > before,
                 Duration.ofSeconds(10));
 
-        BaseReq sent = WXAPIFactory.sentRequests().get(before);
-        SendMessageToWX.Req req = (SendMessageToWX.Req) sent;
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests().get(before);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("http://127.0.0.1/html5/sns/share/activity.html?topicId=3",
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
@@ -149,11 +139,9 @@ public class ShareTest {
     public void anEmptyPlatformListIsRefused() {
         installWeChat();
         harness.startServer();
-        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
-                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
         int before = WXAPIFactory.sentRequests().size();
 
-        new SocialShareController().share(home, new ShareMessageBean());
+        pageShares("{\"url\":\"http://127.0.0.1/html5/sns/share/activity.html?topicId=3\",\"platforms\":[]}");
         harness.follow(Duration.ofMillis(500));
 
         assertEquals("传递参数错误！", ShadowToast.getTextOfLatestToast());

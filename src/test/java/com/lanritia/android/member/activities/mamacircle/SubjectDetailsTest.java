@@ -25,7 +25,6 @@ import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +35,6 @@ public class SubjectDetailsTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {
@@ -88,7 +83,7 @@ public class SubjectDetailsTest {
     public void aCommentIsPostedAndDeleted() {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "宝宝长牙了");
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         SubjectDetailsActivity detail = openFromHome("宝宝长牙了");
 
         ((EditText) detail.findViewById(R.id.input)).setText("恭喜恭喜");
@@ -108,7 +103,7 @@ public class SubjectDetailsTest {
     public void theOwnerDeletesTheSubject() {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "今天的辅食");
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         SubjectDetailsActivity detail = openFromHome("今天的辅食");
 
         detail.findViewById(R.id.mkt_top_right_btn).performClick();
@@ -122,7 +117,7 @@ public class SubjectDetailsTest {
     public void anotherMemberReportsTheSubject() {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "广告广告");
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         SubjectDetailsActivity detail = openFromHome("广告广告");
 
         detail.findViewById(R.id.mkt_top_right_btn).performClick();
@@ -154,7 +149,7 @@ public class SubjectDetailsTest {
     public void anEmptyCommentIsNotSent() {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "晒晒宝宝");
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         SubjectDetailsActivity detail = openFromHome("晒晒宝宝");
 
         ((EditText) detail.findViewById(R.id.input)).setText("");

@@ -17,7 +17,6 @@ import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,10 +26,6 @@ public class TopicsTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {

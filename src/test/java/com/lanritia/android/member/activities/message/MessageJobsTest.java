@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.db.MsgTypeTable;
 
@@ -71,24 +73,28 @@ public class MessageJobsTest {
         return messages;
     }
 
-    /** 消息首页: the messages grouped by type, with the unread count of each type. */
+    /** 消息首页 (the home screen's message icon): the messages grouped by type, with the unread count of each type. */
     @Test
     public void homeShowsTheMessageTypesWithUnreadCounts() {
         memberWithMessages(harness.startServer());
-        MessageHomeActivity home = openHome();
+        Activity shop = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        AppHarness.waitUntil("message icon", () -> shop.findViewById(R.id.iv_msg) instanceof ImageView, Duration.ofSeconds(5));
+        shop.findViewById(R.id.iv_msg).performClick();
+        MessageHomeActivity home = (MessageHomeActivity) harness.follow(Duration.ofSeconds(1));
+        AppHarness.waitUntil("types", () -> home.adapter.getCount() == 2, Duration.ofSeconds(5));
         assertEquals(2, type(home, "系统消息").getUnreadCount());
         assertEquals("会员卡已领取", type(home, "系统消息").getContent());
         assertEquals(1, type(home, "活动通知").getUnreadCount());
     }
 
-    /** 消息列表: a type's messages, newest first; reading one opens its page and marks it read. */
+    /** 消息列表: a type's messages, newest first; reading one opens its page and marks it; back home the type is read. */
     @Test
     public void typeListShowsItsMessagesAndReadsOne() {
         memberWithMessages(harness.startServer());
-        MessageListActivity messages = openList(openHome(), "系统消息");
+        MessageHomeActivity home = openHome();
+        MessageListActivity messages = openList(home, "系统消息");
         MsgTable newest = (MsgTable) messages.adapter.getItem(0);
         assertEquals("会员卡已领取", newest.getTitle());
-        assertEquals(-1, newest.getReadStatus());
 
         View row = messages.adapter.getView(0, null, new FrameLayout(messages));
         row.findViewById(R.id.parent_layout).performClick();
@@ -96,6 +102,10 @@ public class MessageJobsTest {
         assertTrue(page.getStringExtra("url").contains("/msg/3.html"));
         shadowOf(messages).receiveResult(page, Activity.RESULT_OK, null);
         assertEquals(1, newest.getReadStatus());
+
+        messages.onBackPressed();
+        AppHarness.waitUntil("type read", () -> type(home, "系统消息").getUnreadCount() == 0, Duration.ofSeconds(5));
+        assertEquals(1, type(home, "活动通知").getUnreadCount());
     }
 
     /** Deleting a message asks first, then removes it on the server and from the list. */

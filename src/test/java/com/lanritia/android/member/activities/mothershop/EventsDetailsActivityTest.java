@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
@@ -13,6 +15,9 @@ import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.user.LoginActivityNew;
 import com.lanritia.android.member.global.BasicApplication;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.time.Duration;
 
@@ -22,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The built-in browser: it opens a page of the server and answers the page's calls through the handlers. */
+/**
+ * The built-in browser: it opens a page of the server and answers the page's calls through the handlers (open a
+ * product, log in, share, pay; the chat call is ChatOpenTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EventsDetailsActivityTest {
 
@@ -88,6 +96,42 @@ public class EventsDetailsActivityTest {
         // The same call by name, as exec(callback, params, service, package, method) sends it.
         bridge.exec("byName", "{}", "App", "version", "");
         assertEquals("javascript:byName(\"" + page.getVersionName() + "\")", lastLoaded(page));
+    }
+
+    @Test
+    public void aPagesShareGoesToWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.versionCode = 0x21020001;
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(wechat);
+        harness.startServer();
+        EventsDetailsActivity page = open("html5/act/spring.html");
+        int before = WXAPIFactory.sentRequests().size();
+
+        bridge(page).exec("onShared", "onFailed", "Share", "thirdPartyShare", "{\"url\":\"http://127.0.0.1/html5/act/spring.html\","
+                + "\"platforms\":[{\"type\":\"WeiXinFriendSpace\",\"title\":\"春季活动\",\"content\":\"快来参加\"}]}");
+
+        AppHarness.waitUntil("the WeChat request", () -> WXAPIFactory.sentRequests().size() > before, Duration.ofSeconds(10));
+        SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sentRequests().get(before);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals("http://127.0.0.1/html5/act/spring.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void aPagesPaymentAnswersThePageWithThePaymentsResult() {
+        harness.startServer();
+        harness.login("6001");
+        EventsDetailsActivity page = open("html5/o2o/pay.html");
+
+        bridge(page).exec("onPaid", "onFailed", "PayPlugin", "pay", "{\"orderId\":\"20160001\",\"type\":\"uppay\"}");
+
+        // UnionPay (the stand-in) opens its pay screen, which the member leaves unpaid
+        AppHarness.waitUntil("UnionPay's pay screen", () -> shadowOf(page).peekNextStartedActivityForResult() != null,
+                Duration.ofSeconds(10));
+        Intent pay = shadowOf(page).getNextStartedActivityForResult().intent;
+        Activity unionPay = harness.start(pay);
+        shadowOf(page).receiveResult(pay, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
+        assertEquals("javascript:onPaid({'code':400,'msg':'用户中途取消'})", lastLoaded(page));
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.lanritia.android.member.activities.mothershop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,16 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The goods detail: the goods of the server with its SKUs and comments. */
+/** The goods detail: its second page shows the goods' pictures and text and its comments from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = MotherShopTestSupport.SCREEN)
 public class GoodsDetailTest {
 
     private final AppHarness harness = new AppHarness();
-
-    {
-        harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
-    }
 
     @After
     public void stop() {
@@ -30,12 +32,19 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void theDetailShowsTheGoodsOfTheServer() {
+    public void thePicturesTextAndCommentsOfTheGoodsAreOnTheSecondPage() {
         harness.startServer();
         Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
                 .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
-
         MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
+
+        detail.findViewById(R.id.ll_show_picdetial).performClick();
+        assertEquals(1, ((android.support.v4.view.ViewPager) detail.findViewById(R.id.scrollView_container)).getCurrentItem());
+        WebView pictures = (WebView) detail.findViewById(R.id.webview_pic);
+        AppHarness.waitUntil("the pictures and text", () -> shadowOf(pictures).getLastLoadDataWithBaseURL() != null
+                && shadowOf(pictures).getLastLoadDataWithBaseURL().data.contains("适合0-6个月婴儿"), Duration.ofSeconds(10));
         assertTrue(MotherShopTestSupport.allText(detail), MotherShopTestSupport.shows(detail, "238"));
+        // and the number of the members' comments on it
+        MotherShopTestSupport.waitForText(detail, "评价(2)");
     }
 }

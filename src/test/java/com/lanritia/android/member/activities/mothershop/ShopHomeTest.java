@@ -14,6 +14,7 @@ import com.lanritia.android.member.R;
 import java.time.Duration;
 
 import memberserver.MemberServer;
+import memberserver.MotherShopEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,5 +88,39 @@ public class ShopHomeTest {
         home.sendBroadcast(new Intent("com.lanritia.android.member.activities.mothershop.MOTHER_SHOP_HOME_BACK_TOP"));
         // position 0 is the list's own (empty) pull header: the page's header is the top
         AppHarness.waitUntil("the top", () -> list.getFirstVisiblePosition() <= 1, Duration.ofSeconds(5));
+    }
+
+    @Test
+    public void theCourseBlockShowsTheNewestCourseWhichCanBeLiked() {
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        MotherShopTestSupport.waitFor("the course", server, () -> MotherShopTestSupport.shows(home, "宝宝发烧怎么办"));
+
+        home.findViewById(R.id.ll_praise).performClick();
+        MotherShopEndpoints.Course course = MotherShopEndpoints.of(server).courses().get(0);
+        MotherShopTestSupport.waitFor("the like on the server", server, () -> course.likedBy.size() == 1);
+        assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherFavouriteShopReloadsTheRecommendations() {
+        harness.login("u301");
+        memberserver.MamaShopEndpoints.of(server).giveCard("u301", "10010");
+        Activity home = home();
+        long before = requests("/o2o/getTopGoodsRecommendList.do");
+
+        // the member's card shops, where the heart makes one the favourite shop
+        Activity change = harness.start(new Intent(AppHarness.app(),
+                com.lanritia.android.member.activities.shop.activities.ChangeOtherShopActivity.class));
+        ListView list = (ListView) change.findViewById(R.id.mListView);
+        AppHarness.waitUntil("the card shops", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount(), Duration.ofSeconds(5));
+        int row = list.getHeaderViewsCount();
+        list.getAdapter().getView(row, null, list).findViewById(R.id.iv_love).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.textView_sure).performClick();
+
+        MotherShopTestSupport.waitFor("the recommendations again", server,
+                () -> requests("/o2o/getTopGoodsRecommendList.do") == before + 1);
+        assertEquals("10010", memberserver.MamaShopEndpoints.of(server).favouriteShop("u301"));
+        assertTrue(MotherShopTestSupport.shows(home, "[成长奶粉 3段]适合1-3岁幼儿"));
     }
 }

@@ -112,6 +112,10 @@ public class SubmitOrderTest {
 
     /** Places an order of the official store's goods (paid online) with the given pay type; returns the screen after. */
     private Activity payOnline(MemberServer server, String uid, String payTypeName) {
+        return payOnline(server, uid, payTypeName, () -> { });
+    }
+
+    private Activity payOnline(MemberServer server, String uid, String payTypeName, Runnable beforeSubmit) {
         harness.login(uid);
         addAddress(server, uid);
         order = checkout(DIAPERS);
@@ -119,6 +123,7 @@ public class SubmitOrderTest {
         MotherShopTestSupport.waitFor("the costs", server,
                 () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
         AppHarness.idle(Duration.ofMillis(500));
+        beforeSubmit.run();
         order.findViewById(R.id.button_sumit_order).performClick();
         MotherShopTestSupport.waitFor("the pay type chooser", server,
                 () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChoosePayTypeActivity);
@@ -280,7 +285,40 @@ public class SubmitOrderTest {
         order.findViewById(R.id.button_sumit_order).performClick();
         MotherShopTestSupport.waitFor("the sold-out goods", server,
                 () -> order.findViewById(R.id.ll_err_layout).getVisibility() == View.VISIBLE);
+        assertTrue(MotherShopTestSupport.shows(order, "配送支付方式变更"));
         assertTrue(MotherShopEndpoints.of(server).orders("u222").isEmpty());
+        // the goods of a shop are not sold by another shop
+        order.findViewById(R.id.ll_err_layout).findViewById(R.id.btn_cancel).performClick();
+        harness.follow(Duration.ofMillis(500));
+        assertEquals("无更多可选门店", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOfficialStoresGoodsThatSoldOutCanGoThroughAnotherShop() {
+        MemberServer server = harness.startServer();
+        Activity order = payOnline(server, "u223", "微信支付",
+                () -> MotherShopEndpoints.of(server).sku("p1004").stock = 0); // sold out at the chosen shop meanwhile
+        MotherShopTestSupport.waitFor("the sold-out goods", server,
+                () -> order.findViewById(R.id.ll_err_layout).getVisibility() == View.VISIBLE);
+
+        // the member chooses another of the shops that the server said can take the order
+        order.findViewById(R.id.ll_err_layout).findViewById(R.id.btn_cancel).performClick();
+        AppHarness.waitUntil("the shop chooser", () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChooseShopActivity,
+                Duration.ofSeconds(10));
+        Activity chooser = harness.top();
+        android.widget.ListView shops = (android.widget.ListView) chooser.findViewById(R.id.submit_order_choose_shop_listview);
+        MotherShopTestSupport.waitForText(chooser, "海珠购物广场");
+        int row = -1;
+        for (int i = 0; i < shops.getAdapter().getCount(); i++) {
+            if ("10010".equals(((com.lanritia.android.member.activities.mamashop.bean.Y_Shop) shops.getAdapter().getItem(i)).getCode())) {
+                row = i;
+            }
+        }
+        shops.getAdapter().getView(row, null, shops).performClick();
+        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
+        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
+                shadowChooser.getResultIntent());
+        MotherShopTestSupport.waitForText(order, "海珠购物广场");
     }
 
     /** The first view under the given one that answers clicks and carries a coupon. */
@@ -339,12 +377,16 @@ public class SubmitOrderTest {
         assertEquals("c1", store.orders("u230").get(0).couponCode);
     }
 
+    static final String PROBIOTICS_AT_YUEXIU = "{\"prodId\":\"p1002\",\"prodName\":\"儿童益生菌冲剂 30袋\",\"price\":\"198.00\","
+            + "\"originalPrice\":\"198.00\",\"prodNum\":\"1\",\"prdType\":\"1\",\"obtainPoint\":\"198\","
+            + "\"temn\":{\"termCode\":\"10009\",\"termName\":\"越秀大药房\",\"termAddress\":\"北京路2号\"}}";
+
     @Test
     public void thePayAndDeliveryScreenOffersWhatTheServerAllowsForTheGoods() {
         MemberServer server = harness.startServer();
         harness.login("u240");
         addAddress(server, "u240");
-        Activity order = checkout(CartTest.MILK);
+        Activity order = checkout(CartTest.MILK, PROBIOTICS_AT_YUEXIU);
         MotherShopTestSupport.waitFor("the costs", server,
                 () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
         AppHarness.idle(Duration.ofMillis(500));
@@ -355,6 +397,14 @@ public class SubmitOrderTest {
         Activity choose = harness.top();
         MotherShopTestSupport.waitForText(choose, "货到付款");
         assertTrue(MotherShopTestSupport.allText(choose), MotherShopTestSupport.shows(choose, "上门自提"));
+        // the goods are picked up at two shops: their addresses are listed on a screen of their own
+        ((View) MotherShopTestSupport.texts(choose, "2个地址").get(0).getParent()).performClick();
+        AppHarness.waitUntil("the pick-up addresses",
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPickupAddressDetailsActivity, Duration.ofSeconds(10));
+        Activity addresses = harness.top();
+        assertTrue(MotherShopTestSupport.shows(addresses, "体育西路1号"));
+        assertTrue(MotherShopTestSupport.shows(addresses, "北京路2号"));
+        addresses.finish();
         choose.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultCode());
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
 import java.time.Duration;
@@ -106,10 +107,12 @@ public class RegPointScreensTest {
         assertEquals("http://127.0.0.1/bookmark/detail.html?code=100000000000001", shadowOf(detailWeb).getLastLoadedUrl());
 
         page.shareBookmark("http://127.0.0.1/bookmark/share.html");
-        assertEquals(ShareBookmarkActivity.class, harness.follow(Duration.ofSeconds(1)).getClass());
+        ShareBookmarkActivity share = (ShareBookmarkActivity) harness.follow(Duration.ofSeconds(1));
+        AppHarness.waitUntil("share page", () -> shadowOf(share.webView).getLastLoadedUrl() != null, Duration.ofSeconds(3));
+        assertEquals("http://127.0.0.1/bookmark/share.html", shadowOf(share.webView).getLastLoadedUrl());
     }
 
-    /** 答题赢积分: three different cards open the question page; leaving before answering asks first. */
+    /** 答题赢积分: three different cards open the question page; leaving before answering asks first, after it goes home. */
     @Test
     public void threeCardsOpenTheQuestionForPoints() {
         MemberServer server = harness.startServer();
@@ -131,6 +134,12 @@ public class RegPointScreensTest {
         assertEquals(questionPage, shadowOf(answer.webView).getLastLoadedUrl());
         answer.onBackPressed();
         assertTrue(answer.dialog.isShowing());
+
+        // once the page has taken the answer (answerQtogetpoint.commitOver), back returns home
+        answer.dialog.dismiss();
+        ((AnswerQToGetPointActivity.CommonTouchJs) shadowOf(answer.webView).getJavascriptInterface("answerQtogetpoint")).commitOver();
+        answer.onBackPressed();
+        assertEquals(NavigatorHomeActivity.class.getName(), shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A card that is no share card earns nothing: the server says so and scanning starts again. */

@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,16 +15,20 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.igexin.sdk.PushManager;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.activities.user.RegisterActivityNew;
 import com.lanritia.android.member.activities.user.ServiceAndPolicyActivity;
 import com.lanritia.android.member.activities.user.UserAccountProfileActivity;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.thirdparty.QQLoginBean;
 import com.lanritia.android.member.domain.sso.LoginReq;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.util.StorageUtil;
 
+import java.io.File;
 import java.time.Duration;
 
 import memberserver.MemberServer;
@@ -66,6 +71,10 @@ public class SettingsTest {
     @Test
     public void logoutEndsTheSessionOnServerAndApp() {
         Activity settings = openSettings();
+        // the push client id that the home screen bound to the member
+        PushManager.getInstance().initialize(AppHarness.app());
+        UserEndpoints users = UserEndpoints.of(harness.server());
+        users.pushClients.put(BasicApplication.getInstance().getClientId(), member.id);
 
         settings.findViewById(R.id.btn_cancel_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -73,6 +82,7 @@ public class SettingsTest {
         AppHarness.waitUntil("logout", () -> "".equals(BasicApplication.getInstance().getTgt()), WAIT);
         assertTrue(BasicApplication.getInstance().isVisitor());
         assertNull(harness.server().renewToken(session.tgt));
+        AppHarness.waitUntil("push client unbound", users.pushClients::isEmpty, WAIT);
         Intent home = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(NavigatorHomeActivity.class.getName(), home.getComponent().getClassName());
     }
@@ -121,11 +131,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void clearCacheConfirms() {
+    public void clearCacheDeletesTheCachedImages() throws Exception {
         Activity settings = openSettings();
+        File cached = new File(StorageUtil.getImageCacheDir(), "cached.jpg");
+        assertTrue(cached.createNewFile());
         settings.findViewById(R.id.layout_remove_cache).performClick();
 
         AppHarness.waitUntil("cleared", () -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertFalse(cached.exists());
     }
 
     @Test
@@ -169,7 +182,9 @@ public class SettingsTest {
     @Test
     public void serviceTermsComeFromTheServer() {
         harness.startServer();
-        Activity terms = harness.start(new Intent(AppHarness.app(), ServiceAndPolicyActivity.class));
+        harness.start(new Intent(AppHarness.app(), RegisterActivityNew.class)).findViewById(R.id.tv_tip).performClick();
+        Activity terms = harness.follow(Duration.ofMillis(200));
+        assertTrue(terms instanceof ServiceAndPolicyActivity);
 
         WebView page = (WebView) ((ViewGroup) terms.findViewById(R.id.ui_content)).getChildAt(0);
         assertEquals(BasicApplication.getInstance().getHttpUrl() + "/html5/agreement.html", shadowOf(page).getLastLoadedUrl());

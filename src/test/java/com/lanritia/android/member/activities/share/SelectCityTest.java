@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamacircle.CircleTestSupport;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Location;
 import com.lanritia.android.member.city.CityEntry;
 import com.lanritia.android.member.location.CityPreferences;
@@ -20,7 +19,6 @@ import com.lanritia.android.member.location.CityPreferences;
 import java.time.Duration;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +29,6 @@ public class SelectCityTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {

@@ -10,6 +10,8 @@ import android.content.Intent;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.BasicApplication;
 
 import java.time.Duration;
 
@@ -18,12 +20,15 @@ import memberserver.UserEndpoints;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Customer service by phone: the dialler is a device, so the intent the screens build is the result. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {
 
+    private static final Duration WAIT = Duration.ofSeconds(10);
     private final AppHarness harness = new AppHarness();
 
     @After
@@ -49,19 +54,28 @@ public class ContactTest {
     }
 
     @Test
-    public void codeByPhoneCallOpensTheCallBackScreenWhichDials() {
+    public void codeByPhoneCallDialsAndTheConfirmedCallLogsIn() {
         harness.startServer();
-        Activity fillCode = harness.start(new Intent(AppHarness.app(), FillVerifyCodeActivity.class)
-                .putExtra("mobile", "13200008889").putExtra("type", FillVerifyCodeActivity.TYPE_LOGIN));
+        UserEndpoints users = UserEndpoints.of(harness.server());
+        users.addMember("13200008889", "secret89");
+        ActivityController<FillVerifyCodeActivity> fillCode = Robolectric.buildActivity(FillVerifyCodeActivity.class,
+                new Intent(AppHarness.app(), FillVerifyCodeActivity.class)
+                        .putExtra("mobile", "13200008889").putExtra("type", FillVerifyCodeActivity.TYPE_LOGIN)).setup();
 
-        fillCode.findViewById(R.id.textView_tip2).performClick();
+        fillCode.get().findViewById(R.id.textView_tip2).performClick();
         Intent confirm = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(ConfirmIVRActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("13200008889", confirm.getStringExtra("mobile"));
-        harness.start(confirm);
-
+        Activity callBack = harness.start(confirm);
         Intent call = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertTrue(call.getDataString().startsWith("tel:"));
+
+        users.ivrCalls.add("13200008889");
+        callBack.findViewById(R.id.button_sure_call).performClick();
+        AppHarness.waitUntil("code", () -> shadowOf(AppHarness.app()).peekNextStartedActivity() != null, WAIT);
+        fillCode.newIntent(shadowOf(AppHarness.app()).getNextStartedActivity());
+
+        AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), WAIT);
+        assertEquals("13200008889", UserInfo.getInstance(AppHarness.app()).getMobile());
     }
 }

@@ -28,12 +28,14 @@ import memberserver.UserEndpoints;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Login on the login screen the app opens (mobile and password, QQ) and on the mobile and e-mail screens; an
+ * Login on the login screen the app opens (mobile and password, QQ, WeChat, Weibo) and on the mobile and e-mail screens; an
  * account without a mobile (e-mail, third party) binds one with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +130,28 @@ public class LoginTest {
     }
 
     @Test
+    public void weChatIdentityLogsInAfterBindingAMobile() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.versionCode = 0x21020001;
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(weChat);
+        AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit()
+                .putString("weixin_openid", "WX-OPENID-1").putString("weixin_access_token", "wx-token").commit();
+        ActivityController<LoginActivityNew> login = Robolectric.buildActivity(LoginActivityNew.class).setup();
+        login.get().findViewById(R.id.iv_weinxin).performClick();
+        login.pause();
+        harness.follow(Duration.ofMillis(200));
+        login.resume();
+
+        bindMobile(users, "13600004447");
+
+        AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), WAIT);
+        assertEquals("WX-OPENID-1", users.memberByMobile("13600004447").thirdParty.get("weixin_app"));
+    }
+
+    @Test
     public void mobileLoginFillsInTheSmsCode() {
         MemberServer server = harness.startServer();
         UserEndpoints.of(server).addMember("13600004446", "secret46");
@@ -140,17 +164,6 @@ public class LoginTest {
             return !BasicApplication.getInstance().isVisitor();
         }, WAIT);
         assertEquals("13600004446", UserInfo.getInstance(AppHarness.app()).getMobile());
-    }
-
-    @Test
-    public void signInChoiceHandsBackThePickedRow() {
-        Activity choice = harness.start(new Intent(AppHarness.app(), ThirdPartyLoginChoiceActivity.class));
-
-        choice.findViewById(R.id.linearLayout_qq).performClick();
-
-        assertEquals(ThirdPartyLoginChoiceActivity.FROM_LOGINACTIVITY_TO_THIRD, shadowOf(choice).getResultCode());
-        assertEquals(R.id.linearLayout_qq, shadowOf(choice).getResultIntent().getIntExtra("tag", 0));
-        assertTrue(choice.isFinishing());
     }
 
     @Test

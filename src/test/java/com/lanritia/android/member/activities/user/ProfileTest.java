@@ -10,13 +10,18 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.PersonalTimeAxisActivity;
+import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
+import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.types.Child;
+import com.lanritia.android.member.types.share.Y_Ftf;
 
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -26,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account tab, the profile and the babies of a logged-in member. */
+/** The account tab, the profile, the babies and the face-to-face events of a logged-in member. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -121,5 +126,36 @@ public class ProfileTest {
         AppHarness.waitUntil("saved", baby::isFinishing, WAIT);
         assertEquals(1, member.children.size());
         assertEquals("豆豆", member.children.get(0).get("name"));
+    }
+
+    private static String titles(FtfListActivity list) {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            titles.append(((Y_Ftf) list.getAdapter().getItem(i)).getTitle()).append(';');
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void myEventsShowTheCreatedAndTheJoinedOnes() {
+        MemberServer server = harness.startServer();
+        member = UserEndpoints.of(server).addMember("13400006668", "secret66");
+        MamaCircleEndpoints circle = MamaCircleEndpoints.of(server);
+        circle.addFtf(member.id, "我办的烘焙课", "2030-05-01 10:00:00", "2030-05-01 12:00:00");
+        MamaCircleEndpoints.Ftf joined = circle.addFtf("9", "别人办的亲子游", "2030-06-01 10:00:00", "2030-06-01 12:00:00");
+        joined.joins.add(new MamaCircleEndpoints.Join("j1", joined.id, member.id, "2024-01-01 10:00:00"));
+        harness.login(member.id);
+        Activity axis = harness.start(new Intent(AppHarness.app(), PersonalTimeAxisActivity.class)
+                .putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
+
+        axis.findViewById(R.id.myftf_btn).performClick();
+        Activity events = harness.follow(Duration.ofMillis(300));
+        assertTrue(events instanceof UserRelevantFtfActvity);
+
+        FtfListActivity created = (FtfListActivity) ((UserRelevantFtfActvity) events).localActivityManager.getActivity("created");
+        FtfListActivity joinedList = (FtfListActivity) ((UserRelevantFtfActvity) events).localActivityManager.getActivity("joined");
+        AppHarness.waitUntil("lists", () -> !titles(created).isEmpty() && !titles(joinedList).isEmpty(), WAIT);
+        assertEquals("我办的烘焙课;", titles(created));
+        assertEquals("别人办的亲子游;", titles(joinedList));
     }
 }

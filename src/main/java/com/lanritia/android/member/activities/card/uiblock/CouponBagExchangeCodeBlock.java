@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.card.uiblock;
 import android.content.Context;
 import android.view.View;
 
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 
 /**
@@ -19,9 +20,10 @@ public class CouponBagExchangeCodeBlock implements UiBlockContent {
 		view = v;
 		context = v.getContext();
 
-		// The empty listener makes the whole block consume taps.
+		// A tap opens the exchange code (小票) page.
 		view.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
+				MotherShopHomeController.getInstance(context).openMemberCardXiaoPiao();
 			}
 		});
 	}

@@ -259,9 +259,9 @@ public class FtfListActivity extends BaseActivity {
 						reqBean.setCityType(null);
 						LogUtil.error(TAG, "bid===>" + user.getUserId());
 						if(type==0)
-							reqBean.setJoinedUserId(user.getUserId());
-						else
 							reqBean.setCreatorId(user.getUserId());
+						else
+							reqBean.setJoinedUserId(user.getUserId());
 					}
 					result = service.reloadFtfList(reqBean);
 					item.setResult(result);
@@ -300,9 +300,9 @@ public class FtfListActivity extends BaseActivity {
 						reqBean.setCityType(null);
 						LogUtil.error(TAG, "bid===>" + user.getUserId());
 						if(type==0)
-							reqBean.setJoinedUserId(user.getUserId());
-						else
 							reqBean.setCreatorId(user.getUserId());
+						else
+							reqBean.setJoinedUserId(user.getUserId());
 					}
 					result = service.loadFtfList(reqBean);
 					item1.setResult(result);

@@ -53,9 +53,10 @@ public class HandlerPayPlugin implements H5Handler {
 			}
 
 			// An unknown type or an empty orderId starts nothing and calls no callback. Otherwise
-			// the host must be EventsDetailsActivity, and it receives payType and orderId before
-			// startPay runs.
+			// the host must be EventsDetailsActivity, and it receives the result callback's name,
+			// payType and orderId before startPay runs.
 			if(!TextUtils.isEmpty(orderId) && payType != null){
+				EventsDetailsActivity.payCallbackName = success;
 				((EventsDetailsActivity)activity).payType = payType;
 				((EventsDetailsActivity)activity).payOrderId = orderId;
 				PayOnlineUtil.startPay(payType, activity, orderId);

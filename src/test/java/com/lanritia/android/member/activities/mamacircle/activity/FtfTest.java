@@ -24,7 +24,6 @@ import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,10 +35,6 @@ public class FtfTest {
 
     private final AppHarness harness = new AppHarness();
 
-    @Before
-    public void fresh() {
-        CircleTestSupport.freshSingletons();
-    }
 
     @After
     public void stop() {
@@ -77,7 +72,7 @@ public class FtfTest {
     @Test
     public void aMemberCreatesAnEventWithACoupon() {
         MemberServer server = harness.startServer();
-        CircleTestSupport.loginAs(server, "7", "小七妈");
+        harness.login("7");
         UserInfo.getInstance(AppHarness.app()).getUser().setKOL(true);
         UserInfo.getInstance(AppHarness.app()).getUser().setAbleDistributeCoupon(true);
         FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
@@ -129,7 +124,7 @@ public class FtfTest {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "公园野餐", "2030-06-01 10:00:00",
                 "2030-06-01 12:00:00");
-        CircleTestSupport.loginAs(server, "8", "小八妈");
+        harness.login("8");
         FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
         AppHarness.waitUntil("the event", () -> listed(list, "公园野餐") != null, Duration.ofSeconds(10));
         assertEquals("0", listed(list, "公园野餐").getRegisterNum());
@@ -167,7 +162,7 @@ public class FtfTest {
         MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "小型聚会", "2030-06-01 10:00:00",
                 "2030-06-01 12:00:00");
         ftf.joinLimit = "1";
-        CircleTestSupport.loginAs(server, "9", "小九妈");
+        harness.login("9");
         MemberServer.Session other = server.login("8");
         // member 8 takes the only place first
         ftf.joins.add(new MamaCircleEndpoints.Join("5001", ftf.id, other.userId, "2024-01-01 10:00:00"));
@@ -187,7 +182,7 @@ public class FtfTest {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "亲子阅读", "2030-06-01 10:00:00",
                 "2030-06-01 12:00:00");
-        CircleTestSupport.loginAs(server, "8", "小八妈");
+        harness.login("8");
         FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
         AppHarness.waitUntil("the event", () -> listed(list, "亲子阅读") != null, Duration.ofSeconds(10));
         assertEquals("0", listed(list, "亲子阅读").getDiscussNum());
@@ -218,7 +213,7 @@ public class FtfTest {
         MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "取消的聚会", "2030-06-01 10:00:00",
                 "2030-06-01 12:00:00");
         ftf.deleted = true;
-        CircleTestSupport.loginAs(server, "8", "小八妈");
+        harness.login("8");
 
         FtfDetailActivity detail = (FtfDetailActivity) harness.start(
                 IntentManger.getIntentFtfDetailActivity(AppHarness.app(), ftf.id));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineDetailsRes;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -71,9 +72,12 @@ public class VaccineJobsTest {
         return id;
     }
 
+    /** The schedule as a page (H5) of the app opens it (mama100.open 8001). */
     private VaccineMainActivity openSchedule() {
-        VaccineMainActivity main = (VaccineMainActivity) harness.start(new Intent(AppHarness.app(), VaccineMainActivity.class)
-                .putExtra("source_from", "1000117"));
+        EventsDetailsActivity page = (EventsDetailsActivity) harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class)
+                .putExtra("url", "http://127.0.0.1:" + harness.server().port() + "/h5/home.html"));
+        page.new JsBridge().open(8001, "{}", "", "");
+        VaccineMainActivity main = (VaccineMainActivity) harness.follow(Duration.ofSeconds(1));
         AppHarness.waitUntil("schedule", () -> main.adapter != null, Duration.ofSeconds(5));
         return main;
     }
@@ -126,5 +130,7 @@ public class VaccineJobsTest {
         assertEquals("k2", chosen.getId());
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(children).getResultIntent());
         assertEquals("大宝", ((TextView) main.findViewById(R.id.tv_userinfo)).getText().toString().split(" ")[0]);
+        AppHarness.waitUntil("大宝's records", () -> server.received.stream()
+                .anyMatch(r -> r.path.endsWith("/vaccine/getByKidId.do") && "k2".equals(r.param("kidId"))), Duration.ofSeconds(5));
     }
 }
