@@ -70,6 +70,10 @@ public class MessageJobsTest {
         Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
         MessageListActivity messages = (MessageListActivity) harness.start(list);
         AppHarness.waitUntil("messages", () -> messages.adapter.getCount() == 2, Duration.ofSeconds(5));
+        // the list also asks the server for newer messages: its answer lands before the test goes on
+        AppHarness.waitUntil("list synced", () -> harness.server().received.stream()
+                .anyMatch(r -> r.path.endsWith("/getTheClassifyMessageList.action")), Duration.ofSeconds(5));
+        harness.follow(Duration.ofMillis(500));
         return messages;
     }
 

@@ -121,6 +121,7 @@ public class EventsDetailsActivityTest {
     public void aPagesPaymentAnswersThePageWithThePaymentsResult() {
         harness.startServer();
         harness.login("6001");
+        MotherShopTestSupport.freshPaymentState();
         EventsDetailsActivity page = open("html5/o2o/pay.html");
 
         bridge(page).exec("onPaid", "onFailed", "PayPlugin", "pay", "{\"orderId\":\"20160001\",\"type\":\"uppay\"}");
