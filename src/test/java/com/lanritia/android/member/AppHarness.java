@@ -388,9 +388,12 @@ public final class AppHarness {
         }
     }
 
-    /** Runs the main looper until the condition holds; fails after the timeout (real time). */
+    /**
+     * Runs the main looper until the condition holds; fails after the timeout (real time), taken four
+     * times over so that a slow or busy machine (CI has two cores) gives no false time-outs.
+     */
     public static void waitUntil(String what, BooleanSupplier condition, Duration timeout) {
-        long end = System.currentTimeMillis() + timeout.toMillis();
+        long end = System.currentTimeMillis() + 4 * timeout.toMillis();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

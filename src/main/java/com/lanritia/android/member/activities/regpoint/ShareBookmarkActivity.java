@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -117,6 +118,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 			this.activity = activity;
 		}
 		
+		@JavascriptInterface
 		public void gotoMomCircle(){
 			LogUtil.debug("jdoe", "gotoMomCircle");
 			Intent intent = new Intent(activity, NavigatorHomeActivity.class);
@@ -124,6 +126,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 			returnToMomCircle = true;
 			activity.startActivity(intent);
 		}
+		@JavascriptInterface
 		public void showTitleName(final String title){
 			if(!TextUtils.isEmpty(title)){
 				activity.runOnUiThread(new Runnable() {
@@ -135,6 +138,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 			}
 		}
 		
+		@JavascriptInterface
 		public void activityHomeBack(){
 			Intent intent = new Intent(activity, NavigatorHomeActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -142,6 +146,7 @@ public class ShareBookmarkActivity extends BaseActivity {
 			activity.startActivity(intent);
 		}
 		
+		@JavascriptInterface
 		public void showTopMenuBack(final String title){
 			activity.runOnUiThread(new Runnable() {
 				 @Override
