@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -26,6 +27,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import memberserver.MemberServer;
@@ -250,8 +252,18 @@ public final class AppHarness {
         return session;
     }
 
-    /** Stops the server (call from @After). */
+    /**
+     * Lets the app's AsyncTasks that are still running end within this test, as a process would finish them, so that
+     * none (the location timeout waits 5 s) posts its result into the next test; then stops the server (call from @After).
+     */
     public void stop() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 20_000;
+        while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
         }

@@ -53,7 +53,10 @@ public class LoggedInStartTest {
 
         Activity top = harness.launch();
 
-        AppHarness.waitUntil("basic info", () -> !BasicApplication.getInstance().isVisitor(), Duration.ofSeconds(10));
+        // the start counts a stored ticket as logged in at once; the nick comes with the auto-login's answer
+        AppHarness.waitUntil("basic info", () -> "小雨妈妈".equals(UserInfo.getInstance(AppHarness.app()).getNickname()),
+                Duration.ofSeconds(10));
+        assertFalse(BasicApplication.getInstance().isVisitor());
         assertEquals("小雨妈妈", UserInfo.getInstance(AppHarness.app()).getNickname());
         assertTrue(top instanceof NavigatorHomeActivity);
     }
