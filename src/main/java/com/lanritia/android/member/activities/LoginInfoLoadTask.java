@@ -25,7 +25,7 @@ class LoginInfoLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadLoginInfo((String[]) params);
+		return loadLoginInfo();
 	}
 
 	@Override

@@ -62,9 +62,12 @@ public class LoggedInStartTest {
     }
 
     @Test
-    public void withoutNetworkTheAutoLoginShowsCheckNetwork() {
-        harness.startServer();
+    public void withoutNetworkTheAutoLoginShowsCheckNetworkAndTheLastLoginsAnswer() {
+        CoreEndpoints.of(harness.startServer()).profile("1002").put("nick", "阿福妈妈");
         harness.login("1002");
+        // the app ran before in this version, whose login answer it keeps; memory and the stored nick are gone
+        UserInfo.getInstance(AppHarness.app()).setNickname("");
+        SharedPrefsUtils.putCommonString(UserInfo.NICK_NAME, "", AppHarness.app());
         BasicApplication.getInstance().setLoggedOut(true);
         ConnectivityManager connectivity = (ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -75,5 +78,7 @@ public class LoggedInStartTest {
 
         assertEquals(AppHarness.app().getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
         assertFalse(harness.server().received.stream().skip(before).anyMatch(r -> r.path.contains("getUserBasicInfo")));
+        AppHarness.waitUntil("cached login", () -> "阿福妈妈".equals(UserInfo.getInstance(AppHarness.app()).getNickname()),
+                Duration.ofSeconds(10));
     }
 }
