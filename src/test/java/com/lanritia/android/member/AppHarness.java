@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -253,8 +254,10 @@ public final class AppHarness {
     }
 
     /**
-     * Lets the app's AsyncTasks that are still running end within this test, as a process would finish them, so that
-     * none (the location timeout waits 5 s) posts its result into the next test; then stops the server (call from @After).
+     * Ends the test as the process would end: the app's AsyncTasks that are still running end within it, so that none
+     * (the location timeout waits 5 s) posts its result into the next test, and its windows close, so that a timer or
+     * thread the app leaves running (the SMS countdowns, the advert pagers) updates views that nothing lays out any
+     * more; then stops the server (call from @After).
      */
     public void stop() {
         ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
@@ -263,6 +266,8 @@ public final class AppHarness {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
             server.stop();
