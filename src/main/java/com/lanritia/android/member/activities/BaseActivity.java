@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.user.AddOrModifyBabyActivity;
 import com.lanritia.android.member.activities.user.InputMobileForEmailLoginActivity;
+import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.user.BaseLoginRes;
 import com.lanritia.android.member.global.BasicApplication;
@@ -95,12 +96,6 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		leftButton.setOnClickListener(this);
 		rightButton.setOnClickListener(this);
 		searchEditText.setOnClickListener(this);
-	}
-
-	@Override
-	protected void onResume() {
-		super.onResume();
-		app.setCurrentActivity(this);
 	}
 
 	@Override
@@ -236,19 +231,11 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	}
 
 	public int getVersionCode() {
-		try {
-			return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-		} catch (Exception e) {
-			return 0;
-		}
+		return AppInfo.getInstance(this).getLocalVersion();
 	}
 
 	public String getVersionName() {
-		try {
-			return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-		} catch (Exception e) {
-			return "";
-		}
+		return AppInfo.getInstance(this).getLocalVersionName();
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.frags;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -13,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.bean.info.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,11 +100,7 @@ public abstract class BaseSlideFragActivity extends FragmentActivity implements
 	}
 
 	public int getAppVersionCode() {
-		try {
-			return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			return 0;
-		}
+		return AppInfo.getInstance(this).getLocalVersion();
 	}
 
 	public void setLeftViewVisibility(int visibility) {

@@ -8,6 +8,7 @@ import android.os.Message;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.bean.update.UpdateApkResult;
+import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtil;
 
@@ -66,14 +67,9 @@ class ApkAutoUpdater {
 			File file = new File(StorageUtil.getApkDirPath(), fileName);
 			InputStream in = connection.getInputStream();
 			OutputStream out = new FileOutputStream(file);
-			int total = 0;
+			int total;
 			try {
-				byte[] buffer = new byte[8192];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-					total += len;
-				}
+				total = (int) FileUtil.copyStream(in, out);
 			} finally {
 				in.close();
 				out.close();

@@ -1,6 +1,7 @@
 package com.lanritia.android.member.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -262,10 +263,15 @@ public class ServiceLoadURL extends Service {
     }
 
     public String getUnzipDir() {
+        return getUnzipDir(getApplicationContext());
+    }
+
+    /** Where the pages are unzipped; FileUtil.getLocalPath finds them there. */
+    public static String getUnzipDir(Context context) {
         if (StorageUtil.isSdCardAvailable()) {
             return StorageUtil.getRootPath() + WEBPAGE_DIR + UNZIP_DIR;
         } else {
-            return getApplicationContext().getFilesDir().getPath() + WEBPAGE_DIR + UNZIP_DIR;
+            return context.getFilesDir().getPath() + WEBPAGE_DIR + UNZIP_DIR;
         }
     }
 

@@ -111,11 +111,7 @@ public class FileUtil {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			try {
-				byte[] buffer = new byte[8192];
-				int len;
-				while ((len = in.read(buffer)) != -1) {
-					out.write(buffer, 0, len);
-				}
+				copyStream(in, out);
 			} finally {
 				in.close();
 			}
@@ -220,11 +216,7 @@ public class FileUtil {
 		out.putNextEntry(new ZipEntry(name));
 		InputStream in = new FileInputStream(file);
 		try {
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			copyStream(in, out);
 		} finally {
 			in.close();
 		}
@@ -271,23 +263,29 @@ public class FileUtil {
 		if (url == null || !url.endsWith(".zip")) {
 			return "";
 		}
-		String root = StorageUtil.isSdCardAvailable() ? StorageUtil.getRootPath() : context.getFilesDir().getPath();
-		File page = new File(root + ServiceLoadURL.WEBPAGE_DIR + ServiceLoadURL.UNZIP_DIR + "/"
-				+ ServiceLoadURL.getZipName(url) + "/index.html");
+		File page = new File(ServiceLoadURL.getUnzipDir(context) + "/" + ServiceLoadURL.getZipName(url) + "/index.html");
 		return page.exists() ? "file://" + page.getPath() : "";
 	}
 
 	private static void copy(InputStream in, File dest) throws IOException {
 		OutputStream out = new FileOutputStream(dest);
 		try {
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			copyStream(in, out);
 		} finally {
 			in.close();
 			out.close();
 		}
+	}
+
+	/** 把输入流的内容写到输出流，返回字节数；两个流都不关闭 */
+	public static long copyStream(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[8192];
+		long total = 0;
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+			total += len;
+		}
+		return total;
 	}
 }

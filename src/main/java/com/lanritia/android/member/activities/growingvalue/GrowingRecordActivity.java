@@ -21,7 +21,6 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 成长值记录页面

@@ -22,7 +22,6 @@ import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 

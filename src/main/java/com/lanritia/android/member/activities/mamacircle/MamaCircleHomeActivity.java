@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -50,7 +49,6 @@ import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -818,7 +816,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		refreshReceiver = new MamaCircleHomeActivity$8(this);
 		
 		// Any component can trigger a list refresh by sending this action.
-		InAppReceivers.register(this, refreshReceiver, new IntentFilter("com.lanritia.android.member.activities.mamacircle.REFRESH_PULL_LIST_VIEW_BROADCAST"));
+		registerReceiver(refreshReceiver, new IntentFilter("com.lanritia.android.member.activities.mamacircle.REFRESH_PULL_LIST_VIEW_BROADCAST"));
 	}
 
 	/**
@@ -830,7 +828,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_subject"); //更新评论数
 		update_user_info_filter.addAction("BroadcastType.delete_subject"); //删除主题
-		InAppReceivers.register(this, updateSubjectReceiver, update_user_info_filter);
+		registerReceiver(updateSubjectReceiver, update_user_info_filter);
 	}
 	
 	/**
@@ -843,7 +841,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		// results with this action.
 		filter.addAction("BroadcastType.send_subject_from_mamacircle_home");
 		
-		InAppReceivers.register(this, sendSubjectReceiver, filter);
+		registerReceiver(sendSubjectReceiver, filter);
 	}
 	
 	/**
@@ -853,7 +851,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		updateMyInfoReceiver = new MamaCircleHomeActivity$UpdateMYInfoReceiver(this);
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_user_info");
-		InAppReceivers.register(this, updateMyInfoReceiver, update_user_info_filter);
+		registerReceiver(updateMyInfoReceiver, update_user_info_filter);
 	}
 	
 	/**
@@ -863,7 +861,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		updateShareChangeCardReceiver = new MamaCircleHomeActivity$UpdateShareChangeCardReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_share_change_card");
-		InAppReceivers.register(this, updateShareChangeCardReceiver, filter);
+		registerReceiver(updateShareChangeCardReceiver, filter);
 	}
 	
 	/******************************* 【Receivers】 End *******************************/

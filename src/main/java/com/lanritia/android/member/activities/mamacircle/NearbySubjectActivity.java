@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.app.Instrumentation;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -49,7 +48,6 @@ import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -504,14 +502,14 @@ public class NearbySubjectActivity extends BaseActivity {
         subjectReceiver = new UpdateSubjectReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BroadcastType.update_subject");
-        InAppReceivers.register(this, subjectReceiver, intentFilter);
+        registerReceiver(subjectReceiver, intentFilter);
     }
 
     private void registerShareCardReceiver() {
         shareCardReceiver = new UpdateShareChangeCardReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BroadcastType.update_share_change_card");
-        InAppReceivers.register(this, shareCardReceiver, intentFilter);
+        registerReceiver(shareCardReceiver, intentFilter);
     }
 
     void showEmptyViewForResource(int resourceId) {

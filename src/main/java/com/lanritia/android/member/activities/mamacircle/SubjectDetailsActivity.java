@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -82,7 +81,6 @@ import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexCallback;
@@ -1928,14 +1926,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 		updateMyInfoReceiver = new UpdateMYInfoReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_user_info");
-		InAppReceivers.register(this, updateMyInfoReceiver, intentFilter);
+		registerReceiver(updateMyInfoReceiver, intentFilter);
 	}
 
 	private void registerUpdateShareChangeCardReceiver() {
 		updateShareChangeCardReceiver = new UpdateShareChangeCardReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_share_change_card");
-		InAppReceivers.register(this, updateShareChangeCardReceiver, intentFilter);
+		registerReceiver(updateShareChangeCardReceiver, intentFilter);
 	}
 
 	public class UpdateShareChangeCardReceiver extends BroadcastReceiver {

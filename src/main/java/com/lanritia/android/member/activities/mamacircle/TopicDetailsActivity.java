@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +57,6 @@ import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
@@ -603,21 +601,21 @@ public class TopicDetailsActivity extends BaseActivity {
 		sendSubjectReceiver = new SendSubjectReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.send_subject_from_topic_details");
-		InAppReceivers.register(this, sendSubjectReceiver, intentFilter);
+		registerReceiver(sendSubjectReceiver, intentFilter);
 	}
 
 	private void registerUpdateSubjectReceiver() {
 		updateSubjectReceiver = new UpdateSubjectReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_subject");
-		InAppReceivers.register(this, updateSubjectReceiver, intentFilter);
+		registerReceiver(updateSubjectReceiver, intentFilter);
 	}
 
 	private void registerUpdateUserInfoReceiver() {
 		updateUserInfoReceiver = new UpdateMYInfoReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_user_info");
-		InAppReceivers.register(this, updateUserInfoReceiver, intentFilter);
+		registerReceiver(updateUserInfoReceiver, intentFilter);
 
 	}
 	
@@ -625,7 +623,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		updateShareCardReceiver = new UpdateShareChangeCardReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("BroadcastType.update_share_change_card");
-		InAppReceivers.register(this, updateShareCardReceiver, intentFilter);
+		registerReceiver(updateShareCardReceiver, intentFilter);
 	}
 
 	private void refreshSubjects(GetHotTopicDetailRes response, List<TopicShareResBean> shareBeans) {

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +32,6 @@ import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -348,7 +346,7 @@ public class TopicListActivity extends BaseActivity {
 		IntentFilter filter = new IntentFilter();
 		// The sender must use this exact action string, and it is checked again in onReceive.
 		filter.addAction("BroadcastType.update_topic");
-		InAppReceivers.register(this, updateReceiver, filter);
+		registerReceiver(updateReceiver, filter);
 	}
 
 	private void requestTopicList() {

@@ -37,7 +37,6 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.listview.OnPullDownListener;
 import com.lanritia.android.member.widget.listview.RefreshLayout;
 

@@ -247,13 +247,7 @@ public class EventsDetailsActivity extends BaseActivity {
 		}
 		// 从支付页面回来：按支付方式查询订单支付状态，结果由 PayOnlineUtil 回传页面
 		if (payPending && payType != null && !TextUtils.isEmpty(payOrderId)) {
-			if ("2".equals(payType.getCode()) || "5".equals(payType.getCode())) {
-				PayOnlineUtil.queryPayStatusWithCode(payOrderId, payType.getCode(), 2);
-			} else if ("4".equals(payType.getCode())) {
-				PayOnlineUtil.queryOrderStatus(payOrderId, 2);
-			} else if ("1".equals(payType.getCode())) {
-				PayOnlineUtil.queryOrderStatusRetry(payOrderId, 2);
-			}
+			PayOnlineUtil.queryPayStatusAfterPay(payType, payOrderId, 2);
 			payPending = false;
 		}
 	}

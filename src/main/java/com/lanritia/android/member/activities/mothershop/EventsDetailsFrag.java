@@ -481,13 +481,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
                 runJs("javascript:" + payCallback + "({'code':300,'msg':'订单支付失败'})");
             }
         } else if (payPending && payType != null && !TextUtils.isEmpty(payOrderId)) {
-            if ("2".equals(payType.getCode()) || "5".equals(payType.getCode())) {
-                PayOnlineUtil.queryPayStatusWithCode(payOrderId, payType.getCode(), typeCodeAlt);
-            } else if ("4".equals(payType.getCode())) {
-                PayOnlineUtil.queryOrderStatus(payOrderId, typeCodeAlt);
-            } else if ("1".equals(payType.getCode())) {
-                PayOnlineUtil.queryOrderStatusRetry(payOrderId, typeCodeAlt);
-            }
+            PayOnlineUtil.queryPayStatusAfterPay(payType, payOrderId, typeCodeAlt);
             payPending = false;
         }
     }

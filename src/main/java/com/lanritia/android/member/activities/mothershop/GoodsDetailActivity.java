@@ -98,7 +98,6 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.picture.VerticalViewPager;
 import com.lanritia.android.member.zbar.CaptureActivity;
 

@@ -25,7 +25,6 @@ import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.mothershop.GoodsSearchReq;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Shows goods matching a keyword. The query is always read from the title bar search field. The

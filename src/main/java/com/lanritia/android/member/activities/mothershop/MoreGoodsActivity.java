@@ -24,7 +24,6 @@ import com.lanritia.android.member.domain.mothershop.CategoryProdReq;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 
 /**

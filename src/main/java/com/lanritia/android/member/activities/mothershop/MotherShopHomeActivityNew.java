@@ -121,7 +121,6 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonH5Dialog;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -817,12 +816,9 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	}
 
 	/**
-	 * onPostResume之后：刷新未读消息数
+	 * onPostResume之后：未读消息数已由 onResume 刷新，无需再做
 	 */
 	private void afterPostResume() {
-		if (msgNumText != null && !app.isVisitor()) {
-			refreshData();
-		}
 	}
 
 	/**

@@ -36,7 +36,6 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.api.ShopCartApi;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.CommonTwoButtonsDialog;
 
 import java.io.Serializable;

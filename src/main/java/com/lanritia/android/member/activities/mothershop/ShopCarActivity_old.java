@@ -31,7 +31,6 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -11,7 +11,6 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 class ShopCarAdapter$7 implements View.OnClickListener {
 

@@ -85,7 +85,6 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.StringUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.wxapi.CheckWXPayStatus;
 import com.lanritia.android.member.wxapi.GetWeiXinPrePayInfo;
 import com.lanritia.android.member.wxapi.WXPayEntryActivity;

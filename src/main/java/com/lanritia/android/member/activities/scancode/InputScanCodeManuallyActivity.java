@@ -38,7 +38,6 @@ import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ValidateUtils;
 import com.lanritia.android.member.widget.popup.ShopChoosePopupWindow;
 import com.lanritia.android.member.zbar.CaptureActivity;

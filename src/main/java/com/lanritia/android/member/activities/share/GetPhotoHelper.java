@@ -27,7 +27,6 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.ImageUtil;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.StorageUtils;
 import com.lanritia.android.member.widget.AsynShareDialog;

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.share;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -85,7 +84,7 @@ public class SelectCityActivity extends BaseActivity implements
 	    locationReceiver = new SelectCityActivity$LocationFixReceiver(SelectCityActivity.this);
 	    IntentFilter inf= new IntentFilter();
 	    inf.addAction("LOCATION_FIX_SUCCESS");
-        InAppReceivers.register(this, locationReceiver, inf);
+        registerReceiver(locationReceiver, inf);
     }
 
 	/**

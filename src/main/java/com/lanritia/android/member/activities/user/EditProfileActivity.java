@@ -52,7 +52,6 @@ import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StorageUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.FixedHeightDialog;
 import com.lanritia.android.member.widget.popup.SelectLabelPopupWindow;
 

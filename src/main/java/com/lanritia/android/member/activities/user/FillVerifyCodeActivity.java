@@ -25,7 +25,6 @@ import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.dialog.Call400Dialog;
 
 import java.util.Timer;

@@ -22,7 +22,6 @@ import com.lanritia.android.member.activities.user.uiBlock.InputBlock;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 填写验证码 New版

@@ -24,7 +24,6 @@ import com.lanritia.android.member.statistic.StatisticTextWatcher;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;

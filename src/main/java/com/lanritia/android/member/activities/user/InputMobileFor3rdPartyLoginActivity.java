@@ -19,7 +19,6 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Screen where a third-party user links a mobile number. Submitting asks for a validation code

@@ -31,7 +31,6 @@ import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.widget.MyAutoCompleteTextView;
 import com.lanritia.android.member.widget.popup.IPAddressChoosePopupWindow;

@@ -34,7 +34,6 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StorageUtils;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.MyAutoCompleteTextView;
 
 public class LoginByEmailActivity extends BaseActivity {

@@ -26,7 +26,6 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.DesUtils;
 import com.lanritia.android.member.util.LogUtil;
-import com.lanritia.android.member.util.ToastUtil;
 
 public class LoginByMobileActivity extends BaseActivity {
 

@@ -57,7 +57,6 @@ import com.lanritia.android.member.util.NumberUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle.activity;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
 /**
@@ -486,7 +484,7 @@ public class FtfListActivity extends BaseActivity {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USERJOIN");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USERCANCEL");
-		InAppReceivers.register(this, userJoinReceiver, intentFilter);
+		registerReceiver(userJoinReceiver, intentFilter);
 	}
 	private void registerCommentReceiver() {
 		commentReceiver = new CommentReceiver(this);
@@ -494,7 +492,7 @@ public class FtfListActivity extends BaseActivity {
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USER_SENDCOMMENT");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_LIST_USER_DELCOMMENT");
 		intentFilter.addAction("com.lanritia.android.member.activities.mamacircle.FTF_REMOVE_SUCCESS");
-		InAppReceivers.register(this, commentReceiver, intentFilter);
+		registerReceiver(commentReceiver, intentFilter);
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

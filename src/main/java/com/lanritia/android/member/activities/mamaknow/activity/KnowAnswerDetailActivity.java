@@ -50,7 +50,6 @@ import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexListener;
 import com.lanritia.android.member.widget.dialog.KnowActionDialog;

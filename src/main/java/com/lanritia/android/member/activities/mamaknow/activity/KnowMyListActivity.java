@@ -41,7 +41,6 @@ import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.umeng.analytics.MobclickAgent;

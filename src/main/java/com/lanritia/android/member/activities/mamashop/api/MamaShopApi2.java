@@ -213,24 +213,22 @@ public class MamaShopApi2 extends ShopApi2 {
 	}
 
 	public BaseRes findOrderIsPayByAlipayOrder(String orderCode) {
-		CheckPayStatusReq req = new CheckPayStatusReq();
-		req.setOrderId(orderCode);
-		req.setPaytypeCode("2");
-		return checkALiPayStatus(req);
+		return checkALiPayStatus(payStatusReq(orderCode, "2"));
 	}
 
 	public BaseRes findOrderIsPayByAlipayOrderBrowser(String orderCode) {
-		CheckPayStatusReq req = new CheckPayStatusReq();
-		req.setOrderId(orderCode);
-		req.setPaytypeCode("5");
-		return checkALiPayStatus(req);
+		return checkALiPayStatus(payStatusReq(orderCode, "5"));
 	}
 
 	public BaseRes findOrderIsPayByUnionPayOrder(String orderCode) {
+		return checkUnionMobilePayStatus(payStatusReq(orderCode, "4"));
+	}
+
+	private static CheckPayStatusReq payStatusReq(String orderCode, String paytypeCode) {
 		CheckPayStatusReq req = new CheckPayStatusReq();
 		req.setOrderId(orderCode);
-		req.setPaytypeCode("4");
-		return checkUnionMobilePayStatus(req);
+		req.setPaytypeCode(paytypeCode);
+		return req;
 	}
 
 	public BaseRes submitAlipayPayOrder(BaseReq req) {

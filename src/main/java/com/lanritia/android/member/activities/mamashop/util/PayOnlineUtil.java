@@ -45,7 +45,7 @@ public class PayOnlineUtil
 	 */
 	public static final String WEIXIN_READY_ACTION = "weixin_prepay_info_ready";
 	public static final String ALIPAY_READY_ACTION="alipay_prepay_info_ready";
-	public static final String EXTRA_ORDER_CODE = "orderCode";
+	public static final String EXTRA_ORDER_CODE = "ordId"; // the key OrderDetailActivity reads
 	public static final String EXTRA_DATA = "data";
 	
 	/**
@@ -120,6 +120,19 @@ public class PayOnlineUtil
 			setPayingFlag(true, activity); //设置进行支付的标记
 		}
 
+	}
+
+	/**
+	 * 从支付页面回到 H5 页面后，按支付方式查询订单支付状态
+	 */
+	public static void queryPayStatusAfterPay(PayType payType, String orderCode, int mode) {
+		if ("2".equals(payType.getCode()) || "5".equals(payType.getCode())) {
+			queryPayStatusWithCode(orderCode, payType.getCode(), mode);
+		} else if ("4".equals(payType.getCode())) {
+			queryOrderStatus(orderCode, mode);
+		} else if ("1".equals(payType.getCode())) {
+			queryOrderStatusRetry(orderCode, mode);
+		}
 	}
 	
 	/**
@@ -691,7 +704,6 @@ public class PayOnlineUtil
 				} else {
 					Intent intent = new Intent(activity, OrderDetailActivity.class);
 					intent.putExtra(EXTRA_ORDER_CODE, orderCode);
-					intent.putExtra("ordId", orderCode); // the key OrderDetailActivity reads
 					activity.startActivity(intent);
 					// Leaving the submit page clears batchSubmitOrderRes and finishes the page, so
 					// Back does not return to a submitted order.

@@ -21,7 +21,6 @@ import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.ToastUtil;
-import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AbWebView;
 
 /**

@@ -9,7 +9,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import java.lang.ref.WeakReference;
 
 /**
- * 我的页面的育儿知识推荐：取回后按用户缓存（与首页的缓存相同），再由页面显示。
+ * 我的页面的育儿知识推荐：后台取回并按用户缓存（与首页的缓存相同），再由页面显示。
  * Holds the activity weakly, like CheckInternalStaffListener.
  */
 public class RecommendKnowledgeListener extends AbTaskListener
@@ -29,6 +29,9 @@ public class RecommendKnowledgeListener extends AbTaskListener
 		if (activity != null && !activity.isFinishing())
 		{
 			result = activity.fetchRecommendKnowledge();
+			Mama100CacheUtil.save(result, Mama100CacheUtil.KEY_RECOMMEND_KNOWLEDGE_RES
+					+ UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
+					Mama100CacheUtil.PREF_HOME_MAMA_SHOP_ACTIVITY);
 		}
 	}
 
@@ -38,9 +41,6 @@ public class RecommendKnowledgeListener extends AbTaskListener
 		UserAccountProfileActivity activity = activityRef.get();
 		if (activity != null && !activity.isFinishing() && result != null && "100".equals(result.getCode()))
 		{
-			Mama100CacheUtil.save(result, Mama100CacheUtil.KEY_RECOMMEND_KNOWLEDGE_RES
-					+ UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
-					"MotherShopHomeActivityNew");
 			activity.showRecommendKnowledge();
 		}
 	}

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mamacircle.widget.photoalbum;
 
-import com.lanritia.android.member.activities.mamacircle.util.InAppReceivers;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -396,6 +395,6 @@ public class PhotoChooseActivity extends BaseActivity implements
 		refreshReceiver = new PhotoChooseActivity$PhotoRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PHOTO_CHECK_GRIDVIEW_REFRESH");
-		InAppReceivers.register(this, refreshReceiver, filter);
+		registerReceiver(refreshReceiver, filter);
 	}
 }

@@ -18,7 +18,6 @@ import com.lanritia.android.member.statistic.StatisticsUtil;
 import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.StorageUtils;
-import com.lanritia.android.member.util.ToastUtil;
 
 /**
  *
