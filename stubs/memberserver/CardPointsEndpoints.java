@@ -235,12 +235,7 @@ public final class CardPointsEndpoints {
     }
 
     public int points(String userId) {
-        Object point = CoreEndpoints.of(server).profile(userId).get("point");
-        try {
-            return point == null ? 0 : Integer.parseInt(String.valueOf(point));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return CoreEndpoints.of(server).points(userId);
     }
 
     public List<Map<String, Object>> pointRecords(String userId) {
@@ -416,7 +411,7 @@ public final class CardPointsEndpoints {
     }
 
     private void addPoints(String userId, int points, String description) {
-        CoreEndpoints.of(server).profile(userId).put("point", String.valueOf(points(userId) + points));
+        CoreEndpoints.of(server).addPoints(userId, points);
         String id = String.valueOf(ids.getAndIncrement());
         pointRecords.computeIfAbsent(userId, u -> new CopyOnWriteArrayList<>()).add(MemberServer.pairs("id", id,
                 "detailId", "d" + id, "pname", description, "date", now(), "point", String.valueOf(points), "type", "1"));

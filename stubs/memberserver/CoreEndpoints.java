@@ -86,6 +86,17 @@ public final class CoreEndpoints {
         });
     }
 
+    /** The member's points (the profile's "point"); 0 when there are none. */
+    public int points(String userId) {
+        Object point = profile(userId).get("point");
+        return point == null ? 0 : MemberServer.number(String.valueOf(point), 0);
+    }
+
+    /** Adds the delta (less than 0 to take points) to the member's points. */
+    public synchronized void addPoints(String userId, int delta) {
+        profile(userId).put("point", String.valueOf(points(userId) + delta));
+    }
+
     /** Publishes a new app release: the update check offers it and /download/ serves the apk. */
     public void publishRelease(int versionCode, byte[] apk, String notes) {
         releaseApk = apk;

@@ -134,7 +134,6 @@ public final class MamaCircleEndpoints {
         }
     }
 
-    private final MemberServer server;
     public final List<Subject> subjects = new ArrayList<>();
     public final List<Topic> topics = new ArrayList<>();
     public final List<Ftf> ftfs = new ArrayList<>();
@@ -150,8 +149,7 @@ public final class MamaCircleEndpoints {
     /** Each new record is one second after the last, so the order by time is the order of posting. */
     private long clock = System.currentTimeMillis() - 3600_000L;
 
-    private MamaCircleEndpoints(MemberServer server) {
-        this.server = server;
+    private MamaCircleEndpoints() {
         topics.add(new Topic("1", "宝宝第一次翻身", "说说宝宝第一次翻身的时候吧", now()));
         topics.add(new Topic("2", "辅食添加经验", "分享你家宝宝的辅食食谱", now()));
         coupons.add(MemberServer.pairs("couponCode", "FTF10", "couponName", "10元代金券", "couponType", "1",
@@ -189,7 +187,7 @@ public final class MamaCircleEndpoints {
     }
 
     static void register(MemberServer server) {
-        MamaCircleEndpoints e = new MamaCircleEndpoints(server);
+        MamaCircleEndpoints e = new MamaCircleEndpoints();
         STORES.put(server, e);
         // the whole country's subjects (circle home)
         server.on("/sns/share/getAllNewShare.action", r -> e.wholeCountry(r, server.userOf(r)));
@@ -267,14 +265,6 @@ public final class MamaCircleEndpoints {
             }
         }
         return null;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value.trim());
-        } catch (NumberFormatException ex) {
-            return fallback;
-        }
     }
 
     private synchronized Subject subject(String shareId) {
@@ -408,7 +398,7 @@ public final class MamaCircleEndpoints {
                 }
                 String path = "/img/" + owner + "/" + newId() + "_" + entry.getName();
                 images.put(path, in.readAllBytes());
-                String url = "http://127.0.0.1:" + server.port() + path;
+                String url = MemberServer.baseUrl(r) + path;
                 pics.add(MemberServer.pairs("imgIndex", pics.size(), "imgURL", url, "imgUrl", url,
                         "imgSize", "480*640", "smallImgURL", url, "smallImgUrl", url, "smallImgSize", "240*320"));
             }
@@ -420,7 +410,7 @@ public final class MamaCircleEndpoints {
 
     /** The circle home: the newest subjects of the whole country; with hotShare "1" also the hot ones. */
     private Object wholeCountry(MemberServer.Request r, String uid) {
-        int size = number(r.param("pageSize"), 20);
+        int size = MemberServer.number(r.param("pageSize"), 20);
         List<Map<String, Object>> news = new ArrayList<>();
         for (Subject s : page(newest(r.param("minTimeStr"), null, null), size)) {
             news.add(listBean(s));
@@ -459,7 +449,7 @@ public final class MamaCircleEndpoints {
                 }
             }
         }
-        return MemberServer.ok("uid", uid == null ? 0 : number(uid, 0), "recdCout", news.size(),
+        return MemberServer.ok("uid", uid == null ? 0 : MemberServer.number(uid, 0), "recdCout", news.size(),
                 "ftfIndexBean", null, "advertImageBeanList", new ArrayList<>(), "allNewShareBeanList", news,
                 "hotShareBeanList", hot, "mdlBeanList", new ArrayList<>(), "userActivityBeanList", new ArrayList<>());
     }
@@ -480,7 +470,7 @@ public final class MamaCircleEndpoints {
                     : String.valueOf(Math.round(distance(lat, lon, s.latitude, s.longitude))));
             list.add(bean);
         }
-        list = page(list, number(r.param("pageSize"), 10));
+        list = page(list, MemberServer.number(r.param("pageSize"), 10));
         return MemberServer.ok("recordCount", String.valueOf(list.size()), "pageCount", "1",
                 "uid", uid == null ? "" : uid, "sideShareBeanList", list, "medalList", new ArrayList<>(),
                 "userActivityBeanList", new ArrayList<>());
@@ -513,7 +503,7 @@ public final class MamaCircleEndpoints {
         }
         String path = "/img/cover/" + uid + "_" + newId() + ".jpg";
         images.put(path, r.files.values().iterator().next());
-        covers.put(uid, new String[] { "http://127.0.0.1:" + server.port() + path, now(), r.param("filterFlag") });
+        covers.put(uid, new String[] { MemberServer.baseUrl(r) + path, now(), r.param("filterFlag") });
         return MemberServer.ok();
     }
 
@@ -567,7 +557,7 @@ public final class MamaCircleEndpoints {
             return MemberServer.response("101", "该主题已被删除");
         }
         String maxTime = first(r, "maxTimeStr", "pageImage");
-        int size = number(first(r, "pageSize", "pageTopic"), 10);
+        int size = MemberServer.number(first(r, "pageSize", "pageTopic"), 10);
         List<Map<String, Object>> list = new ArrayList<>();
         synchronized (this) {
             for (int i = s.comments.size() - 1; i >= 0 && list.size() < size; i--) {
@@ -709,7 +699,7 @@ public final class MamaCircleEndpoints {
                 beans.add(topicBean(t));
             }
         }
-        beans = page(beans, number(r.param("pageSize"), 10));
+        beans = page(beans, MemberServer.number(r.param("pageSize"), 10));
         return MemberServer.ok("topicList", beans, "recordCount", String.valueOf(beans.size()));
     }
 
@@ -727,7 +717,7 @@ public final class MamaCircleEndpoints {
             return MemberServer.response("101", "该话题不存在");
         }
         List<Map<String, Object>> shares = new ArrayList<>();
-        for (Subject s : page(newest(r.param("minTimeStr"), null, topic.id), number(r.param("pageSize"), 10))) {
+        for (Subject s : page(newest(r.param("minTimeStr"), null, topic.id), MemberServer.number(r.param("pageSize"), 10))) {
             Map<String, Object> bean = listBean(s);
             bean.put("timeAxisSharePicResList", bean.remove("timeAxisSharePicList"));
             bean.put("sortValue", "0");
@@ -825,8 +815,8 @@ public final class MamaCircleEndpoints {
             }
         }
         list.sort(Comparator.comparing((Ftf f) -> f.createdTime).reversed());
-        int size = number(r.param("pageSize"), 20);
-        int pageNo = Math.max(1, number(r.param("pageNo"), 1));
+        int size = MemberServer.number(r.param("pageSize"), 20);
+        int pageNo = Math.max(1, MemberServer.number(r.param("pageNo"), 1));
         List<Map<String, Object>> beans = new ArrayList<>();
         for (int i = (pageNo - 1) * size; i < list.size() && beans.size() < size; i++) {
             beans.add(ftfBean(list.get(i), uid));
@@ -884,11 +874,11 @@ public final class MamaCircleEndpoints {
         if (f == null) {
             return MemberServer.response("101", "该活动已被删除");
         }
-        int size = number(r.param("replyText"), 0);
+        int size = MemberServer.number(r.param("replyText"), 0);
         if (size <= 0) {
             size = 10;
         }
-        int shown = number(r.param("replyId"), 0);
+        int shown = MemberServer.number(r.param("replyId"), 0);
         return MemberServer.ok("ftfJoinMemberBeanList", members(f, shown * size, size));
     }
 
@@ -905,7 +895,7 @@ public final class MamaCircleEndpoints {
         if (joinOf(f, uid) != null) {
             return MemberServer.response("101", "您已经报名了");
         }
-        int limit = number(f.joinLimit, 0);
+        int limit = MemberServer.number(f.joinLimit, 0);
         if (limit > 0 && f.joins.size() >= limit) {
             return MemberServer.response("101", "报名人数已满");
         }

@@ -312,7 +312,7 @@ public final class MamaKnowEndpoints {
     private synchronized Object allList(MemberServer.Request r, String uid) {
         String tagId = r.param("tagId");
         Predicate<Question> ofTag = q -> empty(tagId) || "-1".equals(tagId) || q.tagIds.contains(tagId);
-        int page = number(r.param("pageNum"), 1);
+        int page = MemberServer.number(r.param("pageNum"), 1);
         List<Question> recommends = new ArrayList<>();
         if (page <= 1) {
             for (Question q : visible()) {
@@ -405,8 +405,8 @@ public final class MamaKnowEndpoints {
 
     /** One page (pageNum from 1, pageSize) of the list; minQuesId, when given, skips the ones already shown. */
     private static List<Question> page(List<Question> list, MemberServer.Request r) {
-        int size = number(r.param("pageSize"), 10);
-        int minId = number(r.param("minQuesId"), 0);
+        int size = MemberServer.number(r.param("pageSize"), 10);
+        int minId = MemberServer.number(r.param("minQuesId"), 0);
         if (minId > 0) {
             List<Question> older = new ArrayList<>();
             for (Question q : list) {
@@ -416,7 +416,7 @@ public final class MamaKnowEndpoints {
             }
             return older.subList(0, Math.min(size, older.size()));
         }
-        int from = (Math.max(1, number(r.param("pageNum"), 1)) - 1) * size;
+        int from = (Math.max(1, MemberServer.number(r.param("pageNum"), 1)) - 1) * size;
         return from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + size));
     }
 
@@ -585,8 +585,8 @@ public final class MamaKnowEndpoints {
         if (q == null || q.shielded) {
             return MemberServer.response("101", "该问题已被删除");
         }
-        int size = number(r.param("pageSize"), 10);
-        int minId = number(r.param("minAnswerId"), 0);
+        int size = MemberServer.number(r.param("pageSize"), 10);
+        int minId = MemberServer.number(r.param("minAnswerId"), 0);
         List<Answer> answers = q.liveAnswers();
         answers.sort(Comparator.comparingInt((Answer a) -> Integer.parseInt(a.id)).reversed());
         if (minId <= 0) {
@@ -615,8 +615,8 @@ public final class MamaKnowEndpoints {
         if (a == null) {
             return MemberServer.response("101", "该回答已被删除");
         }
-        int size = number(r.param("pageSize"), 10);
-        int minId = number(r.param("minAnswerId"), 0);
+        int size = MemberServer.number(r.param("pageSize"), 10);
+        int minId = MemberServer.number(r.param("minAnswerId"), 0);
         List<Reply> replies = a.liveReplies();
         List<Map<String, Object>> page = new ArrayList<>();
         for (int i = replies.size() - 1; i >= 0 && page.size() < size; i--) {
@@ -658,15 +658,15 @@ public final class MamaKnowEndpoints {
     // ------------------------------------------------------------------ tags and points
 
     private synchronized Object tagList(MemberServer.Request r) {
-        int level = number(r.param("level"), 0);
+        int level = MemberServer.number(r.param("level"), 0);
         List<Tag> list = new ArrayList<>();
         for (Tag tag : tags) {
             if (level <= 0 || tag.level == level) {
                 list.add(tag);
             }
         }
-        int size = Math.max(1, number(r.param("pageSize"), 10));
-        int page = Math.max(1, number(r.param("pageNo"), 1));
+        int size = Math.max(1, MemberServer.number(r.param("pageSize"), 10));
+        int page = Math.max(1, MemberServer.number(r.param("pageNo"), 1));
         int from = (page - 1) * size;
         List<Map<String, Object>> beans = new ArrayList<>();
         for (int i = from; i < Math.min(list.size(), from + size); i++) {
@@ -697,12 +697,8 @@ public final class MamaKnowEndpoints {
     }
 
     /** The member's points (the profile's "point"). */
-    public synchronized int points(String uid) {
-        return number(String.valueOf(profile(uid).get("point")), 0);
-    }
-
-    private synchronized void addPoints(String uid, int delta) {
-        profile(uid).put("point", String.valueOf(points(uid) + delta));
+    public int points(String uid) {
+        return CoreEndpoints.of(server).points(uid);
     }
 
     // ------------------------------------------------------------------ asking and answering
@@ -711,7 +707,7 @@ public final class MamaKnowEndpoints {
     private synchronized Object askQuestion(MemberServer.Request r, String uid, boolean post) throws Exception {
         String title = r.param("title") == null ? "" : r.param("title").trim();
         String content = r.param("content") == null ? "" : r.param("content").trim();
-        int reward = number(r.param("rewardValue"), 0);
+        int reward = MemberServer.number(r.param("rewardValue"), 0);
         if (title.isEmpty()) {
             return MemberServer.response("101", "请输入问题标题");
         }
@@ -737,7 +733,7 @@ public final class MamaKnowEndpoints {
         q.tagIds.addAll(tagIds);
         q.pics.addAll(unzipPictures(r, "q" + q.id));
         questions.add(q);
-        addPoints(uid, -reward);
+        CoreEndpoints.of(server).addPoints(uid, -reward);
         return MemberServer.response("100", "问题发布成功", "quesId", q.id);
     }
 
@@ -779,7 +775,7 @@ public final class MamaKnowEndpoints {
         if (content.isEmpty()) {
             return MemberServer.response("101", "请输入内容");
         }
-        Reply reply = new Reply(newId(), a.id, uid, content, number(r.param("commentedUid"), 0), now());
+        Reply reply = new Reply(newId(), a.id, uid, content, MemberServer.number(r.param("commentedUid"), 0), now());
         a.replies.add(reply);
         return MemberServer.response("100", "回复成功", "answerId", reply.id);
     }
@@ -801,7 +797,7 @@ public final class MamaKnowEndpoints {
             return MemberServer.response("101", "该问题已有最佳答案");
         }
         a.accepted = true;
-        addPoints(a.uid, q.reward);
+        CoreEndpoints.of(server).addPoints(a.uid, q.reward);
         return MemberServer.response("100", "采纳成功", "quesId", q.id);
     }
 
@@ -831,7 +827,7 @@ public final class MamaKnowEndpoints {
             return MemberServer.response("101", "问题已有最佳答案，不能删除");
         }
         q.deleted = true;
-        addPoints(uid, q.reward);
+        CoreEndpoints.of(server).addPoints(uid, q.reward);
         return MemberServer.response("100", "删除成功", "quesId", q.id);
     }
 
@@ -1035,7 +1031,7 @@ public final class MamaKnowEndpoints {
     private Object setLabels(MemberServer.Request r, String uid) {
         List<Integer> ids = new ArrayList<>();
         for (String id : (r.param("labelIds") == null ? "" : r.param("labelIds")).split(",")) {
-            int label = number(id, 0);
+            int label = MemberServer.number(id, 0);
             if (!labels(Collections.singletonList(label)).isEmpty()) {
                 ids.add(label);
             }
@@ -1084,13 +1080,5 @@ public final class MamaKnowEndpoints {
 
     private static boolean empty(String value) {
         return value == null || value.isEmpty();
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value.trim());
-        } catch (NumberFormatException ex) {
-            return fallback;
-        }
     }
 }

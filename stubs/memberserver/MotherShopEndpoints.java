@@ -383,6 +383,15 @@ public final class MotherShopEndpoints {
         return null;
     }
 
+    /** The goods item of a spu or, when none has that spu, the one that holds the SKU; null for none. */
+    private synchronized Goods goodsBySpuOrSku(String id) {
+        Goods item = id == null ? null : goods.get(id);
+        if (item == null && id != null) {
+            item = goodsOfSku(id);
+        }
+        return item;
+    }
+
     public synchronized Sku sku(String sku) {
         Goods item = goodsOfSku(sku);
         if (item == null) {
@@ -784,10 +793,7 @@ public final class MotherShopEndpoints {
     /** The comments on a goods item (by spu or by one of its SKUs), newest first. */
     private synchronized Object goodsComments(MemberServer.Request request) {
         String id = request.param("productId");
-        Goods item = id == null ? null : goods.get(id);
-        if (item == null && id != null) {
-            item = goodsOfSku(id);
-        }
+        Goods item = goodsBySpuOrSku(id);
         if (item == null) {
             return MemberServer.response("300", "商品不存在");
         }
@@ -836,10 +842,7 @@ public final class MotherShopEndpoints {
     /** The picture-and-text detail of a goods item (by spu or SKU). */
     private synchronized Object pictureDetail(MemberServer.Request request) {
         String id = request.param("prdId");
-        Goods item = id == null ? null : goods.get(id);
-        if (item == null && id != null) {
-            item = goodsOfSku(id);
-        }
+        Goods item = goodsBySpuOrSku(id);
         if (item == null) {
             return MemberServer.response("300", "商品不存在");
         }
@@ -877,7 +880,7 @@ public final class MotherShopEndpoints {
             return MemberServer.response("347", "库存不足");
         }
         // The app sends this call without its login (it is not an /auth/ path): the cart is the device's.
-        String owner = server.userOf(request) != null ? server.userOf(request) : "device:" + request.param("devid");
+        String owner = liker(request);
         {
             List<Map<String, Object>> cart = cart(owner);
             Map<String, Object> line = null;
@@ -1140,7 +1143,7 @@ public final class MotherShopEndpoints {
         if (wanted <= 0) {
             return MemberServer.response("300", "兑换积分不正确");
         }
-        boolean enough = CardPointsEndpoints.of(server).points(userId) >= wanted;
+        boolean enough = CoreEndpoints.of(server).points(userId) >= wanted;
         return MemberServer.response("100", enough ? "" : "您的积分不足，无法兑换", "pointEnough", enough);
     }
 
@@ -1186,7 +1189,7 @@ public final class MotherShopEndpoints {
             }
             points += exchange ? item.exchangePoint * line.quantity : 0;
         }
-        int balance = CardPointsEndpoints.of(server).points(userId);
+        int balance = CoreEndpoints.of(server).points(userId);
         if (points > balance) {
             return MemberServer.response("300", "积分不足，无法兑换");
         }
@@ -1251,7 +1254,7 @@ public final class MotherShopEndpoints {
                     "allPrice", money(order.total()), "delivery", order.delivery));
         }
         if (points > 0) {
-            CoreEndpoints.of(server).profile(userId).put("point", String.valueOf(balance - points));
+            CoreEndpoints.of(server).addPoints(userId, -points);
         }
         // the ordered SKUs leave the member's server cart
         List<Map<String, Object>> cart = cart(userId);
@@ -1588,10 +1591,7 @@ public final class MotherShopEndpoints {
     /** The three newest comments on a goods item (by spu or SKU), with the count and the average score. */
     private synchronized Object latestComments(MemberServer.Request request) {
         String id = request.param("productId");
-        Goods item = id == null ? null : goods.get(id);
-        if (item == null && id != null) {
-            item = goodsOfSku(id);
-        }
+        Goods item = goodsBySpuOrSku(id);
         if (item == null) {
             return MemberServer.response("300", "商品不存在");
         }

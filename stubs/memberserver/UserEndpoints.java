@@ -573,8 +573,7 @@ public final class UserEndpoints {
         fields.put("childs", childrenOf(member));
         Integer growth = CoreEndpoints.of(server).growthValues.get(userId);
         fields.put("growthValue", growth == null ? "" : String.valueOf(growth));
-        Object point = CoreEndpoints.of(server).profile(userId).get("point");
-        fields.put("point", point == null ? "0" : String.valueOf(point));
+        fields.put("point", String.valueOf(CoreEndpoints.of(server).points(userId)));
         fields.put("levelCode", "");
         return MemberServer.ok(fields);
     }

@@ -43,11 +43,6 @@ public class CoverFilterTest {
         harness.stop();
     }
 
-    private static void deliverResult(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-    }
-
     /** Opens the member's own time axis and, by a tap on its cover, the album; answers with the given picture. */
     private PersonalTimeAxisActivity pickCoverFromAlbum(File picture) {
         PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(new Intent(AppHarness.app(),
@@ -99,7 +94,7 @@ public class CoverFilterTest {
         assertTrue(filter.isFinishing());
         deliverFilterResult(crop, filter);
         assertTrue(crop.isFinishing());
-        deliverResult(axis, crop);
+        AppHarness.deliverResult(axis, crop);
 
         MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
         AppHarness.waitUntil("the cover on the server", () -> store.covers.containsKey("7"), Duration.ofSeconds(10));
@@ -119,7 +114,7 @@ public class CoverFilterTest {
         CropFilterActivity crop = cropScreen();
         filter.findViewById(R.id.btn_confirm).performClick();
         deliverFilterResult(crop, filter);
-        deliverResult(axis, crop);
+        AppHarness.deliverResult(axis, crop);
 
         MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
         AppHarness.waitUntil("the cover on the server", () -> store.covers.containsKey("7"), Duration.ofSeconds(10));
@@ -138,7 +133,7 @@ public class CoverFilterTest {
         CropFilterActivity crop = cropScreen();
         filter.onBackPressed();
         deliverFilterResult(crop, filter);
-        deliverResult(axis, crop);
+        AppHarness.deliverResult(axis, crop);
         harness.follow(Duration.ofSeconds(1));
 
         assertNull(MamaCircleEndpoints.of(server).covers.get("7"));

@@ -3,9 +3,7 @@ package com.lanritia.android.member.activities.mamacircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -29,7 +27,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +39,6 @@ public class SendSubjectTest {
     @After
     public void stop() {
         harness.stop();
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void deliverResult(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
     /** Logs in a member whose profile holds a baby (a member without one is sent to fill it in first). */
@@ -81,7 +72,7 @@ public class SendSubjectTest {
         album.onItemClick(grid, cell, 1, 1);
         album.findViewById(R.id.mkt_top_right_btn).performClick();
         assertTrue(album.isFinishing());
-        deliverResult(send, album);
+        AppHarness.deliverResult(send, album);
         AppHarness.waitUntil("the chosen photo", () -> photos.getAdapter().getCount() == before + 1, Duration.ofSeconds(5));
     }
 
@@ -147,7 +138,7 @@ public class SendSubjectTest {
         gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertTrue(gallery.isFinishing());
-        deliverResult(send, gallery);
+        AppHarness.deliverResult(send, gallery);
 
         assertEquals(1, photos.getAdapter().getCount()); // only the add tile
         assertTrue(send.subjectData.getImagePaths().isEmpty());

@@ -138,9 +138,7 @@ public class SubmitOrderTest {
         assertTrue(payTypeName + " offered", position >= 0);
         types.performItemClick(types.getChildAt(position), position, position);
         chooser.findViewById(R.id.btn_2).performClick();
-        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
-        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
-                shadowChooser.getResultIntent());
+        AppHarness.deliverResult(order, chooser);
         return order;
     }
 
@@ -230,7 +228,7 @@ public class SubmitOrderTest {
                 .filter(a -> a.getClass().getName().equals("com.unionpay.uppay.PayActivity")).findFirst().get();
         harness.follow(Duration.ofMillis(500));
         org.robolectric.shadows.ShadowActivity shadowPay = org.robolectric.Shadows.shadowOf(unionPay);
-        org.robolectric.Shadows.shadowOf(order).receiveResult(unionPay.getIntent(), shadowPay.getResultCode(), shadowPay.getResultIntent());
+        AppHarness.deliverResult(order, unionPay);
         assertEquals("cancel", shadowPay.getResultIntent().getStringExtra("pay_result"));
         backTo(order);
         // broken off: the member stays on the order screen, the order waits for its payment
@@ -315,9 +313,7 @@ public class SubmitOrderTest {
             }
         }
         shops.getAdapter().getView(row, null, shops).performClick();
-        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
-        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
-                shadowChooser.getResultIntent());
+        AppHarness.deliverResult(order, chooser);
         MotherShopTestSupport.waitForText(order, "海珠购物广场");
     }
 
@@ -359,9 +355,7 @@ public class SubmitOrderTest {
         MotherShopTestSupport.waitForText(chooser, "满100减10");
         View row = couponView(coupons.getAdapter().getView(0, null, coupons));
         row.performClick();
-        org.robolectric.shadows.ShadowActivity shadowChooser = org.robolectric.Shadows.shadowOf(chooser);
-        org.robolectric.Shadows.shadowOf(order).receiveResult(chooser.getIntent(), shadowChooser.getResultCode(),
-                shadowChooser.getResultIntent());
+        AppHarness.deliverResult(order, chooser);
         AppHarness.idle(Duration.ofMillis(800));
 
         order.findViewById(R.id.button_sumit_order).performClick();
@@ -369,9 +363,7 @@ public class SubmitOrderTest {
                 () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderChoosePayTypeActivity, Duration.ofSeconds(10));
         Activity payTypes = harness.top();
         payTypes.findViewById(R.id.btn_2).performClick(); // the first pay type offered
-        org.robolectric.shadows.ShadowActivity shadowPayTypes = org.robolectric.Shadows.shadowOf(payTypes);
-        org.robolectric.Shadows.shadowOf(order).receiveResult(payTypes.getIntent(), shadowPayTypes.getResultCode(),
-                shadowPayTypes.getResultIntent());
+        AppHarness.deliverResult(order, payTypes);
         MotherShopEndpoints store = MotherShopEndpoints.of(server);
         MotherShopTestSupport.waitFor("the order on the server", server, () -> !store.orders("u230").isEmpty());
         assertEquals("c1", store.orders("u230").get(0).couponCode);

@@ -2,7 +2,6 @@ package com.lanritia.android.member.activities.mamacircle.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +37,6 @@ public class FtfTest {
     @After
     public void stop() {
         harness.stop();
-    }
-
-    private static void deliverResult(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
     }
 
     private static Y_Ftf listed(FtfListActivity list, String title) {
@@ -101,7 +94,7 @@ public class FtfTest {
         }
         coupons.selectedCoupon = coupon;
         coupons.findViewById(R.id.confirm).performClick();
-        deliverResult(form, coupons);
+        AppHarness.deliverResult(form, coupons);
         assertEquals("活动现场满100元可用", form.couponView.getText().toString());
 
         form.findViewById(R.id.mkt_top_right_btn).performClick();

@@ -41,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -112,8 +111,7 @@ public class PayOnlineUtilTest {
             }
         }
         chooser.findViewById(R.id.btn_2).performClick();
-        ShadowActivity chosen = shadowOf(chooser);
-        shadowOf(order).receiveResult(chooser.getIntent(), chosen.getResultCode(), chosen.getResultIntent());
+        AppHarness.deliverResult(order, chooser);
 
         // the payment app opens: WeChat (which answers at once), the browser, UnionPay's plug-in
         AppHarness.waitUntil("the payment app", () -> shadowOf(AppHarness.app()).peekNextStartedActivity() != null,
@@ -127,7 +125,7 @@ public class PayOnlineUtilTest {
         List<Activity> screens = harness.screens();
         for (Activity payApp : screens.subList(screens.indexOf(order), screens.size())) {
             if (payApp instanceof PayActivity) {
-                shadowOf(order).receiveResult(payApp.getIntent(), shadowOf(payApp).getResultCode(), shadowOf(payApp).getResultIntent());
+                AppHarness.deliverResult(order, payApp);
             }
         }
         Instrumentation instrumentation = ReflectionHelpers.getField(order, "mInstrumentation");
