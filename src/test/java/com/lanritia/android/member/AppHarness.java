@@ -9,7 +9,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -28,6 +27,7 @@ import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -255,15 +255,15 @@ public final class AppHarness {
     }
 
     /**
-     * Ends the test as the process would end: the app's AsyncTasks that are still running end within it, so that none
-     * (the location timeout waits 5 s) posts its result into the next test, and its windows close, so that a timer or
-     * thread the app leaves running (the SMS countdowns, the advert pagers) updates views that nothing lays out any
-     * more; then stops the server (call from @After).
+     * Ends the test as the process would end: the app's pooled tasks that are still running (AsyncTasks, the com.ab
+     * task pools) end within it, so that none (the location timeout waits 5 s, a request left in flight) posts its
+     * result into the next test, and its windows close, so that a timer or thread the app leaves running (the SMS
+     * countdowns, the advert pagers) updates views that nothing lays out any more; then stops the server (call from
+     * @After).
      */
     public void stop() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 20_000;
-        while ((tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+        while (poolTaskRunning() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             sleep(10);
         }
@@ -273,6 +273,25 @@ public final class AppHarness {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** Whether a pool thread other than the test's own is running a task rather than waiting for one. */
+    private static boolean poolTaskRunning() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(ThreadPoolExecutor.class.getName())
+                        && (frame.getMethodName().equals("getTask") || frame.getMethodName().equals("runWorker"))) {
+                    if (frame.getMethodName().equals("runWorker")) {
+                        return true;
+                    }
+                    break;
+                }
+            }
+        }
+        return false;
     }
 
     public MemberServer server() {
