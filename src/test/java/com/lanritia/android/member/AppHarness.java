@@ -257,9 +257,10 @@ public final class AppHarness {
     /**
      * Ends the test as the process would end: the app's pooled tasks that are still running (AsyncTasks, the com.ab
      * task pools) end within it, so that none (the location timeout waits 5 s, a request left in flight) posts its
-     * result into the next test, and its windows close, so that a timer or thread the app leaves running (the SMS
-     * countdowns, the advert pagers) updates views that nothing lays out any more; then stops the server (call from
-     * @After).
+     * result into the next test; its screens are destroyed, newest first, so that they stop their own timers (the
+     * exchange-code countdown polls the server); and its windows close, so that a timer or thread the app leaves
+     * running (the SMS countdowns, the advert pagers) updates views that nothing lays out any more; then stops the
+     * server (call from @After).
      */
     public void stop() {
         long end = System.currentTimeMillis() + 20_000;
@@ -268,6 +269,11 @@ public final class AppHarness {
             sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).destroy();
+            }
+        }
         WindowManagerGlobal.getInstance().closeAll(null, null, null);
         shadowOf(Looper.getMainLooper()).idle();
         if (server != null) {
