@@ -112,6 +112,7 @@ public final class MamaShopEndpoints {
         // shops
         server.on("/o2o/shop/queryShopBasicInfo_V42.do", shop::shopBasicInfo);
         server.on("/o2o/shop/queryShopDetailInfo.do", shop::shopDetailInfo);
+        server.on("/html5/o2o/terminal3.2/store_index_v4.2.html", request -> shop.shopPage());
         server.on("/auth/o2o/shop/queryHadCardShopList.do", server.auth(shop::hadCardShops));
         server.on("/auth/o2o/shop/queryAllSideShop.do", shop::sideShops);
         server.on("/o2o/shop/queryAllSideShop.do", shop::sideShops);
@@ -221,6 +222,22 @@ public final class MamaShopEndpoints {
                 "distance", distanceText(request, shop), "detailAddr", shop.address,
                 "latitude", String.valueOf(shop.latitude), "longitude", String.valueOf(shop.longitude),
                 "noticeDesc", shop.notice);
+    }
+
+    /**
+     * The shops' H5 home page (shopUrl). Its address names the shop in the fragment ("#termnCode=10008"), which
+     * never reaches a server: the page holds every shop, each in a section whose id is that fragment, and shows
+     * the one that the fragment targets.
+     */
+    private synchronized Object shopPage() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>门店首页</title><style>"
+                + "section{display:none}section:target{display:block}</style></head><body>");
+        for (Shop shop : shops.values()) {
+            html.append("<section id=\"termnCode=").append(shop.code).append("\"><h1>").append(shop.name)
+                    .append("</h1><p>").append(shop.address).append("</p><p>").append(shop.phone).append("</p><p>")
+                    .append(shop.text).append("</p><p>").append(shop.notice).append("</p></section>");
+        }
+        return html.append("</body></html>").toString();
     }
 
     private Object hadCardShops(MemberServer.Request request, String userId) {

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in member server (see MemberServer): the endpoints that the app's MotherShop jobs call.
- * One store per server: goods (an SPU with its SKUs, each with price and stock) in a category tree, the goods'
- * comments, the home page's blocks (with the experts' courses), and the orders that members place (with their
+ * One store per server: goods (an SPU with its SKUs, each with price, stock and barcode) in a category tree, the
+ * goods' comments, the home page's blocks (with the experts' courses), and the orders that members place (with their
  * goods, address, delivery, payment and coupon), which then move on: cancel, ship (a test hook: the shop ships),
- * confirm receipt, comment. Goods with exchange points can be exchanged for the member's points (the core
+ * confirm receipt, comment; the H5 pages of a member's orders; the news of the shops whose card a member holds. Goods with exchange points can be exchanged for the member's points (the core
  * profile's "point"), which the order takes.
  * Shops, receiving addresses, coupons and payment status are MamaShopEndpoints' (one store shared by both).
  * Payment never happens here: an order paid online stays "waiting for payment" unless a test marks it paid.
@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,6 +70,8 @@ public final class MotherShopEndpoints {
         public int stock;
         public int obtainPoint;
         public int limitNum;
+        /** The barcode on the goods' package ("" for none): a scan of it leads to this SKU. */
+        public String barCode = "";
 
         public Sku(String sku, String name, String propPath, String price, int stock) {
             this.sku = sku;
@@ -239,6 +243,8 @@ public final class MotherShopEndpoints {
         milk.sku(new Sku("p1001", "900g", "1:11;", "238.00", 50));
         milk.sku(new Sku("p1003", "400g", "1:12;", "118.00", 20));
         milk.skus.get(0).suggestPrice = new BigDecimal("258.00");
+        milk.skus.get(0).barCode = "6901234510018";
+        milk.skus.get(1).barCode = "6901234510025";
         addGoods(milk);
 
         Goods probiotics = new Goods("s1002", "儿童益生菌冲剂", "250201");
@@ -247,6 +253,7 @@ public final class MotherShopEndpoints {
         probiotics.salesCount = 45;
         probiotics.models.add(new String[] { "1", "规格", "21", "30袋" });
         probiotics.sku(new Sku("p1002", "30袋", "1:21;", "198.00", 30));
+        probiotics.skus.get(0).barCode = "6901234520017";
         addGoods(probiotics);
 
         Goods diapers = new Goods("s1003", "婴儿纸尿裤", "250301");
@@ -264,6 +271,7 @@ public final class MotherShopEndpoints {
         growth.models.add(new String[] { "1", "规格", "13", "800g" });
         growth.sku(new Sku("p1006", "800g", "1:13;", "198.00", 40));
         growth.skus.get(0).suggestPrice = new BigDecimal("228.00");
+        growth.skus.get(0).barCode = "6901234510032";
         addGoods(growth);
 
         specialSales.add("s1004");
@@ -311,6 +319,9 @@ public final class MotherShopEndpoints {
         server.on("/auth/o2o/comment/queryTermPrdCommentListSpu.do", shop::goodsComments);
         server.on("/o2o/shop/getPrdPicDetailInfo.do", shop::pictureDetail);
         server.on("/o2o/shop/getSpuPicDetailInfo.do", shop::pictureDetail);
+        // a scanned goods barcode (the home's scan button, the typed barcode)
+        server.on("/auth/mall/prod/scanToProdDetl.action", server.auth((request, user) -> shop.scanGoods(request)));
+        server.on("/o2o/shop/prd/scanBarCodeGetPrdInfo.do", shop::scanGoods);
         server.onPrefix("/html5/o2o/prd/comments.html", shop::commentsPage);
         server.on("/o2o/coupon/productCouponList.do", request -> MemberServer.ok("couponList", new ArrayList<>(),
                 "termCode", request.param("termCode")));
@@ -337,6 +348,8 @@ public final class MotherShopEndpoints {
         server.on("/auth/shop/buy/sumtReceiveProd.action", server.auth(shop::confirmReceipt));
         server.on("/auth/shop/ord/traceUserOrdFormV200.action", server.auth(shop::traceOrder));
         server.on("/auth/shop/buy/againBuy.action", server.auth(shop::buyAgain));
+        server.on("/auth/o2o/shop/shopMsgRemind.do", server.auth(shop::shopMsgRemind));
+        server.on("/html5/center/order/index.html", shop::orderListPage);
         // order comments
         server.on("/auth/o2o/comment/queryOrderComment.do", server.auth(shop::orderCommentState));
         server.on("/auth/o2o/comment/queryOrderPrdComment.do", server.auth(shop::orderGoodsComment));
@@ -344,7 +357,7 @@ public final class MotherShopEndpoints {
         server.on("/auth/o2o/comment/submitShopComment.do", server.auth(shop::submitShopComment));
         server.on("/auth/o2o/comment/query3TermPrdComment.do", shop::latestComments);
         server.on("/o2o/comment/query3TermPrdComment.do", shop::latestComments);
-        // the H5 order detail page that the order list opens
+        // the H5 order detail page that the order list opens, the cancel page that the order detail opens
         server.onPrefix("/html5/o2o/order/", shop::orderPage);
     }
 
@@ -849,6 +862,21 @@ public final class MotherShopEndpoints {
         return MemberServer.ok("prdPicDetailInfo", "<div><p>" + item.name + "</p><p>" + item.desc + "</p></div>");
     }
 
+    /** The SKU of a scanned barcode: its goods item (both scan answers' fields), or 300 for a barcode of none. */
+    private synchronized Object scanGoods(MemberServer.Request request) {
+        for (Goods item : goods.values()) {
+            for (Sku sku : item.skus) {
+                if (!sku.barCode.isEmpty() && sku.barCode.equals(request.param("barCode"))) {
+                    return MemberServer.ok("prodId", sku.sku, "sku", sku.sku, "spu", item.spu, "termCode", item.termCode,
+                            "prodName", item.name, "price", money(sku.price), "obtainPoint", String.valueOf(sku.obtainPoint),
+                            "content", item.desc, "temnProdResBeanList",
+                            list(MemberServer.pairs("imgUrl", item.imgUrl, "smlImgUrl", item.imgUrl)));
+                }
+            }
+        }
+        return MemberServer.response("300", "没有找到该条码的商品");
+    }
+
     /** The H5 page of a goods item's comments (the detail's prdCompentUrl). */
     private synchronized Object commentsPage(MemberServer.Request request) {
         Goods item = goods.get(request.param("spu"));
@@ -1318,6 +1346,32 @@ public final class MotherShopEndpoints {
         return MemberServer.ok("userOrdFormResBeanList", page, "allRowsNo", mine.size());
     }
 
+    /**
+     * The H5 "my orders" page (the profile's order rows, the order success screen), for the member that the page's
+     * common parameters name: the member's orders, newest first, of the tab that ordStatus names (1 to pay, 2 to be
+     * sent, 3 to be received, 4 to comment; all for another or none), each leading to its detail page.
+     */
+    private synchronized Object orderListPage(MemberServer.Request request) {
+        String userId = server.userOf(pageLogin(request));
+        if (userId == null) {
+            return "<html><head><meta charset=\"utf-8\"></head><body>请先登录</body></html>";
+        }
+        String tab = request.param("ordStatus") == null ? "" : request.param("ordStatus");
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>我的订单</title></head><body><ul>");
+        for (Order order : orders(userId)) {
+            String status = order.status;
+            boolean shown = "1".equals(tab) ? STATUS_WAIT_PAY.equals(status)
+                    : "2".equals(tab) ? STATUS_TO_AUDIT.equals(status) || STATUS_TO_SEND.equals(status)
+                    : "3".equals(tab) ? STATUS_SENT.equals(status)
+                    : !"4".equals(tab) || STATUS_FINISHED.equals(status) && !allCommented(order);
+            if (shown) {
+                html.append("<li><a href=\"/html5/o2o/order/detail.html?ordId=").append(order.code).append("\">")
+                        .append(orderHtml(order)).append("</a></li>");
+            }
+        }
+        return html.append("</ul></body></html>").toString();
+    }
+
     private Order ownOrder(String code, String userId) {
         Order order = code == null ? null : orders.get(code);
         return order != null && order.userId.equals(userId) ? order : null;
@@ -1341,7 +1395,7 @@ public final class MotherShopEndpoints {
                         "temnName", shopName(order.termCode), "termCode", order.termCode, "termName", shopName(order.termCode),
                         "addr", shopAddress(order.termCode), "phone", shopPhone(order.termCode)),
                 "ordType", order.termCode.isEmpty() ? "1" : "2", "srcSystem", "o2o", "isGroup", "0",
-                "isCanRegpoint", "0", "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code,
+                "isCanRegpoint", "0", "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code + login(request, "&%s=%s", true),
                 "content", orderHtml(order), "chatAccoutId", agent == null ? "" : agent.chatUser,
                 "nickName", agent == null ? "" : agent.nickName, "headImg", agent == null ? "" : agent.headImg);
     }
@@ -1357,10 +1411,33 @@ public final class MotherShopEndpoints {
     }
 
     /**
+     * A page's request as the page reads its login: the app puts the common parameters into a page's address
+     * unencoded (UrlParamBuilder), so a '+' of authData (base64, which holds no space) arrives as a space.
+     */
+    private static MemberServer.Request pageLogin(MemberServer.Request request) {
+        request.params.computeIfPresent("authData", (name, value) -> value.replace(' ', '+'));
+        return request;
+    }
+
+    /** A request's login (its accessToken, devid, tsno and authData), each parameter in the format (URL-encoded for a URL). */
+    private static String login(MemberServer.Request request, String format, boolean url) {
+        StringBuilder text = new StringBuilder();
+        for (String name : new String[] { "accessToken", "devid", "tsno", "authData" }) {
+            if (request.param(name) != null) {
+                String value = request.param(name);
+                text.append(String.format(format, name, url ? URLEncoder.encode(value, StandardCharsets.UTF_8) : value));
+            }
+        }
+        return text.toString();
+    }
+
+    /**
      * The H5 order pages: the detail the order list opens (detail.html), the cancel page the order detail opens
-     * (cancel.html, a form) and its answer (cancel.do, for the member the page's common parameters name).
+     * (cancel.html, a form that carries the login of the request that opened it, which the order detail's
+     * cancelOrderUrl carries) and its answer (cancel.do, for the member that login names).
      */
     private synchronized Object orderPage(MemberServer.Request request) {
+        pageLogin(request);
         Order order = orders.get(request.param("ordId"));
         if (order == null) {
             return "<html><body>订单不存在</body></html>";
@@ -1368,7 +1445,8 @@ public final class MotherShopEndpoints {
         if (request.path.endsWith("/cancel.html")) {
             return "<html><head><meta charset=\"utf-8\"><title>取消订单</title></head><body>" + orderHtml(order)
                     + "<form action=\"cancel.do\" method=\"post\"><input type=\"hidden\" name=\"ordId\" value=\""
-                    + order.code + "\"/><button type=\"submit\">确认取消</button></form></body></html>";
+                    + order.code + "\"/>" + login(request, "<input type=\"hidden\" name=\"%s\" value=\"%s\"/>", false)
+                    + "<button type=\"submit\">确认取消</button></form></body></html>";
         }
         if (request.path.endsWith("/cancel.do")) {
             String userId = server.userOf(request);
@@ -1453,6 +1531,20 @@ public final class MotherShopEndpoints {
         return MemberServer.ok("temnCode", order.termCode, "ordCode", order.code, "ordPrice", money(total),
                 "prdList", list, "temnName", shopName(order.termCode), "temnAddress", shopAddress(order.termCode),
                 "telPhone", shopPhone(order.termCode));
+    }
+
+    /**
+     * Whether the shops whose card the member holds have news for the member: their newest goods item is not the
+     * one that the member saw last (prdId, the first goods of the shop's list).
+     */
+    private synchronized Object shopMsgRemind(MemberServer.Request request, String userId) {
+        Goods newest = null;
+        for (Goods item : goods.values()) {
+            if (shops().hasCard(userId, item.termCode)) {
+                newest = item;
+            }
+        }
+        return MemberServer.ok("msgRemain", newest != null && newest != goodsBySpuOrSku(request.param("prdId")) ? "1" : "0");
     }
 
     // ---------------------------------------------------------------- order comments

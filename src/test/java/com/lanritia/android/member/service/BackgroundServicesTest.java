@@ -26,6 +26,8 @@ import com.lanritia.android.member.activities.vaccine.activity.VaccineDetailActi
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
+import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.global.BroadcastActions;
 import com.lanritia.android.member.getui.PushNotification;
 import com.lanritia.android.member.json.cache.AxisDataManager;
 import com.lanritia.android.member.json.cache.LocationDao;
@@ -138,6 +140,19 @@ public class BackgroundServicesTest {
 
         AppHarness.waitUntil("regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
         assertEquals("440100", LocationDao.getInstance(AppHarness.app()).queryCodeByName("广州市"));
+    }
+
+    @Test
+    public void homeRemindsOfNewsFromTheMembersCardShops() {
+        harness.login("2004");
+        memberserver.MamaShopEndpoints.of(server).giveCard("2004", "10008");
+        openHome();
+
+        started(ServiceCheckShopWithNewRemind.class);
+
+        AppHarness.waitUntil("the reminder", () -> shadowOf(AppHarness.app()).getBroadcastIntents().stream()
+                .anyMatch(i -> BroadcastActions.shopMsgRemind.equals(i.getAction())), Duration.ofSeconds(10));
+        assertTrue((Boolean) org.robolectric.util.ReflectionHelpers.getField(BasicApplication.getInstance(), "shopMsgRemind"));
     }
 
     @Test

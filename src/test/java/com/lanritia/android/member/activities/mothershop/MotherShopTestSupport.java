@@ -103,6 +103,40 @@ final class MotherShopTestSupport {
         com.lanritia.android.member.wxapi.WXPayEntryActivity.ISREPLYFROMWXPAY = false;
     }
 
+    /**
+     * What a browser gets for a page's address (the host's WebView loads none; the fragment stays in the browser),
+     * or for a form posted to it.
+     */
+    static String page(String url, String form) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url.split("#")[0]).openConnection();
+            if (form != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** A browser's submit of a page's form (its action and hidden fields): the answer's text. */
+    static String submitForm(String url) {
+        String page = page(url, null);
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("<form action=\"([^\"]*)\"").matcher(page);
+        org.junit.Assert.assertTrue(page, action.find());
+        StringBuilder form = new StringBuilder();
+        java.util.regex.Matcher field = java.util.regex.Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"")
+                .matcher(page);
+        while (field.find()) {
+            form.append(form.length() == 0 ? "" : "&").append(field.group(1)).append('=')
+                    .append(java.net.URLEncoder.encode(field.group(2), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return page(java.net.URI.create(url).resolve(action.group(1)).toString(), form.toString());
+    }
+
     /** All visible text of a screen (for failure messages). */
     static String allText(Activity activity) {
         List<TextView> all = new ArrayList<>();

@@ -185,11 +185,32 @@ public class MyOrdersTest {
                 .shadowOf((android.webkit.WebView) findWebView(page.getWindow().getDecorView())).getLastLoadDataWithBaseURL();
         assertTrue("the order's page", html != null && html.data.contains("婴儿配方奶粉 1段"));
 
-        // cancelling happens on the shop's cancel page (H5), which gets the order
+        // cancelling happens on the shop's cancel page (H5), which gets the order; its form cancels it for the member
         click(page, "取消订单");
         AppHarness.waitUntil("the cancel page", () -> harness.follow(Duration.ofMillis(200)) instanceof EventsDetailsActivity,
                 Duration.ofSeconds(10));
-        assertTrue(harness.top().getIntent().getStringExtra("url").endsWith("/html5/o2o/order/cancel.html?ordId=" + order.code));
+        String cancelPage = harness.top().getIntent().getStringExtra("url");
+        assertTrue(cancelPage, cancelPage.contains("/html5/o2o/order/cancel.html?ordId=" + order.code + "&"));
+        assertTrue(MotherShopTestSupport.submitForm(cancelPage).contains("订单已取消"));
+        assertEquals(MotherShopEndpoints.STATUS_CANCELED, order.status);
+    }
+
+    @Test
+    public void theProfilesOrderRowOpensThePageOfTheMembersOrdersOfItsTab() {
+        harness.login("u307");
+        MotherShopEndpoints.Order waiting = store.placeOrder("u307", "10008", address(), false, "p1002", 1);
+        store.ship(store.placeOrder("u307", "10008", address(), false, "p1004", 1).code);
+        store.placeOrder("u999", "10008", address(), false, "p1006", 1);
+
+        Activity profile = harness.start(new Intent(AppHarness.app(),
+                com.lanritia.android.member.activities.user.UserAccountProfileActivity.class));
+        profile.findViewById(R.id.to_deliver_order_layout).performClick();
+        AppHarness.waitUntil("the orders page", () -> harness.follow(Duration.ofMillis(200)) instanceof EventsDetailsActivity,
+                Duration.ofSeconds(10));
+        String page = MotherShopTestSupport.page(harness.top().getIntent().getStringExtra("url"), null);
+        assertTrue(page, page.contains("儿童益生菌冲剂") && page.contains("/html5/o2o/order/detail.html?ordId=" + waiting.code));
+        assertFalse("a sent order is on another tab", page.contains("婴儿纸尿裤"));
+        assertFalse("another member's order", page.contains("成长奶粉"));
     }
 
     @Test

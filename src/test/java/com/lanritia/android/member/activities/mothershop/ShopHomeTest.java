@@ -102,6 +102,38 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void aPagesShopActionOpensTheShopsPage() {
+        Activity host = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/cart.html"));
+        android.webkit.WebView web = (android.webkit.WebView) MyOrdersTest.findWebView(host.getWindow().getDecorView());
+        ((EventsDetailsActivity.JsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("mama100"))
+                .open(1008, "{\"termCode\":\"10010\"}", "", "");
+
+        AppHarness.waitUntil("the shop home", () -> harness.follow(Duration.ofMillis(200))
+                instanceof com.lanritia.android.member.activities.shop.activities.ShopHomeActivity, Duration.ofSeconds(10));
+        android.view.ViewGroup pages = (android.view.ViewGroup) harness.top().findViewById(R.id.web_layout);
+        MotherShopTestSupport.waitFor("the shop's page", server, () -> pages.getChildCount() > 0);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) pages.getChildAt(pages.getChildCount() - 1))
+                .getLastLoadedUrl();
+        // the page shows the section that the address's fragment targets
+        String page = MotherShopTestSupport.page(url, null);
+        String shown = page.substring(page.indexOf("<section id=\"" + url.substring(url.indexOf('#') + 1) + "\""));
+        assertTrue(page, shown.substring(0, shown.indexOf("</section>")).contains("海珠购物广场"));
+    }
+
+    @Test
+    public void theScanButtonLeadsToTheGoodsOfTheScannedBarcode() {
+        harness.login("u302");
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        AppHarness.app().getSharedPreferences("stub_scan", android.content.Context.MODE_PRIVATE).edit()
+                .putString("code", "6901234520017").commit();
+
+        home.findViewById(R.id.mkt_top_left_btn).performClick();
+        AppHarness.waitUntil("the goods", () -> harness.follow(Duration.ofMillis(200)) instanceof GoodsDetailActivity,
+                Duration.ofSeconds(10));
+        MotherShopTestSupport.waitForText(harness.top(), "儿童益生菌冲剂");
+    }
+
+    @Test
     public void choosingAnotherFavouriteShopReloadsTheRecommendations() {
         harness.login("u301");
         memberserver.MamaShopEndpoints.of(server).giveCard("u301", "10010");
