@@ -3,8 +3,9 @@
  * One store per server: goods (an SPU with its SKUs, each with price, stock and barcode) in a category tree, the
  * goods' comments, the home page's blocks (with the experts' courses), and the orders that members place (with their
  * goods, address, delivery, payment and coupon), which then move on: cancel, ship (a test hook: the shop ships),
- * confirm receipt, comment; the H5 pages of a member's orders; the news of the shops whose card a member holds. Goods with exchange points can be exchanged for the member's points (the core
- * profile's "point"), which the order takes.
+ * confirm receipt, comment; the H5 pages of a member's orders; the news of the shops whose card a member holds.
+ * Goods with exchange points can be exchanged for the member's points (the core profile's "point"), which the order
+ * takes.
  * Shops, receiving addresses, coupons and payment status are MamaShopEndpoints' (one store shared by both).
  * Payment never happens here: an order paid online stays "waiting for payment" unless a test marks it paid.
  */
@@ -1395,7 +1396,8 @@ public final class MotherShopEndpoints {
                         "temnName", shopName(order.termCode), "termCode", order.termCode, "termName", shopName(order.termCode),
                         "addr", shopAddress(order.termCode), "phone", shopPhone(order.termCode)),
                 "ordType", order.termCode.isEmpty() ? "1" : "2", "srcSystem", "o2o", "isGroup", "0",
-                "isCanRegpoint", "0", "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code + login(request, "&%s=%s", true),
+                "isCanRegpoint", "0",
+                "cancelOrderUrl", "/html5/o2o/order/cancel.html?ordId=" + order.code + login(request, "&%s=%s", true),
                 "content", orderHtml(order), "chatAccoutId", agent == null ? "" : agent.chatUser,
                 "nickName", agent == null ? "" : agent.nickName, "headImg", agent == null ? "" : agent.headImg);
     }
@@ -1419,7 +1421,7 @@ public final class MotherShopEndpoints {
         return request;
     }
 
-    /** A request's login (its accessToken, devid, tsno and authData), each parameter in the format (URL-encoded for a URL). */
+    /** A request's login (accessToken, devid, tsno, authData), each parameter in the format (URL-encoded for a URL). */
     private static String login(MemberServer.Request request, String format, boolean url) {
         StringBuilder text = new StringBuilder();
         for (String name : new String[] { "accessToken", "devid", "tsno", "authData" }) {
