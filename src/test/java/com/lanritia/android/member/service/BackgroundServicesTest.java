@@ -150,9 +150,11 @@ public class BackgroundServicesTest {
 
         started(ServiceCheckShopWithNewRemind.class);
 
-        AppHarness.waitUntil("the reminder", () -> shadowOf(AppHarness.app()).getBroadcastIntents().stream()
-                .anyMatch(i -> BroadcastActions.shopMsgRemind.equals(i.getAction())), Duration.ofSeconds(10));
-        assertTrue((Boolean) org.robolectric.util.ReflectionHelpers.getField(BasicApplication.getInstance(), "shopMsgRemind"));
+        // the flag is set after the broadcast
+        AppHarness.waitUntil("the reminder", () -> (Boolean) org.robolectric.util.ReflectionHelpers.getField(
+                BasicApplication.getInstance(), "shopMsgRemind"), Duration.ofSeconds(10));
+        assertTrue(shadowOf(AppHarness.app()).getBroadcastIntents().stream()
+                .anyMatch(i -> BroadcastActions.shopMsgRemind.equals(i.getAction())));
     }
 
     @Test
