@@ -38,6 +38,9 @@ public final class CoreEndpoints {
     /** Pop-up pages (H5 zips) the home screens show, and their zip files by name. */
     private final List<Map<String, Object>> popups = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> popupZips = new ConcurrentHashMap<>();
+    /** Adverts (AdBean fields img, url, showTime) with the module that shows them ("" the start), and their images. */
+    private final List<Map<String, Object>> ads = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> adImages = new ConcurrentHashMap<>();
 
     private CoreEndpoints(MemberServer server) {
         this.server = server;
@@ -66,6 +69,8 @@ public final class CoreEndpoints {
         server.on("/pointstats/appeventspv", core::uploadPageViews);
         server.on("/sys/o2o/getPopWindowInfo.do", core::popWindows);
         server.onPrefix("/popup/", core::popupZip);
+        server.on("/sys/getAds.do", core::ads);
+        server.onPrefix("/ads/", request -> core.adImages.get(request.path.substring("/ads/".length())));
     }
 
     /** The core store of a server (for tests and the other parts' endpoints). */
@@ -114,6 +119,12 @@ public final class CoreEndpoints {
         popup.put("isRepeat", repeatTimes);
         popup.put("repeatTimes", repeatTimes);
         popups.add(popup);
+    }
+
+    /** Adds an advert for a module ("" the start, "login", "register"): its image is served at /ads/NAME. */
+    public void addAd(String module, String name, byte[] image, String url, String showTime) {
+        adImages.put(name, image);
+        ads.add(MemberServer.pairs("module", module, "img", "/ads/" + name, "url", url, "showTime", showTime));
     }
 
     public void addRegion(String code, String name, String parentCode, String level) {
@@ -207,6 +218,19 @@ public final class CoreEndpoints {
             list.add(copy);
         }
         return MemberServer.ok("popWindowInfoList", list);
+    }
+
+    /** The adverts of the module the request names (none: the start's), with absolute image URLs on this server. */
+    private Object ads(MemberServer.Request request) {
+        String module = request.param("module") == null ? "" : request.param("module");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> ad : ads) {
+            if (module.equals(ad.get("module"))) {
+                list.add(MemberServer.pairs("img", MemberServer.baseUrl(request) + ad.get("img"), "url", ad.get("url"),
+                        "showTime", ad.get("showTime")));
+            }
+        }
+        return MemberServer.ok("ads", list);
     }
 
     private Object popupZip(MemberServer.Request request) {

@@ -288,7 +288,10 @@ public final class MotherShopEndpoints {
         server.on("/o2o/home/headFixations.do", shop::headFixations);
         server.on("/o2o/getAdvert.action", request -> shop.adverts());
         server.on("/auth/getAdvert.action", server.auth((request, user) -> shop.adverts()));
-        server.on("/sys/getSysConf.do", request -> MemberServer.ok("serviceCall", "400-800-1234"));
+        // the system configuration: the service number and (code "01") the address of the PV upload on this server
+        server.on("/sys/getSysConf.do", request -> MemberServer.ok("serviceCall", "400-800-1234", "confList",
+                List.of(MemberServer.pairs("code", "01", "conf", MemberServer.pairs("hostAddr",
+                        MemberServer.baseUrl(request) + "/pointstats/appeventspv")))));
         server.on("/o2o/specialSalesComponentList.do", request -> shop.specialSalesComponents());
         server.on("/o2o/specialSalesPrdList.do", shop::specialSalesProducts);
         server.on("/o2o/getTopGoodsRecommendList.do", request -> shop.topGoods());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.text.TextUtils;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
@@ -15,7 +16,14 @@ import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+import memberserver.CoreEndpoints;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +87,22 @@ public class FreshInstallStartTest {
 
         assertTrue(top instanceof AdvertActivity);
         assertFalse(home().isFinishing());
+    }
+
+    @Test
+    public void theServersAdvertIsKeptAtTheStartAndShownOnTheNextStart() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        CoreEndpoints.of(harness.startServer()).addAd("", "spring.png", png.toByteArray(), "html5/ad1.html", "600000");
+        SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey,
+                String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()), AppHarness.app());
+
+        assertTrue(harness.launch() instanceof NavigatorHomeActivity);
+        AppHarness.waitUntil("the advert kept", () -> !TextUtils.isEmpty(SharedPrefsUtils.getCommonString("advert_list_res",
+                AppHarness.app())), Duration.ofSeconds(10));
+        assertTrue(new File(Environment.getDataDirectory() + "/.advertise/spring.png").exists());
+
+        assertTrue(harness.launch() instanceof AdvertActivity);
     }
 
     @Test

@@ -918,7 +918,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (adsTask.listener == null) {
-			adsTask.listener = new MotherShopHomeActivityNew$28(this);
+			adsTask.listener = new MotherShopHomeActivityNew$3(this);
 		}
 
 		if (advertTask.listener == null) {
@@ -927,8 +927,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (splashTask.listener == null) {
-			splashTask.listener = new AbTaskListener() {
-			};
+			splashTask.listener = new MotherShopHomeActivityNew$5(this);
 		}
 
 		if (linkTask.listener == null) {
@@ -941,10 +940,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (sysConfTask.listener == null) {
-			sysConfTask.listener = new AbTaskListener() {
+			sysConfTask.listener = new MotherShopHomeActivityNew$7(this) {
 
 				@Override
 				public void update() {
+					super.update();
 					startRemindService();
 				}
 			};
@@ -973,10 +973,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (bannerTask.listener == null) {
-			bannerTask.listener = new AbTaskListener() {
+			bannerTask.listener = new MotherShopHomeActivityNew$28(this) {
 
 				@Override
 				public void update() {
+					super.update();
 					if (advertBlock != null) {
 						advertBlock.startTimer();
 					}

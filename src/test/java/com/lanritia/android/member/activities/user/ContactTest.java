@@ -36,11 +36,14 @@ public class ContactTest {
         harness.stop();
     }
 
+    /** The start's system configuration brings the service number (and the PV upload's address). */
     @Test
     public void contactRowDialsTheServiceNumber() {
         harness.startServer();
         harness.login(UserEndpoints.of(harness.server()).addMember("13200008888", "secret88").id);
-        Mama100CacheUtil.saveString("4001234567", "servcall", "sysconfig");
+        harness.launch();
+        AppHarness.waitUntil("the configuration", () -> "400-800-1234".equals(Mama100CacheUtil.getString("servcall", "sysconfig")), WAIT);
+        assertEquals(BasicApplication.getInstance().getHttpUrl() + "/pointstats/appeventspv", Mama100CacheUtil.getString("pvadd", "sysconfig"));
         Activity account = harness.start(new Intent(AppHarness.app(), UserAccountProfileActivity.class));
         account.findViewById(R.id.contact_customer_laout).performClick();
         Activity contact = harness.follow(Duration.ofMillis(200));
@@ -50,7 +53,7 @@ public class ContactTest {
 
         Intent dial = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
+        assertEquals("tel:400-800-1234", dial.getDataString());
     }
 
     @Test
