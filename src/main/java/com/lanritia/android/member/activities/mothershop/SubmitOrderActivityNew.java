@@ -601,6 +601,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         payDistributionBlock.setEnabled(true);
                         payDistributionBlock.setShopCarList(orderState.getShopCars());
                         payDistributionBlock.bindData(response);
+                        orderState.setPayAndDeliveryRes(response);
 
                         orderState.setSelectedIds(response.getShopsSuportPaytypeList());
 

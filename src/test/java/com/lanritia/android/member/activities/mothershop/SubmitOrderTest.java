@@ -402,6 +402,25 @@ public class SubmitOrderTest {
     }
 
     @Test
+    public void theShopRowsChangeButtonOpensThePayAndDeliveryChooser() {
+        MemberServer server = harness.startServer();
+        harness.login("u241");
+        addAddress(server, "u241");
+        Activity order = checkout(DIAPERS); // the official store's goods: the member may choose how they come
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+
+        order.findViewById(R.id.btn_chang_shop).performClick();
+        AppHarness.waitUntil("the pay and delivery screen",
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPayDistributionActivity, Duration.ofSeconds(10));
+        // the screen's own answer: the official store's goods are paid online and delivered
+        Activity choose = harness.top();
+        MotherShopTestSupport.waitForText(choose, "此商品不支持货到付款");
+        assertTrue(MotherShopTestSupport.allText(choose), MotherShopTestSupport.shows(choose, "送货"));
+    }
+
+    @Test
     public void buyNowFromTheDetailOrdersTheChosenGoodsAtOnce() {
         MemberServer server = harness.startServer();
         harness.login("u250");
