@@ -513,8 +513,18 @@ public class ShopApi2 extends ClientDataSupportV3
 	}
 	public BaseRes getShopBasicInfoO2o(GetShopBasicInfoReq req)
 	{
-		return postDataWithAccessToken(req, ShopBaseInfoRes.class, getHttpIpAddress()
+		return postDataForVistor(req, ShopBaseInfoRes.class, getHttpIpAddress()
 				+ "/o2o/shop/queryShopBasicInfo_V42.do");
+	}
+
+	/**
+	 * The member's shop info (getShopBasicInfo: the favourite shop when no code is given) goes with
+	 * the login though its path is not under /auth; visitors use the O2o twin, without it.
+	 */
+	@Override
+	protected boolean isNeedTokenRequest(String httpAddr)
+	{
+		return super.isNeedTokenRequest(httpAddr) || httpAddr.endsWith("/o2o/shop/queryShopBasicInfo_V42.do");
 	}
 
 	public BaseRes getEasemobAccount(EasemobAccountReq req)

@@ -739,7 +739,7 @@ public abstract class ClientDataSupportV3 {
 				.equals("101") && response instanceof BaseLoginRes));
 	}
 
-	private boolean isNeedTokenRequest(String httpAddr) {
+	protected boolean isNeedTokenRequest(String httpAddr) {
 		return httpAddr.contains(MARK);
 	}
 

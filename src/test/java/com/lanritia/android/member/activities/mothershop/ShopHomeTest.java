@@ -122,5 +122,13 @@ public class ShopHomeTest {
                 () -> requests("/o2o/getTopGoodsRecommendList.do") == before + 1);
         assertEquals("10010", memberserver.MamaShopEndpoints.of(server).favouriteShop("u301"));
         assertTrue(MotherShopTestSupport.shows(home, "[成长奶粉 3段]适合1-3岁幼儿"));
+
+        // a link to the shop home (page action 1008, no shop named) shows the favourite shop's page
+        Activity shopHome = harness.start(com.lanritia.android.member.global.UrlParser.getInstance(AppHarness.app())
+                .parse("mama100://group=1008", AppHarness.app()));
+        android.view.ViewGroup web = (android.view.ViewGroup) shopHome.findViewById(R.id.web_layout);
+        AppHarness.waitUntil("the shop page", () -> web.getChildCount() > 0, Duration.ofSeconds(5));
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.getChildAt(web.getChildCount() - 1))
+                .getLastLoadedUrl().endsWith("#termnCode=10010"));
     }
 }
