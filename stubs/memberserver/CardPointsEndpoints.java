@@ -9,8 +9,11 @@
 package memberserver;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -174,10 +177,13 @@ public final class CardPointsEndpoints {
         server.on("/auth/growth/growthConfig.do", server.auth(e::growthConfig));
         server.on("/auth/growth/growthMission.do", server.auth(e::growthMissions));
         server.on("/auth/growth/growthUserEvent.do", server.auth(e::growthEventList));
-        // vaccines (paths outside /auth: the app sends no token with them; the child is named in the request)
+        // vaccines (paths outside /auth: the app sends no token with them; the child is named in the request, the
+        // home's next vaccines are those of the member logged in on the device)
         server.on("/sns/diary/vaccineDetails/getVaccineDetails.do", request -> e.vaccineDetails());
         server.on("/sns/diary/vaccine/getByKidId.do", e::vaccineList);
         server.on("/sns/diary/vaccine/save.do", e::saveVaccine);
+        server.on("/sns/diary/vaccineDetails/getByPersonal.do",
+                request -> e.nextVaccines(UserEndpoints.of(server).deviceUser(request)));
         // discovery
         server.on("/auth/discovery/discoveryIndex.do", server.auth((request, user) -> e.discovery(request)));
         server.on("/discovery/discoveryIndex.do", e::discovery);
@@ -617,6 +623,40 @@ public final class CardPointsEndpoints {
             return MemberServer.response("161", "请选择宝宝");
         }
         return MemberServer.ok("vaccines", new ArrayList<Object>(vaccineRecords(kidId).values()));
+    }
+
+    /**
+     * The home's vaccine block: the vaccines still to be given to the member's default child (else the youngest),
+     * soonest first, with the days until each (afterdays): the date the record keeps, else birth plus the stage's age.
+     */
+    @SuppressWarnings("unchecked")
+    private Object nextVaccines(String userId) {
+        List<Map<String, String>> children = userId == null ? null
+                : (List<Map<String, String>>) CoreEndpoints.of(server).profile(userId).get("childs");
+        Map<String, String> kid = null;
+        for (Map<String, String> child : children == null ? Collections.<Map<String, String>>emptyList() : children) {
+            if (kid == null || "1".equals(child.get("isDefault"))
+                    || !"1".equals(kid.get("isDefault")) && child.get("birthdate").compareTo(kid.get("birthdate")) > 0) {
+                kid = child;
+            }
+        }
+        List<Map<String, Object>> next = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (Map<String, Object> vaccine : kid == null ? Collections.<Map<String, Object>>emptyList() : vaccineCatalogue) {
+            Map<String, Object> record = vaccineRecords(kid.get("id")).get(vaccine.get("vaccineDetailsId"));
+            String stage = (String) vaccine.get("stage");
+            int months = stage.endsWith("岁") ? 12 * MemberServer.number(stage.replace("岁", ""), 0)
+                    : MemberServer.number(stage.replace("月龄", ""), 0);
+            String date = record == null ? "" : String.valueOf(record.getOrDefault("inoculateTime", ""));
+            LocalDate due = date.length() >= 10 ? LocalDate.parse(date.substring(0, 10))
+                    : LocalDate.parse(kid.get("birthdate")).plusMonths(months);
+            if (!due.isBefore(today) && (record == null || !"1".equals(record.get("inoculated")))) {
+                next.add(MemberServer.pairs("name", vaccine.get("name"), "must", vaccine.get("must"),
+                        "afterdays", String.valueOf(ChronoUnit.DAYS.between(today, due))));
+            }
+        }
+        next.sort(Comparator.comparingInt(v -> Integer.parseInt((String) v.get("afterdays"))));
+        return MemberServer.ok("vaccines", next);
     }
 
     /** Saves one vaccine record (the json in "str") of a child: inoculated, dates, reminder. */

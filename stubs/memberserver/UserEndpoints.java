@@ -199,12 +199,17 @@ public final class UserEndpoints {
         return null;
     }
 
-    /** The member logged in on the requesting device (these o2o requests carry no token). */
-    private Member deviceMember(MemberServer.Request request) {
+    /** The user id of the member logged in on the requesting device (requests outside /auth carry no token), or null. */
+    String deviceUser(MemberServer.Request request) {
         String userId = server.userOf(request);
         if (userId == null && request.param("devid") != null) {
             userId = deviceMembers.get(request.param("devid"));
         }
+        return userId;
+    }
+
+    private Member deviceMember(MemberServer.Request request) {
+        String userId = deviceUser(request);
         return userId == null ? null : members.get(userId);
     }
 
@@ -598,7 +603,10 @@ public final class UserEndpoints {
         return MemberServer.response("100", "资料已保存", "avatar", member.avatar);
     }
 
-    /** Adds (no id), changes (id) or deletes (step delUserChild) a baby; at most 3 babies. */
+    /**
+     * Adds (no id), changes (id; step setDefaultChild also makes it the default) or deletes (step delUserChild) a baby;
+     * at most 3 babies.
+     */
     private Object updateChild(MemberServer.Request request, String userId) {
         Member member = members.get(userId);
         String id = request.param("id");
@@ -615,6 +623,11 @@ public final class UserEndpoints {
             member.children.remove(child);
             syncProfile(member);
             return MemberServer.response("100", "宝宝信息已删除");
+        }
+        if ("setDefaultChild".equals(request.param("step")) && child != null) {
+            for (Map<String, String> each : member.children) {
+                each.put("isDefault", each == child ? "1" : "0");
+            }
         }
         String name = request.param("name");
         String birthdate = request.param("birthdate");

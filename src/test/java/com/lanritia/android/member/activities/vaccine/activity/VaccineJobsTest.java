@@ -1,20 +1,23 @@
 package com.lanritia.android.member.activities.vaccine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineDetailsRes;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.domain.base.BaseReq;
+import com.lanritia.android.member.domain.sso.LoginReq;
 import com.lanritia.android.member.types.Child;
 
 import java.text.SimpleDateFormat;
@@ -26,7 +29,6 @@ import java.util.List;
 import java.util.Map;
 
 import memberserver.CardPointsEndpoints;
-import memberserver.CoreEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -64,11 +66,12 @@ public class VaccineJobsTest {
             childs.add(child);
         }
         member.children.addAll(childs);
-        CoreEndpoints.of(server).profile(id).put("childs", childs);
-        harness.login(id);
-        // the member's basic information with the children, as the app's auto-login loads it
-        UserInfo.getInstance(AppHarness.app()).saveResponseInfoIntoApplication(
-                UserApi.getInstance(AppHarness.app()).getUserBasicInfo(new BaseReq()));
+        // logged in as the login screen does, the children in the answer (the home's vaccine request carries no
+        // token: the server knows the device's member)
+        LoginReq login = new LoginReq();
+        login.setUsername("13800001001");
+        login.setPassword("123456");
+        UserInfo.getInstance(AppHarness.app()).saveResponseInfoIntoApplication(UserApi.getInstance(AppHarness.app()).normalLogin(login));
         return id;
     }
 
@@ -113,11 +116,31 @@ public class VaccineJobsTest {
         assertEquals("1", CardPointsEndpoints.of(server).vaccineRecords("k1").get("v1").get("inoculated"));
     }
 
-    /** 编辑宝宝: the member's children; choosing another one shows that child's schedule. */
+    /** The home's vaccine row of a child: its name and when it is due. */
+    private static String vaccineRow(Activity home, int name, int time) {
+        return ((TextView) home.findViewById(name)).getText() + " " + ((TextView) home.findViewById(time)).getText();
+    }
+
+    /** 首页疫苗提醒: the next two vaccines that the youngest child is still to be given, soonest first. */
+    @Test
+    public void homeShowsTheYoungestChildsNextVaccines() {
+        MemberServer server = harness.startServer();
+        memberWithChildren(server, "k1", "小宝", 75, "k2", "大宝", 200);
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        AppHarness.waitUntil("the vaccine block", () -> home.findViewById(R.id.tv_vaccine_name_1) != null, Duration.ofSeconds(5));
+
+        // born 75 days ago: the 3- and 6-month vaccines are ahead, those up to 2 months are past
+        assertTrue(vaccineRow(home, R.id.tv_vaccine_name_1, R.id.tv_time_1),
+                vaccineRow(home, R.id.tv_vaccine_name_1, R.id.tv_time_1).matches("百白破疫苗（第一次） \\d+天后"));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_must_flag_1).getVisibility());
+        assertTrue(vaccineRow(home, R.id.tv_vaccine_name_2, R.id.tv_time_2).startsWith("流感疫苗 "));
+    }
+
+    /** 编辑宝宝: the member's children; choosing another one shows that child's schedule and makes it the home's. */
     @Test
     public void choosingAnotherChildShowsItsSchedule() {
         MemberServer server = harness.startServer();
-        memberWithChildren(server, "k1", "小宝", 75, "k2", "大宝", 400);
+        String me = memberWithChildren(server, "k1", "小宝", 75, "k2", "大宝", 200);
         VaccineMainActivity main = openSchedule();
         main.findViewById(R.id.vaccine_main_top).performClick();
         Intent edit = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -132,5 +155,12 @@ public class VaccineJobsTest {
         assertEquals("大宝", ((TextView) main.findViewById(R.id.tv_userinfo)).getText().toString().split(" ")[0]);
         AppHarness.waitUntil("大宝's records", () -> server.received.stream()
                 .anyMatch(r -> r.path.endsWith("/vaccine/getByKidId.do") && "k2".equals(r.param("kidId"))), Duration.ofSeconds(5));
+        AppHarness.waitUntil("大宝 the default", () -> "1".equals(UserEndpoints.of(server).members.get(me).children.get(1).get("isDefault")),
+                Duration.ofSeconds(5));
+
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        AppHarness.waitUntil("大宝's vaccine", () -> home.findViewById(R.id.tv_vaccine_name_1) != null, Duration.ofSeconds(5));
+        assertEquals("乙脑疫苗", ((TextView) home.findViewById(R.id.tv_vaccine_name_1)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.ll_vaccine_2).getVisibility());
     }
 }
