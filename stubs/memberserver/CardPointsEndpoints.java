@@ -152,7 +152,7 @@ public final class CardPointsEndpoints {
         STORES.put(server, e);
         // cards, exchange codes, coupons, shelves
         server.on("/auth/shop/memberCards.action", server.auth(e::memberCards));
-        server.on("/o2o/memberCardSideShops.action", request -> MemberServer.ok("memberECardBeans", new ArrayList<>()));
+        server.on("/o2o/memberCardSideShops.action", e::sideShopCards);
         server.on("/auth/shop/membsp/aplMembspCard.action", server.auth(e::applyCard));
         server.on("/auth/point/getExchangeCodeV2P2.action", server.auth(e::exchangeCode));
         server.on("/auth/point/getExchgCodeStatusV2P2.action", server.auth(e::exchangeCodeStatus));
@@ -295,13 +295,29 @@ public final class CardPointsEndpoints {
         boolean before = mine.containsKey(shopCode);
         if (!before) {
             String cardId = "c" + ids.getAndIncrement();
-            mine.put(shopCode, MemberServer.pairs("temnCode", shop.code, "temnName", shop.name, "cardTitle", shop.name + "会员卡",
-                    "cardDesc", shop.address, "cardId", cardId, "userCardId", "u" + cardId, "appliedDate", now(),
-                    "createDate", now(), "isTerminalNormal", "true", "cardStatus", "1", "isFavourite", "0",
-                    "cardImgUrl", "", "bgImage", "", "smallImage", "", "logoUrl", ""));
+            Map<String, Object> card = shopCard(shop);
+            card.putAll(MemberServer.pairs("cardId", cardId, "userCardId", "u" + cardId, "appliedDate", now(),
+                    "createDate", now(), "cardStatus", "1"));
+            mine.put(shopCode, card);
             MamaShopEndpoints.of(server).giveCard(userId, shopCode);
         }
         return !before;
+    }
+
+    /** The member card that a shop gives (MemberECardBean fields), before anyone applies for it. */
+    private static Map<String, Object> shopCard(MamaShopEndpoints.Shop shop) {
+        return MemberServer.pairs("temnCode", shop.code, "temnName", shop.name, "cardTitle", shop.name + "会员卡",
+                "cardDesc", shop.address, "appliedDate", "", "isTerminalNormal", "true", "isFavourite", "0",
+                "cardImgUrl", "", "bgImage", "", "smallImage", "", "logoUrl", "");
+    }
+
+    /** A visitor's card home: the cards of the shops, nearest first to the request's position. */
+    private Object sideShopCards(MemberServer.Request request) {
+        List<Object> list = new ArrayList<>();
+        for (MamaShopEndpoints.Shop shop : MamaShopEndpoints.of(server).byDistance(request)) {
+            list.add(shopCard(shop));
+        }
+        return MemberServer.ok("memberECardBeans", list, "isCustomer", 0);
     }
 
     private Object exchangeCode(MemberServer.Request request, String userId) {

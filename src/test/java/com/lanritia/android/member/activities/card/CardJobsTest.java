@@ -23,6 +23,8 @@ import com.lanritia.android.member.activities.mothershop.MoreGoodsActivity;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.regpoint.RegPointHistoryActivity;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
+import com.lanritia.android.member.activities.user.LoginActivityNew;
+import com.lanritia.android.member.bean.card.MemberECardBean;
 
 import java.time.Duration;
 
@@ -83,6 +85,18 @@ public class CardJobsTest {
         Intent shop = shadowOf(home).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("10009", ((Y_Shop) shop.getParcelableExtra("Y_SHOP")).getCode());
+    }
+
+    /** 会员卡首页, a visitor: the cards of the shops around are shown; choosing one asks for the login. */
+    @Test
+    public void visitorsCardHomeShowsTheShopsCardsAndAsksForTheLogin() {
+        harness.startServer();
+        MembershipCardHomeActivity home = (MembershipCardHomeActivity) harness.start(open(MembershipCardHomeActivity.class));
+        AppHarness.waitUntil("cards", () -> home.cardAdapter.getCount() == 3, Duration.ofSeconds(5));
+        assertEquals("天河母婴店", ((MemberECardBean) home.cardAdapter.getItem(0)).getTemnName());
+
+        shadowOf((ListView) home.findViewById(R.id.membership_home_listview)).performItemClick(0);
+        assertEquals(LoginActivityNew.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** 附近门店 (from the card home): the position comes from the location stand-in; the shops around it are listed. */
