@@ -86,6 +86,12 @@ public final class CoreEndpoints {
         });
     }
 
+    /** The member's nickname (the profile's "nick"); "妈妈" and the user id for a member who has none. */
+    public String nick(String userId) {
+        Object nick = profile(userId).get("nick");
+        return nick == null || String.valueOf(nick).isEmpty() ? "妈妈" + userId : String.valueOf(nick);
+    }
+
     /** The member's points (the profile's "point"); 0 when there are none. */
     public int points(String userId) {
         Object point = profile(userId).get("point");

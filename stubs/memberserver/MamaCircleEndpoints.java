@@ -145,11 +145,13 @@ public final class MamaCircleEndpoints {
     public final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
     /** Third-party share logs: share level, content, template (ftf/topic) id. */
     public final List<Map<String, String>> shareLogs = new ArrayList<>();
+    private final MemberServer server;
     private final AtomicInteger ids = new AtomicInteger(1000);
     /** Each new record is one second after the last, so the order by time is the order of posting. */
     private long clock = System.currentTimeMillis() - 3600_000L;
 
-    private MamaCircleEndpoints() {
+    private MamaCircleEndpoints(MemberServer server) {
+        this.server = server;
         topics.add(new Topic("1", "宝宝第一次翻身", "说说宝宝第一次翻身的时候吧", now()));
         topics.add(new Topic("2", "辅食添加经验", "分享你家宝宝的辅食食谱", now()));
         coupons.add(MemberServer.pairs("couponCode", "FTF10", "couponName", "10元代金券", "couponType", "1",
@@ -187,7 +189,7 @@ public final class MamaCircleEndpoints {
     }
 
     static void register(MemberServer server) {
-        MamaCircleEndpoints e = new MamaCircleEndpoints();
+        MamaCircleEndpoints e = new MamaCircleEndpoints(server);
         STORES.put(server, e);
         // the whole country's subjects (circle home)
         server.on("/sns/share/getAllNewShare.action", r -> e.wholeCountry(r, server.userOf(r)));
@@ -253,8 +255,8 @@ public final class MamaCircleEndpoints {
         return String.valueOf(ids.incrementAndGet());
     }
 
-    private static String nick(String uid) {
-        return "妈妈" + uid;
+    private String nick(String uid) {
+        return CoreEndpoints.of(server).nick(uid);
     }
 
     private static String first(MemberServer.Request r, String... names) {

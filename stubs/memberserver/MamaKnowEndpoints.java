@@ -692,8 +692,7 @@ public final class MamaKnowEndpoints {
     }
 
     private String nick(String uid) {
-        Object nick = profile(uid).get("nick");
-        return nick == null || String.valueOf(nick).isEmpty() ? "妈妈" + uid : String.valueOf(nick);
+        return CoreEndpoints.of(server).nick(uid);
     }
 
     /** The member's points (the profile's "point"). */

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,7 +11,9 @@ import com.lanritia.android.member.types.share.Y_Subject;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 
+import memberserver.CoreEndpoints;
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 
@@ -48,6 +51,7 @@ public class MamaCircleHomeTest {
         MemberServer server = harness.startServer();
         MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
         store.addSubject("7", "今天带宝宝去公园");
+        CoreEndpoints.of(server).profile("7").put("nick", "小雨妈妈");
         MamaCircleEndpoints.Subject hot = store.addSubject("8", "宝宝会翻身了");
         hot.comments.add(new MamaCircleEndpoints.Comment("901", hot.shareId, "7", "1", "", "2020-01-01 10:00:00"));
 
@@ -60,5 +64,10 @@ public class MamaCircleHomeTest {
         assertTrue(contents.toString(), contents.indexOf("宝宝会翻身了") != contents.lastIndexOf("宝宝会翻身了"));
         // the newest topic comes before the subjects
         assertTrue(contents.toString(), contents.contains("#辅食添加经验"));
+        // each under its member's own nickname
+        Y_Subject mine = (Y_Subject) IntStream.range(0, home.subjectAdapter.getCount()).mapToObj(home.subjectAdapter::getItem)
+                .filter(item -> item instanceof Y_Subject && "今天带宝宝去公园".equals(((Y_Subject) item).getContent()))
+                .findFirst().get();
+        assertEquals("小雨妈妈", mine.getUser().getNickname());
     }
 }
