@@ -16,6 +16,7 @@ import java.util.Map;
 
 import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
+import memberserver.UserEndpoints;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,7 @@ public class AddressTest {
         harness.parcelIntents = true; // the order screen must not share the cart's lists (as on a device)
     }
     private MemberServer server;
+    private String me;
 
     @After
     public void stop() {
@@ -45,8 +47,8 @@ public class AddressTest {
     @Before
     public void start() {
         server = harness.startServer();
-        harness.login("u500");
-        UserInfo.getInstance(AppHarness.app()).setAsso(true);
+        me = UserEndpoints.of(server).addMember("13800005000", "secret5").id; // with a mobile: associated
+        harness.login(me);
     }
 
     private Activity fill(String name, String phone, String detail) {
@@ -65,7 +67,7 @@ public class AddressTest {
         Activity form = fill("王小丫", "13800000001", "体育西路100号");
         form.findViewById(R.id.button_save_address).performClick();
 
-        List<Map<String, Object>> saved = MamaShopEndpoints.of(server).addresses("u500");
+        List<Map<String, Object>> saved = MamaShopEndpoints.of(server).addresses(me);
         MotherShopTestSupport.waitFor("the address on the server", server, () -> !saved.isEmpty());
         assertEquals("王小丫", saved.get(0).get("receiver"));
         assertEquals("13800000001", saved.get(0).get("recePhone"));
@@ -86,7 +88,7 @@ public class AddressTest {
         MotherShopTestSupport.waitFor("the refusal", server,
                 () -> server.received.stream().anyMatch(r -> r.path.endsWith("confRecptAddrV200.action")));
         AppHarness.idle(java.time.Duration.ofMillis(500));
-        assertTrue(MamaShopEndpoints.of(server).addresses("u500").isEmpty());
+        assertTrue(MamaShopEndpoints.of(server).addresses(me).isEmpty());
         assertTrue(UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList() == null
                 || UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList().isEmpty());
         assertTrue("the form stays", !form.isFinishing());
