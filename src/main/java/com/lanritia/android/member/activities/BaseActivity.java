@@ -315,7 +315,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 检查输入框内容，不合格时提示并返回 false
 	 *
-	 * @param type 输入类型，见 INPUT_* 及创建活动表单的 1113 - 1120
+	 * @param type 输入类型，见 INPUT_*、收货地址表单的 10033、1111、1112 及创建活动表单的 1113 - 1120
 	 */
 	public boolean validateInput(TextView input, int type) {
 		int messageRes = inputErrorMessage(input, type);
@@ -352,6 +352,15 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 			break;
 		case INPUT_EMAIL:
 			messageRes = EMAIL_PATTERN.matcher(text).matches() ? 0 : R.string.check_email_illegal;
+			break;
+		case 10033:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_null_illlegal : 0;
+			break;
+		case 1111:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_address_null_illlegal : 0;
+			break;
+		case 1112:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_address_complete_illlegal : 0;
 			break;
 		case 1113:
 			messageRes = TextUtils.isEmpty(text) ? R.string.ftf_title_null_illlegal : 0;

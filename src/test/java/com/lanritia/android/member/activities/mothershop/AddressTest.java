@@ -79,16 +79,22 @@ public class AddressTest {
     }
 
     @Test
-    public void anAddressWithoutAReceiverIsRefused() {
-        Activity form = fill("", "13800000001", "体育西路100号");
-        form.findViewById(R.id.button_save_address).performClick();
+    public void anAddressWithoutReceiverRegionOrStreetIsRefusedByTheForm() {
+        Activity noReceiver = fill("", "13800000001", "体育西路100号");
+        noReceiver.findViewById(R.id.button_save_address).performClick();
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
 
-        MotherShopTestSupport.waitFor("the refusal", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("confRecptAddrV200.action")));
+        Activity noRegion = fill("王小丫", "13800000001", "体育西路100号");
+        ((EditText) noRegion.findViewById(R.id.editText_receiver_province_and_city)).setText("");
+        noRegion.findViewById(R.id.button_save_address).performClick();
+        assertEquals("请选择所在省市区", ShadowToast.getTextOfLatestToast());
+
+        Activity noStreet = fill("王小丫", "13800000001", " ");
+        noStreet.findViewById(R.id.button_save_address).performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+
         AppHarness.idle(java.time.Duration.ofMillis(500));
-        assertTrue(MamaShopEndpoints.of(server).addresses("u500").isEmpty());
-        assertTrue(UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList() == null
-                || UserInfo.getInstance(AppHarness.app()).getRecptAddrResBeanList().isEmpty());
-        assertTrue("the form stays", !form.isFinishing());
+        assertTrue("nothing is sent", server.received.stream().noneMatch(r -> r.path.endsWith("confRecptAddrV200.action")));
+        assertTrue("the form stays", !noStreet.isFinishing());
     }
 }
