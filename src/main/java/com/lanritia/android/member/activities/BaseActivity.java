@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -239,7 +240,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 两个按钮的确认对话框；按钮的监听为空时只关闭对话框
+	 * 两个按钮的确认对话框，文字按 HTML 显示；按钮的监听为空时只关闭对话框
 	 *
 	 * @param topOffset 对话框相对居中位置的纵向偏移
 	 */
@@ -249,6 +250,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		confirmDialog = new CommonTwoButtonsDialog(this, R.style.MyDialogStyle, message, topOffset,
 				confirmListener, cancelListener);
 		confirmDialog.show();
+		((TextView) confirmDialog.findViewById(R.id.tv_msg)).setText(Html.fromHtml(message));
 	}
 
 	/** 只有确认按钮的提示对话框 */

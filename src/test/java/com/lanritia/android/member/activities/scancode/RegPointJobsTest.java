@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +123,11 @@ public class RegPointJobsTest {
         MemberServer.Request stepTwo = server.received.get(server.received.size() - 1);
         assertEquals("/auth/o2o/point/registerPointNearByTerminalStepTwo.do", stepTwo.path);
         assertEquals("10008", stepTwo.param("termCode"));
+        AppHarness.waitUntil("the points dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg) != null, Duration.ofSeconds(5));
+        CharSequence message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText();
+        assertEquals("恭喜你，成功积分238分！现在帐户可用积分余额为238分。", message.toString());
+        assertEquals("the points in their colour", 3, ((Spanned) message).getSpans(0, message.length(), ForegroundColorSpan.class).length);
     }
 
     /** 订单积分: the order's products to scan are listed; a scanned code of one of them earns its points. */
