@@ -154,7 +154,7 @@ public class FileUtil {
 		}
 	}
 
-	/** 标记目录为临时目录(其中的文件还未保存) */
+	/** 标记目录为临时目录(其中的文件还未保存)；取消标记时清空目录(文件已另存) */
 	public static void setTempFlag(String dir, boolean temp) {
 		File flag = new File(dir, TEMP_FLAG);
 		if (temp) {
@@ -165,7 +165,7 @@ public class FileUtil {
 				LogUtil.error("FileUtil", LogUtil.getStackTrace(e));
 			}
 		} else {
-			flag.delete();
+			deleteDirectory(dir, false);
 		}
 	}
 

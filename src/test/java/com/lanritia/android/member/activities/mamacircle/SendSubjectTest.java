@@ -93,6 +93,15 @@ public class SendSubjectTest {
         assertEquals("宝宝今天会坐了", posted.content);
         assertEquals(1, posted.pics.size());
 
+        SendSubjectActivity second = openSendScreen();
+        assertEquals("the sent photo is not offered again", 1, second.photoGrid.getAdapter().getCount());
+        second.contentEdit.setText("今天没有照片");
+        second.findViewById(R.id.mkt_top_right_btn).performClick();
+        harness.runStartedServices();
+        AppHarness.waitUntil("the second subject", () -> store.subjects.size() == 2, Duration.ofSeconds(10));
+        assertEquals("今天没有照片", store.subjects.get(1).content);
+        assertEquals(0, store.subjects.get(1).pics.size());
+
         PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(new Intent(AppHarness.app(),
                 PersonalTimeAxisActivity.class).putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
         AppHarness.waitUntil("the subject on the time axis", () -> {
