@@ -365,7 +365,10 @@ public class BasicApplication extends Application {
 
 		@Override
 		public void onActivityResumed(Activity activity) {
-			currentActivity = activity;
+			// 只登记本应用的页面：银联插件的页面关闭时，支付结果由下单页处理，未支付的提示显示在下单页上
+			if (activity.getClass().getName().startsWith("com.lanritia.")) {
+				currentActivity = activity;
+			}
 		}
 
 		@Override

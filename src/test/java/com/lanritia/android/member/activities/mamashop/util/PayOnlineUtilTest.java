@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -112,6 +113,7 @@ public class PayOnlineUtilTest {
         }
         chooser.findViewById(R.id.btn_2).performClick();
         AppHarness.deliverResult(order, chooser);
+        resume(order);
 
         // the payment app opens: WeChat (which answers at once), the browser, UnionPay's plug-in
         AppHarness.waitUntil("the payment app", () -> shadowOf(AppHarness.app()).peekNextStartedActivity() != null,
@@ -128,15 +130,20 @@ public class PayOnlineUtilTest {
                 AppHarness.deliverResult(order, payApp);
             }
         }
-        Instrumentation instrumentation = ReflectionHelpers.getField(order, "mInstrumentation");
-        instrumentation.callActivityOnPause(order);
-        instrumentation.callActivityOnResume(order);
+        resume(order);
+    }
+
+    /** The screen comes to the front again, as when the screen it opened closes. */
+    private static void resume(Activity screen) {
+        Instrumentation instrumentation = ReflectionHelpers.getField(screen, "mInstrumentation");
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
     }
 
     /**
      * WeChat pay, Alipay and UnionPay each answer unpaid: the order is not reported paid and waits for its payment.
-     * Back from WeChat or the browser the app asks the server and offers to pay again; UnionPay's answer (broken off)
-     * comes while its plug-in is still the current screen, so the member just stays on the order screen.
+     * Back from WeChat or the browser the app asks the server and offers to pay again; on UnionPay's answer (broken
+     * off) the order screen offers it again without asking.
      */
     @Test
     public void anOrderThatNoPaymentAppPaidIsShownUnpaid() {
@@ -145,11 +152,10 @@ public class PayOnlineUtilTest {
             PayOnlineUtil.payFailedDialog = null;
             Activity order = orderAndPay("u40" + i, payTypes[i]);
             comeBack(order);
-            if (i < 2) {
-                AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
-                        && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
-                assertTrue(PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
-            }
+            AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
+                    && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
+            assertTrue(PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
+            assertEquals("on the order screen", order, ((ContextWrapper) PayOnlineUtil.payFailedDialog.getContext()).getBaseContext());
             harness.follow(Duration.ofSeconds(1));
             assertFalse(payTypes[i], harness.screens().stream().anyMatch(a -> a instanceof OrderSucceedActivity));
             assertFalse(payTypes[i], order.isFinishing());
