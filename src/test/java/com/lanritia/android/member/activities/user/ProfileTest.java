@@ -2,9 +2,13 @@ package com.lanritia.android.member.activities.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,11 +16,14 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.PersonalTimeAxisActivity;
 import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
+import com.lanritia.android.member.activities.share.cameracrop.CropImage;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.types.share.Y_Ftf;
+import com.lanritia.android.member.util.ImageUtil;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -29,6 +36,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account tab, the profile, the babies and the face-to-face events of a logged-in member. */
@@ -72,6 +81,28 @@ public class ProfileTest {
 
         AppHarness.waitUntil("saved", edit::isFinishing, WAIT);
         assertEquals("豆豆的妈妈", member.nick);
+    }
+
+    /** 本地相册: the album's picture is cropped and, on 保存, uploaded as the member's avatar. */
+    @Test
+    public void avatarFromTheAlbumIsCroppedAndUploaded() throws Exception {
+        openAccount().findViewById(R.id.right_arrow).performClick();
+        Activity edit = harness.follow(Duration.ofMillis(200));
+        edit.findViewById(R.id.layout_img_bg).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_customer_item)).getChildAt(1).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+
+        File picture = new File(AppHarness.app().getCacheDir(), "album.jpg");
+        ImageUtil.saveBitmap(picture.getPath(), Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), 90);
+        shadowOf(edit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        harness.follow(Duration.ofMillis(300));
+        Activity crop = harness.screens().get(harness.screens().size() - 1);
+        assertTrue("the crop screen", crop instanceof CropImage);
+        AppHarness.deliverResult(edit, crop);
+
+        edit.findViewById(R.id.mkt_top_right_btn).performClick();
+        AppHarness.waitUntil("uploaded", () -> member.avatar.contains("/userimg/avatar_"), WAIT);
     }
 
     @Test
