@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -239,7 +240,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * 两个按钮的确认对话框；按钮的监听为空时只关闭对话框
+	 * 两个按钮的确认对话框，文字按 HTML 显示；按钮的监听为空时只关闭对话框
 	 *
 	 * @param topOffset 对话框相对居中位置的纵向偏移
 	 */
@@ -249,6 +250,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 		confirmDialog = new CommonTwoButtonsDialog(this, R.style.MyDialogStyle, message, topOffset,
 				confirmListener, cancelListener);
 		confirmDialog.show();
+		((TextView) confirmDialog.findViewById(R.id.tv_msg)).setText(Html.fromHtml(message));
 	}
 
 	/** 只有确认按钮的提示对话框 */
@@ -315,7 +317,7 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 	/**
 	 * 检查输入框内容，不合格时提示并返回 false
 	 *
-	 * @param type 输入类型，见 INPUT_* 及创建活动表单的 1113 - 1120
+	 * @param type 输入类型，见 INPUT_*、收货地址表单的 10033、1111、1112 及创建活动表单的 1113 - 1120
 	 */
 	public boolean validateInput(TextView input, int type) {
 		int messageRes = inputErrorMessage(input, type);
@@ -352,6 +354,15 @@ public class BaseActivity extends Activity implements View.OnClickListener {
 			break;
 		case INPUT_EMAIL:
 			messageRes = EMAIL_PATTERN.matcher(text).matches() ? 0 : R.string.check_email_illegal;
+			break;
+		case 10033:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_null_illlegal : 0;
+			break;
+		case 1111:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_address_null_illlegal : 0;
+			break;
+		case 1112:
+			messageRes = TextUtils.isEmpty(text) ? R.string.receiver_address_complete_illlegal : 0;
 			break;
 		case 1113:
 			messageRes = TextUtils.isEmpty(text) ? R.string.ftf_title_null_illlegal : 0;
