@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.bean.info.UserInfo;
 
 import java.util.List;
 import java.util.Map;
