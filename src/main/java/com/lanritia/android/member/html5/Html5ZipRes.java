@@ -6,14 +6,8 @@ import com.lanritia.android.member.domain.base.BaseRes;
 public class Html5ZipRes extends BaseRes {
 	@Expose
 	private String packageType;
-	@Expose
-	private String downloadUrl;
 
 	public String getPackageType() {
 		return packageType;
-	}
-
-	public String getDownloadUrl() {
-		return downloadUrl;
 	}
 }

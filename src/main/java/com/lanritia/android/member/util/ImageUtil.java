@@ -97,11 +97,6 @@ public class ImageUtil {
 		}
 	}
 
-	/** 缩小到maxSize后保存为path */
-	public static void createBigPictureAndStore(Bitmap bitmap, String path, int maxSize) {
-		saveBitmap(path, scaleBitmap(bitmap, maxSize), 90);
-	}
-
 	/** 拍照的图片(StorageUtil.getCapturePath)：uri和路径 */
 	public static UriTag getCapturedImage(Activity activity) {
 		String path = StorageUtil.getCapturePath();

@@ -73,10 +73,6 @@ public class StorageUtil {
 		return dir(getRootPath() + "/html5") + "/";
 	}
 
-	public static String getHtml5ZipDir() {
-		return dir(getRootPath() + "/html5zip") + "/";
-	}
-
 	public static String getApkDirPath() {
 		return dir(getRootPath() + "/apk");
 	}
@@ -84,11 +80,6 @@ public class StorageUtil {
 	/** 拍照的图片路径 */
 	public static String getCapturePath() {
 		return getTempDir() + "/capture.jpg";
-	}
-
-	/** 登录用户拍照的图片路径 */
-	public static String getUserPhotoPath() {
-		return UserInfo.getInstance(BasicApplication.getInstance()).getTempStorePath() + "/capture.jpg";
 	}
 
 	/**

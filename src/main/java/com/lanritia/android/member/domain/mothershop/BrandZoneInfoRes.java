@@ -1,25 +1,7 @@
 package com.lanritia.android.member.domain.mothershop;
 
-import com.google.gson.annotations.Expose;
 import com.lanritia.android.member.domain.base.BaseRes;
 
+/** 品牌专区的应答；其内容只有不在构建中的 BrandZoneInfoTask 读取 */
 public class BrandZoneInfoRes extends BaseRes {
-	@Expose
-	private String brandZoneUrl;
-	@Expose
-	private String imgUrl;
-	@Expose
-	private String description;
-
-	public String getBrandZoneUrl() {
-		return brandZoneUrl;
-	}
-
-	public String getImgUrl() {
-		return imgUrl;
-	}
-
-	public String getDescription() {
-		return description;
-	}
 }

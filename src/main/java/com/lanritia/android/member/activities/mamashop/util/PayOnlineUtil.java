@@ -255,32 +255,6 @@ public class PayOnlineUtil
 	}
 
 	/**
-	 * 从支付宝返回后查询订单的支付状态
-	 */
-	public static void checkAlipay(String orderCode) {
-		checkPayStatus(orderCode, "2");
-	}
-
-	/**
-	 * 从银联支付插件返回后查询订单的支付状态
-	 */
-	public static void checkUnionPay(String orderCode) {
-		checkPayStatus(orderCode, "4");
-	}
-
-	private static void checkPayStatus(String orderCode, String payCode) {
-		currentPayCode = payCode;
-		payMode = MODE_UNKNOWN;
-		currentActivity = application.getCurrentActivity();
-		ProgressDialog progress = new ProgressDialog(currentActivity);
-		progress.setMessage("处理中,请稍后…");
-		progress.show();
-		AbTaskItem item = new AbTaskItem();
-		item.listener = new QueryPayStatusTask(orderCode, progress);
-		taskQueue.execute(item);
-	}
-
-	/**
 	 * 用签好名的支付宝订单调起支付宝SDK
 	 */
 	static void submitPrepayTask(BaseRes res, String orderCode) {

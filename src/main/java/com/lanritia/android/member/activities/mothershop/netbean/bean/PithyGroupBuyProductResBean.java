@@ -7,8 +7,6 @@ import java.util.List;
 public class PithyGroupBuyProductResBean implements Serializable {
 	private static final long serialVersionUID = 1L;
 	@Expose
-	private String goodsId;
-	@Expose
 	private String skuId;
 	@Expose
 	private String skuName;
@@ -25,19 +23,9 @@ public class PithyGroupBuyProductResBean implements Serializable {
 	@Expose
 	private String termnCode;
 	@Expose
-	private String prodUrl;
-	@Expose
 	private String groupBuyDetailUrl;
 	@Expose
 	private String groupBuyListUrl;
-
-	public String getGoodsId() {
-		return goodsId;
-	}
-
-	public void setGoodsId(String goodsId) {
-		this.goodsId = goodsId;
-	}
 
 	public String getSkuId() {
 		return skuId;
@@ -101,14 +89,6 @@ public class PithyGroupBuyProductResBean implements Serializable {
 
 	public void setTermnCode(String termnCode) {
 		this.termnCode = termnCode;
-	}
-
-	public String getProdUrl() {
-		return prodUrl;
-	}
-
-	public void setProdUrl(String prodUrl) {
-		this.prodUrl = prodUrl;
 	}
 
 	public String getGroupBuyDetailUrl() {

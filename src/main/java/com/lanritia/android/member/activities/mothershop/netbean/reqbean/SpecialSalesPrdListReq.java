@@ -17,10 +17,6 @@ public class SpecialSalesPrdListReq extends BaseReq {
 		this.specialId = specialId;
 	}
 
-	public String getOrderType() {
-		return orderType;
-	}
-
 	public void setOrderType(String orderType) {
 		this.orderType = orderType;
 	}
