@@ -10,13 +10,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.ThirdPartyLoginActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
 
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -167,23 +163,19 @@ public class LoginTest {
     }
 
     @Test
-    public void weiboAuthorizationPageHandsTheIdentityToTheLogin() {
+    public void weiboIdentityLogsInAfterBindingAMobile() {
         MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit().putString("sina_uid", "WB-42")
+                .putString("sina_access_token", "wb-token").putString("sina_expires_in", "3600").commit();
         Activity login = harness.start(new Intent(AppHarness.app(), LoginActivityNew.class));
         login.findViewById(R.id.iv_sina).performClick();
-        ShadowActivity.IntentForResult authorize = shadowOf(login).getNextStartedActivityForResult();
-        shadowOf(login).getNextStartedActivity();
-        Activity page = harness.start(authorize.intent);
+        harness.follow(Duration.ofMillis(200));
+        AppHarness.deliverResult(login, harness.screens().get(1));
 
-        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.ui_content)).getChildAt(0);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
-                BasicApplication.getInstance().getHttpUrl() + "/oauth/callback#access_token=wb-token&expires_in=3600&uid=WB-42");
-        assertEquals(ThirdPartyLoginActivity.RESULT_AUTHORIZED, shadowOf(page).getResultCode());
-        shadowOf(login).receiveResult(authorize.intent, ThirdPartyLoginActivity.RESULT_AUTHORIZED, null);
+        bindMobile(users, "13600004448");
 
-        AppHarness.waitUntil("bind screen", () -> harness.follow(Duration.ofMillis(100)) instanceof InputMobileFor3rdPartyLoginActivity, WAIT);
-        MemberServer.Request sent = server.received.stream().filter(r -> r.path.contains("loginByThirdPartyUser")).findFirst().get();
-        assertEquals("sina", sent.param("userType"));
-        assertEquals("WB-42", sent.param("uid"));
+        AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), WAIT);
+        assertEquals("WB-42", users.memberByMobile("13600004448").thirdParty.get("sina"));
     }
 }
