@@ -170,6 +170,9 @@ public final class CardPointsEndpoints {
         server.on("/bookmark/detail.html", e::bookmarkPage);
         server.on("/bookmark/answer.html", e::answerPage);
         server.on("/bookmark/answer.do", e::answer);
+        // anti-fake trace (the app's trace host, which follows its custom server setting)
+        server.on("/query_mobile.do", e::trace);
+        server.on("/trace/result.html", e::tracePage);
         // growth value
         server.on("/auth/growth/growthConfig.do", server.auth(e::growthConfig));
         server.on("/auth/growth/growthMission.do", server.auth(e::growthMissions));
@@ -539,6 +542,24 @@ public final class CardPointsEndpoints {
             return null;
         }
         return ("<html><body><h3>" + title + "</h3></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The trace of a product by its anti-fake code (seqNumber): the address of its trace page. */
+    private Object trace(MemberServer.Request request) {
+        SecurityCode code = securityCode(request.param("seqNumber"));
+        if (code == null) {
+            return MemberServer.response("2901", "防伪码不存在，请核对后重新扫描");
+        }
+        return MemberServer.ok("resultUrl", MemberServer.baseUrl(request) + "/trace/result.html?code=" + code.code);
+    }
+
+    private Object tracePage(MemberServer.Request request) {
+        SecurityCode code = securityCode(request.param("code"));
+        if (code == null) {
+            return null;
+        }
+        return ("<html><body><h3>" + code.productName + "</h3><p>正品，序列号" + code.serialNum
+                + (code.usedBy == null ? "，未积分" : "，已积分") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** The question page: answering calls answer.do, then tells the app (answerQtogetpoint.commitOver). */

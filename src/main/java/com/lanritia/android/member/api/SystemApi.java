@@ -16,6 +16,7 @@ import com.lanritia.android.member.domain.sys.TraceProductReq;
 import com.lanritia.android.member.domain.sys.TraceProductRes;
 import com.lanritia.android.member.getui.BindClientIdReq;
 import com.lanritia.android.member.getui.UnBindClientIdReq;
+import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.businesslayer.ClientDataSupportV3;
 
 /**
@@ -72,9 +73,10 @@ public class SystemApi extends ClientDataSupportV3 {
 	 * @return
 	 */
 	public TraceProductRes traceProduct(TraceProductReq req) {
-		// Absolute URL, so it does not follow getHttpIpAddress(). The cast assumes getData
-		// returns an instance of the class passed in.
-		BaseRes res = getData(req, TraceProductRes.class, "http://www.member-app.example/query_mobile.do");
+		// Its own host, which follows only a custom server setting (BasicApplication.getTraceUrl). The
+		// cast assumes getData returns an instance of the class passed in.
+		BaseRes res = getData(req, TraceProductRes.class,
+				BasicApplication.getInstance().getTraceUrl("http://www.member-app.example/query_mobile.do"));
 		return (TraceProductRes) res;
 	}
 

@@ -156,6 +156,11 @@ public class BasicApplication extends Application {
 		return getHttpUrl() + "/alipay/wappay4ht/pay";
 	}
 
+	/** 产品溯源的地址：服务器设置为自定义地址（CustomServer）时为该服务器上的同一路径，否则为给定的地址 */
+	public String getTraceUrl(String url) {
+		return server instanceof CustomServer ? getHttpUrl() + Uri.parse(url).getPath() : url;
+	}
+
 	public CoreHttpClientV3 getCoreHttpClientV3() {
 		return coreHttpClientV3;
 	}

@@ -17,6 +17,7 @@ import com.lanritia.android.member.domain.sys.TraceProductReq;
 import com.lanritia.android.member.domain.sys.TraceProductRes;
 import com.lanritia.android.member.getui.BindClientIdReq;
 import com.lanritia.android.member.getui.UnBindClientIdReq;
+import com.lanritia.android.member.global.BasicApplication;
 
 public class SystemProvider extends ClientDataSupportV3 {
 
@@ -95,8 +96,8 @@ public class SystemProvider extends ClientDataSupportV3 {
 	public TraceProductRes traceProductInfo(TraceProductReq traceReq){
 		Class<TraceProductRes> clazz = TraceProductRes.class;
 		
-		// Fixed absolute address; it does not use the configurable base address.
-		String httpAddress = "http://www.vendor.example/query_mobile.do";
+		// Its own host, which follows only a custom server setting (BasicApplication.getTraceUrl).
+		String httpAddress = BasicApplication.getInstance().getTraceUrl("http://www.vendor.example/query_mobile.do");
 		
 		// Sent with getData, not postData; the cast relies on the result being a TraceProductRes.
 		TraceProductRes result = (TraceProductRes)getData(traceReq, clazz, httpAddress);

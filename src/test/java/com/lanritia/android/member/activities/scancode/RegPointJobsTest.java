@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.regpoint.SelfRegPointChooseShopActivity;
+import com.lanritia.android.member.activities.user.UserAccountProfileActivity;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
@@ -79,6 +82,22 @@ public class RegPointJobsTest {
         AppHarness.waitUntil("points registered", () -> CardPointsEndpoints.of(server).points(me) == 238,
                 Duration.ofSeconds(5));
         assertEquals(me, CardPointsEndpoints.of(server).securityCode(CODE).usedBy);
+    }
+
+    /** 溯源: the points page's trace link opens the scanner; the scanned code's trace comes from the server's codes. */
+    @Test
+    public void pointsPageTraceLinkShowsTheScannedProductsTrace() {
+        MemberServer server = harness.startServer();
+        member(server);
+        scanWillRead(CODE);
+        harness.start(open(UserAccountProfileActivity.class)).findViewById(R.id.point_layout).performClick();
+        Activity points = harness.follow(Duration.ofMillis(300));
+        WebView web = (WebView) ((ViewGroup) points.findViewById(R.id.web_layout)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "mama100://group=1003/id=39");
+
+        String page = "http://127.0.0.1:" + server.port() + "/trace/result.html?code=" + CODE;
+        AppHarness.waitUntil("trace page", () -> page.equals(harness.follow(Duration.ofMillis(100)).getIntent().getStringExtra("url")),
+                Duration.ofSeconds(5));
     }
 
     /** 手动输码: an empty code is refused on the field; a typed code earns the points. */
