@@ -47,6 +47,7 @@ import com.lanritia.android.member.activities.mamacircle.widget.SubjectDetailsHe
 import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.bean.info.ProcessInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.db.TimeAxisSubjectTable;
 import com.lanritia.android.member.businesslayer.db.LocationDataManager;
 import com.lanritia.android.member.businesslayer.db.MsgDataManager;
 import com.lanritia.android.member.businesslayer.http.AxisShareProvider;
@@ -68,6 +69,7 @@ import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.global.UrlParser;
+import com.lanritia.android.member.json.cache.AxisDataManager;
 import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.types.share.Y_Comment;
 import com.lanritia.android.member.types.share.Y_Picture;
@@ -2002,6 +2004,15 @@ public class SubjectDetailsActivity extends BaseActivity {
 					ToastUtil.showLongToast(res.getDesc());
 				}
 				LogUtil.error(getClass(), res.getDesc());
+				// 记下删除失败的主题（delete_status -1），打开时间轴时由 ServiceReDeleteLastFailedDeletedSubject 再删除
+				TimeAxisSubjectTable failed = new TimeAxisSubjectTable();
+				failed.setLocalId(mStateHolder.getSubject().getShareId());
+				failed.setServerId(failed.getLocalId());
+				failed.setUserId(UserInfo.getInstance(getApplicationContext()).getMid());
+				failed.setContent(mStateHolder.getSubject().getContent());
+				failed.setCreatedTime(mStateHolder.getSubject().getCreatedTime());
+				AxisDataManager.getInstance(getApplicationContext()).addRecord(failed);
+				AxisDataManager.getInstance(getApplicationContext()).markDeleteFailed(failed);
 				return;
 			}
 

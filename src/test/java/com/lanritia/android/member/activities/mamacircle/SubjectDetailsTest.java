@@ -13,10 +13,13 @@ import android.support.v4.view.ViewPager;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.types.share.Y_Comment;
 import com.lanritia.android.member.types.share.Y_Subject;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubjectDetailsTest {
@@ -111,6 +115,33 @@ public class SubjectDetailsTest {
         confirm();
         AppHarness.waitUntil("the subject deleted", () -> posted.deleted, Duration.ofSeconds(10));
         AppHarness.waitUntil("the screen closed", detail::isFinishing, Duration.ofSeconds(5));
+    }
+
+    /** A delete that cannot reach the server is kept, and done when the time axis opens with the server back. */
+    @Test
+    public void aFailedDeleteIsDoneWhenTheTimeAxisOpens() throws Exception {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "今天的辅食");
+        harness.login("7");
+        SubjectDetailsActivity detail = openFromHome("今天的辅食");
+        String closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = String.valueOf(socket.getLocalPort());
+        }
+        BasicApplication.getInstance().setServerAddress("127.0.0.1", closed, closed);
+
+        detail.findViewById(R.id.mkt_top_right_btn).performClick();
+        chooseItem(1); // 删除
+        confirm();
+        AppHarness.waitUntil("the failure", () -> "网络连接超时,请确定网络正常后重试".equals(ShadowToast.getTextOfLatestToast()),
+                Duration.ofSeconds(10));
+
+        String port = String.valueOf(server.port());
+        BasicApplication.getInstance().setServerAddress("127.0.0.1", port, port);
+        harness.start(new Intent(AppHarness.app(), PersonalTimeAxisActivity.class)
+                .putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
+        harness.runStartedServices();
+        AppHarness.waitUntil("the subject deleted", () -> posted.deleted, Duration.ofSeconds(10));
     }
 
     @Test
