@@ -88,8 +88,10 @@ public class BackgroundServicesTest {
         harness.start(new Intent(AppHarness.app(), NavigatorHomeActivity.class));
     }
 
-    /** Runs the services the app has started; returns the one of the given type (fails if the app did not start it). */
+    /** Runs the services the app has started; returns the one of the given type (fails if the app does not start it in time). */
     private <T extends Service> T started(Class<T> type) {
+        AppHarness.waitUntil(type.getSimpleName() + " started", () -> shadowOf(AppHarness.app()).getAllStartedServices()
+                .stream().anyMatch(i -> type.getName().equals(i.getComponent().getClassName())), Duration.ofSeconds(10));
         T found = null;
         for (Service service : harness.runStartedServices()) {
             if (type.isInstance(service)) {
