@@ -88,6 +88,11 @@ public final class CardPointsEndpoints {
         }
     }
 
+    /** The pregnancy checkups: number, pregnancy week, the key items. */
+    private static final String[][] CHECKUPS = { { "1", "12", "建档、NT检查" }, { "2", "16", "唐氏筛查" },
+            { "3", "20", "B超排畸检查" }, { "4", "24", "糖耐量检查" }, { "5", "28", "血常规、尿常规" },
+            { "6", "32", "胎位检查" }, { "7", "36", "胎心监护" }, { "8", "38", "临产检查" } };
+
     /** Growth levels: threshold, name, the privilege the level adds (a level has the privileges of those below). */
     private static final String[][] LEVELS = { { "0", "萌芽妈妈", "积分兑换" }, { "500", "成长妈妈", "生日礼包" },
             { "2000", "达人妈妈", "专属客服" }, { "5000", "资深妈妈", "免费试用" }, { "10000", "金牌妈妈", "线下沙龙" } };
@@ -186,6 +191,10 @@ public final class CardPointsEndpoints {
         server.on("/auth/msg/getTheClassifyMessageList.action", server.auth(e::messageList));
         server.on("/auth/msg/msgDel.do", server.auth(e::deleteMessages));
         server.on("/auth/msg/msg2readed.do", server.auth(e::readMessage));
+        // a message's page, the profile's count of usable coupons, the home's next pregnancy checkup
+        server.on("/auth/msg/msgDetailV2P2.action", server.auth(e::messageDetail));
+        server.on("/o2o/coupon/countMyEffCoupon.do", e::usableCoupons);
+        server.on("/sns/diary/pregnancy/getNextCheckupInfo.do", e::nextCheckup);
     }
 
     public static CardPointsEndpoints of(MemberServer server) {
@@ -324,6 +333,17 @@ public final class CardPointsEndpoints {
         List<Map<String, Object>> mine = coupons.getOrDefault(userId, Collections.emptyList());
         return MemberServer.ok("queryCouponListRes", page(mine, request.param("pageNo"), request.param("pageSize")),
                 "couponUrl", "/coupon/list.html");
+    }
+
+    /** How many of the member's coupons can be used now (the member of the device: no token, so no 601). */
+    private Object usableCoupons(MemberServer.Request request) {
+        UserEndpoints.Member member = UserEndpoints.memberOf(server, request);
+        if (member == null) {
+            return MemberServer.response("161", "请先登录");
+        }
+        long count = coupons.getOrDefault(member.id, Collections.emptyList()).stream()
+                .filter(c -> "1".equals(c.get("useableNow"))).count();
+        return MemberServer.ok("count", count);
     }
 
     /** The products of the shop's shelf (of every shelf when no shop is named) whose names hold prodName. */
@@ -607,6 +627,23 @@ public final class CardPointsEndpoints {
 
     // ------------------------------------------------------------------ vaccines
 
+    /** The next pregnancy checkup of the device's member, by the first baby whose birth date is still to come. */
+    private Object nextCheckup(MemberServer.Request request) {
+        UserEndpoints.Member member = UserEndpoints.memberOf(server, request);
+        for (Map<String, String> child : member == null ? Collections.<Map<String, String>>emptyList() : member.children) {
+            long toBirth = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(),
+                    java.time.LocalDate.parse(child.get("birthdate")));
+            for (String[] checkup : toBirth > 0 ? CHECKUPS : new String[0][]) {
+                long after = Integer.parseInt(checkup[1]) * 7 - (280 - toBirth);
+                if (after >= 0) {
+                    return MemberServer.ok("url", "", "pregnancyCheckupInfoList", Collections.singletonList(
+                            MemberServer.pairs("num", checkup[0], "keyItem", checkup[2], "afterdays", String.valueOf(after))));
+                }
+            }
+        }
+        return MemberServer.ok("url", "", "pregnancyCheckupInfoList", new ArrayList<>());
+    }
+
     private Object vaccineDetails() {
         return MemberServer.ok("vaccineDetails", vaccineCatalogue, "version", "1");
     }
@@ -720,6 +757,17 @@ public final class CardPointsEndpoints {
             page.add(fields(list.get(i)));
         }
         return MemberServer.ok("messageItemList", page, "nextMsgId", list.size() > 10 ? String.valueOf(list.get(10).id) : "");
+    }
+
+    /** A message's page; opening it reads it. */
+    private Object messageDetail(MemberServer.Request request, String userId) {
+        for (Message m : messages(userId)) {
+            if (String.valueOf(m.id).equals(request.param("msgId"))) {
+                m.read = true;
+                return MemberServer.ok("content", "<html><body><h3>" + m.title + "</h3><p>" + m.content + "</p></body></html>");
+            }
+        }
+        return MemberServer.response("204", "消息不存在");
     }
 
     private Object deleteMessages(MemberServer.Request request, String userId) {

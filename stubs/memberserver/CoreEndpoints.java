@@ -61,6 +61,8 @@ public final class CoreEndpoints {
         server.onPrefix("/download/", core::downloadApk);
         server.on("/sys/o2o/queryCrmRegion.do", core::regions);
         server.on("/auth/growth/getOrInitGrowthValue.do", server.auth(core::growthValue));
+        // the profile starts the member's growth value the same way
+        server.on("/auth/growth/initGrowthValue.do", server.auth(core::growthValue));
         server.on("/auth/sns/getKolValue.do", server.auth(core::kolValue));
         server.on("/auth/sys/uploadLogFileV2P2.action", server.auth(core::uploadLog));
         server.on("/pointstats/appeventspv", core::uploadPageViews);

@@ -220,6 +220,10 @@ public final class MamaCircleEndpoints {
         server.on("/auth/sns/share/getShareCommentPropertiesV2P2.action", r -> e.counts(r));
         server.on("/sns/share/getShareCommentPropertiesV2P2.action", r -> e.counts(r));
         server.on("/auth/sns/share/shareTopicThirdParty.action", server.auth(e::shareLog));
+        // a subject shared to a third party; whether a message's subject or comment is still there
+        server.on("/auth/sns/share/shareThirdpartyV2P2.action", server.auth(e::shareLog));
+        server.on("/auth/sns/share/getShareCommentStatus.action", r -> e.shareCommentStatus(r));
+        server.on("/sns/share/getShareCommentStatus.action", r -> e.shareCommentStatus(r));
         // topics
         server.on("/auth/sns/share/topic/getTopicIndex.action", r -> e.topicList(r));
         server.on("/sns/share/topic/getTopicIndex.action", r -> e.topicList(r));
@@ -667,6 +671,20 @@ public final class MamaCircleEndpoints {
             }
         }
         return MemberServer.ok("shareCommentPropertiesBeanList", list);
+    }
+
+    /** 100 while the subject (and the comment, when one is named) is there, else 101. */
+    private synchronized Object shareCommentStatus(MemberServer.Request r) {
+        Subject s = subject(r.param("shareId"));
+        if (s == null || s.deleted) {
+            return MemberServer.response("101", "该主题已被删除");
+        }
+        String commentId = r.param("commentId");
+        if (commentId != null && !commentId.isEmpty()
+                && s.comments.stream().noneMatch(c -> c.commentId.equals(commentId) && !c.deleted)) {
+            return MemberServer.response("101", "该评论已被删除");
+        }
+        return MemberServer.ok();
     }
 
     private synchronized Object shareLog(MemberServer.Request r, String uid) {

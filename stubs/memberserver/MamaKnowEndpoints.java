@@ -258,6 +258,9 @@ public final class MamaKnowEndpoints {
         e.list("questionOtherList", e::otherList);
         e.list("questionSearch", e::search);
         server.on("/know/questionEssenceList.do", r -> e.essenceList(r, server.userOf(r)));
+        // the home's common questions (the essence ones) and the profile's question picked for the member's baby
+        server.on("/know/questionEssenceListInIndex.do", r -> e.essenceList(r, server.userOf(r)));
+        server.on("/auth/sns/recommendKnowledge.do", server.auth(e::recommendForBaby));
         server.on("/auth/know/questionMyList.do", server.auth(e::myQuestions));
         server.on("/auth/know/answerMyList.do", server.auth(e::myAnswers));
         server.on("/auth/know/questionFollowList.do", server.auth(e::myFollows));
@@ -329,6 +332,35 @@ public final class MamaKnowEndpoints {
     private synchronized Object essenceList(MemberServer.Request r, String uid) {
         return MemberServer.ok("recommendQuestionList", new ArrayList<>(),
                 "allQuestionList", simpleBeans(page(filter(q -> q.essence), r), uid, false), "serverTime", now());
+    }
+
+    /** The newest essence question (else the newest one) for the member, with the age and gender of the first baby. */
+    private synchronized Object recommendForBaby(MemberServer.Request r, String uid) {
+        UserEndpoints.Member member = UserEndpoints.of(server).members.get(uid);
+        Map<String, String> baby = member == null || member.children.isEmpty() ? null : member.children.get(0);
+        List<Question> picked = filter(q -> q.essence);
+        if (picked.isEmpty()) {
+            picked = visible();
+        }
+        Question q = picked.isEmpty() ? null : picked.get(0);
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String id : q == null ? Collections.<String>emptyList() : q.tagIds) {
+            Tag tag = tag(id);
+            if (tag != null) {
+                tags.add(MemberServer.pairs("text", tag.name, "isRegist", "0", "isSelected", "0", "url", ""));
+            }
+        }
+        return MemberServer.ok("age", baby == null ? "" : age(baby.get("birthdate")),
+                "gender", baby == null ? "" : String.valueOf(baby.get("genderCode")),
+                "mainContent", q == null ? "" : q.title, "id", q == null ? "" : q.id,
+                "userNickName", q == null ? "" : nick(q.uid), "userAvater", "",
+                "htmDetaillUrl", q == null ? "" : "mama100://group=5010/id=" + q.id, "tags", tags, "moreUrl", "");
+    }
+
+    /** A baby's age from its birth date ("yyyy-MM-dd"); a date to come is a pregnancy week. */
+    private static String age(String birthdate) {
+        long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(birthdate), java.time.LocalDate.now());
+        return days < 0 ? "孕" + (280 + days) / 7 + "周" : days < 365 ? "宝宝" + days / 30 + "个月" : "宝宝" + days / 365 + "岁";
     }
 
     private synchronized Object hotList(MemberServer.Request r, String uid) {

@@ -205,8 +205,36 @@ public final class MotherShopEndpoints {
         }
     }
 
+    /** A member's question put to an expert, with the expert's voice answer, heard for listenPoint points once bought. */
+    public static final class ExpertQuestion {
+        public final int questionId;
+        public final String uid;
+        public final String content;
+        public final String expertName;
+        public final String hospital;
+        public final String voiceUrl;
+        public final String length;
+        public final int listenPoint;
+        public final Set<String> boughtBy = Collections.synchronizedSet(new LinkedHashSet<String>());
+
+        public ExpertQuestion(int questionId, String uid, String content, String expertName, String hospital,
+                String voiceUrl, String length, int listenPoint) {
+            this.questionId = questionId;
+            this.uid = uid;
+            this.content = content;
+            this.expertName = expertName;
+            this.hospital = hospital;
+            this.voiceUrl = voiceUrl;
+            this.length = length;
+            this.listenPoint = listenPoint;
+        }
+    }
+
     private final MemberServer server;
     private final List<Course> courses = new ArrayList<>();
+    private final List<ExpertQuestion> expertQuestions = new ArrayList<>();
+    /** The experts' online themes (the operator's): id, status (1 to come, 2 on, 3 over), name, introduction, expert. */
+    private final List<String[]> expertThemes = new ArrayList<>();
     /** The home's entries at the top (FixationsBean fields) and its adverts (AdvertImageBean fields). */
     private final List<Map<String, Object>> fixations = new ArrayList<>();
     private final List<Map<String, Object>> adverts = new ArrayList<>();
@@ -276,6 +304,9 @@ public final class MotherShopEndpoints {
         adverts.add(MemberServer.pairs("advId", "ad1", "imgUrl", "", "linkUrl", "/html5/o2o/activity/new_member.html"));
         adverts.add(MemberServer.pairs("advId", "ad2", "imgUrl", "", "linkUrl", "/html5/o2o/activity/diapers.html"));
         courses.add(new Course("c1", "宝宝发烧怎么办", "儿科医生讲解退烧的正确方法", "李医生", "市妇幼保健院"));
+        expertThemes.add(new String[] { "t1", "2", "新生儿黄疸答疑", "儿科专家在线解答黄疸的护理", "王医生" });
+        expertQuestions.add(new ExpertQuestion(1, "", "宝宝夜里总是醒，要怎么帮他睡整觉？", "李医生", "市妇幼保健院",
+                "/media/expert/answer1.mp3", "58", 10));
 
         comment(milk, "小鱼妈妈", 5, "宝宝很爱喝，不上火", "900g", "2016-05-01 10:00:00");
         comment(milk, "乐乐妈", 4, "送货很快", "400g", "2016-05-03 09:30:00");
@@ -346,6 +377,13 @@ public final class MotherShopEndpoints {
         server.on("/o2o/comment/query3TermPrdComment.do", shop::latestComments);
         // the H5 order detail page that the order list opens
         server.onPrefix("/html5/o2o/order/", shop::orderPage);
+        // the profile's order counts; the home's goods grid, goods for points, expert question and expert theme
+        server.on("/o2o/shop/userOrderNum.do", shop::orderCounts);
+        server.on("/o2o/mall/prd/getHulalaList.do", request -> shop.guessYouLike());
+        server.on("/o2o/point/findOpSkuByZoneId.do", request -> shop.exchangeSkus());
+        server.on("/sns/specialist/normal/rtrvFirstDirectQuestion.do", shop::expertQuestions);
+        server.on("/sns/specialist/normal/buyAnswer.do", shop::buyAnswer);
+        server.on("/e-online/theme/tagRecommend", shop::expertTheme);
     }
 
     /** The store of a server (for tests). */
@@ -407,6 +445,34 @@ public final class MotherShopEndpoints {
 
     public synchronized Order order(String code) {
         return orders.get(code);
+    }
+
+    /**
+     * The member's orders counted by the profile's rows: to pay, to deliver, to receive, to comment. The request
+     * carries no token (so no 601 either: the app would renew its token and ask again without end).
+     */
+    private synchronized Object orderCounts(MemberServer.Request request) {
+        UserEndpoints.Member member = UserEndpoints.memberOf(server, request);
+        if (member == null) {
+            return MemberServer.response("161", "请先登录");
+        }
+        int toPay = 0;
+        int toDeliver = 0;
+        int toReceive = 0;
+        int toComment = 0;
+        for (Order order : orders(member.id)) {
+            if (STATUS_WAIT_PAY.equals(order.status)) {
+                toPay++;
+            } else if (STATUS_TO_AUDIT.equals(order.status) || STATUS_TO_SEND.equals(order.status)) {
+                toDeliver++;
+            } else if (STATUS_SENT.equals(order.status)) {
+                toReceive++;
+            } else if (STATUS_FINISHED.equals(order.status) && order.lines.stream().anyMatch(line -> !line.commented)) {
+                toComment++;
+            }
+        }
+        return MemberServer.ok("toPayCount", String.valueOf(toPay), "toDeliverCount", String.valueOf(toDeliver),
+                "toReceivedCount", String.valueOf(toReceive), "toCommentCount", String.valueOf(toComment));
     }
 
     /** The member's orders, newest first. */
@@ -625,12 +691,75 @@ public final class MotherShopEndpoints {
         return courses;
     }
 
+    /** The first of the experts' online themes in one of the asked states ("2,3"), with its expert. */
+    private synchronized Object expertTheme(MemberServer.Request request) {
+        List<String> states = java.util.Arrays.asList(String.valueOf(request.param("state")).split(","));
+        for (String[] theme : expertThemes) {
+            if (states.contains(theme[1])) {
+                return MemberServer.ok("theme", MemberServer.pairs("id", theme[0], "status", theme[1], "beginTime", "",
+                        "endTime", "", "themeName", theme[2], "introduce", theme[3], "praiseNum", 0, "actorNum", 0),
+                        "courseExpert", MemberServer.pairs("expertId", 1, "expertName", theme[4], "level", "专家", "imageUrl", ""));
+            }
+        }
+        return MemberServer.ok();
+    }
+
+    /** The expert questions, newest first; an answer is free to its asker, when it costs nothing and once bought. */
+    private synchronized Object expertQuestions(MemberServer.Request request) {
+        UserEndpoints.Member member = UserEndpoints.memberOf(server, request);
+        String uid = member == null ? null : member.id;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (ExpertQuestion q : expertQuestions) {
+            boolean mine = q.uid.equals(uid);
+            list.add(0, MemberServer.pairs("questionId", q.questionId, "content", q.content, "myself", mine,
+                    "answer", Collections.singletonList(MemberServer.pairs("content", q.voiceUrl, "length", q.length,
+                            "listenPoint", q.listenPoint, "free", mine || q.listenPoint == 0 || q.boughtBy.contains(uid))),
+                    "expert", MemberServer.pairs("expertName", q.expertName, "level", "专家", "hospital", q.hospital, "imageUrl", "")));
+        }
+        return MemberServer.ok("questionList", list);
+    }
+
+    /** The member buys hearing an expert's answer with its points. */
+    private synchronized Object buyAnswer(MemberServer.Request request) {
+        UserEndpoints.Member member = UserEndpoints.memberOf(server, request);
+        if (member == null) {
+            return MemberServer.response("161", "请先登录");
+        }
+        for (ExpertQuestion q : expertQuestions) {
+            if (String.valueOf(q.questionId).equals(request.param("questionId"))) {
+                if (q.uid.equals(member.id) || q.boughtBy.contains(member.id)) {
+                    return MemberServer.ok();
+                }
+                if (CoreEndpoints.of(server).points(member.id) < q.listenPoint) {
+                    return MemberServer.response("300", "积分不足");
+                }
+                CoreEndpoints.of(server).addPoints(member.id, -q.listenPoint);
+                q.boughtBy.add(member.id);
+                return MemberServer.ok();
+            }
+        }
+        return MemberServer.response("300", "问题不存在");
+    }
+
     private synchronized Object guessYouLike() {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Goods item : goods.values()) {
             list.add(spuBean(item));
         }
         return MemberServer.ok("spuBeanList", list, "spuList", list);
+    }
+
+    /** The goods that members exchange for points, by their list SKU. */
+    private synchronized Object exchangeSkus() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Goods item : goods.values()) {
+            if (item.exchangePoint > 0) {
+                Sku sku = item.defaultSku();
+                list.add(MemberServer.pairs("imgUrl", item.imgUrl, "exchangePoint", item.exchangePoint, "sku", sku.sku,
+                        "terminalCode", item.termCode, "stock", sku.stock, "freezeStock", 0));
+            }
+        }
+        return MemberServer.ok("opSkus", list);
     }
 
     private Map<String, Object> spuBean(Goods item) {

@@ -85,6 +85,8 @@ public final class UserEndpoints {
     public final List<String[]> feedbacks = new CopyOnWriteArrayList<>();
     /** Push client ids bound to members. */
     public final Map<String, String> pushClients = new ConcurrentHashMap<>();
+    /** Member -> the last position the app sent: latitude, longitude, city code. */
+    public final Map<String, String[]> positions = new ConcurrentHashMap<>();
     /** The member logged in on each device (devid), for the endpoints that the app calls without its token. */
     private final Map<String, String> deviceMembers = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
@@ -129,6 +131,9 @@ public final class UserEndpoints {
         server.on("/o2o/shop/setDefaultIdentityCard.do", user::setDefaultIdentityCard);
         server.onPrefix("/userimg/", request -> user.images.get(request.path));
         server.on("/html5/agreement.html", request -> AGREEMENT);
+        // the member's position that the app sends on a location fix; the code a voice call speaks
+        server.on("/auth/sns/uploadUserLbsV210.action", server.auth(user::uploadPosition));
+        server.on("/user/sendVoiceVCode.do", user::sendVoiceCode);
     }
 
     /** The user store of a server (for tests). */
@@ -197,6 +202,11 @@ public final class UserEndpoints {
             }
         }
         return null;
+    }
+
+    /** The member who sent a request: by its login, else the one logged in on its device (for the other parts). */
+    static Member memberOf(MemberServer server, MemberServer.Request request) {
+        return of(server).deviceMember(request);
     }
 
     /** The member logged in on the requesting device (these o2o requests carry no token). */
@@ -312,6 +322,21 @@ public final class UserEndpoints {
         }
         sendSms(mobile);
         return MemberServer.ok("vcode", "");
+    }
+
+    /** A voice call that speaks a new code to the mobile (it verifies like an SMS code); security is the day's check number. */
+    private Object sendVoiceCode(MemberServer.Request request) {
+        java.time.LocalDate day = java.time.LocalDate.now();
+        int security = day.getYear() + day.getMonthValue() * day.getMonthValue()
+                + day.getDayOfMonth() * day.getDayOfMonth() * day.getDayOfMonth();
+        if (!String.valueOf(security).equals(request.param("security"))) {
+            return error("161", "校验失败");
+        }
+        if (!isMobile(request.param("mobile"))) {
+            return error("161", "请输入正确的手机号码");
+        }
+        sendSms(request.param("mobile"));
+        return MemberServer.ok();
     }
 
     private Object verifySmsCode(MemberServer.Request request) {
@@ -691,6 +716,16 @@ public final class UserEndpoints {
             return error("161", "该设备未绑定");
         }
         pushClients.remove(clientId);
+        return MemberServer.ok();
+    }
+
+    private Object uploadPosition(MemberServer.Request request, String userId) {
+        String latitude = request.param("latitude");
+        String longitude = request.param("longitude");
+        if (latitude == null || latitude.isEmpty() || longitude == null || longitude.isEmpty()) {
+            return error("161", "位置信息为空");
+        }
+        positions.put(userId, new String[] { latitude, longitude, String.valueOf(request.param("cityCode")) });
         return MemberServer.ok();
     }
 
