@@ -2,9 +2,11 @@ package com.lanritia.android.member.activities.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -14,8 +16,11 @@ import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.sso.LoginReq;
+import com.lanritia.android.member.util.StorageUtil;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Map;
 
 import memberserver.UserEndpoints;
 
@@ -26,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The member's identity cards from the settings: add one (the number is checked on the phone), list, delete. */
+/** The member's identity cards from the settings: add one (the number is checked on the phone), list, delete; a photo on the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityCardTest {
 
@@ -87,6 +92,32 @@ public class IdentityCardTest {
 
         assertEquals("您输入的证件号非法", ShadowToast.getTextOfLatestToast());
         assertTrue(member.identityCards.isEmpty());
+    }
+
+    /** The edit screen (the order's 去认证 opens it with the card's id) uploads a photo as soon as it is taken. */
+    @Test
+    public void photoTakenOnTheEditScreenIsUploaded() throws Exception {
+        harness.startServer();
+        login("13300007779");
+        Activity add = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
+        fillAndSubmit(add, "王小丫", "110105198803151232");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        Map<String, String> card = member.identityCards.get(0);
+
+        Activity edit = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class).putExtra("cardId", card.get("id")));
+        AppHarness.waitUntil("loaded", () -> !edit.findViewById(R.id.et_username).isEnabled(), WAIT);
+        edit.findViewById(R.id.btn_front).performClick();
+        try (FileOutputStream photo = new FileOutputStream(StorageUtil.getCapturePath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("IS_CAPTURE", true));
+
+        AppHarness.waitUntil("uploaded", () -> !card.get("frontUrl").isEmpty(), WAIT);
+        harness.follow(Duration.ofMillis(300));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || !toast.contains("网络通信异常"));
     }
 
     @Test

@@ -111,6 +111,21 @@ public class LoginTest {
         assertFalse(BasicApplication.getInstance().isVisitor());
     }
 
+    /** The login screen's account login with an e-mail goes on to bind a mobile, and no request on the way fails. */
+    @Test
+    public void emailLoginOnTheLoginScreenGoesOnToBindAMobile() {
+        MemberServer server = harness.startServer();
+        UserEndpoints.of(server).addEmailMember("mama2@example.com", "mail1234");
+
+        submit("mama2@example.com", "mail1234");
+
+        AppHarness.waitUntil("mobile screen", () -> harness.follow(Duration.ofMillis(100)) instanceof InputMobileForEmailLoginActivity, WAIT);
+        AppHarness.waitUntil("advert answered", () -> server.received.stream().anyMatch(r -> r.path.equals("/sys/getAds.do")), WAIT);
+        harness.follow(Duration.ofMillis(300));
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertFalse(toast, toast != null && toast.contains("网络通信异常"));
+    }
+
     @Test
     public void qqIdentityLogsInAfterBindingAMobile() {
         MemberServer server = harness.startServer();
