@@ -13,6 +13,7 @@ import com.lanritia.android.member.R;
 
 import java.time.Duration;
 
+import memberserver.MamaKnowEndpoints;
 import memberserver.MemberServer;
 import memberserver.MotherShopEndpoints;
 
@@ -60,7 +61,13 @@ public class ShopHomeTest {
 
     @Test
     public void theHomeLoadsItsBlocksFromTheServer() {
+        MamaKnowEndpoints.of(server).addQuestion("u9", "宝宝湿疹怎么护理", "脸上起了红疹", 0, "1").essence = true;
         Activity home = home();
+        // the common questions (the essence ones), the expert's answered question and the experts' online theme
+        MotherShopTestSupport.waitFor("the common question", server, () -> MotherShopTestSupport.shows(home, "宝宝湿疹怎么护理"));
+        MotherShopTestSupport.waitFor("the expert's question", server,
+                () -> MotherShopTestSupport.shows(home, "宝宝夜里总是醒，要怎么帮他睡整觉？"));
+        MotherShopTestSupport.waitFor("the expert theme", server, () -> MotherShopTestSupport.shows(home, "新生儿黄疸答疑"));
 
         // the adverts fill the pager, the special sales the list
         android.support.v4.view.ViewPager adverts = (android.support.v4.view.ViewPager) home.findViewById(R.id.viewpage_ad);

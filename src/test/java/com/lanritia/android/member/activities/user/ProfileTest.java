@@ -12,7 +12,9 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.PersonalTimeAxisActivity;
 import com.lanritia.android.member.activities.mamacircle.activity.FtfListActivity;
+import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.domain.sso.LoginReq;
 import com.lanritia.android.member.json.GsonUtils;
 import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.types.share.Y_Ftf;
@@ -21,8 +23,10 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import memberserver.CardPointsEndpoints;
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
+import memberserver.MotherShopEndpoints;
 import memberserver.UserEndpoints;
 
 import org.junit.After;
@@ -58,6 +62,24 @@ public class ProfileTest {
 
         AppHarness.waitUntil("profile", () -> "豆豆妈".equals(((TextView) account.findViewById(R.id.nickname)).getText().toString()), WAIT);
         assertEquals("0分", ((TextView) account.findViewById(R.id.point_value_tv)).getText().toString());
+    }
+
+    /** The profile counts the orders waiting for payment and the usable coupons of the member logged in on the device. */
+    @Test
+    public void rowsCountTheOrdersToPayAndTheUsableCoupons() {
+        MemberServer server = harness.startServer();
+        member = UserEndpoints.of(server).addMember("13400006668", "secret68");
+        MotherShopEndpoints.of(server).placeOrder(member.id, "10008", new ConcurrentHashMap<>(), true, "p1001", 1);
+        CardPointsEndpoints.of(server).giveCoupon(member.id, "C6801", "满100减10", "");
+        LoginReq login = new LoginReq();
+        login.setUsername("13400006668");
+        login.setPassword("secret68");
+        UserInfo.getInstance(AppHarness.app()).saveResponseInfoIntoApplication(UserApi.getInstance(AppHarness.app()).normalLogin(login));
+
+        Activity account = harness.start(new Intent(AppHarness.app(), UserAccountProfileActivity.class));
+
+        AppHarness.waitUntil("counts", () -> "1".equals(((TextView) account.findViewById(R.id.to_pay_num_tv)).getText().toString())
+                && "1张".equals(((TextView) account.findViewById(R.id.coupon_num_tv)).getText().toString()), WAIT);
     }
 
     @Test
