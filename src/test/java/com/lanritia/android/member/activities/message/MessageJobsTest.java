@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.SubjectDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.db.MsgTable;
 import com.lanritia.android.member.db.MsgTypeTable;
@@ -19,6 +20,7 @@ import com.lanritia.android.member.db.MsgTypeTable;
 import java.time.Duration;
 
 import memberserver.CardPointsEndpoints;
+import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -110,6 +112,24 @@ public class MessageJobsTest {
         messages.onBackPressed();
         AppHarness.waitUntil("type read", () -> type(home, "系统消息").getUnreadCount() == 0, Duration.ofSeconds(5));
         assertEquals(1, type(home, "活动通知").getUnreadCount());
+    }
+
+    /** A message about a circle subject opens the subject once the server says the subject is still there. */
+    @Test
+    public void subjectMessageOpensTheSubject() {
+        MemberServer server = harness.startServer();
+        String me = memberWithMessages(server);
+        MamaCircleEndpoints.Subject subject = MamaCircleEndpoints.of(server).addSubject(me, "宝宝第一次爬");
+        CardPointsEndpoints.of(server).sendMessage(me, "act", "activity", "活动通知", "新评论", "有人评论了你的分享",
+                "mama100://group=2011/id=" + subject.shareId);
+        MessageListActivity messages = openList(openHome(), "活动通知");
+
+        messages.adapter.getView(0, null, new FrameLayout(messages)).findViewById(R.id.parent_layout).performClick();
+
+        AppHarness.waitUntil("subject opened", () -> shadowOf(messages).peekNextStartedActivityForResult() != null, Duration.ofSeconds(5));
+        assertEquals(SubjectDetailsActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals(2, messages.adapter.getCount());
     }
 
     /** Deleting a message asks first, then removes it on the server and from the list. */
