@@ -108,4 +108,28 @@ public class RegisterTest {
         AppHarness.waitUntil("login", () -> !BasicApplication.getInstance().isVisitor(), WAIT);
         assertNotNull(users.memberByMobile("13900002224"));
     }
+
+    /** When the SMS code does not come, the code screen offers a voice call that speaks a new code. */
+    @Test
+    public void voiceCallSpeaksANewCodeWhenTheCountdownEnds() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        Activity byMobile = harness.start(new Intent(AppHarness.app(), LoginByMobileActivity.class));
+        ((EditText) byMobile.findViewById(R.id.mobile_txt)).setText("13900002225");
+        byMobile.findViewById(R.id.nextstep).performClick();
+        AppHarness.waitUntil("suggestion", () -> harness.follow(Duration.ofMillis(100)) instanceof RegisterSuggestActivity, WAIT);
+        harness.top().findViewById(R.id.nextstep).performClick();
+        AppHarness.waitUntil("code screen", () -> harness.follow(Duration.ofMillis(100)) instanceof FillVerifyCodeActivity, WAIT);
+        FillVerifyCodeActivity fillCode = (FillVerifyCodeActivity) harness.top();
+        String smsCode = users.smsCodes.get("13900002225");
+
+        fillCode.countdown = 0;
+        AppHarness.waitUntil("call dialog", () -> {
+            harness.follow(Duration.ofMillis(100));
+            return fillCode.call400Dialog != null && fillCode.call400Dialog.isShowing();
+        }, WAIT);
+        fillCode.call400Dialog.findViewById(R.id.callBtn).performClick();
+
+        AppHarness.waitUntil("new code", () -> !smsCode.equals(users.smsCodes.get("13900002225")), WAIT);
+    }
 }
