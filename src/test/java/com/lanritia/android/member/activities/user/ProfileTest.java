@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import memberserver.CardPointsEndpoints;
 import memberserver.MamaCircleEndpoints;
+import memberserver.MamaKnowEndpoints;
 import memberserver.MemberServer;
 import memberserver.MotherShopEndpoints;
 import memberserver.UserEndpoints;
@@ -64,11 +65,15 @@ public class ProfileTest {
         assertEquals("0分", ((TextView) account.findViewById(R.id.point_value_tv)).getText().toString());
     }
 
-    /** The profile counts the orders waiting for payment and the usable coupons of the member logged in on the device. */
+    /**
+     * The profile counts the orders waiting for payment and the usable coupons of the member logged in on the device,
+     * and recommends a question for the member's baby.
+     */
     @Test
-    public void rowsCountTheOrdersToPayAndTheUsableCoupons() {
+    public void rowsCountTheOrdersToPayAndTheUsableCouponsAndAQuestionIsRecommended() {
         MemberServer server = harness.startServer();
         member = UserEndpoints.of(server).addMember("13400006668", "secret68");
+        MamaKnowEndpoints.of(server).addQuestion("u9", "宝宝几个月可以加辅食", "", 0, "1").essence = true;
         MotherShopEndpoints.of(server).placeOrder(member.id, "10008", new ConcurrentHashMap<>(), true, "p1001", 1);
         CardPointsEndpoints.of(server).giveCoupon(member.id, "C6801", "满100减10", "");
         LoginReq login = new LoginReq();
@@ -80,6 +85,8 @@ public class ProfileTest {
 
         AppHarness.waitUntil("counts", () -> "1".equals(((TextView) account.findViewById(R.id.to_pay_num_tv)).getText().toString())
                 && "1张".equals(((TextView) account.findViewById(R.id.coupon_num_tv)).getText().toString()), WAIT);
+        AppHarness.waitUntil("recommended question", () -> "宝宝几个月可以加辅食".equals(
+                ((TextView) account.findViewById(R.id.recommend_badyKnowlege_tv)).getText().toString()), WAIT);
     }
 
     @Test
