@@ -3,7 +3,7 @@
  * One store per server: the members' cards (the shops come from MamaShopEndpoints), exchange codes, coupons,
  * shop shelves, anti-fake (security) codes and the points registered from them with their history, the
  * order products waiting for points, share cards (bookmarks), growth value events, the vaccine catalogue and
- * the children's vaccine records, the discovery entries and the members' messages. Points are the core
+ * the children's vaccine records, the pregnancy checkups, the discovery entries and the members' messages. Points are the core
  * profile's "point", growth values CoreEndpoints' growthValues.
  */
 package memberserver;

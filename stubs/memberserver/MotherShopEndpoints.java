@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in member server (see MemberServer): the endpoints that the app's MotherShop jobs call.
  * One store per server: goods (an SPU with its SKUs, each with price and stock) in a category tree, the goods'
- * comments, the home page's blocks (with the experts' courses), and the orders that members place (with their
+ * comments, the home page's blocks (with the experts' courses, themes and answered questions), and the orders that members place (with their
  * goods, address, delivery, payment and coupon), which then move on: cancel, ship (a test hook: the shop ships),
  * confirm receipt, comment. Goods with exchange points can be exchanged for the member's points (the core
  * profile's "point"), which the order takes.
