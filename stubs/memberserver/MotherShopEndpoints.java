@@ -3,8 +3,8 @@
  * One store per server: goods (an SPU with its SKUs, each with price and stock) in a category tree, the goods'
  * comments, the home page's blocks (with the experts' courses, themes and answered questions), and the orders
  * that members place (with their goods, address, delivery, payment and coupon), which then move on: cancel, ship
- * (a test hook: the shop ships), confirm receipt, comment. Goods with exchange points can be exchanged for the member's points (the core
- * profile's "point"), which the order takes.
+ * (a test hook: the shop ships), confirm receipt, comment. Goods with exchange points can be exchanged for the
+ * member's points (the core profile's "point"), which the order takes.
  * Shops, receiving addresses, coupons and payment status are MamaShopEndpoints' (one store shared by both).
  * Payment never happens here: an order paid online stays "waiting for payment" unless a test marks it paid.
  */
