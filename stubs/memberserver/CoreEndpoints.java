@@ -41,6 +41,9 @@ public final class CoreEndpoints {
     /** Adverts (AdBean fields img, url, showTime) with the module that shows them ("" the start), and their images. */
     private final List<Map<String, Object>> ads = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> adImages = new ConcurrentHashMap<>();
+    /** The start's splash page (WelcomePageRes: default image, festival image and its times in ms; "" for none). */
+    private volatile Map<String, Object> splash = MemberServer.pairs("defImgUrl", "", "fesImgUrl", "", "fesStartTime", "",
+            "fesEndTime", "");
 
     private CoreEndpoints(MemberServer server) {
         this.server = server;
@@ -64,6 +67,8 @@ public final class CoreEndpoints {
         server.onPrefix("/download/", core::downloadApk);
         server.on("/sys/o2o/queryCrmRegion.do", core::regions);
         server.on("/auth/growth/getOrInitGrowthValue.do", server.auth(core::growthValue));
+        // the profile starts the member's growth value the same way
+        server.on("/auth/growth/initGrowthValue.do", server.auth(core::growthValue));
         server.on("/auth/sns/getKolValue.do", server.auth(core::kolValue));
         server.on("/auth/sys/uploadLogFileV2P2.action", server.auth(core::uploadLog));
         server.on("/pointstats/appeventspv", core::uploadPageViews);
@@ -71,6 +76,7 @@ public final class CoreEndpoints {
         server.onPrefix("/popup/", core::popupZip);
         server.on("/sys/getAds.do", core::ads);
         server.onPrefix("/ads/", request -> core.adImages.get(request.path.substring("/ads/".length())));
+        server.on("/sys/getWelcomePage.do", core::welcomePage);
     }
 
     /** The core store of a server (for tests and the other parts' endpoints). */
@@ -131,6 +137,14 @@ public final class CoreEndpoints {
     public void addAd(String module, String name, byte[] image, String url, String showTime) {
         adImages.put(name, image);
         ads.add(MemberServer.pairs("module", module, "img", "/ads/" + name, "url", url, "showTime", showTime));
+    }
+
+    /** Sets the start's default splash image: its image is served at /ads/NAME, like the adverts'. */
+    public void setSplash(String name, byte[] image) {
+        adImages.put(name, image);
+        Map<String, Object> page = new LinkedHashMap<>(splash);
+        page.put("defImgUrl", "/ads/" + name);
+        splash = page;
     }
 
     public void addRegion(String code, String name, String parentCode, String level) {
@@ -237,6 +251,13 @@ public final class CoreEndpoints {
             }
         }
         return MemberServer.ok("ads", list);
+    }
+
+    /** The start's splash page, with absolute image URLs on this server. */
+    private Object welcomePage(MemberServer.Request request) {
+        Map<String, Object> page = new LinkedHashMap<>(splash);
+        page.replaceAll((name, value) -> name.endsWith("ImgUrl") && !"".equals(value) ? MemberServer.baseUrl(request) + value : value);
+        return MemberServer.ok(page);
     }
 
     private Object popupZip(MemberServer.Request request) {

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.bean.info.AppInfo;
 import com.lanritia.android.member.global.AppConstants;
+import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import java.awt.image.BufferedImage;
@@ -29,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The start of a fresh install: splash, home with its four tabs, then the guide or the cached adverts. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,17 +97,25 @@ public class FreshInstallStartTest {
     }
 
     @Test
-    public void theServersAdvertIsKeptAtTheStartAndShownOnTheNextStart() throws Exception {
+    public void theServersAdvertAndSplashAreKeptAtTheStartAndTheAdvertShownOnTheNextStart() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        CoreEndpoints.of(harness.startServer()).addAd("", "spring.png", png.toByteArray(), "html5/ad1.html", "600000");
+        CoreEndpoints core = CoreEndpoints.of(harness.startServer());
+        core.addAd("", "spring.png", png.toByteArray(), "html5/ad1.html", "600000");
+        core.setSplash("splash.png", png.toByteArray()); // fetched on wifi only
+        shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
         SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey,
                 String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()), AppHarness.app());
 
-        assertTrue(harness.launch() instanceof NavigatorHomeActivity);
+        NavigatorHomeActivity home = (NavigatorHomeActivity) harness.launch();
         AppHarness.waitUntil("the advert kept", () -> !TextUtils.isEmpty(SharedPrefsUtils.getCommonString("advert_list_res",
                 AppHarness.app())), Duration.ofSeconds(10));
         assertTrue(new File(Environment.getDataDirectory() + "/.advertise/spring.png").exists());
+        ((RadioButton) home.findViewById(R.id.radiobtn1)).performClick(); // back on the home tab, it checks the splash
+        ((RadioButton) home.findViewById(R.id.radiobtn0)).performClick();
+        AppHarness.waitUntil("the splash image kept", () -> FileUtil.exists("defimg.png", "/.splash/"), Duration.ofSeconds(10));
 
         assertTrue(harness.launch() instanceof AdvertActivity);
     }
