@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mothershop;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
@@ -8,10 +7,8 @@ import android.util.Log;
 import com.ab.task.AbTaskListener;
 import com.google.gson.Gson;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
-import com.lanritia.android.member.activities.mothershop.netbean.reqbean.WelcomePageReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.AdsRes;
 import com.lanritia.android.member.api.ShopApi2;
-import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.BitmapDownloader;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
@@ -35,10 +32,7 @@ class  MotherShopHomeActivityNew$3 extends AbTaskListener {
     @Override
     public void get() {
         super.get();
-        WelcomePageReq req = new WelcomePageReq();
-        req.setWidth(DensityUtil.getDisplayMetrics((Context) activity.context).widthPixels);
-        req.setHeight(DensityUtil.getDisplayMetrics((Context) activity.context).heightPixels);
-        activity.adsRes = (AdsRes)ShopApi2.getInstance(activity.context).getAds(req);
+        activity.adsRes = (AdsRes)ShopApi2.getInstance(activity.context).getAds(activity.screenSizeReq());
         if (activity.adsRes != null && activity.adsRes.getAds() != null && !activity.adsRes.getAds().isEmpty()) {
             List<AdBean> ads = activity.adsRes.getAds();
             for (int i = 0; i < ads.size(); i++) {

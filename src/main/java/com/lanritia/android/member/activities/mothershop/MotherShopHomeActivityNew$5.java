@@ -1,15 +1,12 @@
 package com.lanritia.android.member.activities.mothershop;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.ab.task.AbTaskListener;
 import com.google.gson.Gson;
-import com.lanritia.android.member.activities.mothershop.netbean.reqbean.WelcomePageReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.WelcomePageRes;
 import com.lanritia.android.member.api.ShopApi2;
-import com.lanritia.android.member.util.DensityUtil;
 import com.lanritia.android.member.util.BitmapDownloader;
 import com.lanritia.android.member.util.FileUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
@@ -31,10 +28,7 @@ class  MotherShopHomeActivityNew$5 extends AbTaskListener {
     @Override
     public void get() {
         super.get();
-        WelcomePageReq req = new WelcomePageReq();
-        req.setWidth(DensityUtil.getDisplayMetrics((Context) activity.context).widthPixels);
-        req.setHeight(DensityUtil.getDisplayMetrics((Context) activity.context).heightPixels);
-        activity.welcomePage = (WelcomePageRes)ShopApi2.getInstance(activity.context).getWelcomePage(req);
+        activity.welcomePage = (WelcomePageRes)ShopApi2.getInstance(activity.context).getWelcomePage(activity.screenSizeReq());
         if (activity.welcomePage == null || !"100".equalsIgnoreCase(activity.welcomePage.getCode())) {
             return;
         }

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanritia.android.member.activities.mothershop.netbean.reqbean.WelcomePageReq;
 import com.ab.task.AbTaskItem;
 import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
@@ -613,6 +614,14 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 				}
 			}
 		});
+	}
+
+	/** 按屏幕尺寸请求启动页、广告图片 */
+	final WelcomePageReq screenSizeReq() {
+		WelcomePageReq req = new WelcomePageReq();
+		req.setWidth(DensityUtil.getDisplayMetrics(context).widthPixels);
+		req.setHeight(DensityUtil.getDisplayMetrics(context).heightPixels);
+		return req;
 	}
 
 	final void startRemindService() {

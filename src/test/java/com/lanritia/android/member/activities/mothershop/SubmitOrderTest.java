@@ -71,6 +71,20 @@ public class SubmitOrderTest {
         return harness.top();
     }
 
+    /** Waits until the order screen has asked for its costs and shown the answer. */
+    private static void waitForCosts(MemberServer server) {
+        MotherShopTestSupport.waitFor("the costs", server,
+                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
+        AppHarness.idle(Duration.ofMillis(500));
+    }
+
+    /** Taps the order screen's button that opens the pay and delivery chooser, which comes to the front. */
+    private void openPayAndDelivery(View button) {
+        button.performClick();
+        AppHarness.waitUntil("the pay and delivery screen",
+                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPayDistributionActivity, Duration.ofSeconds(10));
+    }
+
     @Test
     public void anOrderPaidAtTheShopIsPlacedWithItsGoodsAndAddress() {
         MemberServer server = harness.startServer();
@@ -120,9 +134,7 @@ public class SubmitOrderTest {
         addAddress(server, uid);
         order = checkout(DIAPERS);
         MotherShopTestSupport.waitForText(order, "王小丫");
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
         beforeSubmit.run();
         order.findViewById(R.id.button_sumit_order).performClick();
         MotherShopTestSupport.waitFor("the pay type chooser", server,
@@ -258,9 +270,7 @@ public class SubmitOrderTest {
         MemberServer server = harness.startServer();
         harness.login("u221");
         Activity order = checkout(CartTest.MILK);
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
 
         order.findViewById(R.id.button_sumit_order).performClick();
         MotherShopTestSupport.waitFor("the refusal", server,
@@ -275,9 +285,7 @@ public class SubmitOrderTest {
         harness.login("u222");
         addAddress(server, "u222");
         Activity order = checkout(CartTest.MILK);
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
         MotherShopEndpoints.of(server).sku("p1001").stock = 0; // someone else bought the last ones
 
         order.findViewById(R.id.button_sumit_order).performClick();
@@ -344,9 +352,7 @@ public class SubmitOrderTest {
         Activity order = checkout(DIAPERS);
         MotherShopTestSupport.waitFor("the coupons", server,
                 () -> server.received.stream().anyMatch(r -> r.path.endsWith("matchCouponList.do")));
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
         order.findViewById(R.id.rl_coupon_layout).performClick();
         AppHarness.waitUntil("the coupon chooser", () -> harness.follow(Duration.ofMillis(200)) instanceof CouponSelectionActivity,
                 Duration.ofSeconds(10));
@@ -379,13 +385,9 @@ public class SubmitOrderTest {
         harness.login("u240");
         addAddress(server, "u240");
         Activity order = checkout(CartTest.MILK, PROBIOTICS_AT_YUEXIU);
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
 
-        order.findViewById(R.id.rl_pay_distribution).performClick();
-        AppHarness.waitUntil("the pay and delivery screen",
-                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPayDistributionActivity, Duration.ofSeconds(10));
+        openPayAndDelivery(order.findViewById(R.id.rl_pay_distribution));
         Activity choose = harness.top();
         MotherShopTestSupport.waitForText(choose, "货到付款");
         assertTrue(MotherShopTestSupport.allText(choose), MotherShopTestSupport.shows(choose, "上门自提"));
@@ -407,13 +409,9 @@ public class SubmitOrderTest {
         harness.login("u241");
         addAddress(server, "u241");
         Activity order = checkout(DIAPERS); // the official store's goods: the member may choose how they come
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
 
-        order.findViewById(R.id.btn_chang_shop).performClick();
-        AppHarness.waitUntil("the pay and delivery screen",
-                () -> harness.follow(Duration.ofMillis(200)) instanceof SubmitOrderPayDistributionActivity, Duration.ofSeconds(10));
+        openPayAndDelivery(order.findViewById(R.id.btn_chang_shop));
         // the screen's own answer: the official store's goods are paid online and delivered
         Activity choose = harness.top();
         MotherShopTestSupport.waitForText(choose, "此商品不支持货到付款");
@@ -435,9 +433,7 @@ public class SubmitOrderTest {
                 Duration.ofSeconds(10));
         Activity order = harness.top();
         MotherShopTestSupport.waitForText(order, "王小丫");
-        MotherShopTestSupport.waitFor("the costs", server,
-                () -> server.received.stream().anyMatch(r -> r.path.endsWith("preOrderCostInfo.do")));
-        AppHarness.idle(Duration.ofMillis(500));
+        waitForCosts(server);
         order.findViewById(R.id.button_sumit_order).performClick();
 
         MotherShopEndpoints store = MotherShopEndpoints.of(server);
