@@ -87,14 +87,20 @@ public class FileUtil {
 		return path != null && new File(path).exists();
 	}
 
-	/** dir下的文件name是否存在，dir相对于数据目录，如"/.splash/" */
+	/** dir下的文件name是否存在，dir如"/.splash/"，其根目录见root */
 	public static boolean exists(String name, String dir) {
-		return new File(Environment.getDataDirectory() + dir + name).exists();
+		return new File(root(dir) + dir + name).exists();
 	}
 
-	/** 把图片以PNG保存到数据目录下的dir中，如"/.splash/" */
+	/** 把图片以PNG保存到root(dir)下的dir中，如"/.splash/" */
 	public static void saveBitmap(Bitmap bitmap, String name, String dir) {
-		ImageUtil.saveBitmap(Environment.getDataDirectory() + dir + name, bitmap, 100, Bitmap.CompressFormat.PNG);
+		ImageUtil.saveBitmap(root(dir) + dir + name, bitmap, 100, Bitmap.CompressFormat.PNG);
+	}
+
+	/** 广告图片("/.advertise/")在SD卡可用时放在SD卡上(AdvertPagerAdapter从那里读)，其余(启动页图片)在数据目录 */
+	private static String root(String dir) {
+		return "/.advertise/".equals(dir) && StorageUtil.isSdCardAvailable() ? StorageUtil.getSdCardPath()
+				: Environment.getDataDirectory().toString();
 	}
 
 	/** 读取文本文件，文件不存在或出错时为null */

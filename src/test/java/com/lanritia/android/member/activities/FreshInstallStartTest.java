@@ -10,8 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
@@ -24,7 +25,6 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -79,27 +79,9 @@ public class FreshInstallStartTest {
     }
 
     @Test
-    public void cachedAdvertsOpenTheAdvertScreenInsteadOfTheGuide() throws Exception {
-        harness.startServer();
-        SharedPrefsUtils.putDeviceAppString(AppConstants.lastAppVersionKey,
-                String.valueOf(AppInfo.getInstance(AppHarness.app()).getLocalVersion()), AppHarness.app());
-        File image = new File(Environment.getDataDirectory() + "/.advertise/ad1.png");
-        image.getParentFile().mkdirs();
-        image.createNewFile();
-        SharedPrefsUtils.putCommonString("advert_list_res",
-                "{\"ads\":[{\"img\":\"http://127.0.0.1/ads/ad1.png\",\"url\":\"html5/ad1.html\",\"showTime\":\"600000\"}]}",
-                AppHarness.app());
-
-        Activity top = harness.launch();
-
-        assertTrue(top instanceof AdvertActivity);
-        assertFalse(home().isFinishing());
-    }
-
-    @Test
     public void theServersAdvertAndSplashAreKeptAtTheStartAndTheAdvertShownOnTheNextStart() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         CoreEndpoints core = CoreEndpoints.of(harness.startServer());
         core.addAd("", "spring.png", png.toByteArray(), "html5/ad1.html", "600000");
         core.setSplash("splash.png", png.toByteArray()); // fetched on wifi only
@@ -112,12 +94,19 @@ public class FreshInstallStartTest {
         NavigatorHomeActivity home = (NavigatorHomeActivity) harness.launch();
         AppHarness.waitUntil("the advert kept", () -> !TextUtils.isEmpty(SharedPrefsUtils.getCommonString("advert_list_res",
                 AppHarness.app())), Duration.ofSeconds(10));
-        assertTrue(new File(Environment.getDataDirectory() + "/.advertise/spring.png").exists());
         ((RadioButton) home.findViewById(R.id.radiobtn1)).performClick(); // back on the home tab, it checks the splash
         ((RadioButton) home.findViewById(R.id.radiobtn0)).performClick();
         AppHarness.waitUntil("the splash image kept", () -> FileUtil.exists("defimg.png", "/.splash/"), Duration.ofSeconds(10));
 
-        assertTrue(harness.launch() instanceof AdvertActivity);
+        AdvertActivity advert = (AdvertActivity) harness.launch();
+        assertFalse(home().isFinishing());
+        ImageView page = (ImageView) advert.viewPager.getChildAt(0);
+        AppHarness.waitUntil("the advert picture", () -> page.getDrawable() != null, Duration.ofSeconds(10));
+        assertEquals(12, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
+        assertEquals(8, ((BitmapDrawable) page.getDrawable()).getBitmap().getHeight());
+        ImageView splash = harness.screens().stream().filter(WelcomeActivity.class::isInstance).reduce((first, second) -> second)
+                .get().findViewById(R.id.iv_welcome);
+        AppHarness.waitUntil("the splash picture", () -> splash.getDrawable() != null, Duration.ofSeconds(10));
     }
 
     @Test
