@@ -3,9 +3,9 @@
  * One store per server: goods (an SPU with its SKUs, each with price, stock and barcode) in a category tree, the
  * goods' comments, the home page's blocks (with the experts' courses, themes and answered questions), and the orders
  * that members place (with their goods, address, delivery, payment and coupon), which then move on: cancel, ship
- * (a test hook: the shop ships), confirm receipt, comment; the H5 pages of a member's orders; the news of the shops
- * whose card a member holds. Goods with exchange points can be exchanged for the member's points (the core
- * profile's "point"), which the order takes.
+ * (a test hook: the shop ships), confirm receipt, comment; the H5 pages of a member's orders and cart, of goods, the
+ * sales and courses; the news of the shops whose card a member holds. Goods with exchange points can be exchanged
+ * for the member's points (the core profile's "point"), which the order takes.
  * Shops, receiving addresses, coupons and payment status are MamaShopEndpoints' (one store shared by both).
  * Payment never happens here: an order paid online stays "waiting for payment" unless a test marks it paid.
  */
@@ -47,6 +47,12 @@ public final class MotherShopEndpoints {
     public static final String STATUS_WAIT_PAY = "100";
     /** The pay style of an order paid with points (goods exchanged for points, "兑兑乐"). */
     static final String EXCHANGE_PAY_STYLE = "3";
+    // the H5 pages that the answers hand out
+    private static final String CART_PAGE = "/html5/o2o/order/shopping_cart.html";
+    private static final String GOODS_PAGE = "/html5/o2o/prd/detail.html";
+    private static final String SPECIAL_SALES_PAGE = "/html5/o2o/specialSales.html";
+    private static final String FLASH_SALE_PAGE = "/html5/o2o/flashSale.html";
+    private static final String COURSE_PAGE = "/html5/sns/classRoom/detail.html";
 
     /** A goods category; the root the app asks for is "25". */
     public static final class Category {
@@ -307,11 +313,10 @@ public final class MotherShopEndpoints {
         specialSales.add("s1003");
 
         fixations.add(MemberServer.pairs("option", "1", "title", "分类", "imgUrl", "", "linkUrl", "app://goodsCategory"));
-        fixations.add(MemberServer.pairs("option", "2", "title", "特卖", "imgUrl", "", "linkUrl", "/html5/o2o/specialSales.html"));
+        fixations.add(MemberServer.pairs("option", "2", "title", "特卖", "imgUrl", "", "linkUrl", SPECIAL_SALES_PAGE));
         fixations.add(MemberServer.pairs("option", "3", "title", "卡券包", "imgUrl", "", "linkUrl", "app://cardCoupon"));
-        fixations.add(MemberServer.pairs("option", "4", "title", "签到", "imgUrl", "", "linkUrl", "/html5/sign/index.html"));
-        adverts.add(MemberServer.pairs("advId", "ad1", "imgUrl", "", "linkUrl", "/html5/o2o/activity/new_member.html"));
-        adverts.add(MemberServer.pairs("advId", "ad2", "imgUrl", "", "linkUrl", "/html5/o2o/activity/diapers.html"));
+        adverts.add(MemberServer.pairs("advId", "ad1", "imgUrl", "", "linkUrl", GOODS_PAGE + "?spu=s1001"));
+        adverts.add(MemberServer.pairs("advId", "ad2", "imgUrl", "", "linkUrl", GOODS_PAGE + "?spu=s1003"));
         courses.add(new Course("c1", "宝宝发烧怎么办", "儿科医生讲解退烧的正确方法", "李医生", "市妇幼保健院"));
         expertThemes.add(new String[] { "t1", "2", "新生儿黄疸答疑", "儿科专家在线解答黄疸的护理", "王医生" });
         expertQuestions.add(new ExpertQuestion(1, "", "宝宝夜里总是醒，要怎么帮他睡整觉？", "李医生", "市妇幼保健院",
@@ -339,6 +344,10 @@ public final class MotherShopEndpoints {
         server.on("/o2o/shop/prd/queryVirualTSPUListRecommend.do", request -> shop.guessYouLike());
         server.on("/sns/course/thousandFaceCourseList.do", shop::newestCourse);
         server.on("/sns/course/bravoCourse.do", shop::likeCourse);
+        // the home's pages: the special sales, the flash sale, a course
+        server.on(SPECIAL_SALES_PAGE, request -> shop.salesPage("母婴特卖"));
+        server.on(FLASH_SALE_PAGE, request -> shop.salesPage("限时秒杀"));
+        server.on(COURSE_PAGE, shop::coursePage);
         // browse
         server.on("/o2o/getProductCategory.action", shop::categoryTree);
         server.on("/auth/mall/prod/categoryProdList.action", shop::categoryGoods);
@@ -358,6 +367,7 @@ public final class MotherShopEndpoints {
         server.on("/auth/mall/prod/scanToProdDetl.action", server.auth((request, user) -> shop.scanGoods(request)));
         server.on("/o2o/shop/prd/scanBarCodeGetPrdInfo.do", shop::scanGoods);
         server.onPrefix("/html5/o2o/prd/comments.html", shop::commentsPage);
+        server.on(GOODS_PAGE, shop::goodsPage);
         server.on("/o2o/coupon/productCouponList.do", request -> MemberServer.ok("couponList", new ArrayList<>(),
                 "termCode", request.param("termCode")));
         server.on("/o2o/mall/prd/getBuyAgainRecommend.do", shop::buyAgainRecommend);
@@ -366,6 +376,7 @@ public final class MotherShopEndpoints {
         server.on("/o2o/mall/addProdToShoppingcart.do", shop::addToCart);
         server.on("/o2o/shop/refreshShoppingcartInfo.do", shop::refreshCart);
         server.on("/auth/o2o/shop/confirmShoppingCartSkuStatus.do", server.auth((request, user) -> shop.skuStatus(request)));
+        server.on(CART_PAGE, shop::cartPage);
         // placing an order
         server.on("/o2o/shop/queryProdsPayAndDelivery.do", shop::payAndDelivery);
         server.on("/o2o/point/preOrderCostInfo.do", shop::preOrderCost);
@@ -602,7 +613,9 @@ public final class MotherShopEndpoints {
     // ---------------------------------------------------------------- home
 
     private synchronized Object headFixations(MemberServer.Request request) {
-        return MemberServer.ok("fixationsBeans", new ArrayList<>(fixations), "shoppingCartUrl", "");
+        // the cart page of the device that asks (its cart is the one the goods detail fills)
+        return MemberServer.ok("fixationsBeans", new ArrayList<>(fixations), "shoppingCartUrl",
+                CART_PAGE + "?isRefresh=1" + login(request, "&%s=%s", true));
     }
 
     private synchronized Object adverts() {
@@ -623,11 +636,11 @@ public final class MotherShopEndpoints {
             goodsList.add(salesGoods(goods.get(spu)));
         }
         List<Map<String, Object>> components = new ArrayList<>();
-        components.add(MemberServer.pairs("imgUrl", "", "linkUrl", "/html5/o2o/specialSales.html", "width", "750",
+        components.add(MemberServer.pairs("imgUrl", "", "linkUrl", SPECIAL_SALES_PAGE, "width", "750",
                 "height", "300", "x", "0", "y", "0", "prdBeanList", goodsList));
         Map<String, Object> sale = MemberServer.pairs("specialName", "母婴特卖", "advertise", "限时特价，每日更新",
                 "logo", "", "isShowHead", "1", "compType", 1, "width", "750", "height", "300",
-                "linkUrl", "/html5/o2o/specialSales.html", "startTime", "2016-01-01 00:00:00",
+                "linkUrl", SPECIAL_SALES_PAGE, "startTime", "2016-01-01 00:00:00",
                 "endTime", "2099-12-31 23:59:59", "nowTime", now(), "remainTime", "", "remainTimeDescr", "",
                 "componentList", components);
         List<Map<String, Object>> list = new ArrayList<>();
@@ -649,7 +662,7 @@ public final class MotherShopEndpoints {
         for (Goods item : goods.values()) {
             Sku sku = item.defaultSku();
             list.add(MemberServer.pairs("title", item.name, "content", item.desc + " ￥" + money(sku.price),
-                    "link", "/html5/o2o/prd/detail.html?spu=" + item.spu));
+                    "link", GOODS_PAGE + "?spu=" + item.spu));
         }
         return MemberServer.ok("topGoodsList", list);
     }
@@ -670,7 +683,20 @@ public final class MotherShopEndpoints {
         // times in milliseconds: the sale runs five more hours
         sales.add(MemberServer.pairs("nowTime", String.valueOf(nowMillis), "endTime", String.valueOf(nowMillis + 5 * 3600000L),
                 "prdList", goodsList));
-        return MemberServer.ok("flashSaleList", sales, "msH5Url", "/html5/o2o/flashSale.html");
+        return MemberServer.ok("flashSaleList", sales, "msH5Url", FLASH_SALE_PAGE);
+    }
+
+    /** The page of the special sales (the flash sale's too: the same goods): each goods item leads to its page. */
+    private synchronized Object salesPage(String title) {
+        StringBuilder html = new StringBuilder("<h1>").append(title).append("</h1><ul>");
+        for (String spu : specialSales) {
+            Goods item = goods.get(spu);
+            Sku sku = item.defaultSku();
+            html.append("<li><a href=\"").append(GOODS_PAGE).append("?spu=").append(item.spu).append("\">").append(item.name)
+                    .append("</a> ￥").append(money(sku.price)).append(" <del>￥").append(money(sku.suggestPrice))
+                    .append("</del> 已售").append(item.salesCount).append("件</li>");
+        }
+        return page(title, html.append("</ul>"));
     }
 
     /** Who likes a course: the member, or the device when the call carries no login (the app sends none). */
@@ -689,7 +715,7 @@ public final class MotherShopEndpoints {
                 "expertLevel", "专家", "hospital", course.hospital, "commentCount", "0",
                 "bravoCount", String.valueOf(course.likedBy.size()), "playCount", "0",
                 "isBravo", course.likedBy.contains(liker(request)) ? "1" : "0"),
-                "courseDetailUrl", "/html5/sns/classRoom/detail.html?cid=" + course.cid, "shareUrl", "", "shareLogo", "");
+                "courseDetailUrl", COURSE_PAGE + "?cid=" + course.cid, "shareUrl", "", "shareLogo", "");
     }
 
     /** A course is liked (once by each). */
@@ -701,6 +727,17 @@ public final class MotherShopEndpoints {
             }
         }
         return MemberServer.response("300", "课程不存在");
+    }
+
+    /** A course's page: what it is about, its expert and how many liked it. */
+    private synchronized Object coursePage(MemberServer.Request request) {
+        for (Course course : courses) {
+            if (course.cid.equals(request.param("cid"))) {
+                return page(course.title, "<h1>" + course.title + "</h1><p>" + course.memo + "</p><p>" + course.expertName
+                        + " " + course.hospital + "</p><p>" + course.likedBy.size() + "人赞过</p>");
+            }
+        }
+        return page("课程", "课程不存在");
     }
 
     /** The courses, oldest first (for tests). */
@@ -1025,6 +1062,25 @@ public final class MotherShopEndpoints {
         return html.append("</ul></body></html>").toString();
     }
 
+    /** A goods item's page: its text, shop, variants with price and stock, comments; buying opens its detail (1017). */
+    private synchronized Object goodsPage(MemberServer.Request request) {
+        Goods item = goods.get(request.param("spu"));
+        if (item == null) {
+            return page("商品详情", "商品不存在或已下架");
+        }
+        StringBuilder html = new StringBuilder("<h1>").append(item.name).append("</h1><p>").append(item.desc)
+                .append("</p><p>").append(shopName(item.termCode)).append("</p><ul>");
+        for (Sku sku : item.skus) {
+            html.append("<li>").append(sku.name).append(" ￥").append(money(sku.price))
+                    .append(sku.stock > 0 ? " 有货" : " 缺货").append("</li>");
+        }
+        html.append("</ul><p><a href=\"/html5/o2o/prd/comments.html?spu=").append(item.spu).append("\">评价(")
+                .append(item.comments.size()).append(")</a></p>");
+        html.append(bridgeLink(1017, MemberServer.pairs("spu", item.spu, "prodId", item.defaultSku().sku,
+                "prodName", item.name, "termCode", item.termCode, "termName", shopName(item.termCode)), "去购买"));
+        return page(item.name, html);
+    }
+
     // ---------------------------------------------------------------- cart
 
     /** Adds a SKU to the server cart of the member, or of the device when the call carries no login. */
@@ -1096,6 +1152,45 @@ public final class MotherShopEndpoints {
             }
         }
         return MemberServer.ok("statusList", list);
+    }
+
+    /**
+     * The H5 cart (the shoppingCartUrl that the head fixations hand to a device): the lines of the server cart
+     * that the address's login names (the device's, which the goods detail fills), and the settle link, which
+     * hands them to the app's order screen as its cart handler (page action 1011) takes them: typeCode 1, goods
+     * bought from the cart, each with its shop.
+     */
+    private synchronized Object cartPage(MemberServer.Request request) {
+        List<Map<String, Object>> products = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        StringBuilder html = new StringBuilder("<ul>");
+        for (Map<String, Object> line : cart(liker(pageLogin(request)))) {
+            Sku sku = sku(String.valueOf(line.get("sku")));
+            if (sku == null) {
+                continue;
+            }
+            Goods item = goodsOfSku(sku.sku);
+            int amount = (Integer) line.get("amount");
+            String termCode = line.get("termCode") == null ? "" : String.valueOf(line.get("termCode"));
+            Map<String, Object> product = MemberServer.pairs("prodId", sku.sku, "prodName", item.name + " " + sku.name,
+                    "price", money(sku.price), "originalPrice", money(sku.suggestPrice), "prodNum", String.valueOf(amount),
+                    "prdType", "1", "obtainPoint", String.valueOf(sku.obtainPoint), "imgUrl", item.imgUrl);
+            if (!termCode.isEmpty()) {
+                product.put("temn", MemberServer.pairs("termCode", termCode, "termName", shopName(termCode),
+                        "termAddress", shopAddress(termCode), "termPhone", shopPhone(termCode)));
+            }
+            products.add(product);
+            total = total.add(sku.price.multiply(BigDecimal.valueOf(amount)));
+            html.append("<li>").append(product.get("prodName")).append(" ×").append(amount).append(" ￥")
+                    .append(money(sku.price)).append(' ').append(shopName(termCode)).append("</li>");
+        }
+        html.append("</ul>");
+        if (products.isEmpty()) {
+            return page("购物车", html.append("购物车是空的"));
+        }
+        html.append("<p>合计：￥").append(money(total)).append("</p>").append(bridgeLink(1011,
+                MemberServer.pairs("keydata", MemberServer.pairs("typeCode", "1", "temnProdResBeanList", products)), "去结算"));
+        return page("购物车", html);
     }
 
     /** One line of the app's cart JSON (a list of JsonSppCarCtnBean): goods bought, or exchanged for points. */
@@ -1417,9 +1512,10 @@ public final class MotherShopEndpoints {
         if (points > 0) {
             CoreEndpoints.of(server).addPoints(userId, -points);
         }
-        // the ordered SKUs leave the member's server cart
-        List<Map<String, Object>> cart = cart(userId);
-        cart.removeIf(l -> wanted.containsKey(String.valueOf(l.get("sku"))));
+        // the ordered SKUs leave the member's server cart and the device's (which the goods detail fills)
+        for (String owner : new String[] { userId, "device:" + request.param("devid") }) {
+            cart(owner).removeIf(l -> wanted.containsKey(String.valueOf(l.get("sku"))));
+        }
         return MemberServer.ok("orderCode", firstCode, "bid", userId, "tradeNo", "T" + firstCode,
                 "payStyleName", placed.get(0).get("payStyleName"), "orderList", placed, "resBeans", placed,
                 "soldoutSkuList", new ArrayList<>(), "needMergePay", onlineCount > 1,
@@ -1563,6 +1659,20 @@ public final class MotherShopEndpoints {
             }
         }
         return text.toString();
+    }
+
+    /** A plain H5 page. */
+    private static String page(String title, CharSequence body) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body + "</body></html>";
+    }
+
+    /**
+     * A link that calls the app's page bridge (the JS object "mama100" of its browser): open(action, data as JSON).
+     * Gson writes no ' (it escapes it), so the JSON fits in quotes; its " are written as &quot; in the attribute.
+     */
+    private static String bridgeLink(int action, Object data, String text) {
+        return "<a href=\"javascript:mama100.open(" + action + ",'" + MemberServer.GSON.toJson(data).replace("\"", "&quot;")
+                + "','','')\">" + text + "</a>";
     }
 
     /**
