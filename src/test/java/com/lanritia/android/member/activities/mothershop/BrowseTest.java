@@ -131,9 +131,11 @@ public class BrowseTest {
 
     @Test
     public void choosingAnotherSkuShowsItsPrice() {
+        harness.login("u130");
         Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
                 .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
         MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
+        detail.findViewById(R.id.bt_add_shopcar).performClick(); // the SKU panel opens
         android.widget.RadioButton smaller = null;
         for (TextView view : MotherShopTestSupport.texts(detail, "400g")) {
             if (view instanceof android.widget.RadioButton) {

@@ -66,10 +66,16 @@ public class CartTest {
         Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
                 .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
         MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
+        View skuPanel = detail.findViewById(R.id.ll_choose_sku);
+        assertEquals("the SKU panel waits for 加入购物车", View.GONE, skuPanel.getVisibility());
+        detail.findViewById(R.id.bt_add_shopcar).performClick();
+        assertEquals(View.VISIBLE, skuPanel.getVisibility());
+        detail.onBackPressed(); // the first back closes only the panel
+        assertEquals(View.GONE, skuPanel.getVisibility());
+        assertFalse(detail.isFinishing());
 
         detail.findViewById(R.id.bt_add_shopcar).performClick();
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_choose_sku).getVisibility());
-        detail.findViewById(R.id.bt_sure_buy).performClick();
+        skuPanel.findViewById(R.id.bt_sure_buy).performClick(); // the panel's own 确定
 
         List<Map<String, Object>> cart = MotherShopEndpoints.of(server)
                 .cart("device:" + DeviceInfo.getInstance(AppHarness.app()).getDevid());
@@ -78,6 +84,8 @@ public class CartTest {
         assertEquals(1, cart.get(0).get("amount"));
         AppHarness.waitUntil("the badge", () -> UserInfo.getInstance(AppHarness.app()).getShopCarNum(null) == before + 1,
                 Duration.ofSeconds(5));
+        detail.onBackPressed(); // the panel closed on 确定: back leaves
+        assertTrue(detail.isFinishing());
     }
 
     /** The cart page (H5) hands its goods to the app, which opens the cart screen with them. */

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
@@ -46,5 +48,13 @@ public class GoodsDetailTest {
         assertTrue(MotherShopTestSupport.allText(detail), MotherShopTestSupport.shows(detail, "238"));
         // and the number of the members' comments on it
         MotherShopTestSupport.waitForText(detail, "评价(2)");
+
+        // its tabs switch it: a tap on 评价 shows the comments in place of the pictures, 图文详情 the pictures again
+        RadioButton comments = (RadioButton) detail.findViewById(R.id.btn_comments);
+        View commentPage = detail.findViewById(R.id.webview_comments);
+        comments.performClick();
+        assertTrue(commentPage.isShown() && !pictures.isShown());
+        detail.findViewById(R.id.btn_pic).performClick();
+        assertTrue(pictures.isShown() && !commentPage.isShown() && !comments.isChecked());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
@@ -399,8 +401,23 @@ public class SubmitOrderTest {
         assertTrue(MotherShopTestSupport.shows(addresses, "体育西路1号"));
         assertTrue(MotherShopTestSupport.shows(addresses, "北京路2号"));
         addresses.finish();
+        // a tap on 送货 switches the delivery from 上门自提: only it stays checked and the pick-up addresses go
+        View delivery = choose.findViewById(R.id.ll_distribution);
+        RadioButton pickUp = (RadioButton) delivery.findViewById(R.id.rb_1);
+        RadioButton delivered = (RadioButton) delivery.findViewById(R.id.rb_2);
+        delivered.performClick();
+        assertFalse(pickUp.isChecked());
+        assertEquals("√送货", delivered.getText().toString());
+        assertFalse(MotherShopTestSupport.shows(choose, "2个地址"));
+        // and a tap on 在线支付 the payment from 货到付款
+        RadioButton online = (RadioButton) choose.findViewById(R.id.ll_pay).findViewById(R.id.rb_2);
+        online.performClick();
+        assertFalse(((RadioButton) choose.findViewById(R.id.ll_pay).findViewById(R.id.rb_1)).isChecked());
         choose.findViewById(R.id.btn_confirm).performClick();
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(choose).getResultCode());
+        AppHarness.deliverResult(order, choose);
+        assertEquals("送货", ((TextView) order.findViewById(R.id.tv_distribution_desc)).getText().toString().trim());
+        assertEquals("在线支付", ((TextView) order.findViewById(R.id.tv_pay_desc)).getText().toString().trim());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
@@ -154,15 +155,30 @@ public class PayOnlineUtilTest {
             comeBack(order);
             AppHarness.waitUntil(payTypes[i] + ": the not-paid prompt", () -> PayOnlineUtil.payFailedDialog != null
                     && PayOnlineUtil.payFailedDialog.isShowing(), Duration.ofSeconds(10));
-            assertTrue(PayOnlineUtil.payFailedDialog.findViewById(R.id.button_now_pay) != null);
+            // its message: the server's tips after asking it, else (UnionPay broken off) the prompt's own
+            String code = MotherShopEndpoints.of(server).orders("u40" + i).get(0).code;
+            assertEquals(payTypes[i], (i < 2 ? "订单" + code + "尚未支付" : "订单尚未支付成功，是否立即支付？")
+                    + " 立即支付 不去支付 支付遇到问题", words(R.id.dialog_message, R.id.button_now_pay, R.id.button_not_pay, R.id.button_paid));
             assertEquals("on the order screen", order, ((ContextWrapper) PayOnlineUtil.payFailedDialog.getContext()).getBaseContext());
             harness.follow(Duration.ofSeconds(1));
             assertFalse(payTypes[i], harness.screens().stream().anyMatch(a -> a instanceof OrderSucceedActivity));
             assertFalse(payTypes[i], order.isFinishing());
             assertEquals(payTypes[i], MotherShopEndpoints.STATUS_WAIT_PAY,
                     MotherShopEndpoints.of(server).orders("u40" + i).get(0).status);
+            PayOnlineUtil.payFailedDialog.findViewById(R.id.button_not_pay).performClick();
+            assertFalse(PayOnlineUtil.payFailedDialog.isShowing());
             order.finish();
         }
+    }
+
+    /** The words the not-paid prompt shows in the given views. */
+    private static String words(int... ids) {
+        StringBuilder words = new StringBuilder();
+        for (int id : ids) {
+            TextView view = (TextView) PayOnlineUtil.payFailedDialog.findViewById(id);
+            words.append(words.length() > 0 ? " " : "").append(view.isShown() ? view.getText() : "");
+        }
+        return words.toString();
     }
 
     /** Only when the test has UnionPay answer paid and the payment reach the server is the order reported paid. */
