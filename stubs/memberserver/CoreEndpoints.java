@@ -157,6 +157,16 @@ public final class CoreEndpoints {
         regionVersion++;
     }
 
+    /** The name of the region with the given code in the region table; "" for a code it does not hold. */
+    public String regionName(String code) {
+        for (Map<String, Object> region : regions) {
+            if (region.get("code").equals(code)) {
+                return (String) region.get("name");
+            }
+        }
+        return "";
+    }
+
     /** A new access token for the app's ticket (with the ticket fields of a login answer); 602 when unknown. */
     private Object getToken(MemberServer.Request request) {
         MemberServer.Session session = server.renewToken(request.param("tgt"));

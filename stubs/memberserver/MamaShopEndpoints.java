@@ -385,9 +385,11 @@ public final class MamaShopEndpoints {
             address.put("provCode", request.param("provCode"));
             address.put("cityCode", request.param("cityCode"));
             address.put("distCode", request.param("distCode"));
-            address.put("provName", request.param("provName"));
-            address.put("cityName", request.param("cityName"));
-            address.put("districtName", request.param("districtName"));
+            // the app sends the codes only: the names come from the region table it chose them from
+            CoreEndpoints core = CoreEndpoints.of(server);
+            address.put("provName", core.regionName(request.param("provCode")));
+            address.put("cityName", core.regionName(request.param("cityCode")));
+            address.put("districtName", core.regionName(request.param("distCode")));
             // The first address, or one sent as default, becomes the only default address.
             if ("1".equals(request.param("isDefAddr")) || list.size() == 1) {
                 makeDefault(list, address);

@@ -380,7 +380,8 @@ public class EventsDetailsActivity extends BaseActivity {
 			}
 		}
 		if (resultCode == 190001 || resultCode == 190003 || resultCode == 190004) {
-			sendAddress(data != null ? data.getIntExtra("index", -1) : -1);
+			// 新增的地址排在第一个（190003 没有带回 index）
+			sendAddress(data != null ? data.getIntExtra("index", -1) : resultCode == 190003 ? 0 : -1);
 		}
 		// 支付插件的结果
 		if (data != null && data.getExtras() != null) {

@@ -155,6 +155,7 @@ public class OrderAddressActivity extends BaseActivity implements
 			if (requestCode == 190005) {//用户中心 修改 地址
 				if (adapter == null) {
 					adapter = new TakeGoodsAddressAdapter(this);
+					addressList.setAdapter(adapter);
 				}
 				setListViewHeight(addressList, adapter);
 				adapter.notifyDataSetChanged();

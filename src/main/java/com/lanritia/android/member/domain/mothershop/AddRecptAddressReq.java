@@ -13,7 +13,7 @@ public class AddRecptAddressReq extends BaseReq {
 	private String cityCode;
 	private String distCode;
 	private String addr;
-	private String isDefAddr;
+	private String isDefAddr = "0";
 	private String addressType;
 
 	public void setAddressId(String addressId) {

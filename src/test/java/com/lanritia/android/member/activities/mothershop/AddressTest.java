@@ -1,19 +1,25 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.setting.SettingHomeActivity;
+import com.lanritia.android.member.json.cache.LocationDao;
 
-import java.util.List;
-import java.util.Map;
+import java.time.Duration;
 
-import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -23,9 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The receiving addresses of the order: adding one, and the list the order screen picks from. */
+/** The receiving addresses of the order: adding them on the app's screens, choosing one, and the list the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = MotherShopTestSupport.SCREEN)
 public class AddressTest {
@@ -43,58 +50,144 @@ public class AddressTest {
         harness.stop();
     }
 
+    /** A member (with a mobile: associated) starts the app, which stores the server's region table. */
     @Before
     public void start() {
         server = harness.startServer();
-        me = UserEndpoints.of(server).addMember("13800005000", "secret5").id; // with a mobile: associated
+        me = UserEndpoints.of(server).addMember("13800005000", "secret5").id;
         harness.login(me);
+        harness.launch();
+        harness.runStartedServices();
+        AppHarness.waitUntil("the regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
     }
 
-    private Activity fill(String name, String phone, String detail) {
-        Activity form = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+    private Activity next(Class<? extends Activity> type) {
+        AppHarness.waitUntil(type.getSimpleName(), () -> type.isInstance(harness.follow(Duration.ofMillis(200))), Duration.ofSeconds(10));
+        return harness.top();
+    }
+
+    /** A finger put on the middle of the view, moved up by the distance and lifted; the window sends it where it lands. */
+    private static void touch(View view, float up) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - up, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - up, 0));
+        AppHarness.idle(Duration.ofMillis(300));
+    }
+
+    /** Fills the add screen; the region on the app's chooser, its city wheel turned on by the given number of cities. */
+    private static void fill(Activity form, String name, String street, int cities) {
         ((EditText) form.findViewById(R.id.editText_receiver_name)).setText(name);
-        ((EditText) form.findViewById(R.id.editText_telnum)).setText(phone);
-        EditText area = (EditText) form.findViewById(R.id.editText_receiver_province_and_city);
-        area.setText("广东省 广州市 天河区");
-        area.setTag("44@IS@4401@IS@440106"); // what the province/city chooser leaves
-        ((EditText) form.findViewById(R.id.editText_receiver_detail_address)).setText(detail);
-        return form;
+        ((EditText) form.findViewById(R.id.editText_telnum)).setText("13800000001");
+        form.findViewById(R.id.editText_receiver_province_and_city).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        AppHarness.idle(Duration.ofMillis(100));
+        ViewGroup city = (ViewGroup) chooser.findViewById(R.id.city);
+        for (int i = 0; i < cities; i++) {
+            touch(city, city.getChildAt(0).getHeight());
+        }
+        chooser.findViewById(R.id.bt_confirm).performClick();
+        ((EditText) form.findViewById(R.id.editText_receiver_detail_address)).setText(street);
+    }
+
+    /** Fills the add screen and saves; waits until it has closed. */
+    private void save(Activity form, String name, String street, int cities) {
+        fill(form, name, street, cities);
+        form.findViewById(R.id.mkt_top_right_btn).performClick();
+        MotherShopTestSupport.waitFor("the saved address", server, form::isFinishing);
+    }
+
+    /** The order screen of goods bought at once from their detail. */
+    private Activity orderScreen() {
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1002").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "儿童益生菌冲剂");
+        detail.findViewById(R.id.bt_buy_now).performClick();
+        detail.findViewById(R.id.bt_sure_buy).performClick();
+        return next(SubmitOrderActivityNew.class);
     }
 
     @Test
-    public void anAddedAddressIsSavedOnTheServerAndListed() {
-        Activity form = fill("王小丫", "13800000001", "体育西路100号");
-        form.findViewById(R.id.button_save_address).performClick();
+    public void twoAddressesAddedOnTheOrderScreenAreChosenByATapAndListedWithTheirRegions() {
+        Activity order = orderScreen();
+        MotherShopTestSupport.waitForText(order, "请添加收货地址");
+        order.findViewById(R.id.rl_address).performClick();
+        // a member without addresses: the picker opens its add screen at once, then lists the new one
+        Activity picker = next(OrderAddressActivity.class);
+        Activity form = next(AddOrEditAddressActivity.class);
+        save(form, "王小丫", "体育西路100号", 0);
+        AppHarness.deliverResult(picker, form);
+        MotherShopTestSupport.waitForText(picker, "王小丫");
 
-        List<Map<String, Object>> saved = MamaShopEndpoints.of(server).addresses(me);
-        MotherShopTestSupport.waitFor("the address on the server", server, () -> !saved.isEmpty());
-        assertEquals("王小丫", saved.get(0).get("receiver"));
-        assertEquals("13800000001", saved.get(0).get("recePhone"));
-        assertEquals("体育西路100号", saved.get(0).get("addr"));
-        assertEquals("4401", saved.get(0).get("cityCode"));
-        assertEquals("the first address is the default", "1", saved.get(0).get("isDefAddr"));
+        // a second address, not the default: the picker hands it back
+        picker.findViewById(R.id.button_add_address).performClick();
+        form = next(AddOrEditAddressActivity.class);
+        save(form, "钱二", "科技园1号", 1);
+        AppHarness.deliverResult(picker, form);
+        AppHarness.deliverResult(order, picker);
+        MotherShopTestSupport.waitForText(order, "钱二");
 
-        Activity list = harness.start(new Intent(AppHarness.app(), OrderAddressActivity.class));
-        MotherShopTestSupport.waitForText(list, "王小丫");
-        assertTrue(MotherShopTestSupport.shows(list, "体育西路100号"));
+        // a tap on the other row chooses it
+        order.findViewById(R.id.rl_address).performClick();
+        picker = next(OrderAddressActivity.class);
+        MotherShopTestSupport.waitForText(picker, "钱二");
+        touch(MotherShopTestSupport.texts(picker, "王小丫").get(0), 0);
+        assertEquals(190001, shadowOf(picker).getResultCode());
+        AppHarness.deliverResult(order, picker);
+        MotherShopTestSupport.waitForText(order, "王小丫");
+        assertFalse(MotherShopTestSupport.shows(order, "钱二"));
+
+        // Profile -> 设置 -> 收货地址: the server's list, with the names of the regions chosen
+        harness.start(new Intent(AppHarness.app(), SettingHomeActivity.class)).findViewById(R.id.layout_receive_addess).performClick();
+        Activity list = next(UserAddressManagerActivity.class);
+        MotherShopTestSupport.waitForText(list, "广东省广州市天河区体育西路100号");
+        assertTrue(MotherShopTestSupport.shows(list, "广东省深圳市南山区科技园1号"));
+    }
+
+    @Test
+    public void anAddressAddedFromAPageIsHandedBackToThePage() {
+        SubmitOrderTest.addAddress(server, me);
+        EventsDetailsActivity page = (EventsDetailsActivity) harness.start(
+                new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/activity/new_member.html"));
+        EventsDetailsActivity.JsBridge bridge = (EventsDetailsActivity.JsBridge) shadowOf(page.webView).getJavascriptInterface("mama100");
+        bridge.exec("onAddress", "onFailed", "Platform", "userAddress", "{\"isExist\":\"1\"}");
+        Activity picker = next(OrderAddressActivity.class);
+        MotherShopTestSupport.waitForText(picker, "王小丫");
+        picker.onBackPressed();
+
+        // the page's own add link
+        bridge.exec("onAddress", "onFailed", "Platform", "userAddress", "{\"isExist\":\"0\"}");
+        Activity form = next(AddOrEditAddressActivity.class);
+        save(form, "钱二", "科技园1号", 1);
+        AppHarness.deliverResult(page, form);
+        AppHarness.idle(Duration.ofMillis(100));
+        String answer = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(answer, answer.startsWith("javascript:onAddress(") && answer.contains("钱二") && answer.contains("深圳市"));
     }
 
     @Test
     public void anAddressWithoutReceiverRegionOrStreetIsRefusedByTheForm() {
-        Activity noReceiver = fill("", "13800000001", "体育西路100号");
-        noReceiver.findViewById(R.id.button_save_address).performClick();
+        Activity noReceiver = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+        fill(noReceiver, "", "体育西路100号", 0);
+        noReceiver.findViewById(R.id.mkt_top_right_btn).performClick();
         assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
 
-        Activity noRegion = fill("王小丫", "13800000001", "体育西路100号");
+        Activity noRegion = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+        fill(noRegion, "王小丫", "体育西路100号", 0);
         ((EditText) noRegion.findViewById(R.id.editText_receiver_province_and_city)).setText("");
-        noRegion.findViewById(R.id.button_save_address).performClick();
+        noRegion.findViewById(R.id.mkt_top_right_btn).performClick();
         assertEquals("请选择所在省市区", ShadowToast.getTextOfLatestToast());
 
-        Activity noStreet = fill("王小丫", "13800000001", " ");
-        noStreet.findViewById(R.id.button_save_address).performClick();
+        Activity noStreet = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+        fill(noStreet, "王小丫", " ", 0);
+        noStreet.findViewById(R.id.mkt_top_right_btn).performClick();
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
 
-        AppHarness.idle(java.time.Duration.ofMillis(500));
+        AppHarness.idle(Duration.ofMillis(500));
         assertTrue("nothing is sent", server.received.stream().noneMatch(r -> r.path.endsWith("confRecptAddrV200.action")));
         assertTrue("the form stays", !noStreet.isFinishing());
     }
