@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
@@ -22,8 +25,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The Q&A tab (MamaKnowHomeTabActivity with MamaQAFrag): its lists, pull to refresh, more on scroll. */
+/** The Q&A tab (MamaKnowHomeTabActivity with MamaQAFrag): its lists, pull to refresh, more on scroll, the accepted-answer prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MamaKnowHomeTabTest {
 
@@ -88,5 +92,33 @@ public class MamaKnowHomeTabTest {
                 Duration.ofSeconds(10));
         assertFalse(titles(frag.essenceAdapter).contains("普通问题"));
         assertTrue(frag.currentBlock == frag.essenceBlock);
+    }
+
+    /** A member whose answer was accepted gets the prompt on the tab; its "去看看" opens the member's answers. */
+    @Test
+    public void theAcceptedAnswerPromptOpensMyAnswers() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        store.addAnswer(store.addQuestion("7", "宝宝几个月加辅食", "", 0, "1"), "8", "六个月左右").accepted = true;
+        KnowTestSupport.login(harness, server, "8", 0);
+
+        openTab();
+        AppHarness.waitUntil("the accepted-answer dialog", () -> button("去看看") != null, Duration.ofSeconds(10));
+        button("去看看").performClick();
+        assertTrue(harness.follow(Duration.ofSeconds(1)) instanceof KnowMyListActivity);
+    }
+
+    /** The shown dialogs' button with the given words, or null. */
+    private static Button button(String words) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                for (View view : dialog.getWindow().getDecorView().getTouchables()) {
+                    if (view instanceof Button && words.equals(((Button) view).getText().toString())) {
+                        return (Button) view;
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
