@@ -96,6 +96,8 @@ public class FreshInstallStartTest {
                 AppHarness.app())), Duration.ofSeconds(10));
         ((RadioButton) home.findViewById(R.id.radiobtn1)).performClick(); // back on the home tab, it checks the splash
         ((RadioButton) home.findViewById(R.id.radiobtn0)).performClick();
+        AppHarness.waitUntil("the splash page kept", () -> !TextUtils.isEmpty(SharedPrefsUtils.getCommonString("splash_list_res",
+                AppHarness.app())), Duration.ofSeconds(10));
         AppHarness.waitUntil("the splash image kept", () -> FileUtil.exists("defimg.png", "/.splash/"), Duration.ofSeconds(10));
 
         AdvertActivity advert = (AdvertActivity) harness.launch();
