@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -66,19 +64,6 @@ public class AddressTest {
         return harness.top();
     }
 
-    /** A finger put on the middle of the view, moved up by the distance and lifted; the window sends it where it lands. */
-    private static void touch(View view, float up) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - up, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - up, 0));
-        AppHarness.idle(Duration.ofMillis(300));
-    }
-
     /** Fills the add screen; the region on the app's chooser, its city wheel turned on by the given number of cities. */
     private static void fill(Activity form, String name, String street, int cities) {
         ((EditText) form.findViewById(R.id.editText_receiver_name)).setText(name);
@@ -88,7 +73,7 @@ public class AddressTest {
         AppHarness.idle(Duration.ofMillis(100));
         ViewGroup city = (ViewGroup) chooser.findViewById(R.id.city);
         for (int i = 0; i < cities; i++) {
-            touch(city, city.getChildAt(0).getHeight());
+            MotherShopTestSupport.touch(city, city.getChildAt(0).getHeight());
         }
         chooser.findViewById(R.id.bt_confirm).performClick();
         ((EditText) form.findViewById(R.id.editText_receiver_detail_address)).setText(street);
@@ -135,7 +120,7 @@ public class AddressTest {
         order.findViewById(R.id.rl_address).performClick();
         picker = next(OrderAddressActivity.class);
         MotherShopTestSupport.waitForText(picker, "钱二");
-        touch(MotherShopTestSupport.texts(picker, "王小丫").get(0), 0);
+        MotherShopTestSupport.touch(MotherShopTestSupport.texts(picker, "王小丫").get(0), 0);
         assertEquals(190001, shadowOf(picker).getResultCode());
         AppHarness.deliverResult(order, picker);
         MotherShopTestSupport.waitForText(order, "王小丫");

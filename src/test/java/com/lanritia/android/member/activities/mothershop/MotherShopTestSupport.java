@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,13 +12,26 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the shop tests share: looking for text on a screen. */
+/** What the shop tests share: looking for text on a screen, a finger on a view. */
 final class MotherShopTestSupport {
 
     /** A tall screen: the part's layouts hold just the views the code uses, stacked, so lists get room below them. */
     static final String SCREEN = "w400dp-h1600dp";
 
     private MotherShopTestSupport() {
+    }
+
+    /** A finger put on the middle of the view, moved up by the distance and lifted; the window sends it where it lands. */
+    static void touch(View view, float up) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, y - up, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y - up, 0));
+        AppHarness.idle(Duration.ofMillis(300));
     }
 
     /** The visible TextViews of a screen whose text contains the given text. */

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.ab.view.pullview.AbPullListView;
@@ -105,20 +102,10 @@ public class ShopHomeTest {
         Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
         MotherShopTestSupport.waitFor("the course", server, () -> MotherShopTestSupport.shows(home, "宝宝发烧怎么办"));
 
-        tap(home.findViewById(R.id.iv_praise)); // a finger on the praise icon: its area (ll_praise) takes the tap
+        MotherShopTestSupport.touch(home.findViewById(R.id.iv_praise), 0); // a finger on the praise icon: its area (ll_praise) takes the tap
         MotherShopEndpoints.Course course = MotherShopEndpoints.of(server).courses().get(0);
         MotherShopTestSupport.waitFor("the like on the server", server, () -> course.likedBy.size() == 1);
         assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_praise)).getText().toString());
-    }
-
-    /** A tap as a finger gives it: down and up on the middle of the view, through the window's touch handling. */
-    private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
