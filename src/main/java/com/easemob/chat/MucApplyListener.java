@@ -62,8 +62,8 @@ class MucApplyListener implements q {
 					if (ScanProductTask.getInstance().connected){					
 						try {
 							// The group is joined and saved before listeners hear of the
-							// acceptance. If joining throws, no listener is called and nothing is
-							// queued.
+							// acceptance. If joining throws, no listener is called and the event is
+							// queued instead.
 							EMGroup group = this.manager.joinGroup(accept.c(), ShopChooser.getInstance().getCurrentUser(), false,true);
 							this.manager.saveGroup(group);
 							for (GroupChangeListener listener : manager.listeners) {
@@ -72,6 +72,7 @@ class MucApplyListener implements q {
 							}
 						} catch (XMPPException e) {
 							e.printStackTrace();
+							manager.pendingEvents.add(new GroupEvent(this.manager, EMGroupManager.GroupEventType.ApplicationAccept,groupId,accept.d(),inviter,accept.b()));
 						}
 					}else{
 						EMLog.a(TAG , "aff offline group application accetpt received event for group:" + accept.d());
