@@ -3,6 +3,7 @@ package com.easemob.cloud;
 import internal.org.apache.http.entity.mime.HttpMultipartMode;
 import internal.org.apache.http.entity.mime.MultipartEntity;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.Charset;
 
@@ -32,7 +33,7 @@ class ProgressMultipartEntity extends MultipartEntity  {
 	}
 	
 	@Override
-	public void writeTo(OutputStream outstream) 
+	public void writeTo(OutputStream outstream) throws IOException
 	{
 		// Each call wraps the stream anew, so the count restarts from zero if the entity is
 		// written again. A null listener throws on the first write.
