@@ -33,16 +33,19 @@ class HistoryScrollListener implements OnScrollListener {
 				
 				if(null==activity.conversation){
 					activity.progressBar.setVisibility(View.GONE);
+					activity.isLoading = false;
 					break;
 				}
 				
 				if(null==activity.conversation.h()){
 					activity.progressBar.setVisibility(View.GONE);
+					activity.isLoading = false;
 					break;
 				}
 				
 				if(activity.conversation.h().isEmpty()){
 					activity.progressBar.setVisibility(View.GONE);
+					activity.isLoading = false;
 					break;
 				}
 				
@@ -52,6 +55,7 @@ class HistoryScrollListener implements OnScrollListener {
 					messages = activity.conversation.a(tempMsg.f(), 20);
 				} catch (Exception e1) {
 					activity.progressBar.setVisibility(View.GONE);
+					activity.isLoading = false;
 					break;
 				}
 				try {
