@@ -105,6 +105,9 @@ public class Mama100ChatActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+        	cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
         super.setLeftButtonVisibility(View.VISIBLE);
         
         super.setContentView(R.layout.hyt_chat_activity_layout);
@@ -124,17 +127,19 @@ public class Mama100ChatActivity extends BaseActivity
 			com.easemob.chat.c.a().b();
 			// syncMessages runs only while e.c().b() is false. The send, photo and camera paths
 			// refuse to proceed in that same state.
-			if (!e.c().b()) {
+			boolean connected = e.c().b();
+			if (!connected) {
 				syncMessages();
 			}
 			e.c().a((d_2) this);
 			if (chatSession != null && chatSession.isCsSwitched()) {
 				ToastUtil.showCenteredToast(chatSession.getOfflineNotice());
 			}
-			// Text carried over from the previous screen is sent as soon as the screen is ready.
+			// Text carried over from the previous screen is sent as soon as the screen is ready
+			// and connected, otherwise once login succeeds.
 			// This must follow loadConversation, because sendTextMessage needs a non-null
 			// conversation.
-			if (chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
+			if (connected && chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
 				sendTextMessage(chatSession.getPreviousText());
 			}
         }
@@ -157,6 +162,12 @@ public class Mama100ChatActivity extends BaseActivity
 		}
 	}
 	
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+    	super.onSaveInstanceState(outState);
+    	outState.putString("camera_image_path", cameraImagePath);
+    }
+    
     @Override
     protected void onDestroy() {
     	super.onDestroy();
@@ -447,9 +458,9 @@ public class Mama100ChatActivity extends BaseActivity
 					message.d(messageFrom);
 					ImageMessageBody body = new ImageMessageBody(file);
 					message.a(body);
-					conversation.a(message);
 					message.a("USER_DETAIL",
 							new UserDetail(lastAvatarUrl, nickname).getDetail());
+					conversation.a(message);
 					refreshMessages();
 				}
 			} else if (requestCode == REQUEST_CODE_PHOTO) {
@@ -529,13 +540,14 @@ public class Mama100ChatActivity extends BaseActivity
 						}
 						try {
 							// createNewFile returns false if the file already exists, and saving
-							// proceeds anyway. A save failure is only logged, and the existence
-							// check below decides whether anything is sent.
+							// proceeds anyway. A save failure is logged and the file removed, so
+							// the existence check below decides whether anything is sent.
 							new File(cameraImagePath).createNewFile();
 							ImageUtil.saveBitmap(cameraImagePath, bitmap,
 									MAX_IMAGE_SIZE);
 						} catch (IOException e) {
 							LogUtil.error("CropImage", LogUtil.getStackTrace(e));
+							new File(cameraImagePath).delete();
 						}
 						// 获取上传图片
 						File imgFile = new File(cameraImagePath);
@@ -616,6 +628,10 @@ public class Mama100ChatActivity extends BaseActivity
 							@Override
 							public void run() {
 								loadConversation();
+								setTitleText("示例商城官方客服");
+								if (chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
+									sendTextMessage(chatSession.getPreviousText());
+								}
 							}
 						});
 					}
