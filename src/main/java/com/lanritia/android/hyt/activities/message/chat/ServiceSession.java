@@ -41,7 +41,8 @@ class ServiceSession {
 			this.activity = activity;
 			
 			this.online=true;
-
+			this.currentCsId = currentCsId;
+			this.previousText = previousText;
 		}
 
 		public String getPreviousText() {
