@@ -215,7 +215,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 					String localUrl = body.getLocalUrl();
 					smallImages.add("File://" + PathUtil.getInstance().getImagePath() + "/th"
 							+ localUrl.substring(localUrl.lastIndexOf("/") + 1, localUrl.length()));
-					bigImages.add(body.getThumbnailUrl());
+					bigImages.add(body.getRemoteUrl());
 				}
 			}
 		}
@@ -252,7 +252,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 				holder = (BaseMessageViewHolder) convertView.getTag();
 			}
 
-			// Types other than text and image get no holder, and getView returns null for them.
+			// Types other than text and image get no holder and are shown as an empty view.
 			if (holder != null) {
 				holder.displayDefulChatMessageDate(message, this, position);
 				switch (message.getType()) {
@@ -273,7 +273,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 
 		}
 
-		return view;
+		return view != null ? view : convertView;
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class ChatMsgListAdapter extends BaseAdapter {
 					: R.layout.chat_to_image_msg_layout, null);
 
 		default:
-			return null;
+			return new View(mContext);
 		}
 	}
 
