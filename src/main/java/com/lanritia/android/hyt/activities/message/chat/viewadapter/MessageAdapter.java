@@ -247,7 +247,7 @@ public class MessageAdapter extends BaseAdapter {
 			return convertView;
 		}
 
-		return null;
+		return convertView;
 	}
 
 	private View createMessageView(EMMessage message) {
@@ -267,7 +267,7 @@ public class MessageAdapter extends BaseAdapter {
 				return inflater.inflate(R.layout.chat_to_image_msg_layout, null);
 			}
 		default:
-			return null;
+			return new View(activity);
 		}
 	}
 
