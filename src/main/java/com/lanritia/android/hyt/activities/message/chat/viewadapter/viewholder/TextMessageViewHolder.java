@@ -95,8 +95,8 @@ public class TextMessageViewHolder extends MessageViewHolder {
 				break;
 			case FAIL: // 发送失败
 				statusText.setVisibility(View.GONE);
-				sendingProgress.setVisibility(View.VISIBLE);
-				sendOkView.setVisibility(View.GONE);
+				sendingProgress.setVisibility(View.GONE);
+				sendOkView.setVisibility(View.VISIBLE);
 				break;
 			case INPROGRESS: // 发送中
 				statusText.setVisibility(View.GONE);
