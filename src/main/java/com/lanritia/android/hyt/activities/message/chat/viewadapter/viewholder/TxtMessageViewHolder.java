@@ -92,10 +92,9 @@ public class TxtMessageViewHolder extends BaseMessageViewHolder {
 				break;
 			case FAIL:
 				isRead.setVisibility(View.GONE);
-				// FAIL shows the same views as INPROGRESS: the progress bar visible and
-				// isSendOKView hidden.
-				isSending.setVisibility(View.VISIBLE);
-				isSendOKView.setVisibility(View.GONE);
+				// FAIL hides the progress bar and shows isSendOKView as the failure indicator.
+				isSending.setVisibility(View.GONE);
+				isSendOKView.setVisibility(View.VISIBLE);
 				break;
 			// Any status other than the three above counts as not yet sent. Each display in that
 			// state posts another sendMessage, until the status changes.
