@@ -29,7 +29,8 @@ class AdvertActivity$ImageViewAdapter$1 implements View.OnClickListener {
 		LogUtil.debug(AppConstants.PROGRESS_TAG, this.pagerAdapter.advertActivity.logTag
 				+ " setOnClickListener ");
 		String advertisUrl = (String) view.getTag();
-		if (StringUtil.isNotEmpty(advertisUrl)) {
+		if (StringUtil.isNotEmpty(advertisUrl)
+				&& !this.pagerAdapter.advertActivity.isFinishing()) {
 			// The timer is cancelled first, so it cannot advance pages or finish this activity
 			// while the detail page opens.
 			this.pagerAdapter.advertActivity.cancelCountdown();
