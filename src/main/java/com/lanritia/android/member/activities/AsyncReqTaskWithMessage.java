@@ -47,7 +47,7 @@ public abstract class AsyncReqTaskWithMessage extends AsyncTask<BaseReq, Void, B
 				mProgressDialog = null;
 			}
 			mProgressDialog = new ProgressDialog(mContext);
-			mProgressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			mProgressDialog.setMessage(mContext.getResources().getString(Message));	
 			mProgressDialog.setCancelable(true);
 			if (!mContext.isFinishing()) {
