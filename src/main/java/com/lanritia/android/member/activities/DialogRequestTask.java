@@ -59,7 +59,7 @@ public abstract class DialogRequestTask extends AsyncTask<BaseReq, Void, BaseRes
             }
 
             progressDialog = new ProgressDialog(activity);
-            progressDialog.setProgressStyle(android.R.attr.progressBarStyleSmall);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             // strMsgRes must name an existing string. Any exception in this block is logged below,
             // and the dialog is then not shown.
             progressDialog.setMessage(activity.getResources().getString(strMsgRes));
