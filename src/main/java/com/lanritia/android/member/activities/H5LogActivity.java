@@ -228,7 +228,10 @@ public class H5LogActivity extends Activity {
 			StringBuffer buffer = new StringBuffer();
 
 			Date now = new Date(System.currentTimeMillis());
-			String logTimeStr = timeFormat.format(now);
+			String logTimeStr;
+			synchronized (timeFormat) {
+				logTimeStr = timeFormat.format(now);
+			}
 
 			buffer.append("\n").append("Log time - " + logTimeStr).append("\n")
 					.append(content);

@@ -111,7 +111,7 @@ public class ServerLogActivity extends Activity {
 				+ "/server_log_" + (now.get(Calendar.MONTH) + 1) + "_" + now.get(Calendar.DAY_OF_MONTH) + ".txt";
 	}
 
-	private static void writeLog(String content) {
+	private static synchronized void writeLog(String content) {
 		if (!StorageUtil.isSdCardAvailable()) {
 			return;
 		}
