@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities;
 
 import com.ab.task.AbTaskListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.html5.VersionBean;
 import com.lanritia.android.member.util.FileUtil;
@@ -41,7 +42,12 @@ class HtmlCacheListener extends AbTaskListener {
 			//开始比较版本
 			String oldVersion =FileUtil.readFile(welcomelnfoSdcardPath+"version.txt");
 			Gson gsonVersion = new Gson();
-			VersionBean oldHtml5Version= gsonVersion.fromJson(oldVersion,VersionBean.class);
+			VersionBean oldHtml5Version;
+			try {
+				oldHtml5Version= gsonVersion.fromJson(oldVersion,VersionBean.class);
+			} catch (JsonParseException e) {
+				oldHtml5Version = null;
+			}
 			LogUtil.debug(getClass(), "******setHtmlCache() loadHtmlCache 1515151515151515,old:"+(oldHtml5Version == null ? " null " : ""+oldHtml5Version.getVersion()));
 			if(oldHtml5Version==null || oldHtml5Version.getVersion()==0 ){
 				FileUtil.deleteDirectory(welcomelnfoSdcardPath, false);
