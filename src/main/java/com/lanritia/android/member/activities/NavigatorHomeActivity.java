@@ -570,8 +570,8 @@ public class NavigatorHomeActivity extends TabActivity {
 			knowTabButton.setChecked(true);
 		} else if (ShareBookmarkActivity.returnToHome) {
 			ShareBookmarkActivity.returnToHome = false;
-			updateTabSelection(3, radioGroup);
-			switchTab(3);
+			updateTabSelection(2, radioGroup);
+			switchTab(2);
 			shopTabButton.setChecked(true);
 		}
 
@@ -583,7 +583,9 @@ public class NavigatorHomeActivity extends TabActivity {
 			WXEntryActivity.returnedFromWeChat = false;
 		}
 		ExchangeRegisterData.getInstance().clearInstance();
+		boolean pendingCatchUp = needsServices;
 		startGrowthValueService();
+		needsServices = pendingCatchUp;
 		startKolService();
 		
 		// Checked after the growth and KOL starts, which may already have cleared the flag.
@@ -696,8 +698,9 @@ public class NavigatorHomeActivity extends TabActivity {
 			exitDialog.dismiss();
 			exitDialog = null;
 		}
-		// Cleared because the static field would otherwise hold the destroyed view.
+		// Cleared because the static fields would otherwise hold the destroyed views.
 		navigatorBar = null;
+		radioGroup = null;
 		// These receivers are registered in initHomeServices, so setup must have run before this
 		// point.
 		unregisterReceiver(shopMsgRemindReceiver);
@@ -906,7 +909,9 @@ public class NavigatorHomeActivity extends TabActivity {
 
 	/** 设置消息数量 */
 	private void setBadgeCount(Button button, final int counts) {
-		UserInfo.getInstance(getApplicationContext()).setUnreadMsgCount(counts + "");
+		if (button != shopCarBadgeButton) {
+			UserInfo.getInstance(getApplicationContext()).setUnreadMsgCount(counts + "");
+		}
 		// Zero or negative hides the badge, 1 to 99 shows the number, and 100 or more shows "99+".
 		if (counts > 0) {
 			button.setVisibility(View.VISIBLE);
