@@ -266,8 +266,11 @@ public class H5LogActivity extends Activity {
 
 				// Append mode keeps the earlier entries of the day.
 				fostream = new FileOutputStream(logFilePath, true);
-				fostream.write(buffer.toString().getBytes());
-				fostream.close();
+				try {
+					fostream.write(buffer.toString().getBytes());
+				} finally {
+					fostream.close();
+				}
 			}
 
 		} catch (Exception e) {

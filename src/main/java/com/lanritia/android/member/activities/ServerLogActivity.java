@@ -119,8 +119,11 @@ public class ServerLogActivity extends Activity {
 			File file = new File(getTodayLogPath());
 			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file, true);
-			out.write(("\nLog time - " + timeFormat.format(new Date()) + "\n" + content).getBytes());
-			out.close();
+			try {
+				out.write(("\nLog time - " + timeFormat.format(new Date()) + "\n" + content).getBytes());
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			Log.e("ServerLogActivity", "an error occured while writing file...", e);
 		}
