@@ -97,6 +97,8 @@ public class SwitchViewDemoActivity extends Activity implements OnClickListener{
 		} else if(((Integer)v.getTag()).intValue() == this.guideImages.length) {
 			
 			LogUtil.debug(TAG, "000505");
+			setResult(RESULT_OK);
+			finish();
 		}
 	}
 
