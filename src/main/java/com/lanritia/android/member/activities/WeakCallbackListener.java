@@ -21,10 +21,11 @@ class WeakCallbackListener implements AddressCallback {
 		if (listenerRef == null) {
 			return;
 		}
-		if (listenerRef.get() == null) {
+		PositionFixedHelper helper = listenerRef.get();
+		if (helper == null) {
 			return;
 		}
-		listenerRef.get().stopLocating();
+		helper.stopLocating();
 	}
 
 	@Override
