@@ -82,6 +82,11 @@ public class WelcomeActivity extends Activity {
     private ImageView welcomeImage;
 
     /**
+     * 延迟跳转使用的Handler
+     */
+    private final Handler startHandler = new Handler();
+
+    /**
      * 判断是否为拼游渠道APP任务
      */
     private AbTaskItem channelCheckItem;
@@ -353,6 +358,8 @@ public class WelcomeActivity extends Activity {
 
         LogUtil.debug(AppConstants.PROGRESS_TAG, getClass().getSimpleName() + "   onDestroy");
 
+        startHandler.removeCallbacksAndMessages(null);
+
         // unregisterReceiver throws when the receiver was never registered, which is the case
         // after the onCreate expired branch.
         try {
@@ -394,7 +401,7 @@ public class WelcomeActivity extends Activity {
             autoLogin();
 
             // The logged-in path always waits DELAY_MILLIS and does not clean old files.
-            new Handler().postDelayed(new Runnable() {
+            startHandler.postDelayed(new Runnable() {
 
                 public void run() {
                     // 导航至主页
@@ -415,7 +422,7 @@ public class WelcomeActivity extends Activity {
                 splashDelayMillis = 0;
             }
 
-            new Handler().postDelayed(new Runnable() {
+            startHandler.postDelayed(new Runnable() {
 
                 public void run() {
                     // 导航至主页
