@@ -101,6 +101,10 @@ public class NearShopAdapter extends BaseAdapter {
                 view.findViewById(R.id.imgV_img_bg).setBackgroundResource(R.drawable.babyshop_icon);
             }
         }
+        else
+        {
+            view.findViewById(R.id.imgV_img_bg).setBackgroundResource(R.drawable.babyshop_icon);
+        }
         // distance.换算成米或者千米
         float distanceFloat = Float.valueOf(shops.get(position).getInstance());
         String distance = "";
