@@ -90,7 +90,9 @@ import com.lanritia.android.member.util.ToastUtil;
 			}
 		} else {
 			// This appends to the list the adapter holds; it must run before notifyDataSetChanged.
-			activity.nearShopAdapter.shops.addAll(nearshopRes.getList());
+			if (nearshopRes.getList() != null) {
+				activity.nearShopAdapter.shops.addAll(nearshopRes.getList());
+			}
 			activity.nearShopAdapter.notifyDataSetChanged();
 			// 设置底部样式
 			activity.nearListFooter.findViewById(R.id.layout_loading).setVisibility(View.INVISIBLE);
