@@ -19,6 +19,7 @@ class ExchangeCountdownTask extends TimerTask {
 	public void run() {
 		if (activity.isFinishing()) {
 			cancel();
+			return;
 		}
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
