@@ -68,6 +68,7 @@ class MemberCardsTask extends BaseRequestTask {
 					List<MemberECardBean> n = activity.sortCards(activity.cardList);					
 					activity.cardAdapter.setCards(n);
 					activity.cardAdapter.notifyDataSetChanged();
+					activity.noCardLayout.setVisibility(View.GONE);
 					
 					// The sorted list is also added to the card-home global held by UserInfo.
 					UserInfo.getInstance(activity.getApplicationContext()).getCardHomeGlobal().addList(n);
