@@ -33,10 +33,14 @@ class MermbershipCardXiaoPiaoActivity$1 implements Animation.AnimationListener {
 		this.activity.invisibleCardLayout.setVisibility(View.VISIBLE);
 
 		this.activity.cardLayout.setClickable(false);
-		// In both branches the card stays unclickable. The throttle may refuse the request with a
-		// 120-second wait message.
+		// The card stays unclickable while the request runs. The throttle may refuse the request
+		// with a 120-second wait message, in which case the card is shown again so it can retry.
 		if (!RequestThrottle.allowRequest()) {
 			ToastUtil.showLongToast("为了账户安全，请120秒后再尝试");
+			this.activity.invisibleCardLayout.setVisibility(View.INVISIBLE);
+			this.activity.cardLayout.setVisibility(View.VISIBLE);
+			this.activity.cardLayout.setClickable(true);
+			this.activity.cardHidden = false;
 		} else {
 			new GetExchangeCodeTask(this.activity,
 					this.activity.getApplicationContext())

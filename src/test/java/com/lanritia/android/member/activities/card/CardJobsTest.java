@@ -1,6 +1,8 @@
 package com.lanritia.android.member.activities.card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.RequestThrottle;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MoreGoodsActivity;
@@ -40,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
@@ -125,6 +130,27 @@ public class CardJobsTest {
         assertTrue(CardPointsEndpoints.of(server).useExchangeCode(ticket.extraString));
         AppHarness.waitUntil("card back", () -> !ticket.cardHidden && ticket.cardLayout.isClickable(),
                 Duration.ofSeconds(9));
+    }
+
+    /** 小票, after ten codes within 100 s: the next one is refused, the card comes back, and after the wait a tap fetches it. */
+    @Test
+    public void aRefusedCodeGivesTheCardBackToTryAgain() {
+        member(harness.startServer());
+        ReflectionHelpers.setStaticField(RequestThrottle.class, "lastRequestTime", System.currentTimeMillis());
+        ReflectionHelpers.setStaticField(RequestThrottle.class, "requestCount", 10);
+        MermbershipCardXiaoPiaoActivity ticket = (MermbershipCardXiaoPiaoActivity) harness.start(
+                open(MermbershipCardXiaoPiaoActivity.class));
+        AppHarness.waitUntil("the refusal", () -> "为了账户安全，请120秒后再尝试".equals(ShadowToast.getTextOfLatestToast()),
+                Duration.ofSeconds(5));
+        assertFalse(ticket.cardHidden);
+        assertEquals(View.VISIBLE, ticket.cardLayout.getVisibility());
+        assertTrue(ticket.cardLayout.isClickable());
+        assertNull(ticket.extraString);
+
+        ReflectionHelpers.setStaticField(RequestThrottle.class, "lastRequestTime", System.currentTimeMillis() - 100_001L);
+        ticket.cardLayout.performClick();
+        AppHarness.waitUntil("code", () -> ticket.extraString != null, Duration.ofSeconds(5));
+        assertEquals(ticket.extraString, ticket.verificationCodeText.getText().toString());
     }
 
     /** 摇一摇: shaking the phone while the card shows fetches a new exchange code. */
