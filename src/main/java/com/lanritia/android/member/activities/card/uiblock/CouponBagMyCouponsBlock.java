@@ -137,7 +137,7 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 		// 活动URL
 		String url = coupon.getDtlUrl();
 		// 确保url为可直接打开的，如果是相对路径，则加上application根路径
-		if (!TextUtils.isEmpty(url) && !url.startsWith("http:")) {
+		if (!TextUtils.isEmpty(url) && !url.startsWith("http:") && !url.startsWith("https:")) {
 			url = BasicApplication.getInstance().getHttpUrl() + "/" + url;
 		}
 
