@@ -46,8 +46,8 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 	@SuppressWarnings("unchecked")
 	public <T> void bindData(T t) {
 
-		// A wrong type or a null coupon list hides the block. An empty list keeps it visible with
-		// the no-coupon text and a disabled title.
+		// A wrong type or a null coupon list hides the block, and a later list shows it again. An
+		// empty list keeps it visible with the no-coupon text and a disabled title.
 		if (t == null || !(t instanceof QueryCouponListRes)) {
 			view.setVisibility(View.GONE);
 			return;
@@ -60,6 +60,7 @@ public class CouponBagMyCouponsBlock implements UiBlockContent {
 			view.setVisibility(View.GONE);
 			return;
 		}
+		view.setVisibility(View.VISIBLE);
 		
 		View tvTitle = view.findViewById(R.id.tv_title);
 		tvTitle.setOnClickListener(new View.OnClickListener() {

@@ -23,6 +23,7 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.util.NetworkUtil;
 import com.lanritia.android.member.util.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,6 +34,7 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 	private static final String TAG = "U_CardCouponBagMyCouponsBlock";
 	private View container = null;
 	private Context mContext = null;
+	private final List<View> couponRows = new ArrayList<View>();
 	
 	public U_CardCouponBagMyCouponsBlock(View container) {
 		super();
@@ -49,7 +51,7 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 			final QueryCouponListRes res = (QueryCouponListRes) t;
 			List<QueryPreOrderCouponListResBean> couponList=res.getQueryCouponListRes();
 			if(couponList!=null){
-				
+				container.setVisibility(View.VISIBLE);
 				View tv_title=getView(R.id.tv_title);
 				tv_title.setOnClickListener(new View.OnClickListener() {
 						
@@ -90,6 +92,10 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 					no_coupon.setVisibility(View.GONE);
 				}
 				
+				for (View row : couponRows) {
+					((LinearLayout) container).removeView(row);
+				}
+				couponRows.clear();
 				int count = 0;
 				for (QueryPreOrderCouponListResBean bean : couponList) {//只显示前3张
 					// At most three coupons are shown; count reaches 3 after the third row, so a
@@ -113,6 +119,7 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 					// LinearLayout.
 					LinearLayout containLayout = (LinearLayout) container;
 					containLayout.addView(block.getContentView(),layoutParams);
+					couponRows.add(block.getContentView());
 				}
 			}else{
 				container.setVisibility(View.GONE);
@@ -131,9 +138,9 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 		}
 		final String url= bean.getDtlUrl();
 		String url_n = url;
-		// Only URLs starting with "http:" are used as given; anything else is joined to the host
+		// Only URLs starting with "http:" or "https:" are used as given; anything else is joined to the host
 		// with "/", so "coupon/1" becomes getHttpAddr() + "/coupon/1".
-		if(!TextUtils.isEmpty(url)&&!url.startsWith("http:")){
+		if(!TextUtils.isEmpty(url)&&!url.startsWith("http:")&&!url.startsWith("https:")){
 			url_n = BasicApplication.getInstance().getHttpUrl()+"/"+url;
 		}
 		
