@@ -176,7 +176,7 @@ public class ShopCarController {
 				break;
 			}
 			// Carts that have a shop must have a non-null shop here, or getCode() throws.
-			if(shop==null || !shopCarBean.getShop().getCode().equals(shop.getCode())){
+			if(shop==null || shopCarBean.isShopEmpty() || !shopCarBean.getShop().getCode().equals(shop.getCode())){
 				continue;
 			}else{
 				result =true;
@@ -211,7 +211,7 @@ public class ShopCarController {
 				
 				break;
 			}
-			if(shop==null || !shopCarBean.getShop().getCode().equals(shop.getCode())){
+			if(shop==null || shopCarBean.isShopEmpty() || !shopCarBean.getShop().getCode().equals(shop.getCode())){
 				continue;
 			}
 			else{
@@ -289,7 +289,7 @@ public class ShopCarController {
 									shopCar_Now.getPackets().remove(postion);
 								}
 							}
-						}else if(shopCar.getShop().getCode().equalsIgnoreCase(shopCar_Now.getShop().getCode())){//同一门店下的商品
+						}else if(!shopCar.isShopEmpty() && !shopCar_Now.isShopEmpty() && shopCar.getShop().getCode().equalsIgnoreCase(shopCar_Now.getShop().getCode())){//同一门店下的商品
 							//开始做删除。
 							for(Y_Product product:shopCar.getPackets()){
 								int postion = shopCar_Now.isExistId(product);

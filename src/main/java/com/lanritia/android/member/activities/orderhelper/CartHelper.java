@@ -199,7 +199,7 @@ public class CartHelper {
             }
 
             // Shop codes are compared case-sensitively here, whereas removeProducts ignores case.
-            if (shop == null || !y_ShopCar_new.getShop().getCode().equals(shop.getCode())) {
+            if (shop == null || y_ShopCar_new.isShopEmpty() || !y_ShopCar_new.getShop().getCode().equals(shop.getCode())) {
                 continue;
             }
             if (!mergeProduct(y_ShopCar_new.getPackets(), product, context)) {
@@ -286,7 +286,7 @@ public class CartHelper {
                     continue;
                 }
                 if ((temp.isShopEmpty() && temp2.isShopEmpty())
-                        || (temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
+                        || (!temp.isShopEmpty() && !temp2.isShopEmpty() && temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
                     // A copy: the selection may hold the very packet lists of the cart (same objects).
                     List<Y_Product> packets = new ArrayList<Y_Product>(temp.getPackets());
                     for (Y_Product y_Product : packets) {
@@ -325,7 +325,7 @@ public class CartHelper {
                 if ((temp.isShopEmpty() && temp2.isShopEmpty())
                         || (shop != null && !temp.isShopEmpty()
                                 && temp.getShop().getCode().equalsIgnoreCase(shop.getCode()) && temp2.isShopEmpty())
-                        || (temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
+                        || (!temp.isShopEmpty() && !temp2.isShopEmpty() && temp.getShop().getCode().equalsIgnoreCase(temp2.getShop().getCode()))) {
                     // A copy: the selection may hold the very packet lists of the cart (same objects).
                     List<Y_Product> packets = new ArrayList<Y_Product>(temp.getPackets());
                     for (Y_Product y_Product : packets) {

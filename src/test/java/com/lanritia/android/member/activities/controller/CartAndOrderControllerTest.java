@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
+import com.lanritia.android.member.activities.orderhelper.CartHelper;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.json.orderGoodsList.OrderGoodsListProdJson;
 
@@ -54,6 +55,31 @@ public class CartAndOrderControllerTest {
         assertEquals(5, cart.get(0).getPackets().get(0).getBuyAmount());
         assertEquals(6, ShopCarController.getShopCarCount(cart));
         assertTrue(ShopCarController.isMultiShopOrder(cart));
+    }
+
+    /**
+     * A page's product with no shop gets a cart of its own at the front; products of a shop added after it still find
+     * their shop's cart (through either page handler), and the shopless product can be removed again.
+     */
+    @Test
+    public void shoplessCartBesideAShopsCart() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<Y_ShopCar_new> cart = UserInfo.getInstance(host).getShopCarBeanList();
+        cart.clear();
+        ShopCarController.addToCar(null, product("p1", 1, "1"), host);
+        ShopCarController.addToCar(shop("10008"), product("p2", 1, "1"), host);
+        ShopCarController.addToCar(shop("10008"), product("p2", 2, "1"), host);
+        CartHelper.addProduct(shop("10008"), product("p3", 1, "1"), host);
+
+        assertEquals(2, cart.size());
+        assertTrue(cart.get(0).isShopEmpty());
+        assertEquals(2, cart.get(1).getPackets().size());
+        assertEquals(3, cart.get(1).getPackets().get(0).getBuyAmount());
+
+        ShopCarController.removeShopCar(Arrays.asList(ShopCarController.getShopCarBean(null, product("p1", 1, "1"))), host);
+        assertEquals(1, cart.size());
+        assertEquals("10008", cart.get(0).getShop().getCode());
+        assertEquals(2, cart.get(0).getPackets().size());
     }
 
     /** The order's goods list holds every product once, with its shop code and as a bought product. */
