@@ -89,6 +89,13 @@ public class SubmitOrderController {
 					List<ExcOrGiftProdJson> sppProds = new ArrayList<ExcOrGiftProdJson>();
 					order.setSppProds(sppProds);
 				}
+				ordprice = 0;
+				try {
+					// Resumes from the price already stored on a reused order. A missing or
+					// unparsable price starts the running value at zero.
+					ordprice = Float.parseFloat(order.getOrdPrice());
+				} catch (Exception e) {
+				}
 				for (Y_Product product : shopCar.getPackets()) {
 					ExcOrGiftProdJson prod = new ExcOrGiftProdJson();
 					prod.setProdId(product.getId());
@@ -96,12 +103,6 @@ public class SubmitOrderController {
 					prod.setPrice(String.valueOf(product.getPrice()));
 					prod.setExtra(product.getExtra());
 					order.getSppProds().add(prod);
-					try {
-						// Resumes from the price already stored on a reused order. A missing or
-						// unparsable price leaves the running value unchanged.
-						ordprice = Float.parseFloat(order.getOrdPrice());
-					} catch (Exception e) {
-					}
 					ordprice += product.getSuggestPrice();
 				}
 				order.setOrdPrice(String.valueOf(ordprice));
@@ -241,6 +242,10 @@ public class SubmitOrderController {
 						ExcOrGiftProdJson prodJson2 = ExcOrGiftProdJson.buildFromShopCarBean(product);
 						excOrGiftProdList.add(prodJson2);
 					} else {
+						if (prodList == null) {
+							prodList = new ArrayList<ComnProdJson>();
+							orderJson.setSppProds(prodList);
+						}
 						prodJson = ComnProdJson.buildFromShopCarBean(product);
 						prodList.add(prodJson);
 					}
