@@ -132,6 +132,8 @@ public class GrowingRecordActivity extends BaseActivity {
 						stateTracker.setPageNo(prevPage - 1);
 
 					} else if (stateTracker.isRefreshing()) {
+						adapter.clearEvents();
+						adapter.notifyDataSetChanged();
 						showEmptyMessage(R.string.empty_growing_record);
 						stateTracker.setRefreshing(false);
 						//首页状态矫正
@@ -252,9 +254,9 @@ public class GrowingRecordActivity extends BaseActivity {
 						item.setResult(result);
 					} catch (Exception e) {
 						e.printStackTrace();
-						// On error, update runs here so the spinner stops. result keeps its last
-						// value, or null before any success, and null takes the reload path.
-						update();
+						// On error, result is cleared. update then stops the spinner and the
+						// null takes the reload path.
+						result = null;
 					}
 				}
 
@@ -284,7 +286,7 @@ public class GrowingRecordActivity extends BaseActivity {
 						item1.setResult(result);
 					} catch (Exception e) {
 						e.printStackTrace();
-						update();
+						result = null;
 					}
 				}
 

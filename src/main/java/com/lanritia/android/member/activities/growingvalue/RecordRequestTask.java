@@ -93,7 +93,10 @@ class RecordRequestTask extends BaseRequestTask {
 						activity.stateTracker.setPageNo(pNo - 1);
 
 					} else if (activity.stateTracker.isRefreshing()) {
-						// An empty refresh shows the no-record message and resets the page to 1.
+						// An empty refresh clears the rows, shows the no-record message and resets
+						// the page to 1.
+						activity.adapter.clearEvents();
+						activity.adapter.notifyDataSetChanged();
 						activity.showEmptyMessage(R.string.empty_growing_record);
 						activity.stateTracker.setRefreshing(false);
 						activity.stateTracker.setPageNo(1);
