@@ -73,6 +73,11 @@ public class GrowingRecordActivity extends BaseActivity {
 	
 	final void reloadRecords() {
 
+		// A failed load-more steps its page back, so the cached records are not appended again.
+		if (stateTracker.isLoadingMore()) {
+			stateTracker.setLoadingMore(false);
+			stateTracker.setPageNo(stateTracker.getPageNo() - 1);
+		}
 		if (isLoggedIn()) {
 			LastRecordTask last3MonthTask = new LastRecordTask(this);
 			last3MonthTask.execute();

@@ -47,6 +47,10 @@ class GrowingTaskRequest extends BaseRequestTask {
 			ToastUtil.showLongToast(activity.getResources().getString(R.string.server_error_return_null_or_blank));
 
 			activity.hideLoading();
+			if (activity.loader.isLoadMore()) {
+				activity.loader.setLoadMore(false);
+				activity.loader.setPage(activity.loader.getPage() - 1);
+			}
 			activity.loadCachedTask();
 			return;
 		}
@@ -58,6 +62,10 @@ class GrowingTaskRequest extends BaseRequestTask {
 			}
 			LogUtil.debug(getClass(), baseRes.getDesc());
 			activity.hideLoading();
+			if (activity.loader.isLoadMore()) {
+				activity.loader.setLoadMore(false);
+				activity.loader.setPage(activity.loader.getPage() - 1);
+			}
 			activity.loadCachedTask();
 			return;
 		}
@@ -95,6 +103,8 @@ class GrowingTaskRequest extends BaseRequestTask {
 				// counter back to 2, so the next load-more asks for page 3 again.
 				activity.loader.setPage(--page);
 			} else if (activity.loader.isRefresh()) {
+				activity.adapter.clearMissions();
+				activity.adapter.notifyDataSetChanged();
 				activity.showEmptyViewById(R.string.empty_growing_task);
 				activity.loader.setRefresh(false);
 				activity.loader.setPage(1);
