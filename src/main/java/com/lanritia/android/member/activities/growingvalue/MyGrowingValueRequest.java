@@ -82,8 +82,11 @@ class MyGrowingValueRequest extends BaseRequestTask {
 		}
 		
 		List<LevelBean> list = growthConfigRes.getLevelBeanList();
-		// Entries are appended, so any levels already added from the cache stay ahead of these.
+		// Entries replace any levels already added from the cache.
 		if (list != null && !list.isEmpty()) {
+			activity.growthLevelInfo.getLevelValues().clear();
+			activity.growthLevelInfo.getLevelNames().clear();
+			activity.growthLevelInfo.getPrivilegeLists().clear();
 			for (LevelBean levelBean : list) {
 				activity.growthLevelInfo.getLevelValues().add(levelBean.getLevelValue());
 				activity.growthLevelInfo.getLevelNames().add(levelBean.getLevelName());
