@@ -130,6 +130,9 @@ public class GrowingTaskAdapter extends BaseAdapter implements OnClickListener {
 		if(href != null){
 			holder.url = href;
 			convertView.setOnClickListener(this);
+		}else{
+			holder.url = null;
+			convertView.setOnClickListener(null);
 		}
 		return convertView;
 	}
