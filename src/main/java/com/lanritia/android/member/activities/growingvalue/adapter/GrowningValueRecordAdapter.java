@@ -91,9 +91,11 @@ public class GrowningValueRecordAdapter extends BaseAdapter{
 	            
 	            LogUtil.info(this.getClass(), method + " " + record + " " + time);
 	            
-                // An empty field leaves whatever text the reused view already holds.
+                // An empty field clears the text that a reused view may still hold.
                 if (!TextUtils.isEmpty(method)) {
                 	holder.method.setText(method);
+                } else {
+                	holder.method.setText("");
                 }
                 
                 if (!TextUtils.isEmpty(record)) {
@@ -106,10 +108,14 @@ public class GrowningValueRecordAdapter extends BaseAdapter{
                 	}else{
                 	    holder.record.setTextColor(mContext.getResources().getColor(R.color.b8_new));
                 	}
+                } else {
+                	holder.record.setText("");
                 }
                 
                 if (!TextUtils.isEmpty(time)) {
                 	holder.time.setText(time);
+                } else {
+                	holder.time.setText("");
                 }
                 
                 // Rows are striped: positions 1, 3, 5 (second, fourth, sixth row) get b14_new, the

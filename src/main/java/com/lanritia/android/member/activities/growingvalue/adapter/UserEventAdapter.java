@@ -90,6 +90,8 @@ public class UserEventAdapter extends BaseAdapter {
 				LogUtil.debug(getClass(),eventName+" "+ growthValue+" "+time);
 				if(!TextUtils.isEmpty(eventName)){
 					holder.eventName.setText(eventName);
+				}else{
+					holder.eventName.setText("");
 				}
 				if(!TextUtils.isEmpty(growthValue)){
 					holder.growthValue.setText(growthValue);
@@ -103,9 +105,13 @@ public class UserEventAdapter extends BaseAdapter {
 					}else{
 						holder.growthValue.setTextColor(context.getResources().getColor(R.color.b8_new));
 					}
+				}else{
+					holder.growthValue.setText("");
 				}
 				if(!TextUtils.isEmpty(time)){
 					holder.time.setText(time);
+				}else{
+					holder.time.setText("");
 				}
 				// Position 1 is the second row on screen, so odd indices get b14_new and even
 				// indices white. Both branches set the background because rows are recycled.
