@@ -48,7 +48,7 @@ class CoverImageTask extends AsyncTask<GetShareCoverRes, Void, Bitmap> {
 		InputStream in = null;
 		HttpURLConnection connection = null;
 		try {
-			if (URLUtil.isHttpUrl(resArray[0].getImgUrl())) {
+			if (URLUtil.isHttpUrl(resArray[0].getImgUrl()) || URLUtil.isHttpsUrl(resArray[0].getImgUrl())) {
 				URL picture = new URL(resArray[0].getImgUrl());
 				connection = (HttpURLConnection) picture.openConnection();
 				// 十秒连接超时
