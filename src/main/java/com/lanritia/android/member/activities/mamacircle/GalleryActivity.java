@@ -226,7 +226,7 @@ public class GalleryActivity  extends Activity{
 						pager.addView(view);	
 					}else{
 						// a missing picture stops building the pager
-						return;
+						break;
 					}
 				}else{
 					pager.addView(view);
@@ -287,6 +287,8 @@ public class GalleryActivity  extends Activity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(GalleryActivity.this, "保存异常",
+						Toast.LENGTH_LONG).show();
 			}
 		}
 	}
