@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.ToastUtil;
@@ -15,6 +17,7 @@ import com.lanritia.android.member.widget.picture.OnPhotoTapListener;
 import com.lanritia.android.member.widget.picture.PhotoView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 /**
  * Pages through activity.bigImageUrls. smallImageUrls needs at least as many entries, since the same
@@ -60,8 +63,10 @@ class ImagePagerAdapter extends PagerAdapter{
 		final PhotoView photoView = (PhotoView) v.findViewById(R.id.photoview);
 		final View progressView=v.findViewById(R.id.pro_layout);
 
-		// load the thumbnail synchronously first
-		final Bitmap bitmap = BasicApplication.imageLoader.loadImageSync((String) activity.smallImageUrls.get(position));
+		// use the thumbnail first if it is already in the memory cache
+		final List<Bitmap> cachedThumbs = MemoryCacheUtils.findCachedBitmapsForImageUri(
+				(String) activity.smallImageUrls.get(position), BasicApplication.imageLoader.getMemoryCache());
+		final Bitmap bitmap = cachedThumbs.isEmpty() ? null : cachedThumbs.get(0);
 
 		// then load the original image
 		BasicApplication.imageLoader.displayImage((String) activity.bigImageUrls.get(position), photoView,
