@@ -125,14 +125,13 @@ public class DiscoveryActivity extends BaseActivity {
 
 				if (!isFinishing()) {
 					try {
-						// When loadDiscoveryList returns null, this call throws. The catch then
-						// runs update(), which stops the refresh spinner and leaves the previous
+						// When loadDiscoveryList returns null, this call throws. update() still
+						// runs afterwards, which stops the refresh spinner and leaves the previous
 						// discoveryBeans in place.
 						discoveryBeans = dataLoader.loadDiscoveryList()
 								.getDiscoveryBeanList();
 					} catch (Exception e) {
 						e.printStackTrace();
-						update();
 					}
 				}
 			}

@@ -7,8 +7,8 @@ import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.domain.base.BaseRes;
 
 /**
- * Refresh task. If fetching throws, get() calls update() directly, and handleResponse then sees
- * this reused listener's previous result, or null. update() handles the response before stopping
+ * Refresh task. If fetching throws, get() clears the result, and handleResponse then sees
+ * null. update() handles the response before stopping
  * the refresh header.
  */
 class MamaCircleHomeActivity$2 extends AbTaskListener {
@@ -31,7 +31,8 @@ class MamaCircleHomeActivity$2 extends AbTaskListener {
             } catch (Exception e) {
                 Log.e(this.activity.logTag, " get() refresh - exception");
                 e.printStackTrace();
-                this.update();
+                this.result = null;
+                this.item.setResult(null);
             }
         }
 
