@@ -30,7 +30,7 @@ class MamaCircleHomeActivity$3 extends AbTaskListener {
             } catch (Exception e) {
                 Log.e(this.activity.logTag, " get() loadmore - exception");
                 e.printStackTrace();
-                this.update();
+                this.result = null;
             }
         }
 
