@@ -50,8 +50,10 @@ public class MamaCircleHomeActivity$UpdateSubjectReceiver extends
 			if (intent.getParcelableExtra("subject") != null) {
 				Y_Subject subject = (Y_Subject) intent.getParcelableExtra("subject");
 				SubjectListAdapter adapter = activity.getTopicAdapter();
-				adapter.removeSubject(subject);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.removeSubject(subject);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		}
 	}

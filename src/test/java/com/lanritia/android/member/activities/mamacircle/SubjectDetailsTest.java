@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mamacircle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -115,6 +116,31 @@ public class SubjectDetailsTest {
         confirm();
         AppHarness.waitUntil("the subject deleted", () -> posted.deleted, Duration.ofSeconds(10));
         AppHarness.waitUntil("the screen closed", detail::isFinishing, Duration.ofSeconds(5));
+    }
+
+    /** The circle home, opened while it had nothing to show, stays open when her subject is deleted elsewhere. */
+    @Test
+    public void aSubjectDeletedFromTheTimeAxisLeavesAnEmptyHome() {
+        MemberServer server = harness.startServer();
+        harness.login("7");
+        MamaCircleHomeActivity home = (MamaCircleHomeActivity) harness.start(
+                new Intent(AppHarness.app(), MamaCircleHomeActivity.class));
+        AppHarness.idle(Duration.ofSeconds(1));
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "今天的辅食");
+        PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(new Intent(AppHarness.app(),
+                PersonalTimeAxisActivity.class).putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User()));
+        AppHarness.waitUntil("her subject", () -> axis.adapter.getCount() > 0 && axis.adapter.getSubject(0) != null,
+                Duration.ofSeconds(10));
+        SubjectDetailsActivity detail = (SubjectDetailsActivity) harness.start(
+                IntentManger.getIntentSubjectDetailsActivity(axis, axis.adapter.getSubject(0)));
+
+        detail.findViewById(R.id.mkt_top_right_btn).performClick();
+        chooseItem(1); // 删除
+        confirm();
+        AppHarness.waitUntil("the subject deleted", () -> posted.deleted, Duration.ofSeconds(10));
+        AppHarness.waitUntil("the screen closed", detail::isFinishing, Duration.ofSeconds(5));
+        AppHarness.idle(Duration.ofMillis(500));
+        assertFalse(home.isFinishing());
     }
 
     /** A delete that cannot reach the server is kept, and done when the time axis opens with the server back. */
