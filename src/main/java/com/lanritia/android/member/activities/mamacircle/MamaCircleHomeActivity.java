@@ -435,6 +435,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		if (activities != null && activities.size() > 0) {
 			for (UserActivityBean ub : activities) {
 				if (ub == null) {
+					index++;
 					continue;
 				}
 				if (ub.getShareId().equals(shareBean.getShareId())) {
@@ -461,6 +462,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		if (activities != null && activities.size() > 0) {
 			for (UserActivityBean ub : activities) {
 				if (ub == null) {
+					index++;
 					continue;
 				}
 				if (ub.getShareId().equals(shareBean.getShareId())) {
@@ -576,7 +578,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 				if(shareLinks != null && shareLinks.size() > 0){
 					boolean isExisted = false;
 					for(String shareLink : shareLinks){
-						if(shareLink.contains(bean.getTopicId() + "@")){
+						if(shareLink.startsWith(bean.getTopicId() + "@")){
 							List<String> vals = new ArrayList<String>();
 							String[] split = shareLink.split("@");
 							for(String s : split){
