@@ -202,12 +202,14 @@ public class MySocialShareHelper {
 							"ThirdPartyShare",
 							"微信朋友圈");
 					if (!haveWeiXin) {
-						boolean isOldVersion = WeiXinPlatform.getInstance()
-								.isTimelineSupported(mContext);
-						if (!isOldVersion) {
-							ToastUtil.showLongToast("手机还没有微信朋友圈功能喔~");
-							return;
-						}
+						ToastUtil.showLongToast("手机还没安装微信喔~");
+						return;
+					}
+					boolean isOldVersion = WeiXinPlatform.getInstance()
+							.isTimelineSupported(mContext);
+					if (!isOldVersion) {
+						ToastUtil.showLongToast("手机还没有微信朋友圈功能喔~");
+						return;
 					}
 					mStateHolder.setRequestCode(WX_FRIENDS_SHARE);
 					shareTo();
@@ -361,12 +363,11 @@ public class MySocialShareHelper {
 					}
 					// Content is never null here because get() always sets a default. The length
 					// test uses the unstripped content but cuts the stripped string. If stripping
-					// leaves 100 or fewer characters, substring throws, the exception is ignored,
-					// and the unstripped content is sent. Content of 100 or fewer characters is
-					// always sent unstripped.
+					// leaves 100 or fewer characters, the whole stripped string is sent. Content of
+					// 100 or fewer characters is always sent unstripped.
 					if (mStateHolder.getContent().length() > 100) {
 						try {
-							mStateHolder.setContent(string.substring(0, 100));
+							mStateHolder.setContent(string.length() > 100 ? string.substring(0, 100) : string);
 						} catch (Exception e) {
 
 						}
@@ -393,7 +394,7 @@ public class MySocialShareHelper {
 								&& ftf.getCreatedUid().equalsIgnoreCase(UserInfo.getInstance(mContext).getUser().getBid())){
 							 mStateHolder.setTitle("我在妈妈100发起一个聚会，辣妈萌宝可以免费入场哦~");
 						}else{
-							if(BasicApplication.getInstance().isVisitor()){
+							if(!BasicApplication.getInstance().isVisitor()){
 								mStateHolder.setTitle(new StringBuilder().append(UserInfo.getInstance(mContext).getUser().getNick())
 										.append("在妈妈100抢到一个免费妈咪活动门票，TA分你一份耶").toString());
 							}else{
@@ -411,7 +412,7 @@ public class MySocialShareHelper {
 					// Same rule as the friend share, with a 200 character limit.
 					if (mStateHolder.getContent().length() > 200) {
 						try {
-							mStateHolder.setContent(string.substring(0, 200));
+							mStateHolder.setContent(string.length() > 200 ? string.substring(0, 200) : string);
 						} catch (Exception e) {
 
 						}

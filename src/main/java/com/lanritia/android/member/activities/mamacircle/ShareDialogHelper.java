@@ -303,11 +303,10 @@ public class ShareDialogHelper {
 						shareContent2 = m.replaceAll("");
 					}
 					// The stripped copy only replaces content when the original is longer than 100
-					// chars; if stripping left fewer than 100, substring throws and the content
-					// stays as it was.
+					// chars; if stripping left 100 or fewer, the whole stripped copy is used.
 					if (shareContent.getContent().length() > 100) {
 						try {
-							shareContent.setContent(shareContent2.substring(0, 100));
+							shareContent.setContent(shareContent2.length() > 100 ? shareContent2.substring(0, 100) : shareContent2);
 						} catch (Exception e) {
 						}
 					}
@@ -357,7 +356,7 @@ public class ShareDialogHelper {
 					// Same rule as the friend branch, with a limit of 200 chars.
 					if (shareContent.getContent().length() > 200) {
 						try {
-							shareContent.setContent(shareContent2.substring(0, 200));
+							shareContent.setContent(shareContent2.length() > 200 ? shareContent2.substring(0, 200) : shareContent2);
 						} catch (Exception e) {
 						}
 					}
