@@ -112,6 +112,7 @@ public class NearbySubjectActivity extends BaseActivity {
                         result = loadStatus.loadFirstPageNearbySubjects();
                         refreshItem.setResult(result);
                     } catch (Exception e) {
+                        result = null;
                         e.printStackTrace();
                     }
                 }
@@ -139,6 +140,7 @@ public class NearbySubjectActivity extends BaseActivity {
                         result = loadStatus.loadMoreNearbySubjects();
                         loadMoreItem.setResult(result);
                     } catch (Exception e) {
+                        result = null;
                         e.printStackTrace();
                     }
                 }
@@ -462,6 +464,7 @@ public class NearbySubjectActivity extends BaseActivity {
         if (userActivityBeanList != null && userActivityBeanList.size() > 0) {
             for (UserActivityBean userActivityBean : userActivityBeanList) {
                 if (userActivityBean == null) {
+                    j++;
                     continue;
                 }
                 if (userActivityBean.getShareId().equals(nearShareBean.getShareId())) {

@@ -28,6 +28,7 @@ class PersonalTimeAxisActivity$3 extends AbTaskListener {
 	                item.setResult(result);
 	            }
 	            catch(Exception e) {
+	                result = null;
 	                e.printStackTrace();
 	            }
 			}

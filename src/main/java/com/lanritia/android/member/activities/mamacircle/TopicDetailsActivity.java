@@ -166,6 +166,7 @@ public class TopicDetailsActivity extends BaseActivity {
 						// 获取后台的数据
 						item.setResult(result);
 					} catch (Exception e) {
+						result = null;
 						e.printStackTrace();
 					}
 
@@ -194,6 +195,7 @@ public class TopicDetailsActivity extends BaseActivity {
 						// 获取后台的数据
 						item2.setResult(result);
 					} catch (Exception e) {
+						result = null;
 						e.printStackTrace();
 					}
 

@@ -138,6 +138,7 @@ public class TopicListActivity extends BaseActivity {
 					result = loader.reloadTopicList() ;
 					item.setResult(result);
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				}
 
@@ -170,6 +171,7 @@ public class TopicListActivity extends BaseActivity {
 					result = loader.loadNextTopicPage() ;
 					item1.setResult(result);
 				} catch (Exception e) {
+					result = null;
 					e.printStackTrace();
 				}
 			}
