@@ -351,7 +351,8 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 				getHeadView().setVisibility(View.GONE);
 			}
 
-			timeAxisLoader = new AxisFetcher(PersonalTimeAxisActivity.this, user);
+			timeAxisLoader = user != null ? new AxisFetcher(PersonalTimeAxisActivity.this, user)
+					: new AxisFetcher(PersonalTimeAxisActivity.this);
 		} else {
 			ToastUtil.showLongToast("页面流程跳转中数据丢失，建议在首页重新刷新数据，再操作");
 			finish();
@@ -558,8 +559,10 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		boolean flag = false;
 		int delPos = 0;
 		for (UserActivityBean act : userActivityBeans) {
-			if (act == null)
+			if (act == null) {
+				delPos++;
 				continue;
+			}
 			if (act.getShareId().equals(shareBean.getShareId())) {
 				subject.setSpecial(Y_Special.createFromBean(subject, act));
 				flag = true;
@@ -632,6 +635,8 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 */
 	private void loadShareCover() {
 		Y_User user = timeAxisLoader.getUser();
+		if (user == null)
+			return;
 		if (Y_User.isTheSameUser(user, UserInfo.getInstance(this).getY_User())) {
 			ShareCoverRequestTask task = new ShareCoverRequestTask(this, this, true);
 			task.execute(new GetMyShareCoverReq());

@@ -27,6 +27,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleListsTest {
@@ -96,5 +97,16 @@ public class CircleListsTest {
         ImageView cover = axis.findViewById(R.id.headview_background_picture);
         AppHarness.waitUntil("the cover", () -> cover.getDrawable() != null, Duration.ofSeconds(10));
         assertNotNull(cover.getDrawable());
+    }
+
+    /** A time axis opened without its member says so and closes. */
+    @Test
+    public void aTimeAxisWithoutItsMemberCloses() {
+        harness.startServer();
+        PersonalTimeAxisActivity axis = (PersonalTimeAxisActivity) harness.start(
+                new Intent(AppHarness.app(), PersonalTimeAxisActivity.class));
+        AppHarness.idle(Duration.ofSeconds(1));
+        assertTrue(axis.isFinishing());
+        assertTrue(ShadowToast.showedToast("该用户信息已经丢失，暂不可点击查看用户个人时光轴 "));
     }
 }
