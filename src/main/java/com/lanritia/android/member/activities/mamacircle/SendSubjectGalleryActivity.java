@@ -98,6 +98,7 @@ public class SendSubjectGalleryActivity extends Activity implements View.OnClick
 			}
 		}
 		pager.setCurrentPage(position);
+		currentIndex = position;
 		pager.addOnScrollListener(pageListener);
 	}
 
@@ -276,10 +277,10 @@ public class SendSubjectGalleryActivity extends Activity implements View.OnClick
 						if (currentIndex == pager.getChildCount()) {
 							pager.setCurrentPage(0);
 						}
-						// totalCount-- is applied after the text is built, so the text shows the
-						// count from before the delete. For example, with 3 pictures, deleting
-						// page 2 shows "2 / 3" and totalCount becomes 2.
-						countText.setText((currentIndex + 1) + " / " + totalCount--);
+						// --totalCount is applied before the text is built, so the text shows the
+						// count after the delete. For example, with 3 pictures, deleting
+						// page 2 shows "2 / 2" and totalCount becomes 2.
+						countText.setText((currentIndex + 1) + " / " + --totalCount);
 						dialog.dismiss();
 						if (bitmapItems.size() == 0) {
 							backLayout.performClick();

@@ -63,17 +63,24 @@ public class SendSubjectTest {
 
     /** The add tile opens the album, where the first photo (after the camera) is chosen. */
     private void choosePhotoInAlbum(SendSubjectActivity send) {
+        choosePhotosInAlbum(send, 1);
+    }
+
+    /** The add tile opens the album, where the first count photos (after the camera) are chosen. */
+    private void choosePhotosInAlbum(SendSubjectActivity send, int count) {
         GridView photos = send.photoGrid;
         int before = photos.getAdapter().getCount();
         photos.getAdapter().getView(before - 1, null, photos).performClick();
         PhotoChooseActivity album = (PhotoChooseActivity) harness.follow(Duration.ofMillis(500));
         GridView grid = album.findViewById(R.id.mamacircle_photo_choose_gridview);
-        View cell = grid.getAdapter().getView(1, null, grid);
-        album.onItemClick(grid, cell, 1, 1);
+        for (int i = 1; i <= count; i++) {
+            View cell = grid.getAdapter().getView(i, null, grid);
+            album.onItemClick(grid, cell, i, i);
+        }
         album.findViewById(R.id.mkt_top_right_btn).performClick();
         assertTrue(album.isFinishing());
         AppHarness.deliverResult(send, album);
-        AppHarness.waitUntil("the chosen photo", () -> photos.getAdapter().getCount() == before + 1, Duration.ofSeconds(5));
+        AppHarness.waitUntil("the chosen photos", () -> photos.getAdapter().getCount() == before + count, Duration.ofSeconds(5));
     }
 
     @Test
@@ -151,5 +158,28 @@ public class SendSubjectTest {
 
         assertEquals(1, photos.getAdapter().getCount()); // only the add tile
         assertTrue(send.subjectData.getImagePaths().isEmpty());
+    }
+
+    /** The photo opened in the gallery is the one deleted there, also when it is not the first. */
+    @Test
+    public void theSecondPhotoOpenedInTheGalleryIsTheOneDeleted() throws Exception {
+        MemberServer server = harness.startServer();
+        loginWithBaby(server, "7");
+        CircleTestSupport.albumWith(2);
+        SendSubjectActivity send = openSendScreen();
+        choosePhotosInAlbum(send, 2);
+        String first = send.subjectData.getImagePaths().get(0);
+
+        GridView photos = send.photoGrid;
+        photos.getAdapter().getView(1, null, photos).performClick();
+        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        gallery.findViewById(R.id.synchronic_share_back_layout).performClick();
+        assertTrue(gallery.isFinishing());
+        AppHarness.deliverResult(send, gallery);
+
+        assertEquals(Collections.singletonList(first), send.subjectData.getImagePaths());
+        assertEquals(2, photos.getAdapter().getCount()); // the first photo and the add tile
     }
 }
