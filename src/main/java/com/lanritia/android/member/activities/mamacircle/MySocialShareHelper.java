@@ -665,7 +665,14 @@ public class MySocialShareHelper {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification.tickerText = tips;
 		notification.when = System.currentTimeMillis();
-		notification.setLatestEventInfo(context, title, tips, contentIntent);
+		notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.app_icon)
+				.setTicker(tips)
+				.setWhen(notification.when)
+				.setContentTitle(title)
+				.setContentText(tips)
+				.setContentIntent(contentIntent)
+				.build();
 		notificationManager.notify(resId, notification);
 		notificationManager.cancel(resId);
 	}

@@ -182,9 +182,9 @@ public class ShareDialogHelper {
 					break;
 				case 1:
 					StatService.onEvent(context, "ThirdPartyShare", "微信朋友圈");
-					// Moments is allowed when WeChat is found or the platform reports timeline
+					// Moments is allowed when WeChat is found and the platform reports timeline
 					// support.
-					if (weixinInstalled || WeiXinPlatform.getInstance().isTimelineSupported(context)) {
+					if (weixinInstalled && WeiXinPlatform.getInstance().isTimelineSupported(context)) {
 						shareContent.setShareMode(SHARE_MODE_WEIXIN_MOMENTS);
 						startPrepareTask();
 						shareDialog.dismiss();
@@ -483,7 +483,7 @@ public class ShareDialogHelper {
 			if (shareDialog != null) {
 				shareDialog.dismiss();
 			}
-			showShareConfirm("绑定成功，点击分享", REQUEST_CODE_BIND);
+			showShareConfirm("绑定成功，点击分享", SHARE_MODE_SINA_WEIBO);
 
 		} else if (resultCode == Activity.RESULT_OK
 				&& requestCode == SHARE_MODE_SINA_WEIBO) {
@@ -511,7 +511,7 @@ public static void showNotification(String title, String message) {
         notification.tickerText = message;
         notification.when=System.currentTimeMillis();        
         
-        notification.setLatestEventInfo(context, title,message, contentIntent);
+        notification = new Notification.Builder(context).setSmallIcon(R.drawable.app_icon).setTicker(message).setWhen(notification.when).setContentTitle(title).setContentText(message).setContentIntent(contentIntent).build();
         
         notificationManager.notify(R.drawable.sina_icon, notification);
         notificationManager.cancel(R.drawable.sina_icon);
