@@ -2252,6 +2252,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			// from the list passed in.
 			customLoop: for (UserActivityBean bean : userActivityBeanList) {
 				if (bean == null) {
+					index++;
 					continue customLoop;
 				}
 				if (bean.getShareId().equals(item.getShareId())) {

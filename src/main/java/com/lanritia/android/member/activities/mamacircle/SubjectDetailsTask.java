@@ -102,7 +102,7 @@ class SubjectDetailsTask extends BaseRequestTask{
 			if(null!=list&&list.size()>0){
 				int i=0;
 				for(UserActivityBean temp : list){
-					if(null==temp)continue;
+					if(null==temp){i++;continue;}
 					if(temp.getShareId().equals(shareBean.getShareId())){
 						Y_Special special = Y_Special.createFromBean(subject, temp);
 						subject.setSpecial(special);
