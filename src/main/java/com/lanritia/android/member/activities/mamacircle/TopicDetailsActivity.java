@@ -721,8 +721,10 @@ public class TopicDetailsActivity extends BaseActivity {
 		int index = 0;
 		if (activityBeans != null && activityBeans.size() > 0) {
 			for (UserActivityBean activityBean : activityBeans) {
-				if (activityBean == null)
+				if (activityBean == null) {
+					index++;
 					continue;
+				}
 				if (activityBean.getShareId().equals(bean.getShareId())) {
 					withSpecial = true;
 					subject.setSpecial(Y_Special.createFromBean(subject, activityBean));
