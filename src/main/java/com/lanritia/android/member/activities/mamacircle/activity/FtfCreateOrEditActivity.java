@@ -244,6 +244,7 @@ public class FtfCreateOrEditActivity extends BaseActivity implements View.OnClic
 		}
 		if (cityInfoLists == null || cityInfoLists.length == 0) {
 			ToastUtil.showLongToast("省市区的编码列表为空，请退出重试");
+			rightButton.setEnabled(true);
 			return;
 		}
 		String provinceCode = cityInfoLists[0];

@@ -200,6 +200,47 @@ public class FtfTest {
                 Duration.ofSeconds(5));
     }
 
+    /** A city whose codes are unknown (no tag on the city row) is refused, and the form can be sent once it is chosen. */
+    @Test
+    public void aCityWithoutItsCodesLeavesTheFormToSendAgain() {
+        MemberServer server = harness.startServer();
+        harness.login("7");
+        UserInfo.getInstance(AppHarness.app()).getUser().setKOL(true);
+        UserInfo.getInstance(AppHarness.app()).getUser().setAbleDistributeCoupon(true);
+        FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
+        list.findViewById(R.id.ftf_create_btn).performClick();
+        FtfCreateOrEditActivity form = (FtfCreateOrEditActivity) harness.follow(Duration.ofMillis(500));
+        form.titleInput.setText("亲子手工");
+        form.beginTimeView.setText("2030年05月02日 10:00");
+        form.endTimeView.setText("2030年05月02日 12:00");
+        form.cityView.setText("广州市");
+        form.addressInput.setText("天河路2号");
+        form.descriptionView.setText("一起做灯笼");
+        form.joinNumInput.setText("10");
+        form.findViewById(R.id.rl_coupon).performClick();
+        CouponListActivity coupons = (CouponListActivity) harness.follow(Duration.ofMillis(500));
+        ListView couponList = coupons.findViewById(R.id.mListView);
+        AppHarness.waitUntil("the coupons", () -> couponList.getAdapter().getCount() >= 3, Duration.ofSeconds(10));
+        for (int i = 0; i < couponList.getAdapter().getCount(); i++) {
+            Object item = couponList.getAdapter().getItem(i);
+            if (item instanceof Y_Coupon && "FTF10".equals(((Y_Coupon) item).getCouponCode())) {
+                coupons.selectedCoupon = (Y_Coupon) item;
+            }
+        }
+        coupons.findViewById(R.id.confirm).performClick();
+        AppHarness.deliverResult(form, coupons);
+
+        form.findViewById(R.id.mkt_top_right_btn).performClick();
+        assertEquals("省市区的编码列表为空，请退出重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.mkt_top_right_btn).isEnabled());
+
+        form.cityView.setTag("440000@IS@440100");
+        form.findViewById(R.id.mkt_top_right_btn).performClick();
+        MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
+        AppHarness.waitUntil("the event on the server", () -> !store.ftfs.isEmpty(), Duration.ofSeconds(10));
+        assertEquals("亲子手工", store.ftfs.get(0).title);
+    }
+
     @Test
     public void aRemovedEventShowsTheErrorPage() {
         MemberServer server = harness.startServer();
