@@ -647,7 +647,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 	}
 
 	private void showDelCommentDialog(final Y_Comment comment) {
-		if (delCommentDialog == null) {
+		if (delCommentDialog == null || !delCommentDialog.isShowing()) {
 			delCommentDialog = new CommonDialog(mContext, new String[] { "确定",
 					"取消" });
 			delCommentDialog.setMessagePadding(12, 12, 12, 12);
@@ -1068,7 +1068,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 												break;
 											case 2:
 												// 删除
-												showDelCommentDialog(comment);
+												showDelCommentDialog(mCommentAdapter.getItem(commentPosition));
 												otherCommentDialog.dismiss();
 
 												break;
@@ -1119,7 +1119,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 												break;
 											case 1:
 												// 删除
-												showDelCommentDialog(comment);
+												showDelCommentDialog(mCommentAdapter.getItem(commentPosition));
 												myCommentDialog.dismiss();
 												break;
 											default:
@@ -2418,13 +2418,14 @@ public class SubjectDetailsActivity extends BaseActivity {
 	private void showSoftKeyboard() {
 		// Shown 200 ms later on a Timer thread so the focus request made in show() has taken
 		// effect first. The flag below is set at once, before the keyboard actually appears.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) editText
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(editText, 0); // 显示软键盘
+				timer.cancel();
 			}
 		}, 200);
 

@@ -104,6 +104,38 @@ public class SubjectDetailsTest {
         AppHarness.waitUntil("the comment deleted", () -> comment.deleted, Duration.ofSeconds(10));
     }
 
+    /** She opens her first comment's options and closes them, then deletes her second comment: the second goes. */
+    @Test
+    public void herSecondCommentIsTheOneDeleted() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "宝宝会走路了");
+        posted.comments.add(new MamaCircleEndpoints.Comment("9101", posted.shareId, "7", "2", "第一条", "2024-01-01 10:00:00"));
+        posted.comments.add(new MamaCircleEndpoints.Comment("9102", posted.shareId, "7", "2", "第二条", "2024-01-01 10:05:00"));
+        harness.login("7");
+        SubjectDetailsActivity detail = openFromHome("宝宝会走路了");
+        AppHarness.waitUntil("her comments", () -> comments(detail).size() == 2, Duration.ofSeconds(10));
+        String first = comments(detail).get(0).getCommentId();
+        String second = comments(detail).get(1).getCommentId();
+
+        detail.mListener.onCommentClick(comments(detail).get(0), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_cancel).performClick();
+        detail.mListener.onCommentClick(comments(detail).get(1), 1);
+        chooseItem(1); // 删除
+        confirm();
+
+        AppHarness.waitUntil("the second comment deleted", () -> comment(posted, second).deleted, Duration.ofSeconds(10));
+        assertFalse(comment(posted, first).deleted);
+    }
+
+    private static MamaCircleEndpoints.Comment comment(MamaCircleEndpoints.Subject subject, String id) {
+        for (MamaCircleEndpoints.Comment c : subject.comments) {
+            if (c.commentId.equals(id)) {
+                return c;
+            }
+        }
+        throw new AssertionError("no comment " + id);
+    }
+
     @Test
     public void theOwnerDeletesTheSubject() {
         MemberServer server = harness.startServer();

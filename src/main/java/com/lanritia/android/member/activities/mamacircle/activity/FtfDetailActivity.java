@@ -122,6 +122,7 @@ public class FtfDetailActivity extends BaseActivity {
 	protected AsynShareDialog copyDialog;
 	Y_Comment longClickedComment;
 	private Y_Comment clickedComment;//点击的评论
+	private Y_Comment optionsComment;
 	private int commentCount = 0;//评论数量
 	private ShareDialogHelper shareHelper;
 	private String daysText;
@@ -413,7 +414,7 @@ public class FtfDetailActivity extends BaseActivity {
 						item.setResult(result);
 					} catch (Exception e) {
 						e.printStackTrace();
-						update();
+						result = null;
 					}
 				}
 			}
@@ -450,7 +451,7 @@ public class FtfDetailActivity extends BaseActivity {
 						item1.setResult(result);
 					} catch (Exception e) {
 						e.printStackTrace();
-						update();
+						result = null;
 					}
 				}
 			}
@@ -688,7 +689,7 @@ public class FtfDetailActivity extends BaseActivity {
 	 * 弹出确认删除评论对话框
 	 */
 	private void confirmDeleteComment(final Y_Comment comment) {
-		if (deleteConfirmDialog == null) {
+		if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
 			String items[] = { "确定", "取消" };
 			deleteConfirmDialog = new CommonDialog(context, items);
 			deleteConfirmDialog.setMessagePadding(12, 12, 12, 12);
@@ -772,6 +773,7 @@ public class FtfDetailActivity extends BaseActivity {
 		public void onCommentClick(final Y_Comment comment,int position) {
 			if (comment != null) {
 				selectedPosition = position;
+				optionsComment = comment;
 				// 如果该评论不是自己的
 				if (!comment.isMyComment(context)) {
 					if (commentOptionsDialog == null) {
@@ -824,7 +826,7 @@ public class FtfDetailActivity extends BaseActivity {
 														.dismiss();
 												break;
 											case 2:// 删除
-												confirmDeleteComment(comment);
+												confirmDeleteComment(optionsComment);
 												commentOptionsDialog
 														.dismiss();
 												break;
@@ -872,7 +874,7 @@ public class FtfDetailActivity extends BaseActivity {
 												myCommentOptionsDialog.dismiss();
 												break;
 											case 1:// 删除
-												confirmDeleteComment(comment);
+												confirmDeleteComment(optionsComment);
 												myCommentOptionsDialog.dismiss();
 												break;
 											default:
@@ -1091,13 +1093,14 @@ public class FtfDetailActivity extends BaseActivity {
 
 		// The keyboard request waits 200 ms after focus is requested and runs on the Timer's
 		// thread. The flag below is set at once, before the keyboard appears.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				InputMethodManager imm = (InputMethodManager) inputEditText
 						.getContext().getSystemService(INPUT_METHOD_SERVICE);
 				imm.showSoftInput(inputEditText, 0);
+				timer.cancel();
 			}
 		}, 200);
 		// 表示键盘正显示

@@ -115,9 +115,9 @@ public class FtfJoinUserListActivity extends BaseActivity {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
-						// On failure the list still stops its spinner; result is then null on a
-						// first run, or the previous response.
-						update();
+						// On failure update still runs on the main thread, so the list stops its
+						// spinner, and the bridge receives a null result.
+						result = null;
 					}
 				}
 			}
@@ -152,7 +152,7 @@ public class FtfJoinUserListActivity extends BaseActivity {
 						
 					} catch (Exception e) {
 						e.printStackTrace();
-						update();
+						result = null;
 					}
 				}
 				

@@ -265,9 +265,9 @@ public class FtfListActivity extends BaseActivity {
 					item.setResult(result);
 				} catch (Exception e) {
 					e.printStackTrace();
-					// On failure update still runs, so the spinner stops, and the bridge receives
-					// the stale or null result.
-					update();
+					// On failure update still runs on the main thread, so the spinner stops, and
+					// the bridge receives a null result.
+					result = null;
 				}
 			}
 
@@ -306,7 +306,7 @@ public class FtfListActivity extends BaseActivity {
 					item1.setResult(result);
 				} catch (Exception e) {
 					e.printStackTrace();
-					update();
+					result = null;
 				}
 			}
 			public void update() {

@@ -1,10 +1,12 @@
 package com.lanritia.android.member.activities.mamacircle.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -239,6 +242,41 @@ public class FtfTest {
         MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
         AppHarness.waitUntil("the event on the server", () -> !store.ftfs.isEmpty(), Duration.ofSeconds(10));
         assertEquals("亲子手工", store.ftfs.get(0).title);
+    }
+
+    /** She opens her first comment's options and closes them, then deletes her second comment: the second goes. */
+    @Test
+    public void herSecondCommentIsTheOneDeleted() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Ftf ftf = MamaCircleEndpoints.of(server).addFtf("7", "周日读绘本", "2030-06-01 10:00:00",
+                "2030-06-01 12:00:00");
+        ftf.subject.comments.add(new MamaCircleEndpoints.Comment("9101", ftf.subject.shareId, "8", "2", "第一条", "2024-01-01 10:00:00"));
+        ftf.subject.comments.add(new MamaCircleEndpoints.Comment("9102", ftf.subject.shareId, "8", "2", "第二条", "2024-01-01 10:05:00"));
+        harness.login("8");
+        FtfDetailActivity detail = (FtfDetailActivity) harness.start(
+                IntentManger.getIntentFtfDetailActivity(AppHarness.app(), ftf.id));
+        AppHarness.waitUntil("her comments", () -> detail.getCommentAdapter() != null
+                && detail.getCommentAdapter().getCount() == 2, Duration.ofSeconds(10));
+        String first = detail.getCommentAdapter().getComment(0).getCommentId();
+        String second = detail.getCommentAdapter().getComment(1).getCommentId();
+
+        detail.getCommentAdapter().getView(0, null, detail.listView).findViewById(R.id.layout_item).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_cancel).performClick();
+        detail.getCommentAdapter().getView(1, null, detail.listView).findViewById(R.id.layout_item).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.layout_customer_item)).getChildAt(1).performClick(); // 删除
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+
+        AppHarness.waitUntil("the second comment deleted", () -> comment(ftf, second).deleted, Duration.ofSeconds(10));
+        assertFalse(comment(ftf, first).deleted);
+    }
+
+    private static MamaCircleEndpoints.Comment comment(MamaCircleEndpoints.Ftf ftf, String id) {
+        for (MamaCircleEndpoints.Comment c : ftf.subject.comments) {
+            if (c.commentId.equals(id)) {
+                return c;
+            }
+        }
+        throw new AssertionError("no comment " + id);
     }
 
     @Test
