@@ -97,13 +97,13 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     /**
-     * This is a substring test, so an id also matches when it appears inside a longer id in ids.
+     * ids holds whole ids joined by "@S@", so an id matches only a whole entry.
      */
     private boolean containsId(final String id, final String ids) {
         if (TextUtils.isEmpty(ids)) {
             return false;
         }
-        return ids.contains(id);
+        return ("@S@" + ids + "@S@").contains("@S@" + id + "@S@");
     }
 
     /**

@@ -114,7 +114,7 @@ public class CommentListAdapter extends BaseAdapter {
 		if(TextUtils.isEmpty(myRecentCommentIdList))
 			return false;
 		
-		return myRecentCommentIdList.contains(id);
+		return ("@S@" + myRecentCommentIdList + "@S@").contains("@S@" + id + "@S@");
 	}
 	
 	public String getMinTime(){
