@@ -129,9 +129,9 @@ public class SendSubjectPhotosAdapter extends BaseAdapter {
 			return 0;
 		}
 
-		// With 5 photos plus the add-photo tile the size is 6, but only 5 are photos.
-		if (photos.size() == 6 && photos.get(5).getBitmap().equals(addPhotoBitmap)) {
-			return 5;
+		// A trailing add-photo tile is not a photo: 2 photos plus the tile give a size of 3.
+		if (!photos.isEmpty() && addPhotoBitmap.equals(photos.get(photos.size() - 1).getBitmap())) {
+			return photos.size() - 1;
 		}
 
 		return photos.size();

@@ -80,11 +80,12 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	}
 
 	/**
-	 * Removes the last entry, whatever it is, and returns the adapter's own list rather than a
-	 * copy.
+	 * Removes the last entry if it is the add button, and returns the adapter's own list rather
+	 * than a copy.
 	 */
 	public List<BitmapEntry> getItemList() {
-		if (getCount() > 0) {
+		if (getCount() > 0
+				&& add_photo_btn.equals(pathBitmapList.get(getCount() - 1).getBitmap())) {
 			pathBitmapList.remove(getCount() - 1);
 		}
 		return pathBitmapList;
@@ -109,10 +110,10 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 		boolean needAdd = false;
 		// With fewer than six entries and a last entry that is a photo, the button is appended.
 		// Five photos therefore become six entries, and six entries never gain a button.
-		Bitmap bitMap = pathBitmapList.get(getCount() - 1).getBitmap();
+		Bitmap bitMap = getCount() > 0 ? pathBitmapList.get(getCount() - 1).getBitmap() : null;
 		if (getCount() < 6) {
-			if (bitMap != null
-					&& !bitMap.equals(add_photo_btn)) {
+			if (getCount() == 0 || (bitMap != null
+					&& !bitMap.equals(add_photo_btn))) {
 				needAdd = true;
 			}
 		}
@@ -130,11 +131,11 @@ public class SendSubjectPhotosAdatper extends BaseAdapter {
 	}
 
 	public int getPicNum() {
-		// 列表已满且最后一项是添加按钮时，不把它算作图片
+		// 最后一项是添加按钮时，不把它算作图片
 		return pathBitmapList == null ? 0
-				: pathBitmapList.size() == 6
-						&& pathBitmapList.get(5)
-								.getBitmap().equals(add_photo_btn) ? 5 : pathBitmapList.size();
+				: pathBitmapList.size() > 0
+						&& add_photo_btn.equals(pathBitmapList.get(pathBitmapList.size() - 1)
+								.getBitmap()) ? pathBitmapList.size() - 1 : pathBitmapList.size();
 
 	}
 
