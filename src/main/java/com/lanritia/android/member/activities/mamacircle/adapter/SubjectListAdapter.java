@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamacircle.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spannable;
@@ -67,6 +68,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	SubjectActionListener listener;
 	AsynShareDialog resendDialog;
 	int operPosition;
+	private ColorStateList shareTextColors;
 	
 	public static final int FIRST_ITEM_POSITION = 0;
 	
@@ -167,6 +169,7 @@ public class SubjectListAdapter extends BaseAdapter {
 			for (int i = 0; i < subjects.size(); i++) {
 				if (subject.getShareId().equals(subjects.get(i).getShareId())) {
 					removeSubjectAt(i);
+					i--;
 				}
 			}
 		}
@@ -341,6 +344,9 @@ public class SubjectListAdapter extends BaseAdapter {
 	
 	private void clearShareDrawable(SubjectViewHolder holder) {
 		holder.shareCountText.setCompoundDrawables(null, null, null, null);
+		if (shareTextColors != null) {
+			holder.shareCountText.setTextColor(shareTextColors);
+		}
 	}
 	
 	private void setLeftDrawableAndColor(TextView textView, int drawableId, int colorId){
@@ -562,6 +568,9 @@ public class SubjectListAdapter extends BaseAdapter {
 		holder.viewCountText = (TextView) container.findViewById(R.id.tv_share_content);
 		holder.statusText = (TextView) container.findViewById(R.id.tv_see_all);
 		holder.shareCountText = (TextView) container.findViewById(R.id.tv_share);
+		if (shareTextColors == null) {
+			shareTextColors = holder.shareCountText.getTextColors();
+		}
 		holder.spacer = container.findViewById(R.id.include_change_card);
 		holder.deleteText = (TextView) holder.spacer.findViewById(R.id.textView_content);
 		holder.playIcon = (ImageView) holder.spacer.findViewById(R.id.imageView_card);
@@ -616,7 +625,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	 */
 	public void recycle() {
 		for (Y_Subject subject : subjects) {
-			if (subject != null) {
+			if (subject != null && subject.getPicList() != null) {
 				subject.getPicList().clear();
 				subject.setPicList(null);
 			}
@@ -831,10 +840,10 @@ public class SubjectListAdapter extends BaseAdapter {
 						resendDialog.dismiss();
 						break;
                     case 1:
-                        // deleteDialog is shared with showDeleteConfirm and built only once, so
-                        // its button handler is whichever of the two methods created it first.
-                        // Both inner handlers are closed over the values of that first call.
-                        if (deleteDialog == null) {
+                        // deleteDialog is shared with showDeleteConfirm and rebuilt whenever it
+                        // is not showing, so its button handler belongs to the method and the
+                        // values of the call that last opened it.
+                        if (deleteDialog == null || !deleteDialog.isShowing()) {
                             deleteDialog = new CommonDialog(context, new String[]{"确定", "取消"});
                             deleteDialog.setMessagePadding(12, 12, 12, 12);
                             deleteDialog.setMessage("确定删除主题吗？");
@@ -882,7 +891,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	/**
 	 * 删除确认对话框*/
 	public void showDeleteConfirm(){
-        if (deleteDialog == null) {
+        if (deleteDialog == null || !deleteDialog.isShowing()) {
             deleteDialog = new CommonDialog(context, new String[]{"确定", "取消"});
             deleteDialog.setMessagePadding(12, 12, 12, 12);
             deleteDialog.setMessage("确定删除主题吗？");
