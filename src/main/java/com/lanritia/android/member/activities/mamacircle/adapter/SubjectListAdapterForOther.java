@@ -71,12 +71,14 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 	}
 
 	/**
-	 * Only hides the divider. The divider is hidden only when hideFirstDivider is set and the row
-	 * is at position 0.
+	 * Sets the divider's visibility. The divider is hidden only when hideFirstDivider is set and
+	 * the row is at position 0.
 	 */
 	private void hideDividerAt(int position, SubjectViewHolder holder) {
 		if (position == 0 && hideFirstDivider) {
 			holder.firstDivider.setVisibility(View.GONE);
+		} else {
+			holder.firstDivider.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -210,6 +212,8 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 						setDrawableAndColor(text, R.drawable.boy, R.color.b8_new);
 					}
 				}
+			} else {
+				holder.ageText.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
@@ -258,7 +262,7 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 	}
 
 	/**
-	 * Title and picture are set only when present. The discussion count is always rebuilt.
+	 * Title and picture are cleared when missing. The discussion count is always rebuilt.
 	 */
 	private void bindTopicBoat(SubjectViewHolder holder, Y_Subject subject) {
 		if (context == null || !subject.isTopicBoat()) {
@@ -273,6 +277,8 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 		if (!TextUtils.isEmpty(title)) {
 			holder.topicTitle.setText(context.getResources().getString(
 					R.string.topic_title, title));
+		} else {
+			holder.topicTitle.setText("");
 		}
 
 		if (topic.getPicture() != null
@@ -280,6 +286,9 @@ public class SubjectListAdapterForOther extends SubjectListAdapter {
 			String picPath = topic.getPicture().getSmallImgURL();
 			BasicApplication.imageLoader.displayImage(picPath,
 					holder.topicImage, BasicApplication.options_img_default_100);
+		} else {
+			BasicApplication.imageLoader.displayImage(null, holder.topicImage,
+					BasicApplication.options_img_default_100);
 		}
 
 		final TextView discussCountTextView = holder.joinedCountText;
