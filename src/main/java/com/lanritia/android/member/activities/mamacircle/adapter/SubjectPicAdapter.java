@@ -111,8 +111,10 @@ public class SubjectPicAdapter extends BaseAdapter {
 				float hScale = 1.0f;
 				// With mGridViewWide 600 the limit is 400. An 800×300 picture scales by max(2,
 				// 0.75) = 2 and becomes 400×150.
-				int widthlimit = (grid.mGridViewWide * 2 / 3);
-				int heightlimit = (grid.mGridViewWide * 2 / 3);
+				int limitWidth = grid.mGridViewWide == -1 ? grid.getWidth()
+						: grid.mGridViewWide;
+				int widthlimit = (limitWidth * 2 / 3);
+				int heightlimit = (limitWidth * 2 / 3);
 
 				wScale = width / (float) widthlimit;
 				hScale = height / (float) heightlimit;

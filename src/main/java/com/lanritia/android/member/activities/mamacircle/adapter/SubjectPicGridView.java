@@ -106,7 +106,7 @@ public class SubjectPicGridView extends GridView implements View.OnTouchListener
 				} else {
 					// 服务器有返回图片大小（长、宽），按实际图片宽所占百分比设置gridView宽
 					// 图片宽超过Grid的2/3,则按2/3 Grid显示
-					int maxGridWidth = mGridViewWide * 2 / 3;
+					int maxGridWidth = (mGridViewWide == -1 ? getWidth() : mGridViewWide) * 2 / 3;
 					float w = bWidth / (float) maxGridWidth;
 					float h = bHeight / (float) maxGridWidth;
 					if (w > 1 || h > 1) {
