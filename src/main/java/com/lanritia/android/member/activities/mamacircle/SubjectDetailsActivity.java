@@ -1574,10 +1574,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 		}
 		displayCommentTotalInfo();
 
-		// Fewer than PAGE_SIZE (20) comments ends paging. The count is taken after comments with
-		// review status 2 or 3 are dropped, so a page of 20 holding one hidden comment yields 19
-		// and also ends paging.
-		if (commentList.size() < PAGE_SIZE) {
+		// Fewer than PAGE_SIZE (20) comments ends paging. The count is taken before comments with
+		// review status 2 or 3 are dropped, so a full page of 20 keeps paging even when some are
+		// left out.
+		if (list.size() < PAGE_SIZE) {
 			mAbPullListView.stopLoadMore(true);
 		}
 

@@ -1225,7 +1225,7 @@ public class FtfDetailActivity extends BaseActivity {
 							refreshCommentCountView();//局部刷新评论数量
 							
 							// 判断新加载的数据是否达到一页
-							if (y_comment_list.size() < 10) {
+							if (comment_list.size() < 10) {
 								listView.stopLoadMore(true);
 							}
 							

@@ -111,9 +111,9 @@ public class FtfDetailBridge {
 							displayCommentTotalInfo();
 
 							// 如果评论数量<10条，即当前不存在加载更多功能
-							if (Y_commentlist.size() < 10) {
-								// The size is taken after filtering. For example, 10 returned
-								// comments with one of status "2" leave 9, which ends load-more.
+							if (commentList.size() < 10) {
+								// The size is taken before filtering, so a full page of 10 keeps
+								// load-more even when some comments are left out.
 								activity.getListView().stopLoadMore(true);
 							}
 
