@@ -660,7 +660,6 @@ public class MySocialShareHelper {
 		Intent intent = new Intent(context, SettingHomeActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				intent, PendingIntent.FLAG_IMMUTABLE);
-		contentIntent.cancel();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification.tickerText = tips;
@@ -674,7 +673,6 @@ public class MySocialShareHelper {
 				.setContentIntent(contentIntent)
 				.build();
 		notificationManager.notify(resId, notification);
-		notificationManager.cancel(resId);
 	}
 
 

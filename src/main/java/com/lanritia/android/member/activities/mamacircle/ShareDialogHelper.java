@@ -495,7 +495,7 @@ public class ShareDialogHelper {
 	}
 	
 /**
- * Uses the sina_icon drawable id as notification id, so cancel targets the same notification.
+ * Uses the sina_icon drawable id as notification id, so a later result replaces this one.
  */
 public static void showNotification(String title, String message) {
         
@@ -505,7 +505,6 @@ public static void showNotification(String title, String message) {
                 R.drawable.app_icon, "", System.currentTimeMillis());
         Intent intent = new Intent(context, SettingHomeActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_IMMUTABLE);
-        contentIntent.cancel();
         NotificationManager notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         
         notification.tickerText = message;
@@ -514,7 +513,6 @@ public static void showNotification(String title, String message) {
         notification = new Notification.Builder(context).setSmallIcon(R.drawable.app_icon).setTicker(message).setWhen(notification.when).setContentTitle(title).setContentText(message).setContentIntent(contentIntent).build();
         
         notificationManager.notify(R.drawable.sina_icon, notification);
-        notificationManager.cancel(R.drawable.sina_icon);
     }
 
 }

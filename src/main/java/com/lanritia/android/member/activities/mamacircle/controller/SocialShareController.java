@@ -395,8 +395,8 @@ public class SocialShareController {
 						mStateHolder.setTitle(platformsBean.getTitle());
 						mStateHolder.setContent(platformsBean.getContent());
 					}
-					sendMail(mStateHolder.getTitle(),
-							mStateHolder.getContent());
+					sendMail(mStateHolder.getContent(),
+							mStateHolder.getTitle());
 				}
 			}
 		};
@@ -407,14 +407,14 @@ public class SocialShareController {
 	 * 分享到多平台dialog
 	 */
 	public void showDefaultDialog() {
-		// The dialog is built only once per controller, so its labels are those of the items held
-		// when it was first shown.
-		if (dialog == null) {
-			dialog = new AsynShareDialog(mContext, R.style.MyDialogStyle,
-					mStateHolder.getItems());
-			dialog.setTitle("您想分享到");
-			setDialogListener();
+		// The dialog is built again for every share, so its labels match the items now held.
+		if (dialog != null) {
+			dialog.dismiss();
 		}
+		dialog = new AsynShareDialog(mContext, R.style.MyDialogStyle,
+				mStateHolder.getItems());
+		dialog.setTitle("您想分享到");
+		setDialogListener();
 		dialog.show();
 	}
 
@@ -641,14 +641,19 @@ public class SocialShareController {
 		// 定义Notification的各种属性
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				new Intent(context, SettingHomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
-		contentIntent.cancel();
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		notification.tickerText = tips;
 		notification.when = System.currentTimeMillis();
-		notification.setLatestEventInfo(context, title, tips, contentIntent);
+		notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.app_icon)
+				.setTicker(tips)
+				.setWhen(notification.when)
+				.setContentTitle(title)
+				.setContentText(tips)
+				.setContentIntent(contentIntent)
+				.build();
 		notificationManager.notify(R.drawable.sina_icon, notification);
-		notificationManager.cancel(R.drawable.sina_icon);
 	}
 
 	/**

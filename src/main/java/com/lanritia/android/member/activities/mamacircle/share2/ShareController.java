@@ -298,8 +298,6 @@ public class ShareController {
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
-		contentIntent.cancel();
-
 		NotificationManager nm = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -312,8 +310,6 @@ public class ShareController {
 
 		// 发出状态通知
 		nm.notify(R.drawable.sina_icon, notification);
-
-		nm.cancel(R.drawable.sina_icon);
 
 	}
 	
