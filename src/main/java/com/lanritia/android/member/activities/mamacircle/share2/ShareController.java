@@ -203,11 +203,15 @@ public class ShareController {
 	
 	
 	/**
-	 * The dialog is built once per controller from the titles current at that time. Later share()
-	 * calls reuse it as built.
+	 * The dialog is built on each call from the titles current at that time. Any earlier dialog
+	 * is dismissed and replaced.
 	 */
 	public void showShareDialog() {
 		// 设置dialog
+		if(shareDialog !=null){
+			shareDialog.dismiss();
+			shareDialog = null;
+		}
 		if(shareDialog ==null){
 			shareDialog = new AsynShareDialog(activity, R.style.MyDialogStyle,
 					stateHolder.getTitles());
@@ -367,8 +371,8 @@ public class ShareController {
 	void sendMail(String title, String content) {
 		Intent mailSend = new Intent(android.content.Intent.ACTION_SEND);
 		mailSend.setType("plain/text");
-		mailSend.putExtra(android.content.Intent.EXTRA_SUBJECT, content);
-		mailSend.putExtra(android.content.Intent.EXTRA_TEXT, title);
+		mailSend.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
+		mailSend.putExtra(android.content.Intent.EXTRA_TEXT, content);
 		activity.startActivity(mailSend);
 	}
 
