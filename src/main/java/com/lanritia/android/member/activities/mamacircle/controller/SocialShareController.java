@@ -267,7 +267,7 @@ public class SocialShareController {
 				}
 			} else if (type.equals("WeiXinFriendSpace")) {
 				if (!haveWeiXin
-						&& !WeiXinPlatform.getInstance().isTimelineSupported(
+						|| !WeiXinPlatform.getInstance().isTimelineSupported(
 								mContext)) {
 					ToastUtil.showLongToast("手机还没有微信朋友圈功能哦");
 				} else {
@@ -461,7 +461,7 @@ public class SocialShareController {
 					break;
 				case 2:
 					if (!haveWeiXin
-							&& !WeiXinPlatform.getInstance().isTimelineSupported(
+							|| !WeiXinPlatform.getInstance().isTimelineSupported(
 									mContext)) {
 						ToastUtil.showLongToast("手机还没有微信朋友圈功能喔~");
 					} else {

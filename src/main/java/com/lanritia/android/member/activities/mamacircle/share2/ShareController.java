@@ -167,10 +167,10 @@ public class ShareController {
 				ToastUtil.showLongToast("您尚未安装微信");
 			}
 		} else if (type.equals("WeiXinFriendSpace")) {
-			// Timeline sharing is allowed if WeChat is installed or the platform reports timeline
+			// Timeline sharing is allowed if WeChat is installed and the platform reports timeline
 			// support.
 			if (isWeixinInstalled
-					|| WeiXinPlatform.getInstance().isTimelineSupported(
+					&& WeiXinPlatform.getInstance().isTimelineSupported(
 							activity)) {
 				stateHolder.setAction(WEIXIN_FRIEND_REQUEST_CODE);
 				executeShareTask();

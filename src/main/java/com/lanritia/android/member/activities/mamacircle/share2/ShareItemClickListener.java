@@ -70,7 +70,7 @@ class ShareItemClickListener implements ViewIndexCallback{
 			break;
 		case 2:
 			if (controller.isWeixinInstalled
-					|| WeiXinPlatform.getInstance().isTimelineSupported(
+					&& WeiXinPlatform.getInstance().isTimelineSupported(
 							controller.activity)) {
 				controller.stateHolder.setAction(1003);
 				controller.executeShareTask();
