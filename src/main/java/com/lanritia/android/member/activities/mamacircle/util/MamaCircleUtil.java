@@ -123,10 +123,14 @@ public class MamaCircleUtil {
 				for (int i = 0; i < sourceFiles.length; i++) {
 					String filename = sourceFiles[i].getName();
 					// newFileName itself is kept because equal stamps do not match. Any folder
-					// entry whose name breaks getTimeStamp's format throws here.
-					if (isWithinFiveSeconds(newFileName, filename)) {
-						FileUtil.delete(sourceFilePath + "/" + filename);
-						LogUtil.info(TAG, "remove file - " + filename);
+					// entry whose name breaks getTimeStamp's format is skipped here.
+					try {
+						if (isWithinFiveSeconds(newFileName, filename)) {
+							FileUtil.delete(sourceFilePath + "/" + filename);
+							LogUtil.info(TAG, "remove file - " + filename);
+						}
+					} catch (RuntimeException e) {
+						LogUtil.info(TAG, "skip file - " + filename);
 					}
 
 				}
