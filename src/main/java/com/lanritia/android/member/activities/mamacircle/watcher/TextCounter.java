@@ -54,18 +54,16 @@ public class TextCounter implements TextWatcher {
 	}
 
 	public void beforeTextChanged(CharSequence buffer, int start, int removed, int inserted) {
-		// Only the part of a deletion that is longer than its replacement is subtracted. A
-		// replacement of equal length leaves the count unchanged.
-		if (removed > inserted && removed > 0) {
-			weightedCount -= StringUtil.getWeightedLength(buffer.subSequence(start + inserted, start + removed));
+		// The whole removed range is subtracted; its replacement is added back in onTextChanged.
+		if (removed > 0) {
+			weightedCount -= StringUtil.getWeightedLength(buffer.subSequence(start, start + removed));
 		}
 	}
 
 	public void onTextChanged(CharSequence buffer, int start, int removed, int inserted) {
-		// Here the buffer is the new text, so the inserted characters beyond the removed count
-		// begin at start + removed.
-		if (inserted > removed && inserted > 0) {
-			weightedCount += StringUtil.getWeightedLength(buffer.subSequence(start + removed, start + inserted));
+		// Here the buffer is the new text, so the inserted characters begin at start.
+		if (inserted > 0) {
+			weightedCount += StringUtil.getWeightedLength(buffer.subSequence(start, start + inserted));
 		}
 	}
 }
