@@ -62,7 +62,7 @@ public class HomeHeadView extends RelativeLayout implements ViewPager.OnPageChan
 	 * @param advertImageResBean
 	 */
 	public void addAdvertList(List<AdvertImageResBean> advertImageResBean){
-		if(advertList!= null && advertList.size() > 0){
+		if(advertList!= null && advertList.size() > 0 && advertList != advertImageResBean){
 			advertList.clear();
 		}
 		advertList= advertImageResBean;
@@ -131,6 +131,9 @@ public class HomeHeadView extends RelativeLayout implements ViewPager.OnPageChan
 	 */
 	private void addActImagView(List<AdvertImageResBean> advertList) {
 		RelativeLayout dots_line=(RelativeLayout)findViewById(R.id.mamacirle_headview_dots_line);
+		if(imagelist != null && !imagelist.isEmpty()){
+			dots_line.removeView((View)imagelist.get(0).getParent());
+		}
 		imagelist = new ArrayList<ImageView>();
 		
 		RelativeLayout relativeLayout = new RelativeLayout(mContext);
