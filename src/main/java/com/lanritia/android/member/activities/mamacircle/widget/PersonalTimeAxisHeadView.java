@@ -73,7 +73,9 @@ public class PersonalTimeAxisHeadView extends RelativeLayout {
 		((Activity) this.getContext()).getLayoutInflater().inflate(
 				R.layout.mamacircle_personal_time_axis_headview, this);
 		this.displayDefaultBackgroud();
-		this.displayUserInfo();
+		if (mUser != null) {
+			this.displayUserInfo();
+		}
 		this.buildListenerForBackground();
 		this.displayChildInfo();
 
