@@ -518,7 +518,7 @@ public class SubjectDetailsHeadView extends LinearLayout {
 		// A topic id takes precedence over an activity id. Both get the same topic-link handling.
 		if (!TextUtils.isEmpty(info.getTopicId())) { /* 话题显示处理 */
 			if (matcherTag.find()) {
-				String matherString = matcherTag.group(1);
+				String matherString = matcherTag.group(0);
 				String urlString = matherString.substring(1,
 						matherString.length() - 1);
 				spanable.clearSpans();
@@ -530,7 +530,7 @@ public class SubjectDetailsHeadView extends LinearLayout {
 			}
 		} else if (!TextUtils.isEmpty(info.getActivityId())) { /* 活动有话题的显示处理 */
 			if (matcherTag.find()) {
-				String matherString = matcherTag.group(1);
+				String matherString = matcherTag.group(0);
 				String urlString = matherString.substring(1,
 						matherString.length() - 1);
 				spanable.clearSpans();
