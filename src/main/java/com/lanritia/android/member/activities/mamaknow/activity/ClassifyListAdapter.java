@@ -54,21 +54,25 @@ class ClassifyListAdapter extends BaseAdapter {
 			return convertView;
 
 		final SearchTagBean tag = getTag(position);
-		// Icon, name and click handler are bound only here, for newly inflated rows. A passed-in
-		// convertView is returned as it is.
+		// Icon, name and click handler are bound here for every row, new or passed in as
+		// convertView.
+		ClassifyViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(activity.activity,
 					R.layout.mamaknow_topic_classify_item, null);
-			ClassifyViewHolder holder = new ClassifyViewHolder(this);
+			holder = new ClassifyViewHolder(this);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.iv_topic_classify);
-			BasicApplication.imageLoader.displayImage(tag.getIco(), holder.icon,
-					BasicApplication.options_img_default_100);
 			holder.name = (TextView) convertView
 					.findViewById(R.id.tv_topic_classify);
-			holder.name.setText(tag.getName());
-			convertView.setOnClickListener(new MamaKnowTopicClassifyActivity$ClassifyListAdapter$1(this, tag));
+			convertView.setTag(holder);
+		} else {
+			holder = (ClassifyViewHolder) convertView.getTag();
 		}
+		BasicApplication.imageLoader.displayImage(tag.getIco(), holder.icon,
+				BasicApplication.options_img_default_100);
+		holder.name.setText(tag.getName());
+		convertView.setOnClickListener(new MamaKnowTopicClassifyActivity$ClassifyListAdapter$1(this, tag));
 		return convertView;
 	}
 
