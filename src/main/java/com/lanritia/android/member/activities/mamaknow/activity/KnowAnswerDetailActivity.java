@@ -305,6 +305,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 				if (response != null && !TextUtils.isEmpty(response.getCode())) {
 					if (response.getCode().equals("100")) {
 						acceptText.setText("已采纳");
+						acceptState = 1;
 						// These broadcasts tell the question detail, home, nearby, profile and
 						// my-questions screens to reload. The last one also carries the question
 						// id.
