@@ -213,15 +213,15 @@ public class KnowMyListActivity extends BaseActivity {
 		if (targetUser == null) {
 			targetUser = new Y_User();
 		}
-		// With no user id yet, the id comes from the extras. The second call replaces the first:
-		// the id extra is kept when a name extra is present, otherwise the id becomes "匿名".
+		// With no user id yet, the id comes from the extras. The nickname comes from the name
+		// extra, or becomes "匿名" when no name extra is given.
 		if (targetUser.getUserId() == null) {
 			targetUser.setUserId(getIntent().getStringExtra(
 					KnowMyListActivity.EXTRA_USER_ID_KEY));
 			targetUser
-					.setUserId(getIntent().getStringExtra(
+					.setNickname(getIntent().getStringExtra(
 							KnowMyListActivity.EXTRA_USER_NAME_KEY) != null ? getIntent()
-							.getStringExtra(KnowMyListActivity.EXTRA_USER_ID_KEY)
+							.getStringExtra(KnowMyListActivity.EXTRA_USER_NAME_KEY)
 							: "匿名");
 		}
 
