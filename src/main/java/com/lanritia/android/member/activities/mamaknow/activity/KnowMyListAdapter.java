@@ -240,7 +240,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
                         activity.selectedPosition = position;
                         activity.selectedQuestionId = getQuestion(activity.selectedPosition).getQuestionId();
                         showMoreDialog();
-                        return false;
+                        return true;
                     }
                 });
             }
