@@ -347,6 +347,7 @@ public class KnowMyListActivity extends BaseActivity {
 
 			@Override
 			public void get() {
+				result = null;
 				if (!NetworkUtil.isNetworkAvailable(context
 						.getApplicationContext())) {
 					ToastUtil.showShortToast(context.getResources().getString(
@@ -793,8 +794,12 @@ public class KnowMyListActivity extends BaseActivity {
 					}
 				}
 			} else {
-				// With no rows, a refresh shows this type's empty view. A load-more only marks the
-				// end of data and keeps the rows already loaded.
+				// With no rows, a refresh clears the list and shows this type's empty view. A
+				// load-more only marks the end of data and keeps the rows already loaded.
+				if (listBlock.refreshing) {
+					adapter.clearQuestions();
+					adapter.notifyDataSetChanged();
+				}
 				if (listType == MY_QUESTION_LIST_TYPE) {
 					if (listBlock.refreshing) {
 						noQuestionView.setVisibility(View.VISIBLE);

@@ -150,6 +150,7 @@ public class KnowNearbyActivity extends BaseActivity {
 
                     @Override
                     public void get() {
+                        result = null;
                         boolean networkConnected = NetworkUtil.isNetworkAvailable(getApplicationContext());
                         if (!networkConnected) {
                             ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
@@ -297,6 +298,8 @@ public class KnowNearbyActivity extends BaseActivity {
                 } else {
                     if (listBlock.refreshing) {
                         listBlock.setRefreshing(false);
+                        adapter.clear();
+                        adapter.notifyDataSetChanged();
                         emptyView.setVisibility(View.VISIBLE);
                     } else if (listBlock.loadingMore) {
                         listBlock.setLoadingMore(false);

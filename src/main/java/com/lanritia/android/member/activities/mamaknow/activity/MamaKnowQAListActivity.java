@@ -1013,8 +1013,10 @@ public class MamaKnowQAListActivity extends BaseActivity {
 							listBlock.showEmptyText(R.string.no_more_data);
 							listBlock.setLoadingMore(false);
 						} else if (listBlock.refreshing) {
-							// An empty first page hides the footer's children and makes it
-							// unclickable, so no load-more can start from it.
+							// An empty first page clears the list, hides the footer's children and
+							// makes it unclickable, so no load-more can start from it.
+							adapter.clear();
+							adapter.notifyDataSetChanged();
 							AbListViewFooter footer = listBlock.getListView().getFooterView();
 							for (int i = 0; i < footer.getChildCount(); i++) {
 								footer.getChildAt(i).setVisibility(View.GONE);
@@ -1076,6 +1078,8 @@ public class MamaKnowQAListActivity extends BaseActivity {
 							listBlock.showEmptyText(R.string.no_more_data);
 							listBlock.setLoadingMore(false);
 						} else if (listBlock.refreshing) {
+							adapter.clear();
+							adapter.notifyDataSetChanged();
 							AbListViewFooter footer = listBlock.getListView().getFooterView();
 							for (int i = 0; i < footer.getChildCount(); i++) {
 								footer.getChildAt(i).setVisibility(View.GONE);

@@ -613,9 +613,11 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 							block.showEmptyText(R.string.no_more_data);
 							block.setLoadingMore(false);
 						} else if (block.refreshing) {
-							// On an empty refresh, the footer's children are hidden and the footer
-							// is made unclickable, so the user cannot trigger load-more on an
-							// empty list.
+							// On an empty refresh, the list is cleared, the footer's children are
+							// hidden and the footer is made unclickable, so the user cannot
+							// trigger load-more on an empty list.
+							adapter.clear();
+							adapter.notifyDataSetChanged();
 							AbListViewFooter current = block.getListView2()
 									.getFooterView();
 							for (int i = 0; i < current.getChildCount(); i++) {
@@ -674,6 +676,8 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 							block.showEmptyText(R.string.no_more_data);
 							block.setLoadingMore(false);
 						} else if (block.refreshing) {
+							adapter.clear();
+							adapter.notifyDataSetChanged();
 							AbListViewFooter current = block.getListView2()
 									.getFooterView();
 							for (int i = 0; i < current.getChildCount(); i++) {
