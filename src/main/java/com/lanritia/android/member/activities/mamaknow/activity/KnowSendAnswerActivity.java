@@ -328,6 +328,7 @@ public class KnowSendAnswerActivity extends BaseActivity {
 		if (uris == null || uris.isEmpty())
 			return;
 		answerData.getPhotoPaths().clear();
+		imageAdapter.resetPhotos();
 		for (Uri uri : uris) {
 			try {
 				Bitmap bitmap = loadScaledBitmap(uri);
@@ -412,6 +413,9 @@ public class KnowSendAnswerActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (leftButton.getVisibility() != View.VISIBLE) {
+				return true;
+			}
 			onLeftButtonClick();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -468,6 +472,8 @@ public class KnowSendAnswerActivity extends BaseActivity {
 				leftButton.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
+				rightButton.setEnabled(true);
+				leftButton.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -536,6 +536,9 @@ public class KnowSendQuestionActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            if (leftButton.getVisibility() != View.VISIBLE) {
+                return true;
+            }
             onLeftButtonClick();
         }
         // onLeftButtonClick has already handled back, and the event is still passed on to super
