@@ -182,7 +182,8 @@ public class KnowSendQuestionActivity extends BaseActivity implements
             List<String> fileLists = new ArrayList<String>();
             fileLists.addAll(drafKnowBean.getImagePathList());
             for (String s : fileLists) {
-                if (!new File(s).exists()) {
+                String path = Uri.parse(s).getPath();
+                if (path == null || !new File(path).exists()) {
                     draft.getSelectedPaths().remove(s);
                 }
             }
@@ -540,9 +541,10 @@ public class KnowSendQuestionActivity extends BaseActivity implements
                 return true;
             }
             onLeftButtonClick();
+            return true;
         }
-        // onLeftButtonClick has already handled back, and the event is still passed on to super
-        // afterwards.
+        // onLeftButtonClick has already handled back, so the back event is consumed here; other
+        // keys are passed on to super.
         return super.onKeyDown(keyCode, event);
     }
 
@@ -709,6 +711,8 @@ public class KnowSendQuestionActivity extends BaseActivity implements
 
             } catch (Exception e) {
                 e.printStackTrace();
+                rightButton.setEnabled(true);
+                leftButton.setEnabled(true);
             }
 
         }

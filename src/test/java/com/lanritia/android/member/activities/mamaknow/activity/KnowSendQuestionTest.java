@@ -1,12 +1,14 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -130,6 +132,28 @@ public class KnowSendQuestionTest {
 
         assertEquals("您的积分总额不足，答题可赚取更多积分", ShadowToast.getTextOfLatestToast());
         assertTrue(ask.inQuestionStep);
+        assertTrue(MamaKnowEndpoints.of(server).questions.isEmpty());
+    }
+
+    /** The back key in the tag step goes back to the question step, as the title's back button does; the question stays. */
+    @Test
+    public void backKeyInTheTagStepReturnsToTheQuestion() {
+        MemberServer server = harness.startServer();
+        KnowTestSupport.login(harness, server, "8", 50);
+        KnowSendQuestionActivity ask = openAskScreen();
+
+        ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
+        ask.findViewById(R.id.tv_reward_value_1).performClick();
+        ask.onRightButtonClick();
+        AppHarness.waitUntil("the tag step", () -> !ask.inQuestionStep, Duration.ofSeconds(10));
+
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHarness.idle(Duration.ofMillis(300));
+
+        assertFalse(ask.isFinishing());
+        assertTrue(ask.inQuestionStep);
+        assertEquals("宝宝夜里总哭怎么办", text(ask, R.id.et_title));
         assertTrue(MamaKnowEndpoints.of(server).questions.isEmpty());
     }
 }
