@@ -919,7 +919,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 					if (result != null && "100".equals(result.getCode())) {
 						// 保存当天日期
 						Mama100CacheUtil.saveString(DateUtils.formatChineseDate(new Date()),
-								"UnreadAcceptedTime", "MamaKnowQAListActivity"+topicId);
+								"UnreadAcceptedTime", "MamaKnowHomeActivity");
 						if (result.getNum() > 0) {
 							// 弹出对话框
 							acceptedNum = result.getNum();
@@ -1287,7 +1287,7 @@ public class MamaKnowQAListActivity extends BaseActivity {
 							allQuestionAdapter.updateQuestion(item);
 							break;
 						case 1:
-							allQuestionAdapter.updateQuestion(item);
+							highQuestionAdapter.updateQuestion(item);
 							break;
 						case 2:
 							hotQuestionAdapter.updateQuestion(item);
