@@ -428,6 +428,7 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 					if (replys.size() < 2) {
 						replyBlockOne.bindData(replys.get(0));
 						lineOne.setVisibility(View.VISIBLE);
+						lineTwo.setVisibility(View.GONE);
 						replyBlockTwo.bindData(null);
 					} else {
 
@@ -545,11 +546,13 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 	}
 
 	protected AsynShareDialog shareDialog;
+	private String copyText;
 
 	/**
 	 * The dialog is built lazily on first use and reused afterwards.
 	 */
 	final void showCopyMenu(final String text) {
+		copyText = text;
 		if (shareDialog == null) {
 			String items[] = { "复制文字" };
 			shareDialog = new AsynShareDialog(context, R.style.MyDialogStyle,
@@ -562,7 +565,7 @@ public class KnowAnswerItemBlock implements UiBlockContent {
 					if (index == 0) {
 						ClipboardManager clip = (ClipboardManager) context
 								.getSystemService(Context.CLIPBOARD_SERVICE);
-						clip.setText(text);
+						clip.setText(copyText);
 						shareDialog.dismiss();
 					} else {
 						shareDialog.dismiss();
