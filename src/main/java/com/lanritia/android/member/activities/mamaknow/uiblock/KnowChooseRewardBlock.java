@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamaknow.uiblock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,6 +43,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 	 * onClick passes to applyReward.
 	 */
 	ArrayList<TextView> rewardButtons = new ArrayList<TextView>();
+	private final ArrayList<Drawable> defaultBackgrounds = new ArrayList<Drawable>();
 	private int pendingIndex = 0;
 	/**
 	 * Values 0 to 5 mean a preset button. Typing in or confirming the custom field sets it to 7.
@@ -115,10 +117,10 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 	 */
 	public void restoreReward(String rewardContent,int selectIndex){
 		rewardText.setText(rewardContent + "");
-		if(selectedIndex<=5&&selectedIndex>=0){
+		if(selectIndex<=5&&selectIndex>=0){
 			rewardButtons.get(selectIndex).setSelected(true);
 			rewardButtons.get(selectIndex).setTextColor(context.getResources().getColor(R.color.white));
-		}else if(selectedIndex==6){
+		}else if(selectIndex==6||selectIndex==7){
 			customRewardEdit.setSelected(true);
 			customRewardEdit.setTextColor(context.getResources().getColor(R.color.white));
 		}
@@ -140,7 +142,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 		if(selectedIndex<=5&&selectedIndex>=0){
 			rewardButtons.get(selectIndex).setSelected(true);
 			rewardButtons.get(selectIndex).setTextColor(context.getResources().getColor(R.color.white));
-		}else if(selectedIndex==6){
+		}else if(selectedIndex==6||selectedIndex==7){
 			customRewardEdit.setSelected(true);
 			customRewardEdit.setTextColor(context.getResources().getColor(R.color.white));
 			customRewardEdit.setText(reward);
@@ -167,6 +169,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 		ruleText.setOnClickListener(this);
 		for (TextView textView : rewardButtons) {
 			textView.setOnClickListener(this);
+			defaultBackgrounds.add(textView.getBackground());
 		}
 		// Every keystroke copies the custom text into rewardText, so validation sees exactly what
 		// was typed.
@@ -221,6 +224,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 							}
 							customRewardEdit.setSelected(true);
 							rewardText.setText(customRewardEdit.getText().toString());
+							selectedIndex = 7;
 						} else {
 							customRewardEdit.setHint("自定义");
 							customRewardEdit.setSelected(false);
@@ -263,6 +267,7 @@ public class KnowChooseRewardBlock implements View.OnClickListener, UiBlockConte
 	private void updateRewardButtons(long points) {
 		for (TextView t : rewardButtons) {
 			t.setEnabled(false);
+			t.setBackgroundDrawable(defaultBackgrounds.get(rewardButtons.indexOf(t)));
 		}
 		if (points < 10) {
 			rewardButtons.get(0).setEnabled(true);
