@@ -169,7 +169,7 @@ public class KnowHomeButtonGroupBlock implements View.OnClickListener,
 			highButton.setSelected(true);
 			hotButton.setSelected(false);
 
-			stateLayout.setVisibility(View.GONE);
+			stateLayout.setVisibility(View.VISIBLE);
 			// Repeated taps on high while a high filter is active do not notify the listener
 			// again. The same holds for hot below.
 			if(1==filterMode||2==filterMode){
