@@ -80,6 +80,7 @@ public class KnowListItemViewBlock implements UiBlockContent {
 	private View.OnLongClickListener longClickListener = new CopyLongClickListener(
 			this);
 	protected AsynShareDialog shareDialog;
+	private String copyText;
 
 	public KnowListItemViewBlock(View rootView, boolean compact,
 			FollowListener followListener) {
@@ -177,7 +178,7 @@ public class KnowListItemViewBlock implements UiBlockContent {
 											+ cid);
 				}
 			});
-		} else {
+		} else if (courseLayout != null) {
 			courseLayout.setVisibility(View.GONE);
 		}
 	}
@@ -250,6 +251,7 @@ public class KnowListItemViewBlock implements UiBlockContent {
 	 * clipboard; any other index only dismisses.
 	 */
 	void showCopyMenu(final String text) {
+		copyText = text;
 		if (shareDialog == null) {
 			String[] shareItems = new String[] { "复制文字" };
 			shareDialog = new AsynShareDialog(context,
@@ -261,7 +263,7 @@ public class KnowListItemViewBlock implements UiBlockContent {
 					if (index == 0) {
 						ClipboardManager cmb = (ClipboardManager) context
 								.getSystemService(Context.CLIPBOARD_SERVICE);
-						cmb.setText(text);
+						cmb.setText(copyText);
 						shareDialog.dismiss();
 					} else {
 						shareDialog.dismiss();
