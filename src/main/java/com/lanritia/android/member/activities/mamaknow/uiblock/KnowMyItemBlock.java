@@ -44,6 +44,8 @@ public class KnowMyItemBlock implements Y_UIBlock {
 	private boolean isOpen = false;
 	private Y_Question question;
 	private boolean showName;
+	private int defaultRewardTopMargin;
+	private int defaultUsernameTopMargin;
 
 	/**
 	 * showname is applied once in initUi. Later update calls never change the nickname line's
@@ -68,6 +70,8 @@ public class KnowMyItemBlock implements Y_UIBlock {
 		tv_answer_num = (TextView) getView(R.id.tv_answer_num);
 		tv_create_time = (TextView) getView(R.id.tv_create_time);
 		iv_best_flag = (ImageView) getView(R.id.iv_best_flag);
+		defaultRewardTopMargin = ((RelativeLayout.LayoutParams) tv_reward.getLayoutParams()).topMargin;
+		defaultUsernameTopMargin = ((RelativeLayout.LayoutParams) tv_username.getLayoutParams()).topMargin;
 		if (showName) {
 			tv_username.setVisibility(View.VISIBLE);
 		} else {
@@ -83,6 +87,8 @@ public class KnowMyItemBlock implements Y_UIBlock {
 			question = (Y_Question) t;
 			if (question.getUser() != null) {
 				tv_username.setText(question.getUser().getNickname() + " 问：");
+			} else {
+				tv_username.setText("");
 			}
 			tv_question_content.setText((question.getContent() != null ? question.getContent() : ""));
 			// The best-answer badge, the unread dot and the plain border are reset before
@@ -92,6 +98,12 @@ public class KnowMyItemBlock implements Y_UIBlock {
 			flag_unread.setVisibility(View.GONE);
 			getView(R.id.rl_question_my).setBackgroundResource(R.drawable.black_all_around_white);
 			iv_question_state.setVisibility(View.VISIBLE);
+			RelativeLayout.LayoutParams resetParams = (RelativeLayout.LayoutParams) tv_reward.getLayoutParams();
+			resetParams.topMargin = defaultRewardTopMargin;
+			tv_reward.setLayoutParams(resetParams);
+			RelativeLayout.LayoutParams resetParams1 = (RelativeLayout.LayoutParams) tv_username.getLayoutParams();
+			resetParams1.topMargin = defaultUsernameTopMargin;
+			tv_username.setLayoutParams(resetParams1);
 			// Only a reward status of "1" (compared ignoring case) counts as solved. Null or any
 			// other value shows "待解决".
 			if (question.getRewardStatus() != null && question.getRewardStatus().equalsIgnoreCase("1")) {
@@ -142,6 +154,7 @@ public class KnowMyItemBlock implements Y_UIBlock {
 			if (!TextUtils.isEmpty(question.getRewardValue()) && !question.getRewardValue().equals("0")) {
 				String format = "悬赏%1$s分";
 				tv_reward.setVisibility(View.VISIBLE);
+				iv_reward.setVisibility(View.VISIBLE);
 				tv_reward.setText(String.format(format, question.getRewardValue()));
 			} else {
 				tv_reward.setVisibility(View.GONE);
