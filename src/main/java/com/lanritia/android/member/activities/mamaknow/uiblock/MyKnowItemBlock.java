@@ -38,6 +38,7 @@ public class MyKnowItemBlock implements UiBlockContent {
 	private TextView answerNumView;
 	private TextView rewardView;
 	private ImageView rewardIcon;
+	private int defaultRewardTopMargin = -1;
 	private TextView createTimeView;
 	@SuppressWarnings("unused")
 	private int position;
@@ -115,6 +116,8 @@ public class MyKnowItemBlock implements UiBlockContent {
 				builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.b25_new)), 0, indexOfLastSlash,Spannable.SPAN_INCLUSIVE_EXCLUSIVE); 
 				titleView.setText(builder);
 			}
+		}else{
+			titleView.setText("");
 		}
 
 		String content = "";
@@ -130,8 +133,14 @@ public class MyKnowItemBlock implements UiBlockContent {
 			contentView.setText(content);	
 		}
 		
-		// These resets undo the badge, unread flag and background from an earlier bind of the same
-		// view.
+		// These resets undo the badge, unread flag, background and reward margin from an earlier
+		// bind of the same view.
+		RelativeLayout.LayoutParams rewardParams=(RelativeLayout.LayoutParams) rewardView.getLayoutParams();
+		if(defaultRewardTopMargin<0){
+			defaultRewardTopMargin=rewardParams.topMargin;
+		}
+		rewardParams.topMargin=defaultRewardTopMargin;
+		rewardView.setLayoutParams(rewardParams);
 		bestFlagView.setVisibility(View.GONE);
 		unreadFlagView.setVisibility(View.GONE);
 		findViewById(R.id.rl_question_my).setBackgroundResource(R.drawable.bg_white);
