@@ -37,6 +37,7 @@ public class GrowingRecordActivity extends BaseActivity {
 	 * flags to decide whether to replace or append rows.
 	 */
 	GrowingRecordPager stateTracker;
+	private MamaCircleEmptyView emptyFooter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -185,8 +186,8 @@ public class GrowingRecordActivity extends BaseActivity {
 		MamaCircleEmptyView emptyView = new MamaCircleEmptyView(this, message);
 		emptyView.setTag("empty");
 		emptyView.init();
-		// The "empty" tag lets removeEmptyView find this footer. Removing first keeps at most one
-		// footer.
+		// removeEmptyView removes this footer. Removing first keeps at most one footer.
+		emptyFooter = emptyView;
 		listView.addFooterView(emptyView, null, false);
 	}
 	
@@ -202,10 +203,11 @@ public class GrowingRecordActivity extends BaseActivity {
 	 * 删除数据为空显示
 	 */
 	public void removeEmptyView() {
-		MamaCircleEmptyView v = (MamaCircleEmptyView) listView.findViewWithTag("empty");
+		MamaCircleEmptyView v = emptyFooter;
 		if (v != null) {
 			listView.removeFooterView(v);
 		}
+		emptyFooter = null;
 	}
 
 	@Override

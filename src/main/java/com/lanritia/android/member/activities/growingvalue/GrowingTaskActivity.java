@@ -29,6 +29,7 @@ public class GrowingTaskActivity extends BaseActivity {
 	private AbTaskQueue taskQueue;
 	GrowingTaskPager loader;
 	boolean refreshForced = false;
+	private MamaCircleEmptyView emptyFooter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,11 +93,11 @@ public class GrowingTaskActivity extends BaseActivity {
 	public void showEmptyView(String msg) {
 		removeEmptyView();
 		MamaCircleEmptyView emptyView = new MamaCircleEmptyView(this, msg);
-		// removeEmptyView finds the footer by this tag, so both must use the same string.
 		emptyView.setTag("empty");
 		emptyView.init();
 		// The footer cannot be selected and sits under the list rows. Because removeEmptyView runs
 		// first, at most one footer exists.
+		emptyFooter = emptyView;
 		listView.addFooterView(emptyView, null, false);
 	}
 
@@ -108,11 +109,11 @@ public class GrowingTaskActivity extends BaseActivity {
 	}
 
 	public void removeEmptyView() {
-		MamaCircleEmptyView temp = (MamaCircleEmptyView) listView
-				.findViewWithTag("empty");
+		MamaCircleEmptyView temp = emptyFooter;
 		if (temp != null) {
 			listView.removeFooterView(temp);
 		}
+		emptyFooter = null;
 	}
 
 	private void initViews() {

@@ -38,6 +38,7 @@ public class PullListController implements UiBlockContent {
     private AdapterView.OnItemLongClickListener itemLongClickListener;
     AbTaskItem refreshTask;
     AbTaskItem loadMoreTask;
+    private MamaCircleEmptyView emptyFooter;
 
     public AdapterView.OnItemLongClickListener getItemLongClickListener() {
         return itemLongClickListener;
@@ -312,15 +313,17 @@ public class PullListController implements UiBlockContent {
         emptyView.setTextColor(context
                 .getResources().getColor(R.color.gray02));
         // The footer is added as not selectable, so it does not act as a list item.
+        emptyFooter = emptyView;
         listView.addFooterView(emptyView, null, false);
     }
 
     public void removeEmptyView() {
-        MamaCircleEmptyView emptyView = (MamaCircleEmptyView) listView
+        MamaCircleEmptyView emptyView = emptyFooter != null ? emptyFooter : (MamaCircleEmptyView) listView
                 .findViewWithTag("empty");
         if (emptyView != null) {
             listView.removeFooterView(emptyView);
         }
+        emptyFooter = null;
     }
 
     public void setPullLoadEnabled(boolean enabled) {
