@@ -84,8 +84,7 @@ public class ReplyBlock implements UiBlockContent {
 			rootView.setVisibility(View.VISIBLE);
 			reply = ((Y_Reply) data);
 			final Y_User user = reply.getUser();
-			// With no user, the text, avatar, level and time keep whatever an earlier bind put in
-			// these views.
+			// With no user, the text, avatar, level and time are cleared.
 			if (user != null) {
 				String text = user.getNickname() + "回复：" + reply.getContent();
 				SpannableStringBuilder stylesBuilder = new SpannableStringBuilder(
@@ -103,6 +102,12 @@ public class ReplyBlock implements UiBlockContent {
 				String formatedTime = DateUtils
 						.formatRelativeDateTime(reply.getCreatedTime());
 				timeView.setText(formatedTime);
+			} else {
+				contentView.setText("");
+				levelView.setVisibility(View.GONE);
+				BasicApplication.imageLoader.displayImage(null, avatarView,
+						BasicApplication.options_img_default_100);
+				timeView.setText("");
 			}
 			
 			// This resets the bottom line on every bind, so call setBottomLineVisibility after
