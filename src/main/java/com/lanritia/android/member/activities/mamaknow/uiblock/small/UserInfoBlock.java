@@ -78,13 +78,13 @@ public class UserInfoBlock implements UiBlockContent {
 				}
 			});
 			// The layout may omit the birth view. When there is no youngest child the view is
-			// hidden; otherwise only its text is set, and its visibility stays as the layout or an
-			// earlier bind left it.
+			// hidden; otherwise it is shown with the child's birth date.
 			if (birthView != null) {
 				if (user.getYoungestChild() == null) {
 					birthView.setVisibility(View.GONE);
 				} else {
 					Child child = user.getYoungestChild();
+					birthView.setVisibility(View.VISIBLE);
 					birthView.setText(child.getBirthdate());
 				}
 			}
