@@ -44,7 +44,7 @@ public class MamaShopApi2 extends ShopApi2 {
 	}
 
 	// 保证该类线程安全。
-	private static MamaShopApi2 instance2;
+	private static volatile MamaShopApi2 instance2;
 	private static String syncLock = "lock";
 
 	/**
