@@ -8,6 +8,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.BiostimeType;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,7 +242,9 @@ public class Y_Order implements Parcelable, BiostimeType {
 			}
 
 			// Removes the comma after the last product entry.
-			sb.deleteCharAt(sb.length() - 1);
+			if (sb.charAt(sb.length() - 1) == ',') {
+				sb.deleteCharAt(sb.length() - 1);
+			}
 		}
 
 		sb.append("]}");
@@ -252,14 +255,14 @@ public class Y_Order implements Parcelable, BiostimeType {
 	 * Includes every packet, gifts too. Example: 2 × 12.5 plus 1 × 3.0 gives "28.0".
 	 */
 	private String getSubmitPrice() {
-		double totalPrice = 0;
+		BigDecimal totalPrice = BigDecimal.ZERO;
 		if (null != packets) {
 			for (Y_ProductPacket packet : packets) {
-				totalPrice += packet.getProduct().getPrice()
-						* packet.getAmount();
+				totalPrice = totalPrice.add(new BigDecimal(String.valueOf(packet.getProduct().getPrice()))
+						.multiply(BigDecimal.valueOf(packet.getAmount())));
 			}
 		}
 
-		return totalPrice + "";
+		return totalPrice.toPlainString();
 	}
 }
