@@ -525,8 +525,8 @@ public class Y_Product  implements Parcelable, BiostimeType{
 		product.imgUrl = bean.getImgUrl();
 		product.prdType = bean.getPrdType();
 		product.shopCode = bean.getTermCode();
-		// Assigned directly rather than through setExtra, so extraBean is not built from this map.
-		product.extra = bean.getExtra();
+		// Assigned through setExtra, so extraBean is built from this map.
+		product.setExtra(bean.getExtra());
 		product.adWord = bean.getAdWord();
 		product.cartId = bean.getCartId();
 		return product;
