@@ -747,7 +747,8 @@ public class Y_ShopCar implements Parcelable,BiostimeType {
             applicableShop += ",";
             List<Y_Shop> allShops = getAllShops();
             // allShops cannot be empty here because packets were checked non-empty above. It
-            // passes only when the car holds a single shop that is not the dummy shop.
+            // passes only when the car holds a single shop that is not the dummy shop and is in the
+            // applicable shop list.
             if (allShops != null && allShops.size() <= 1) {// 只允许购物车里最多有一家店
                 Y_Shop shop = allShops.get(0);
                 if (Y_Shop.getDummyShop().getCode().equals(shop.getCode())) {
@@ -757,7 +758,7 @@ public class Y_ShopCar implements Parcelable,BiostimeType {
                 String shopCode = null;
                 for (Y_Shop a_shop : allShops) {
                     shopCode = a_shop.getCode();
-                    if (shopCode.equals(shop.getCode())) {
+                    if (("," + applicableShop).contains("," + shopCode + ",")) {
                         return true;
                     }
                 }
