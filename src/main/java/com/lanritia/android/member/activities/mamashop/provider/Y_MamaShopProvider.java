@@ -37,7 +37,7 @@ import java.io.File;
  */
 public class Y_MamaShopProvider extends MotherShopProvider
 {
-    private static Y_MamaShopProvider instance; // 唯一实例
+    private static volatile Y_MamaShopProvider instance; // 唯一实例
     private static String lock = "lock";
 
     protected Y_MamaShopProvider(Context context)
