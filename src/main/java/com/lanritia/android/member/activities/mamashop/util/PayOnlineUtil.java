@@ -704,18 +704,19 @@ public class PayOnlineUtil
 		if(activity instanceof EventsDetailsActivity){
 
 			// On EventsDetailsActivity the result goes to the page's script callback: "9000" maps
-			// to success (100), "8000" to cancel (400), and anything else to failure (300).
+			// to success (100) and anything other than "8000" to failure (300). "8000" means the
+			// payment is still being confirmed, so the server is asked instead.
 			if (TextUtils.equals(resultStatus, "9000")) {
 				((EventsDetailsActivity)activity).loadUrl("javascript:"+EventsDetailsActivity.payCallbackName+"({'code':100,'msg':'订单支付成功'})");
 			} else if (TextUtils.equals(resultStatus, "8000")) {
-				((EventsDetailsActivity)activity).loadUrl("javascript:"+EventsDetailsActivity.payCallbackName+"({'code':400,'msg':'用户中途取消'})");
+				queryPayStatusWithCode(orderCode, PayOnlineUtil.currentPayCode, MODE_SUBMITTED);
 			} else {
 				((EventsDetailsActivity)activity).loadUrl("javascript:"+EventsDetailsActivity.payCallbackName+"({'code':300,'msg':'订单支付失败'})");
 			}
 
 		}else{
 
-			// "9000" queries the server in MODE_SUBMITTED (0). Every other status uses
+			// "9000" and "8000" query the server in MODE_SUBMITTED (0). Every other status uses
 			// MODE_CHECK_STATUS (1), which makes no request.
 			if (TextUtils.equals(resultStatus, "9000")) {
 				
@@ -724,7 +725,7 @@ public class PayOnlineUtil
 				
 			} else if (TextUtils.equals(resultStatus, "8000")) {
 				
-				queryPayStatusWithCode(orderCode, PayOnlineUtil.currentPayCode, 1);
+				queryPayStatusWithCode(orderCode, PayOnlineUtil.currentPayCode, 0);
 				
 			} else {
 				
