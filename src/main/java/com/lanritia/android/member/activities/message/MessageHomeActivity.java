@@ -125,7 +125,7 @@ public class MessageHomeActivity extends BaseActivity implements
 				adapter.clear();
 				adapter.addTypes(messageItems);
 				// runOnUiThread runs the notify at once on the UI thread and posts it from any
-				// other thread, such as the chat callback in a(...).
+				// other thread.
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -160,10 +160,10 @@ public class MessageHomeActivity extends BaseActivity implements
 		List<MsgTypeTable> chatItems = new ArrayList<MsgTypeTable>();
 		Hashtable<String, EMConversation> conversations = com.easemob.chat.e
 				.c().v();
-		// Every reload broadcasts an unread count of 0.
+		// Every reload broadcasts the current unread count of the conversations.
 		final Intent intent = new Intent(
 				"com.edwar.mama100.intent.action.UPDATE_MSG_COUNT").putExtra(
-				"UNREAD_MSG_COUNT", 0);
+				"UNREAD_MSG_COUNT", countUnread(conversations));
 		MessageHomeActivity.this.sendBroadcast(intent);
 		// Locking the table keeps other synchronized Hashtable calls out while its values() view
 		// is iterated; the view itself is not locked by Hashtable. Conversations whose h() list is
@@ -297,15 +297,18 @@ public class MessageHomeActivity extends BaseActivity implements
 
 		refreshTask.listener = new AbTaskListener() {
 			BaseRes response;
+			boolean failed;
 
 			@Override
 			public void get() {
+				failed = false;
 				try {
-					// If the call throws, the error is only logged and response is not updated
-					// before update() runs.
+					// If the call throws, the error is logged and update() does not handle the
+					// old response.
 					response = fetchMessageTypes();
 					refreshTask.setResult(response);
 				} catch (Exception e) {
+					failed = true;
 					e.printStackTrace();
 				}
 			}
@@ -316,7 +319,9 @@ public class MessageHomeActivity extends BaseActivity implements
 				// touching the list then.
 				if (!isFinishing()) {
 					listView.stopRefresh();
-					handleResponse(response);
+					if (!failed) {
+						handleResponse(response);
+					}
 				}
 			}
 		};
@@ -618,13 +623,23 @@ public class MessageHomeActivity extends BaseActivity implements
 		// Other events are ignored.
 		case EventNewMessage: // 普通消息
 		{
-			loadMessages();
-			refreshList();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loadMessages();
+					refreshList();
+				}
+			});
 			break;
 		}
 		case EventOfflineMessage: {
-			loadMessages();
-			refreshList();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					loadMessages();
+					refreshList();
+				}
+			});
 
 			break;
 		}
