@@ -67,6 +67,8 @@ public class MessageListActivity extends BaseActivity {
 
 	int selectedPosition;
 
+	MsgTable openedMessage;
+
 	/**
 	 * Matched in onActivityResult to mark the opened message as read.
 	 */
@@ -91,6 +93,7 @@ public class MessageListActivity extends BaseActivity {
 					if (msg.hasToUrl()) {
 						// Saved before launching so onActivityResult knows which row to mark read.
 						selectedPosition = position;
+						openedMessage = msg;
 						String urlStr = msg.getToUrl();
 
 						Intent intent = UrlParser.getInstance(
@@ -99,8 +102,8 @@ public class MessageListActivity extends BaseActivity {
 						if (null != intent) {
 							// 判断是否是己有链接
 							MaMa100DataBean extraData = intent.<MaMa100DataBean> getParcelableExtra("data");
-							// A "mama100" link that carries a data extra with an id is not opened
-							// here. It goes through a status request for group 20 or 50 instead.
+							// A "mama100" link that carries a data extra with an id and group 20 or 50
+							// is not opened here. It goes through a status request instead.
 							// Other links open with startActivityForResult.
 							if (urlStr.startsWith("mama100")
 									&& extraData != null) {
@@ -112,7 +115,11 @@ public class MessageListActivity extends BaseActivity {
 										sendCommentStatus(intent);
 									} else if (UrlParser.isCode50(groupStr)) { // 问专家
 										sendQuestionStatus(intent);
+									} else {
+										startActivityForResult(intent, requestCode);
 									}
+								} else {
+									startActivityForResult(intent, requestCode);
 								}
 							} else {
 								startActivityForResult(intent, requestCode);
@@ -245,6 +252,7 @@ public class MessageListActivity extends BaseActivity {
 					return;
 				}
 				try {
+					result = null;
 					result = helper.queryMessages();
 					item.setResult(result);
 				} catch (Exception e) {
@@ -288,6 +296,7 @@ public class MessageListActivity extends BaseActivity {
 				}
 				try {
 
+					result = null;
 					result = helper.loadMessages();
 
 				} catch (Exception e) {
@@ -507,6 +516,9 @@ public class MessageListActivity extends BaseActivity {
 		if (deleteTask != null && !deleteTask.isCancelled()) {
 			deleteTask.cancel(true);
 		}
+		if (deleteDialog != null && deleteDialog.isShowing()) {
+			deleteDialog.dismiss();
+		}
 	}
 
 	@Override
@@ -587,8 +599,8 @@ public class MessageListActivity extends BaseActivity {
 			Intent data) {
 		super.onActivityResult(requestCode1, resultCode, data);
 		if (requestCode1 == requestCode) {
-			// selectedPosition is the row tapped before the child page opened.
-			MsgTable msg = adapter.getMessages().get(selectedPosition);
+			// openedMessage is the message tapped before the child page opened.
+			MsgTable msg = openedMessage;
 			if (msg != null) {
 				String toUrl = msg.getToUrl();
 				if (!TextUtils.isEmpty(toUrl) && toUrl.startsWith("mama100")) {
