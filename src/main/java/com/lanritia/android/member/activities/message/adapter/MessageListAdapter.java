@@ -91,6 +91,17 @@ public class MessageListAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		MsgTable item = (MsgTable) getItem(position);
+		return item.getFromType().trim().equalsIgnoreCase("merchant") ? 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		final MsgTable item = (MsgTable) getItem(position);
 		ItemViewHolder holder = null;
@@ -172,7 +183,8 @@ public class MessageListAdapter extends BaseAdapter {
 							.formatShortDateTime(DateUtils.parseDateTime(date)));
 				}
 			} catch (ParseException e) {
-				// A parse failure leaves the recycled row's previous time text.
+				// A parse failure clears the time text.
+				holder.timeView.setText("");
 				e.printStackTrace();
 			}
 		} else {
