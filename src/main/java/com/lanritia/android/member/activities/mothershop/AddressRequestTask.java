@@ -10,7 +10,6 @@ import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.user.GetReceiverAddressRes;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.json.cache.LocationDao;
-import com.lanritia.android.member.location.CityPreferences;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.ToastUtil;
 
@@ -52,10 +51,9 @@ class AddressRequestTask extends BaseRequestTask {
                 String district = null;
                 String mobile = ((GetReceiverAddressRes) res).getMobile();
 
-                // The province and city codes come from the saved city preferences, not from the
-                // response.
-                String provinceCode = LocationDao.getInstance(activity).queryCodeByName(CityPreferences.getProvince(activity.getApplication()));
-                String cityCode = LocationDao.getInstance(activity).queryCodeByName(CityPreferences.getCity(activity.getApplication()));
+                // The province and city codes are looked up from the names in the response.
+                String provinceCode = LocationDao.getInstance(activity).queryCodeByName(province);
+                String cityCode = LocationDao.getInstance(activity).queryCodeByName(city);
 
                 // 显示省市区选择框
                 activity.showProvincesDialog(province, city, district, provinceCode, cityCode, null);
