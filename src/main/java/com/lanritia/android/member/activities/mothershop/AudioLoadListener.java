@@ -58,6 +58,8 @@ class AudioLoadListener extends AbTaskListener {
 				} else {
 					runJavascript("javascript:" + failCallback + "({state:fail})");
 				}
+			} else {
+				runJavascript("javascript:" + failCallback + "({state:fail})");
 			}
 		} catch (Exception e) {
 			runJavascript("javascript:" + failCallback + "({state:fail})");
