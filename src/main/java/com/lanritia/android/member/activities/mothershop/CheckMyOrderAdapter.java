@@ -48,6 +48,9 @@ class CheckMyOrderAdapter extends BaseAdapter {
 		}
 
 		for(UserOrdFormResBean order : activity.orders) {
+			if (order == null || order.getTemnProdResBeanList() == null) {
+				continue;
+			}
 			int count = 0;
 			for(TemnProdResBeanByOrder bean : order.getTemnProdResBeanList()) {
 				ComImgCacheTable record = new ComImgCacheTable();
