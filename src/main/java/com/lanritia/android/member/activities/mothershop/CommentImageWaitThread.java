@@ -15,6 +15,12 @@ class CommentImageWaitThread extends Thread {
 	CommentImageSaveThread saveThread;
 
 	public void run() {
+		try {
+			saveThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return;
+		}
 		// Deletes the temporary image directory while holding the save thread's lock.
 		synchronized (saveThread) {
 			FileUtil.deleteDirectory(StorageUtil.getTempDir(), false);
