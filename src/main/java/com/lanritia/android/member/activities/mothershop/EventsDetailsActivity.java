@@ -268,6 +268,10 @@ public class EventsDetailsActivity extends BaseActivity {
 			webView.destroy();
 			webView = null;
 		}
+		if (recorder != null) {
+			recorder.release();
+			recorder = null;
+		}
 		stopService(new Intent(this, ServiceUpdateDownloadApk.class));
 	}
 
@@ -321,6 +325,10 @@ public class EventsDetailsActivity extends BaseActivity {
 	public boolean startRecord() {
 		try {
 			recordPath = getWebpagePath("/record.amr");
+			if (recorder != null) {
+				recorder.release();
+				recorder = null;
+			}
 			recorder = new MediaRecorder();
 			recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 			recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
@@ -331,6 +339,9 @@ public class EventsDetailsActivity extends BaseActivity {
 			return true;
 		} catch (Exception e) {
 			LogUtil.error(TAG, LogUtil.getStackTrace(e));
+			if (recorder != null) {
+				recorder.release();
+			}
 			recorder = null;
 			return false;
 		}
