@@ -218,9 +218,9 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         webView = new AbWebView(webLayout);
 
-        if (!showTitleBar) {
+        if (!showTitleBar || url.contains("showTitle=0")) {
             if (topLayout != null) {
-                topLayout.setVisibility(View.VISIBLE);
+                topLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -285,8 +285,10 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
                 public void onRefresh() {
                     runJs("javascript:document.dispatchEvent(function(){var ev=document.createEvent('HTMLEvents');ev.initEvent('reload',false,false);return ev;}());void(0)");
 
-                    new Timer().schedule(new TimerTask() {
+                    final Timer refreshTimer = new Timer();
+                    refreshTimer.schedule(new TimerTask() {
                         public void run() {
+                            refreshTimer.cancel();
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
                                     webView.stopRefresh();
@@ -682,7 +684,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         try {
 
-            ExifInterface exif = new ExifInterface(StorageUtil.getCapturePath());
+            ExifInterface exif = new ExifInterface(capturePath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
             in = new FileInputStream(capturePath);
             Bitmap nativeBitmap = null;
@@ -763,9 +765,13 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         if (getDefaultAddress() != null) {
             addrResBean = getDefaultAddress();
         } else {
+            List<RecptAddrResBean> addrList = UserInfo.getInstance(activity.getApplicationContext())
+                    .getRecptAddrResBeanList();
+            if (addrList.isEmpty()) {
+                return;
+            }
             selectedIndex = 0;
-            addrResBean = UserInfo.getInstance(activity.getApplicationContext())
-                    .getRecptAddrResBeanList().get(selectedIndex);
+            addrResBean = addrList.get(selectedIndex);
         }
 
         Gson gson = new Gson();
@@ -798,7 +804,9 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
     }
 
     public void stopBootService() {
-        activity.stopService(serviceIntent);
+        if (serviceIntent != null) {
+            activity.stopService(serviceIntent);
+        }
     }
 
     public void showKeyboard() {
@@ -917,30 +925,45 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         }
 
         @JavascriptInterface
-        public void beforeSendData(String param) {
-            sendDialog = new ProgressDialog(activity);
-            sendDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            sendDialog.setMessage(param);
-            sendDialog.setCancelable(true);
-            sendDialog.show();
+        public void beforeSendData(final String param) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sendDialog = new ProgressDialog(activity);
+                    sendDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                    sendDialog.setMessage(param);
+                    sendDialog.setCancelable(true);
+                    sendDialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
-        public void completeSendData(String param) {
-            if (sendDialog != null && sendDialog.isShowing()) {
-                sendDialog.dismiss();
-            }
-            Toast.makeText(activity, param, Toast.LENGTH_LONG).show();
+        public void completeSendData(final String param) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (sendDialog != null && sendDialog.isShowing()) {
+                        sendDialog.dismiss();
+                    }
+                    Toast.makeText(activity, param, Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
         @JavascriptInterface
-        public void successSendData(String param) {
-            if (sendDialog == null) {
-                return;
-            }
-            sendDialog.setMessage(param);
-            sendDialog.setCancelable(true);
-            sendDialog.show();
+        public void successSendData(final String param) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (sendDialog == null) {
+                        return;
+                    }
+                    sendDialog.setMessage(param);
+                    sendDialog.setCancelable(true);
+                    sendDialog.show();
+                }
+            });
         }
 
         @JavascriptInterface
