@@ -39,23 +39,30 @@ class GetRecptAddressTask extends BaseRequestTask {
 
 		activity.addressResponse = ShopApi2.getInstance(activity.getApplicationContext()).getRecptAddress((GetRecptAddressReq) req);
 
-		// addressListRes is replaced only when the response has the list type. Otherwise it keeps
-		// its earlier value, and that value is returned.
+		// addressListRes is replaced only when the response has the list type. Otherwise it is
+		// cleared, and the raw response is returned so that its error is shown.
 		if (activity.addressResponse instanceof GetRecptAddressRes) {
 			activity.addressListRes = (GetRecptAddressRes) activity.addressResponse;
+		} else {
+			activity.addressListRes = null;
 		}
 
-		return activity.addressListRes;
+		return activity.addressResponse;
 	}
 
 	@Override
 	protected void handleResponse(BaseRes res) {
 
-		if(!activity.isFinishing()){
-			if (progressDialog != null) {
+		if (progressDialog != null) {
+			try {
 				progressDialog.dismiss();
-				progressDialog = null;
+			} catch (IllegalArgumentException e) {
+				// the window is already gone
 			}
+			progressDialog = null;
+		}
+
+		if(!activity.isFinishing()){
 
 			// The shared list is replaced only when the code is "100" and a list is present.
 			if (activity.addressListRes != null && activity.addressListRes.getCode().equals("100") && activity.addressListRes.getRecptAddrResBeanList() != null) {
