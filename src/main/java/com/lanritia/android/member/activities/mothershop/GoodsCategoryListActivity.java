@@ -329,8 +329,8 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 	}
 
 	/**
-	 * The menu is static and built only while null. menuView is attached only on that first build,
-	 * and later instances reuse the same menu.
+	 * The menu is static and built only while null. menuView is attached when it is built, and the
+	 * menu is released when the activity is destroyed.
 	 */
 	protected SlidingMenu getSlidingMenu() {
 		if (null == slidingMenu) {
@@ -368,6 +368,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 		if (subCategoryAdapter != null) {
 			subCategoryAdapter.clearCategories();
 		}
+		slidingMenu = null;
 
 	}
 
