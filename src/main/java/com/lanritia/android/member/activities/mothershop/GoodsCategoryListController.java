@@ -29,6 +29,8 @@ public class GoodsCategoryListController {
 	public static synchronized GoodsCategoryListController getInstance(Context context) {
 		if (instance == null)
 			instance = new GoodsCategoryListController(context);
+		else
+			GoodsCategoryListController.context = context;
 
 		return instance;
 	}
