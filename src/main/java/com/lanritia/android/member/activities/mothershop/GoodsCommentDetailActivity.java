@@ -536,6 +536,9 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			rightButton.setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			rightButton.setVisibility(View.VISIBLE);
+			rightButton.setEnabled(true);
+			ToastUtil.showLongToast("评价提交失败，请重试");
 		}
 	}
 
@@ -717,7 +720,8 @@ public class GoodsCommentDetailActivity extends BaseActivity {
 			List<String> all = new ArrayList<String>();
 			all.addAll(bean.getImagePathList());
 			for (String path : all) {
-				if (!new File(path).exists()) {
+				String filePath = Uri.parse(path).getPath();
+				if (filePath == null || !new File(filePath).exists()) {
 					draft.getBigImages().remove(path);
 				}
 			}
