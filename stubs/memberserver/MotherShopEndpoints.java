@@ -79,6 +79,8 @@ public final class MotherShopEndpoints {
         public int limitNum;
         /** The barcode on the goods' package ("" for none): a scan of it leads to this SKU. */
         public String barCode = "";
+        /** Whether the SKU has a picture of its own (false: its skuImgList is empty). */
+        public boolean pictured = true;
 
         public Sku(String sku, String name, String propPath, String price, int stock) {
             this.sku = sku;
@@ -947,7 +949,8 @@ public final class MotherShopEndpoints {
                     "limitNum", String.valueOf(sku.limitNum), "limitTips", sku.limitNum > 0 ? "限购" + sku.limitNum + "件" : "",
                     "termCode", item.termCode, "taxRate", "0", "maxBuyPrice", "99999", "minFreeTaxPrice", "0",
                     "extraRes", new LinkedHashMap<String, String>(),
-                    "skuImgList", list(MemberServer.pairs("imgUrl", item.imgUrl, "smlImgUrl", item.imgUrl))));
+                    "skuImgList", sku.pictured ? list(MemberServer.pairs("imgUrl", item.imgUrl, "smlImgUrl", item.imgUrl))
+                            : list()));
         }
         List<Map<String, Object>> models = new ArrayList<>();
         for (String[] group : item.models) {

@@ -101,6 +101,8 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.picture.VerticalViewPager;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -602,6 +604,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 						//设置运费信息
 						freCondition = shopInfoRes.getFreCondition();
 						freight = shopInfoRes.getFreight();
+						skuBlock.setFreight(freCondition, freight);
 					}
 				}
 			}
@@ -1654,7 +1657,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				+ temnCodeStr
 				+ "&prodId=" + spu
 				+ "&extra="
-				+ GsonUtils.toJsonExposed(panelData.getProduct().getExtra());
+				+ encodeParam(GsonUtils.toJsonExposed(panelData.getProduct().getExtra()));
 
 		ShareMessageBean bean = new ShareMessageBean();
 		List<SharePlatformsBean> list = new ArrayList<SharePlatformsBean>();
@@ -1675,6 +1678,16 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		bean.setImageUrl(imgUrl);
 
 		new ShareController().share((Activity) context, bean);
+	}
+
+	private static String encodeParam(String value) {
+		if (value == null)
+			return "null";
+		try {
+			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
 	}
 	
 	/**
@@ -1884,7 +1897,9 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		// 选中的规格对应到唯一的商品时，更新商品信息
 		if (skuDetailList != null && skuDetailList.size() == 1) {
 			PrdDetailBeanRes.SkuDetailResBean prd = skuDetailList.get(0);
-			stock = Integer.valueOf(prd.getStock());
+			if (StringUtil.isNotEmpty(prd.getStock())) {
+				stock = Integer.valueOf(prd.getStock());
+			}
 			if (StringUtil.isNotEmpty(prd.getLimitNum())) {
 				limitNum = Integer.valueOf(prd.getLimitNum());
 				limitTips = String.valueOf(prd.getLimitTips());
@@ -1920,8 +1935,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
 			suggestPrice = prd.getSuggestPrice();
 
-			// The matched SKU must have at least one image.
-			imgUrl = prd.getSkuImgList().get(0).getSmlImgUrl();
+			// The thumbnail comes from the matched SKU's first image, when it has one.
+			if (prd.getSkuImgList() != null && !prd.getSkuImgList().isEmpty()) {
+				imgUrl = prd.getSkuImgList().get(0).getSmlImgUrl();
+			}
 			product.setSuggestPrice(Double.parseDouble(suggestPrice));
 			product.setPrdType(productDetail.getPrdType());
 			product.setPriceType(prd.getPriceType());
