@@ -227,6 +227,9 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 		// Enter is consumed here and never passed to super, so the focused field does not receive
 		// it. Each Enter goes through the network check and then searches.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() != KeyEvent.ACTION_UP) {
+				return true;
+			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(
