@@ -50,11 +50,12 @@ class LoadOrdersTask extends BaseRequestTask {
 	protected void handleResponse(BaseRes response) {
 		if (!activity.isFinishing()) {
 
-			if (activity.ordFormsRes == null) {
+			if (activity.ordFormsRes == null || activity.baseRes == null) {
 				return;
 			}
 
-			if ("100".equals(activity.ordFormsRes.getCode())) {
+			if (activity.baseRes == activity.ordFormsRes
+					&& "100".equals(activity.ordFormsRes.getCode())) {
 				if (activity.ordFormsRes.getUserOrdFormResBeanList() == null
 						|| activity.ordFormsRes.getUserOrdFormResBeanList()
 								.size() <= 0) {
