@@ -193,10 +193,9 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 	 * 跳转到搜索页
 	 */
 	private void searchByKeyword() {
-		String key = keywordInput.getText().toString();
+		String key = keywordInput.getText().toString().trim();
 
-		// Emptiness is tested before trimming, so input of only spaces passes and is sent on as an
-		// empty string.
+		// Input is trimmed before the emptiness test, so input of only spaces shows the warning.
 		if (key != null && !key.equals("")) {
 			key = key.trim();
 			Intent it = new Intent(this, SearchOfGoodsActivity.class);
