@@ -230,8 +230,8 @@ public class WelcomeActivity extends Activity {
         // 获取广告列表
         String advertInfoStr = SharedPrefsUtils.getCommonString("advert_list_res", this);
         // The advert screen opens only if every ad image is cached under "/.advertise/". One
-        // missing file skips it entirely. The file name is the text after the last "/", for
-        // example ".../ads/b.png" is checked as "b.png".
+        // missing file, or an advert without an image, skips it entirely. The file name is the
+        // text after the last "/", for example ".../ads/b.png" is checked as "b.png".
         if (!TextUtils.isEmpty(advertInfoStr)) {
             Gson gson = new Gson();
             AdsRes adsRes = gson.fromJson(advertInfoStr, AdsRes.class);
@@ -239,7 +239,8 @@ public class WelcomeActivity extends Activity {
                 for (int i = 0; i < adsRes.getAds().size(); i++) {
                     AdBean adBean = (AdBean) adsRes.getAds().get(i);
                     // 检查广告图片缓存在本地的话才显示
-                    if (!FileUtil.exists(adBean.getImg().substring(adBean.getImg().lastIndexOf("/") + 1),
+                    if (TextUtils.isEmpty(adBean.getImg())
+                            || !FileUtil.exists(adBean.getImg().substring(adBean.getImg().lastIndexOf("/") + 1),
                             "/.advertise/")) {
                         return;
                     }

@@ -69,6 +69,10 @@ class  MotherShopHomeActivityNew$3 extends AbTaskListener {
                             SharedPrefsUtils.putCommonString("advert_list_res", cache, activity.context);
                         }
                     }
+                } else if (i == ads.size() - 1) {
+                    Gson gson = new Gson();
+                    String cache = gson.toJson(activity.adsRes);
+                    SharedPrefsUtils.putCommonString("advert_list_res", cache, activity.context);
                 }
             }
         }
