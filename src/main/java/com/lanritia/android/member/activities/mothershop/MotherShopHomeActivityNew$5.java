@@ -47,7 +47,7 @@ class  MotherShopHomeActivityNew$5 extends AbTaskListener {
         if (!TextUtils.isEmpty(activity.welcomePage.getDefImgUrl())) {
             // 图片未变且已存在时不再下载
             if (oldWelcomePage == null
-                    || !oldWelcomePage.getDefImgUrl().equalsIgnoreCase(activity.welcomePage.getDefImgUrl())
+                    || !activity.welcomePage.getDefImgUrl().equalsIgnoreCase(oldWelcomePage.getDefImgUrl())
                     || !FileUtil.exists("defimg.png", "/.splash/")) {
                 Bitmap defBitmap = ImageUtil.loadBitmap(activity.welcomePage.getDefImgUrl(), 0);
                 FileUtil.saveBitmap(defBitmap, "defimg.png", "/.splash/");
@@ -56,7 +56,7 @@ class  MotherShopHomeActivityNew$5 extends AbTaskListener {
             FileUtil.delete("defimg.png");
         }
         if (!TextUtils.isEmpty(activity.welcomePage.getFesImgUrl())) {
-            if(oldWelcomePage!=null&&oldWelcomePage.getFesImgUrl().equalsIgnoreCase(activity.welcomePage.getFesImgUrl())){
+            if(oldWelcomePage!=null&&activity.welcomePage.getFesImgUrl().equalsIgnoreCase(oldWelcomePage.getFesImgUrl())){
                 if(FileUtil.exists("fesimg.png", "/.splash/")){
                     return;
                 }

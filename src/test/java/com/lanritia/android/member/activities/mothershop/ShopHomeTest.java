@@ -2,17 +2,29 @@ package com.lanritia.android.member.activities.mothershop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.util.SharedPrefsUtils;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
+import javax.imageio.ImageIO;
+
+import memberserver.CoreEndpoints;
 import memberserver.MamaKnowEndpoints;
 import memberserver.MemberServer;
 import memberserver.MotherShopEndpoints;
@@ -23,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** The shop home (the first tab): its blocks come from the server; a pull reloads them; "back to top". */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +91,24 @@ public class ShopHomeTest {
         assertEquals(1, requests("/o2o/getAdvert.action"));
         assertEquals(1, requests("/o2o/specialSalesComponentList.do"));
         assertTrue(MotherShopTestSupport.shows(home, "今日特卖"));
+    }
+
+    @Test
+    public void aNewSplashImageIsFetchedWhenTheKeptSplashPageHadNone() throws Exception {
+        // the splash page kept from an earlier start named no default image; the server's now has one
+        SharedPrefsUtils.putCommonString(MotherShopHomeActivityNew.splashListResKey, "{\"code\":\"100\"}", AppHarness.app());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        CoreEndpoints.of(server).setSplash("splash.png", png.toByteArray()); // fetched on wifi only
+        shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+
+        NavigatorHomeActivity tabs = (NavigatorHomeActivity) harness.start(new Intent(AppHarness.app(), NavigatorHomeActivity.class));
+        ((RadioButton) tabs.findViewById(R.id.radiobtn1)).performClick(); // back on the home tab, it checks the splash
+        ((RadioButton) tabs.findViewById(R.id.radiobtn0)).performClick();
+
+        MotherShopTestSupport.waitFor("the splash image fetched", server, () -> requests("/ads/splash.png") > 0);
     }
 
     @Test
