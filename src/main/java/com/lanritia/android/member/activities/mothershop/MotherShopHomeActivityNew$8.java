@@ -49,7 +49,7 @@ class  MotherShopHomeActivityNew$8 extends AbTaskListener {
         }
 
         LogUtil.error(activity.TAG, "网络返回===>" + html5ZipRes);
-        if (html5ZipRes != null && html5ZipRes.getCode().equalsIgnoreCase("100")) {
+        if (html5ZipRes != null && "100".equalsIgnoreCase(html5ZipRes.getCode())) {
             String zipResStr = SharedPrefsUtils.getCommonStringWithFallback(activity.context, "html5_resp");
             Html5ZipRes savedRes = null;
             if (!StringUtil.isEmpty(zipResStr)) {
