@@ -375,7 +375,9 @@ public class MotherShopHomeController {
 				// "400m" and 950 gives "950m".
 				int i = (int) distance / 100;
 				int j = (int) distance % 100;
-				if (j <= 50) {
+				if (j == 0) {
+					formatDistance = i + "00m";
+				} else if (j <= 50) {
 					formatDistance = i + "50m";
 				} else {
 					formatDistance = (i + 1) + "00m";

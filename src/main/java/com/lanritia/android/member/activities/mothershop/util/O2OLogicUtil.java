@@ -55,7 +55,9 @@ public class O2OLogicUtil {
 				// gives "950m".
 				int a = (int) disFloat / 100;
 				int b = (int) disFloat % 100;// 余数
-				if(b<=50){
+				if(b==0){
+					retaDis  = a+"00m";
+				}else if(b<=50){
 					retaDis  = a+"50m";
 				}else
 				{
