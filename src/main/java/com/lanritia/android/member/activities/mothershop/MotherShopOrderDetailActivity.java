@@ -482,7 +482,7 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		// 待微信付款，既有取消订单，也有微信支付
 		else if (status.equals(OrdStatusIdValue.weiXin.getValue())) { 
 			orderViews.bottomLayout.showTwoButtonLayout("取消订单", "微信支付", R.drawable.selector_silver_button,
-					R.drawable.selector_green_button, helper.getCancelOrderListener(), helper.getEnsureReceiveListener());
+					R.drawable.selector_green_button, helper.getCancelOrderListener(), new WeiXinListener(this));
 		}
 		
 		
