@@ -131,6 +131,7 @@ public class OrderAddressActivity extends BaseActivity implements
 		case 190002:
 			if (adapter == null) {
 				adapter = new TakeGoodsAddressAdapter(this);
+				addressList.setAdapter(adapter);
 			}
 			setListViewHeight(addressList, adapter);
 			adapter.notifyDataSetChanged();
