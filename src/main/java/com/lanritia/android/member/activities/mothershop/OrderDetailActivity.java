@@ -302,7 +302,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void showConfirmReceiptDialog() {
 
-		if (commonDialog == null) {
+		if (commonDialog == null || !commonDialog.isShowing()) {
 			commonDialog = new CommonDialog(this, new String[] { "确定", "取消" });
 			commonDialog.setMessagePadding(12, 12, 12, 12);
 			commonDialog.setMessage("是否确认收货?");
