@@ -27,10 +27,12 @@ class OrderDetailSubmitTask extends BaseRequestTask {
 	protected BaseRes doRequest(BaseReq req) {
 		activity.baseRes = ShopApi2.getInstance(
 				activity.getApplicationContext()).sumtReceiveProduct(req);
-		// addrRes changes only when the response has this type. Otherwise it keeps its earlier
-		// value, and that earlier value is what gets returned.
+		// addrRes holds the response only when it has this type. Otherwise it is cleared, and
+		// null is returned.
 		if (activity.baseRes instanceof AddConfRecptAddrRes) {
 			activity.addrRes = (AddConfRecptAddrRes) activity.baseRes;
+		} else {
+			activity.addrRes = null;
 		}
 		return activity.addrRes;
 	}
