@@ -306,8 +306,8 @@ public class OrderGoodsListActivity extends BaseActivity
 						: Float.valueOf(prod.getPrice()));
 
 				// Without an original price, the current price is used as the suggested price.
-				p.setSuggestPrice(TextUtils.isEmpty(prod.getOriginalPrice()) ? Float
-						.valueOf(prod.getPrice())
+				p.setSuggestPrice(TextUtils.isEmpty(prod.getOriginalPrice())
+						? (TextUtils.isEmpty(prod.getPrice()) ? 0.0f : Float.valueOf(prod.getPrice()))
 						: Float.valueOf(prod.getOriginalPrice()));
 
 				p.setName(prod.getProdName());
