@@ -207,6 +207,9 @@ class OrderGoodsListAdapter extends BaseAdapter {
 			} else if (!TextUtils.isEmpty(imgUrl)) {
 				BasicApplication.imageLoader.displayImage(imgUrl, holder.goodsImage,
 						BasicApplication.options_img_default_100);
+			} else {
+				BasicApplication.imageLoader.displayImage(null, holder.goodsImage,
+						BasicApplication.options_img_default_100);
 			}
 		}
 
