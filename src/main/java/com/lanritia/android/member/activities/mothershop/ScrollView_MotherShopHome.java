@@ -98,7 +98,6 @@ public class ScrollView_MotherShopHome extends ScrollView {
 			float offset = downY - deltaY;
 			
 			int distance = (int) offset;
-			scrollBy(0, distance);
 			downY = deltaY;
 			if (isNeedMove()) {
 				// Bounds are recorded once, at the first move at an edge, so the snap-back target
@@ -114,6 +113,11 @@ public class ScrollView_MotherShopHome extends ScrollView {
 				}
 				
 				
+			}
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			if (isNeedAnimation()) {
+				animation();
 			}
 			break;
 		case MotionEvent.ACTION_UP:
