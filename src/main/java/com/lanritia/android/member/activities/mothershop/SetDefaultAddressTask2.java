@@ -53,11 +53,15 @@ class SetDefaultAddressTask2 extends BaseRequestTask {
 
 	@Override
 	protected void handleResponse(BaseRes res) {
-		if (!activity.isFinishing()) {
-			if (progressDialog != null) {
+		if (progressDialog != null) {
+			try {
 				progressDialog.dismiss();
-				progressDialog = null;
+			} catch (IllegalArgumentException e) {
+				// window already gone with the activity
 			}
+			progressDialog = null;
+		}
+		if (!activity.isFinishing()) {
 			// Both a null response and any code other than "100" count as failure. The cached list
 			// is then left untouched.
 			if (res == null || !res.getCode().equals("100")) {
