@@ -38,11 +38,6 @@ class SetDefaultAddressTask3 extends BaseRequestTask {
 
 	@Override
 	protected BaseRes doRequest(BaseReq request) {
-		if (progressDialog != null) {
-			progressDialog.dismiss();
-			progressDialog = null;
-		}
-		
 		// Non-isAsso users skip the server call, so the result is always treated as success.
 		if (UserInfo.getInstance(activity.getApplicationContext()).isAsso()) {
 			activity.baseResult = ShopApi2
@@ -56,6 +51,11 @@ class SetDefaultAddressTask3 extends BaseRequestTask {
 
 	@Override
 	protected void handleResponse(BaseRes response) {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+		
 		if (!activity.isFinishing()) {
 			
 			// Reads activity.baseResult rather than the response parameter. They are the same
@@ -70,7 +70,7 @@ class SetDefaultAddressTask3 extends BaseRequestTask {
 				
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				Toast.makeText(activity, activity.baseResult.getDesc(), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity, activity.baseResult != null ? activity.baseResult.getDesc() : "设置失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
