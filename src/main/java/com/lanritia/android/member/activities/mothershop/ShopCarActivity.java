@@ -307,6 +307,7 @@ public class ShopCarActivity extends BaseActivity {
 					} else {
 						applyRefreshInfo(res.getPrdInfoList());
 						adapter.notifyDataSetChanged();
+						refreshBottomBar();
 					}
 
 					// If isChanged is "1", a tip is shown and checkout stops. Otherwise the
