@@ -1105,9 +1105,9 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 				int i = 0;
 				Y_ShopCar_new bean = list.get(i);
 				// 保证该实体bean有存有对应的termCode否则循环查找
-				while (TextUtils.isEmpty(bean.getShop().getCode())) {
+				while (bean.getShop() == null || TextUtils.isEmpty(bean.getShop().getCode())) {
 					i++;
-					if (i > list.size()) {
+					if (i >= list.size()) {
 						break;
 					}
 					bean = list.get(i);
@@ -1815,9 +1815,11 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		
 		if(!isSleepBuy()){
 			
-			deliveryButtonGroup.setAddrLastDeliveryType(currentAddrResbean
-					.getDeliveryType());
-			getTradeShopAfterRequest(currentAddrResbean.getDeliveryType());
+			if (currentAddrResbean != null) {
+				deliveryButtonGroup.setAddrLastDeliveryType(currentAddrResbean
+						.getDeliveryType());
+			}
+			getTradeShopAfterRequest(currentAddrResbean != null ? currentAddrResbean.getDeliveryType() : null);
 			if (!isHaveTemn()) {
 				getShopsByReceiveAddr();
 			}
@@ -2432,12 +2434,12 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 				}
 				// Only "100" lets the real order go out. Anything else re-enables submit and shows
 				// the server text.
-				if (baseRes.getCode().equals("100")) {
+				if (response != null && "100".equals(response.getCode())) {
 					SubmitSppCarResTaskExcute();
 				} else {
 					bottomBlock.enableSubmitButton();
 
-					ToastUtil.showLongToast(baseRes.getDesc(), getBaseContext());
+					ToastUtil.showLongToast(response != null ? response.getDesc() : "当前网络环境不佳，请稍后再试", getBaseContext());
 				}
 			}
 		}
@@ -2676,7 +2678,8 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected BaseRes doRequest(BaseReq request) {
 			// Members and non-members post to different endpoints. Both results land in the static
-			// submitOrderRes, which the payment callbacks read later.
+			// submitOrderRes, which the payment callbacks read later; a response of another type
+			// clears it. The raw response is returned, so such a failure reaches handleResponse.
 			if (UserInfo.getInstance(getApplicationContext()).isAsso()) { // 已经加入会员
 				baseRes = MotherShopProvider.getInstance(getApplicationContext())
 						.SumtSppcar(request);
@@ -2690,7 +2693,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 					submitOrderRes = (BatchSubmitOrderRes) baseRes;
 				}
 			}
-			return submitOrderRes;
+			if (!(baseRes instanceof BatchSubmitOrderRes)) {
+				submitOrderRes = null;
+			}
+			return baseRes;
 		}
 
 		@Override
@@ -2761,6 +2767,10 @@ public class SubmitOrderActivity extends BaseActivity implements View.OnClickLis
 					if(currentAddrResbean != null){
 						updateDeliverType();
 					} 
+				} else if (submitOrderRes == null) {
+					bottomBlock.enableSubmitButton();
+					setLeftButtonVisibility(View.VISIBLE);
+					ToastUtil.showLongToast("当前网络环境不佳，请稍后再试");
 				} else if (submitOrderRes.getBid() != null
 						&& submitOrderRes.getBid().length() > 0
 						&& !submitOrderRes.getCode().equals("100")) {
