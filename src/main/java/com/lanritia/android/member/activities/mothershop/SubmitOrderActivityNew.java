@@ -656,9 +656,9 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         if (orderState.getSubmitStep() != ORDER_MODE_EXCHANGE && order.getPayCash() == 0) {
                             taskQueue.execute(couponListTask);
                         } else {
-                            taskQueue.execute(productPointTask);
                             orderState.setHtmlCoupon(null);
                             couponBlock.hide();
+                            taskQueue.execute(productPointTask);
                         }
 
                     } else if (response != null && response.getCode().equalsIgnoreCase("347")) {
@@ -994,7 +994,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
     /**
      * One listener opens ID card entry as request 1005, which is handled by
-     * handleIdentityCardResult. It needs an identity card to be set. The other listener closes the
+     * handleIdentityCardResult. The card id is passed when an identity card is set. The other listener closes the
      * checkout.
      */
     final void showCrossBorderDialog(){
@@ -1004,7 +1004,9 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             public void onClick(View v) {
                 crossBorderDialog.dismiss();
                 Intent intent = new Intent(context,UserIdentityCardAddActivity.class);
-                intent.putExtra("cardId", orderState.getIdentityCard().getId());
+                if (orderState.getIdentityCard() != null) {
+                    intent.putExtra("cardId", orderState.getIdentityCard().getId());
+                }
                 ((Activity)context).startActivityForResult(intent, 1005);
             }
         }, new View.OnClickListener() {
