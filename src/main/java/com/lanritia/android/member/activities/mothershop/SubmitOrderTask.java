@@ -43,8 +43,8 @@ class SubmitOrderTask extends BaseRequestTask {
 		if (UserInfo.getInstance(activity.getApplicationContext()).isAsso()) {
 
 			// Members and non-members use different submit endpoints. Only a BatchSubmitOrderRes
-			// replaces the shared static result; any other response leaves it as it was, and that
-			// value is returned.
+			// becomes the shared static result; any other response clears it. The raw response is
+			// returned, so a failure of either kind reaches handleResponse.
 			activity.baseRes = ShopApi2.getInstance(activity.getApplicationContext()).batchSubmitOrder(req);
 			if (activity.baseRes instanceof BatchSubmitOrderRes) {
 				SubmitOrderActivityForDDL.batchSubmitResult = (BatchSubmitOrderRes) activity.baseRes;
@@ -56,20 +56,23 @@ class SubmitOrderTask extends BaseRequestTask {
 				SubmitOrderActivityForDDL.batchSubmitResult = (BatchSubmitOrderRes) activity.baseRes;
 			}
 		}
-		return SubmitOrderActivityForDDL.batchSubmitResult;
+		if (!(activity.baseRes instanceof BatchSubmitOrderRes)) {
+			SubmitOrderActivityForDDL.batchSubmitResult = null;
+		}
+		return activity.baseRes;
 	}
 
 	@Override
 	protected void handleResponse(BaseRes res) {
 
-		// Returns before dismissing the dialog when the activity is finishing.
-		if (activity.isFinishing()) {
-			return;
-		}
-
 		if (pd_ProgressDialog != null) {
 			pd_ProgressDialog.dismiss();
 			pd_ProgressDialog = null;
+		}
+
+		// Returns after dismissing the dialog when the activity is finishing.
+		if (activity.isFinishing()) {
+			return;
 		}
 
 		// Reads the shared static result, not the res parameter.
@@ -97,7 +100,7 @@ class SubmitOrderTask extends BaseRequestTask {
 			if (activity.defaultAddress != null) {
                 activity.updateDeliveryType();
 			}
-		} else if (batchSubmitResult.getBid() != null && batchSubmitResult.getBid().length() > 0 && !batchSubmitResult.getCode().equals("100")) {
+		} else if (batchSubmitResult == null || (batchSubmitResult.getBid() != null && batchSubmitResult.getBid().length() > 0 && !batchSubmitResult.getCode().equals("100"))) {
 			// bid 不为空 失败
 			// 提交失败要返回到失败页面
 			Intent intent = new Intent(activity, OrderFailActivity.class);
