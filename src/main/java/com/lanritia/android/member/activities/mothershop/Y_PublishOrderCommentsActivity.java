@@ -268,10 +268,10 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
 
             @Override
             public void update() {
-                if (isFinishing()) return;
                 hideProgress();
+                if (isFinishing()) return;
                 // allCommented is reset on every query so that a reload recomputes it. It ends
-                // true only if every product is commented and the shop status is "1". An empty
+                // true only if every product is commented. An empty
                 // list leaves the views and termCode unchanged.
                 allCommented = true;
                 List<OrderCommentBean> orderCommentBeanList = QueryOrderCommentRes.buildOrderCommentBeanList(queryResponse);
@@ -296,14 +296,11 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
                         findViewById(R.id.tv_shop_comments_status).setVisibility(View.VISIBLE);
                         findViewById(R.id.ll_shop_comments_container).setVisibility(View.GONE);
                         setBottomVisibility(View.GONE);
-                    } else {
-                        allCommented = false;
                     }
                     // When nothing is left to comment, the caller gets RESULT_OK and the page
                     // closes by itself.
-                    if (allCommented) {
-                        setResult(RESULT_OK);
-                        setIntent(new Intent().putExtra("isCommented", true));
+                    if (shopCommented && allCommented) {
+                        setResult(RESULT_OK, new Intent().putExtra("isCommented", true));
                         finish();
                     }
                 }
@@ -347,8 +344,7 @@ public class Y_PublishOrderCommentsActivity extends BaseActivity {
                     // The page closes only if every product was already commented at the last
                     // query. Otherwise it stays open for the product comments.
                     if (allCommented) {
-                        setResult(RESULT_OK);
-                        setIntent(new Intent().putExtra("isCommented", true));
+                        setResult(RESULT_OK, new Intent().putExtra("isCommented", true));
                         finish();
                     }
                     if (!TextUtils.isEmpty(promotionUrl)) {
