@@ -119,6 +119,8 @@ public class ShopGoodsGridViewAdapter extends BaseAdapter {
 		// 销售数量
 		if(product.getSalesCount()!=null && !product.getSalesCount().equals(""))
 		viewHolder.tv_goods_count.setText(product.getSalesCount());
+		else
+		viewHolder.tv_goods_count.setText("");
 		
 		convertView.setOnClickListener(new OnClickListener() {
 
