@@ -120,6 +120,8 @@ public class SpecialSalesGridViewAdapter extends BaseAdapter {
         // 销售数量
         if (p.getSalesCount() != null && !p.getSalesCount().equals("")) {
             viewHolder.tv_goods_count.setText(p.getSalesCount());
+        } else {
+            viewHolder.tv_goods_count.setText("");
         }
         return convertView;
     }
