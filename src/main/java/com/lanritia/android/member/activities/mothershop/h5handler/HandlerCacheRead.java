@@ -38,7 +38,7 @@ public class HandlerCacheRead implements H5Handler, JsBridgeHandler {
 					jo = new JSONObject(json);
 				}
 			}
-			String key = jo.optString("key");
+			String key = jo == null ? "" : jo.optString("key");
 			String value = "";
 			if (!TextUtils.isEmpty(key)) {
 				value = Mama100CacheUtil.getString(key, "HTML5");
