@@ -37,6 +37,9 @@ public class HandlerCacheSave implements H5Handler, JsBridgeHandler {
 					jo = new JSONObject(json);
 				}
 			}
+			if (jo == null) {
+				return;
+			}
 			String key = jo.optString("key");
 			String value = jo.optString("content");
 			if (!TextUtils.isEmpty(key)) {
