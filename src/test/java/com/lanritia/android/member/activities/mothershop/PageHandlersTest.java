@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
+import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.mothershop.handler.OrderCommentHandler;
 import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
 
@@ -62,5 +64,19 @@ public class PageHandlersTest {
         Intent comment = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(Y_PublishOrderCommentsActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("20160007", comment.getStringExtra("orderId"));
+    }
+
+    /** The page's bridge (the JS object "mama100"); a call that names no data arrives as "undefined". */
+    private static EventsDetailsActivity.JsBridge bridge(Activity page) {
+        return (EventsDetailsActivity.JsBridge) shadowOf(((EventsDetailsActivity) page).webView).getJavascriptInterface("mama100");
+    }
+
+    @Test
+    public void aPageAsksForPicturesWithoutData() {
+        Activity page = page();
+        bridge(page).open(H5Actions.PLATFORM_IMAGE_SELECT, "undefined", "onPictures", "onError");
+
+        Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoChooseActivity.class.getName(), album.getComponent().getClassName());
     }
 }

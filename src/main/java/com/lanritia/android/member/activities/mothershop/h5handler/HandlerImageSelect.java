@@ -29,7 +29,7 @@ public class HandlerImageSelect implements H5Handler{
 					jo = new JSONObject(json);
 				}
 			}
-			int size = jo.optInt("size");
+			int size = jo != null ? jo.optInt("size") : 0;
 			Intent intent = new Intent(hostActivity, PhotoChooseActivity.class);
 			intent.putExtra("LIST_CHOOSE_MAXSIZE", size);
 			hostActivity.startActivityForResult(intent, ((EventsDetailsActivity)hostActivity).SELECT_PHOTO);
