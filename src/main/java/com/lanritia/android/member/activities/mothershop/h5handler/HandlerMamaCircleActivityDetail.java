@@ -27,7 +27,7 @@ public class HandlerMamaCircleActivityDetail implements H5Handler {
 			JSONObject jo = null;
 			// Accepts a bare object or an array. For an array, only the first element is read.
 			if (json.startsWith("[")) {
-				jo = new JSONArray(json).optJSONObject(0);
+				jo = new JSONArray(json).getJSONObject(0);
 			} else {
 				jo = new JSONObject(json);
 			}
