@@ -24,7 +24,7 @@ public class HandlerMamaShopProductDetail implements H5Handler {
 			JSONObject jo = null;
 			// An array payload contributes only its first element.
 			if (json.startsWith("[")) {
-				jo = new JSONArray(json).optJSONObject(0);
+				jo = new JSONArray(json).getJSONObject(0);
 			} else {
 				jo = new JSONObject(json);
 			}

@@ -22,7 +22,7 @@ public class OrderCommentHandler implements JsBridgeHandler {
         try {
             if (data.startsWith("[")) {
                 JSONArray jsonArray = new JSONArray(data);
-                jsonobject = jsonArray.optJSONObject(0);
+                jsonobject = jsonArray.getJSONObject(0);
             } else {
                 jsonobject = new JSONObject(data);
             }

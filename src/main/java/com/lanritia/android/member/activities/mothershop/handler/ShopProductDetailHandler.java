@@ -23,7 +23,7 @@ public class ShopProductDetailHandler implements JsBridgeHandler {
             JSONObject jsonobject;
             if (data.startsWith("[")) {
                 JSONArray jsonArray = new JSONArray(data);
-                jsonobject = jsonArray.optJSONObject(0);
+                jsonobject = jsonArray.getJSONObject(0);
             } else {
                 jsonobject = new JSONObject(data);
             }
