@@ -44,6 +44,8 @@ public class HandlerMamaShopShopCar implements H5Handler {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
 		}
 		
 		//进购物车

@@ -41,6 +41,8 @@ public class ShopCarHandler implements JsBridgeHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
         //跳转到购物车
         shoppingCartIntent.putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl);
