@@ -38,6 +38,9 @@ public class HandlerPayPlugin implements H5Handler {
 				}
 			}
 			
+			if (jo == null) {
+				return;
+			}
 			String orderId = jo.optString("orderId");
 			String type = jo.optString("type");
 			PayType payType = null;

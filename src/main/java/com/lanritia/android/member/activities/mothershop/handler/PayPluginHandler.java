@@ -36,6 +36,9 @@ public class PayPluginHandler implements JsBridgeHandler {
                     jsonobject = new JSONObject(data);
                 }
             }
+            if (jsonobject == null) {
+                return;
+            }
             EventsDetailsActivity eventsDetailsActivity = (EventsDetailsActivity) activity;
             // 获取订单号、支付类型
             EventsDetailsActivity.payCallbackName = successCallback;
