@@ -91,7 +91,7 @@ public class HandlerPlatformRemind implements H5Handler {
                     result.put("fromTime", fromTime);
                     result.put("endTime", endTime);
                     result.put("defaultMessage", defaultMessage);
-                    result.put("customMessage", customMessage);
+                    result.put("customMessage", new JSONObject(new Gson().toJson(customMessage)));
                     LogUtil.error(TAG, "result:" + result.toString());
                     ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + successCallback + "(" + result.toString() + ")");
                 } catch (Exception e) {

@@ -93,7 +93,7 @@ public class PlatformRemindHandler implements JsBridgeHandler {
                         object.put("fromTime", fromTime);
                         object.put("endTime", endTime);
                         object.put("defaultMessage", defaultMessage);
-                        object.put("customMessage", customMessage);
+                        object.put("customMessage", new JSONObject(new Gson().toJson(customMessage)));
                         LogUtil.error(handlerName, "result:" + object.toString());
 
                         ((EventsDetailsActivity) activity).loadUrl("javascript:" + successCallback + "(" + object.toString() + ")");
