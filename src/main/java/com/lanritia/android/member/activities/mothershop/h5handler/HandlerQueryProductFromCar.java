@@ -59,6 +59,7 @@ public class HandlerQueryProductFromCar implements H5Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + failCallback + "(\"查询失败\")");
+                    return;
                 }
             }
         }

@@ -63,6 +63,7 @@ public class QueryProductFromCarHandler implements JsBridgeHandler{
 					url.append(errorCall);
 					url.append("(\"查询失败\")");
 					((EventsDetailsActivity) activity).loadUrl(url.toString());
+					return;
 				}
 			}
 		}
