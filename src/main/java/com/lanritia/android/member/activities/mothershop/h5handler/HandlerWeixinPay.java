@@ -15,6 +15,9 @@ public class HandlerWeixinPay implements H5Handler {
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
         Gson gson = new Gson();
         PayReq req = gson.fromJson(json, PayReq.class);
+        if (req == null) {
+            return;
+        }
         req.appId = "YOUR_WECHAT_APP_ID";
        WXPayUtil.getInstance(hostActivity.getApplicationContext()).sendPayReq(req);
     }

@@ -13,6 +13,9 @@ public class WeixinPayHandler implements JsBridgeHandler {
     public void handle(Activity activity, WebView webView, String json, String successCall, String errorCall) {
         Gson gson = new Gson();
         PayReq request = gson.fromJson(json, PayReq.class);
+        if (request == null) {
+            return;
+        }
         request.appId = "YOUR_WECHAT_APP_ID";
         WXPayUtil.getInstance(activity.getApplicationContext()).sendPayReq(request);
     }
