@@ -64,6 +64,10 @@ public class AppUserAuthHandler implements JsBridgeHandler {
 			if(activity instanceof EventsDetailsActivity){
 				 ((EventsDetailsActivity)activity).
 					loadUrl("javascript:"+callback+"({error:\""+e.getMessage() +"\"})");
+			}else if(activity instanceof MamaKnowHomeTabActivity){
+				String js = "javascript:"+callback+"({error:\""+e.getMessage() +"\"})";
+				((EventsDetailsFrag)((MamaKnowHomeTabActivity)activity).getFragment(1)).runJs(js);
+				((EventsDetailsFrag)((MamaKnowHomeTabActivity)activity).getFragment(2)).runJs(js);
 			}
 			
 		}
