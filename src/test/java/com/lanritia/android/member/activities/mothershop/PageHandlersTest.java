@@ -11,6 +11,7 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.mothershop.handler.OrderCommentHandler;
 import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
+import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 
 import java.util.ArrayList;
 
@@ -69,6 +70,15 @@ public class PageHandlersTest {
     /** The page's bridge (the JS object "mama100"); a call that names no data arrives as "undefined". */
     private static EventsDetailsActivity.JsBridge bridge(Activity page) {
         return (EventsDetailsActivity.JsBridge) shadowOf(((EventsDetailsActivity) page).webView).getJavascriptInterface("mama100");
+    }
+
+    @Test
+    public void aPageOpensTheShopHomeWithoutNamingAShop() {
+        Activity page = page();
+        bridge(page).open(H5Actions.MEMBER_SHOP_HOME, "undefined", "onShop", "onError");
+
+        Intent shop = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
     }
 
     @Test

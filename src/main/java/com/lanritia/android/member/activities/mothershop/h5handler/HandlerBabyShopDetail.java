@@ -31,7 +31,7 @@ public class HandlerBabyShopDetail implements H5Handler{
 			}
 			
 			Y_Shop shop = new Y_Shop();
-			shop.setCode(jo.optString("termCode"));
+			shop.setCode(jo == null ? "" : jo.optString("termCode"));
 			Intent intent = new Intent(hostActivity, ShopHomeActivity.class);
 			intent.putExtra("Y_SHOP", shop);
 			hostActivity.startActivity(intent);

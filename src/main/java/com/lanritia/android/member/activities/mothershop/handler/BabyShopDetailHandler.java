@@ -33,7 +33,7 @@ public class BabyShopDetailHandler implements JsBridgeHandler{
 				}
 			}
 			
-			String code = jsonObj.optString("termCode");
+			String code = jsonObj == null ? "" : jsonObj.optString("termCode");
 			Y_Shop term = new Y_Shop();
 			term.setCode(code);
 			Intent intent = new Intent(activity, ShopHomeActivity.class);
