@@ -37,7 +37,7 @@ public class ImageSelectHandler implements JsBridgeHandler {
 				}
 			}
 			// size caps how many photos the picker allows. optInt gives 0 when it is absent.
-			int maxsize = jsonObject.optInt("size");
+			int maxsize = jsonObject == null ? 0 : jsonObject.optInt("size");
 			Intent intent = new Intent(activity, PhotoChooseActivity.class);
 			intent.putExtra("LIST_CHOOSE_MAXSIZE", maxsize);
 			// The result returns to the host's onActivityResult under request code 2. The picture
