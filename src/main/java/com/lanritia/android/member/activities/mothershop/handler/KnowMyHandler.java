@@ -40,7 +40,9 @@ public class KnowMyHandler implements JsBridgeHandler {
 
 			// type goes out as a String extra here, while KnowMyListHandler sends the same key as
 			// an int.
-			type = jsonObject.optString("type");
+			if (jsonObject != null) {
+				type = jsonObject.optString("type");
+			}
 			Intent intent = new Intent(activity, KnowMyListActivity.class);
 			intent.putExtra("type", type);
 			activity.startActivity(intent);
