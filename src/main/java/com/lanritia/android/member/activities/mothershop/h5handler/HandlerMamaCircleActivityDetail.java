@@ -25,6 +25,9 @@ public class HandlerMamaCircleActivityDetail implements H5Handler {
 
 		try {
 			JSONObject jo = null;
+			if (json == null) {
+				return;
+			}
 			// Accepts a bare object or an array. For an array, only the first element is read.
 			if (json.startsWith("[")) {
 				jo = new JSONArray(json).getJSONObject(0);

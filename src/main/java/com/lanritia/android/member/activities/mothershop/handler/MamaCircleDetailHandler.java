@@ -27,11 +27,17 @@ public class MamaCircleDetailHandler implements JsBridgeHandler {
 		try {
 			JSONObject jsonObject = null;
 			// An array payload uses only its first element. Only JSON errors are caught here.
+			if (json == null) {
+				return;
+			}
 			if (json.startsWith("[")) {
 				JSONArray jsonArray = new JSONArray(json);
 				jsonObject = jsonArray.optJSONObject(0);
 			} else {
 				jsonObject = new JSONObject(json);
+			}
+			if (jsonObject == null) {
+				return;
 			}
 			Intent intent = new Intent(activity, FtfDetailActivity.class);
 			// The payload's id becomes the ftfid extra, empty when absent.
