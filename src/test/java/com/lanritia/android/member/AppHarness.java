@@ -256,19 +256,23 @@ public final class AppHarness {
 
     /**
      * Ends the test as the process would end: the app's pooled tasks that are still running (AsyncTasks, the com.ab
-     * task pools) end within it, so that none (the location timeout waits 5 s, a request left in flight) posts its
-     * result into the next test; its screens are destroyed, newest first, so that they stop their own timers (the
+     * task pools, and those their results start) and its own threads end within it, so that none (the location
+     * timeout waits 5 s, a request left in flight, the subject upload) posts its result into the next test; its screens are destroyed, newest first, so that they stop their own timers (the
      * exchange-code countdown polls the server); and its windows close, so that a timer or thread the app leaves
      * running (the SMS countdowns, the advert pagers) updates views that nothing lays out any more; then stops the
      * server (call from @After).
      */
     public void stop() {
         long end = System.currentTimeMillis() + 20_000;
-        while (poolTaskRunning() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            while (poolTaskRunning() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(50);
+        } while ((poolTaskRunning() || !shadowOf(Looper.getMainLooper()).isIdle())
+                && System.currentTimeMillis() < end);
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) {
                 screens.get(i).destroy();
@@ -281,11 +285,17 @@ public final class AppHarness {
         }
     }
 
-    /** Whether a pool thread other than the test's own is running a task rather than waiting for one. */
+    /**
+     * Whether a pool thread other than the test's own is running a task rather than waiting for one, or one of the
+     * app's own threads (the subject upload, the comment image savers) is still alive.
+     */
     private static boolean poolTaskRunning() {
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) {
                 continue;
+            }
+            if (thread.getKey().getClass().getName().startsWith("com.lanritia.")) {
+                return true;
             }
             for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().equals(ThreadPoolExecutor.class.getName())
