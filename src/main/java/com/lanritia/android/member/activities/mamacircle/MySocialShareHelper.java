@@ -1,9 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,9 +16,9 @@ import com.ab.task.AbTaskQueue;
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.ShareLogReqBean;
+import com.lanritia.android.member.activities.mamacircle.controller.SocialShareController;
 import com.lanritia.android.member.activities.mamacircle.provider.MamaCircleProvider;
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
-import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.ThirdPartyInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
@@ -651,28 +648,7 @@ public class MySocialShareHelper {
 	}
 
 	public static void showNotification(String title, String tips) {
-		Context context = BasicApplication.getInstance().getApplicationContext();
-		// The Sina icon resource id also serves as the notification id.
-		final int resId = R.drawable.sina_icon;
-		Notification notification = new Notification(R.drawable.app_icon, "",
-				System.currentTimeMillis());
-
-		Intent intent = new Intent(context, SettingHomeActivity.class);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				intent, PendingIntent.FLAG_IMMUTABLE);
-		NotificationManager notificationManager = (NotificationManager) context
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification.tickerText = tips;
-		notification.when = System.currentTimeMillis();
-		notification = new Notification.Builder(context)
-				.setSmallIcon(R.drawable.app_icon)
-				.setTicker(tips)
-				.setWhen(notification.when)
-				.setContentTitle(title)
-				.setContentText(tips)
-				.setContentIntent(contentIntent)
-				.build();
-		notificationManager.notify(resId, notification);
+		SocialShareController.showNotification(title, tips);
 	}
 
 

@@ -1,9 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -19,9 +16,9 @@ import com.ab.task.AbTaskQueue;
 import com.baidu.mobstat.StatService;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.ftfrequest.ShareTopicRequest;
+import com.lanritia.android.member.activities.mamacircle.controller.SocialShareController;
 import com.lanritia.android.member.activities.mamacircle.netbean.repbean.ShareLogReqBean;
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
-import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.ThirdPartyInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
@@ -498,21 +495,7 @@ public class ShareDialogHelper {
  * Uses the sina_icon drawable id as notification id, so a later result replaces this one.
  */
 public static void showNotification(String title, String message) {
-        
-        Context context =BasicApplication.getInstance().getApplicationContext();
-        
-        Notification notification = new Notification(
-                R.drawable.app_icon, "", System.currentTimeMillis());
-        Intent intent = new Intent(context, SettingHomeActivity.class);
-        PendingIntent contentIntent = PendingIntent.getActivity(context,0,intent, PendingIntent.FLAG_IMMUTABLE);
-        NotificationManager notificationManager =(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
-        
-        notification.tickerText = message;
-        notification.when=System.currentTimeMillis();        
-        
-        notification = new Notification.Builder(context).setSmallIcon(R.drawable.app_icon).setTicker(message).setWhen(notification.when).setContentTitle(title).setContentText(message).setContentIntent(contentIntent).build();
-        
-        notificationManager.notify(R.drawable.sina_icon, notification);
+        SocialShareController.showNotification(title, message);
     }
 
 }

@@ -1586,7 +1586,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(result)) {
 			for (Y_Comment y_Comment : commentList) {
 				String commentId = y_Comment.getCommentId();
-				if (("@S@" + result + "@S@").contains("@S@" + commentId + "@S@")
+				if (CommentListAdapter.isMyRecentCommentId(commentId, result)
 						&& mCommentAdapter.removeId(commentId)) {
 					mStateHolder.clearMyCommentIdListString(commentId);
 				}

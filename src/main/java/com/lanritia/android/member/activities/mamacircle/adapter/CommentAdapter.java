@@ -100,10 +100,7 @@ public class CommentAdapter extends BaseAdapter {
      * ids holds whole ids joined by "@S@", so an id matches only a whole entry.
      */
     private boolean containsId(final String id, final String ids) {
-        if (TextUtils.isEmpty(ids)) {
-            return false;
-        }
-        return ("@S@" + ids + "@S@").contains("@S@" + id + "@S@");
+        return CommentListAdapter.isMyRecentCommentId(id, ids);
     }
 
     /**

@@ -110,7 +110,7 @@ public class CommentListAdapter extends BaseAdapter {
 		return maxTime;
 	}
 	
-	private boolean isMyRecentCommentId(String id, String myRecentCommentIdList){
+	public static boolean isMyRecentCommentId(String id, String myRecentCommentIdList){
 		if(TextUtils.isEmpty(myRecentCommentIdList))
 			return false;
 		

@@ -636,19 +636,15 @@ public class SocialShareController {
 		// activity has gone.
 		Context context = BasicApplication.getInstance()
 				.getApplicationContext();
-		Notification notification = new Notification(R.drawable.app_icon, "",
-				System.currentTimeMillis());
 		// 定义Notification的各种属性
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				new Intent(context, SettingHomeActivity.class), PendingIntent.FLAG_IMMUTABLE);
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notification.tickerText = tips;
-		notification.when = System.currentTimeMillis();
-		notification = new Notification.Builder(context)
+		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.app_icon)
 				.setTicker(tips)
-				.setWhen(notification.when)
+				.setWhen(System.currentTimeMillis())
 				.setContentTitle(title)
 				.setContentText(tips)
 				.setContentIntent(contentIntent)

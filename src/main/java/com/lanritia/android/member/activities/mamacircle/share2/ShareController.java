@@ -1,9 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle.share2;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -16,8 +13,8 @@ import com.ab.task.AbTaskQueue;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.bean.ShareMessageBean;
 import com.lanritia.android.member.activities.mamacircle.bean.SharePlatformsBean;
+import com.lanritia.android.member.activities.mamacircle.controller.SocialShareController;
 import com.lanritia.android.member.activities.setting.AccountConfigHomeActivity;
-import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.ThirdPartyInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform;
@@ -290,31 +287,7 @@ public class ShareController {
 	
 	public static void showNotification(String notificationTitle,
 			String notificationText) {
-
-		Context context = BasicApplication.getInstance().getApplicationContext();
-
-		Notification notification = new Notification(R.drawable.app_icon, "",
-				System.currentTimeMillis());
-
-		Intent notificationIntent = new Intent(context,
-				SettingHomeActivity.class);
-
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
-				notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-
-		NotificationManager nm = (NotificationManager) context
-				.getSystemService(Context.NOTIFICATION_SERVICE);
-
-		notification.tickerText = notificationText;
-
-		notification.when = System.currentTimeMillis();
-
-		notification.setLatestEventInfo(context, notificationTitle,
-				notificationText, contentIntent);
-
-		// 发出状态通知
-		nm.notify(R.drawable.sina_icon, notification);
-
+		SocialShareController.showNotification(notificationTitle, notificationText);
 	}
 	
 	/**
