@@ -105,12 +105,12 @@ public class MessageListAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		final MsgTable item = (MsgTable) getItem(position);
 		ItemViewHolder holder = null;
-		// The layout is picked only when a view is inflated, and recycled views keep the layout
-		// they were built with. fromType must not be null, because it is trimmed.
+		// The layout is picked only when a view is inflated; the view type hands a recycled view
+		// only to a row of the same layout. fromType must not be null, because it is trimmed.
 		if (view == null) {
 			// 商户消息使用带图片的布局
 			int layout = R.layout.msg_list_item;
-			if (item.getFromType().trim().equalsIgnoreCase("merchant")) {
+			if (getItemViewType(position) == 1) {
 				layout = R.layout.message_list_item_with_imgurl;
 			}
 			view = View.inflate(context, layout, null);
