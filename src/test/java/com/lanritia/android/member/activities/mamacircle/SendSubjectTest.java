@@ -83,6 +83,16 @@ public class SendSubjectTest {
         AppHarness.waitUntil("the chosen photos", () -> photos.getAdapter().getCount() == before + count, Duration.ofSeconds(5));
     }
 
+    /** Tapping the photo at index opens it in the gallery, where it is deleted. */
+    private SendSubjectGalleryActivity deleteInGallery(SendSubjectActivity send, int index) {
+        GridView photos = send.photoGrid;
+        photos.getAdapter().getView(index, null, photos).performClick();
+        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        return gallery;
+    }
+
     @Test
     public void aSubjectWithAlbumPhotosShowsOnTheTimeAxis() throws Exception {
         MemberServer server = harness.startServer();
@@ -149,10 +159,7 @@ public class SendSubjectTest {
 
         // tapping the photo opens it in the gallery, where it is deleted
         GridView photos = send.photoGrid;
-        photos.getAdapter().getView(0, null, photos).performClick();
-        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
-        gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SendSubjectGalleryActivity gallery = deleteInGallery(send, 0);
         assertTrue(gallery.isFinishing());
         AppHarness.deliverResult(send, gallery);
 
@@ -171,10 +178,7 @@ public class SendSubjectTest {
         String first = send.subjectData.getImagePaths().get(0);
 
         GridView photos = send.photoGrid;
-        photos.getAdapter().getView(1, null, photos).performClick();
-        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
-        gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        SendSubjectGalleryActivity gallery = deleteInGallery(send, 1);
         gallery.findViewById(R.id.synchronic_share_back_layout).performClick();
         assertTrue(gallery.isFinishing());
         AppHarness.deliverResult(send, gallery);

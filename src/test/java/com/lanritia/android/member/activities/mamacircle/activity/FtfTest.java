@@ -65,9 +65,12 @@ public class FtfTest {
         throw new AssertionError("no row " + title);
     }
 
-    @Test
-    public void aMemberCreatesAnEventWithACoupon() {
-        MemberServer server = harness.startServer();
+    /**
+     * Member 7, who may hand out coupons, opens the create form from the list, fills it on the given day (the city
+     * without its codes) and picks the FTF10 coupon.
+     */
+    private FtfCreateOrEditActivity fillCreateForm(String title, String day, String address, String description,
+            String joinNum) {
         harness.login("7");
         UserInfo.getInstance(AppHarness.app()).getUser().setKOL(true);
         UserInfo.getInstance(AppHarness.app()).getUser().setAbleDistributeCoupon(true);
@@ -75,30 +78,35 @@ public class FtfTest {
 
         list.findViewById(R.id.ftf_create_btn).performClick();
         FtfCreateOrEditActivity form = (FtfCreateOrEditActivity) harness.follow(Duration.ofMillis(500));
-        form.titleInput.setText("周末亲子烘焙");
-        form.beginTimeView.setText("2030年05月01日 10:00");
-        form.endTimeView.setText("2030年05月01日 12:00");
+        form.titleInput.setText(title);
+        form.beginTimeView.setText(day + " 10:00");
+        form.endTimeView.setText(day + " 12:00");
         form.cityView.setText("广州市");
-        form.cityView.setTag("440000@IS@440100");
-        form.addressInput.setText("天河路1号");
-        form.descriptionView.setText("一起做饼干");
-        form.joinNumInput.setText("20");
+        form.addressInput.setText(address);
+        form.descriptionView.setText(description);
+        form.joinNumInput.setText(joinNum);
 
         form.findViewById(R.id.rl_coupon).performClick();
         CouponListActivity coupons = (CouponListActivity) harness.follow(Duration.ofMillis(500));
         ListView couponList = coupons.findViewById(R.id.mListView);
         AppHarness.waitUntil("the coupons", () -> couponList.getAdapter().getCount() >= 3, Duration.ofSeconds(10));
-        Y_Coupon coupon = null;
         for (int i = 0; i < couponList.getAdapter().getCount(); i++) {
             Object item = couponList.getAdapter().getItem(i);
             if (item instanceof Y_Coupon && "FTF10".equals(((Y_Coupon) item).getCouponCode())) {
-                coupon = (Y_Coupon) item;
+                coupons.selectedCoupon = (Y_Coupon) item;
             }
         }
-        coupons.selectedCoupon = coupon;
         coupons.findViewById(R.id.confirm).performClick();
         AppHarness.deliverResult(form, coupons);
+        return form;
+    }
+
+    @Test
+    public void aMemberCreatesAnEventWithACoupon() {
+        MemberServer server = harness.startServer();
+        FtfCreateOrEditActivity form = fillCreateForm("周末亲子烘焙", "2030年05月01日", "天河路1号", "一起做饼干", "20");
         assertEquals("活动现场满100元可用", form.couponView.getText().toString());
+        form.cityView.setTag("440000@IS@440100");
 
         form.findViewById(R.id.mkt_top_right_btn).performClick();
         MamaCircleEndpoints store = MamaCircleEndpoints.of(server);
@@ -207,31 +215,7 @@ public class FtfTest {
     @Test
     public void aCityWithoutItsCodesLeavesTheFormToSendAgain() {
         MemberServer server = harness.startServer();
-        harness.login("7");
-        UserInfo.getInstance(AppHarness.app()).getUser().setKOL(true);
-        UserInfo.getInstance(AppHarness.app()).getUser().setAbleDistributeCoupon(true);
-        FtfListActivity list = (FtfListActivity) harness.start(new Intent(AppHarness.app(), FtfListActivity.class));
-        list.findViewById(R.id.ftf_create_btn).performClick();
-        FtfCreateOrEditActivity form = (FtfCreateOrEditActivity) harness.follow(Duration.ofMillis(500));
-        form.titleInput.setText("亲子手工");
-        form.beginTimeView.setText("2030年05月02日 10:00");
-        form.endTimeView.setText("2030年05月02日 12:00");
-        form.cityView.setText("广州市");
-        form.addressInput.setText("天河路2号");
-        form.descriptionView.setText("一起做灯笼");
-        form.joinNumInput.setText("10");
-        form.findViewById(R.id.rl_coupon).performClick();
-        CouponListActivity coupons = (CouponListActivity) harness.follow(Duration.ofMillis(500));
-        ListView couponList = coupons.findViewById(R.id.mListView);
-        AppHarness.waitUntil("the coupons", () -> couponList.getAdapter().getCount() >= 3, Duration.ofSeconds(10));
-        for (int i = 0; i < couponList.getAdapter().getCount(); i++) {
-            Object item = couponList.getAdapter().getItem(i);
-            if (item instanceof Y_Coupon && "FTF10".equals(((Y_Coupon) item).getCouponCode())) {
-                coupons.selectedCoupon = (Y_Coupon) item;
-            }
-        }
-        coupons.findViewById(R.id.confirm).performClick();
-        AppHarness.deliverResult(form, coupons);
+        FtfCreateOrEditActivity form = fillCreateForm("亲子手工", "2030年05月02日", "天河路2号", "一起做灯笼", "10");
 
         form.findViewById(R.id.mkt_top_right_btn).performClick();
         assertEquals("省市区的编码列表为空，请退出重试", ShadowToast.getTextOfLatestToast());
