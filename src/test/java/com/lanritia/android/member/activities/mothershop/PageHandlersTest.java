@@ -12,6 +12,7 @@ import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.mothershop.handler.OrderCommentHandler;
 import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -88,5 +89,14 @@ public class PageHandlersTest {
 
         Intent album = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(PhotoChooseActivity.class.getName(), album.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageStartsAWeixinPayWithoutData() {
+        Activity page = page();
+        int before = WXAPIFactory.sentRequests().size();
+        bridge(page).open(H5Actions.PLUGIN_MAMA_SHOP_START_WEIXIN_PAY, "undefined", "onPay", "onError");
+
+        assertEquals(before, WXAPIFactory.sentRequests().size());
     }
 }

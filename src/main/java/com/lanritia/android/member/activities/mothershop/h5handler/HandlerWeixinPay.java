@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lanritia.android.member.wxapi.WXPayUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 
@@ -14,7 +15,12 @@ public class HandlerWeixinPay implements H5Handler {
     @Override
     public void handle(Activity hostActivity, WebView hostView, String json, String successCallback, String failCallback) {
         Gson gson = new Gson();
-        PayReq req = gson.fromJson(json, PayReq.class);
+        PayReq req;
+        try {
+            req = gson.fromJson(json, PayReq.class);
+        } catch (JsonParseException e) {
+            return;
+        }
         if (req == null) {
             return;
         }
