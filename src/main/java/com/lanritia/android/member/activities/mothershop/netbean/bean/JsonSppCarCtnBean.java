@@ -164,7 +164,7 @@ public class JsonSppCarCtnBean {
 		}
 		if (sppCarList != null && sppCarList.size() > 0) {
 			for (Y_ShopCar_new cars : sppCarList) {
-				JsonSppCarCtnBean JsonSppCarCtnBean = getJsonSppCtnBean(jSppCarCtnBeans, cars);
+				JsonSppCarCtnBean JsonSppCarCtnBean = cars == null ? new JsonSppCarCtnBean() : getJsonSppCtnBean(jSppCarCtnBeans, cars);
 				// If cars or its packets are null, the bean is put back as it was. An unmatched
 				// bean is then appended empty.
 				jSppCarCtnBeans.remove(JsonSppCarCtnBean);
