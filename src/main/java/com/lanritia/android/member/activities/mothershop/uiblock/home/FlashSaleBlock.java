@@ -110,6 +110,7 @@ public class FlashSaleBlock implements UiBlockContent {
 			if (time > 0) {
 				countDownTimer = new FlashSaleCountDown(this, time, 1000);
 				countDownTimer.start();
+				finished = false;
 				active=true;
 			}
 			if (b.getPrdList().isEmpty()) {
