@@ -79,6 +79,7 @@ public class GuessYouLikeBlock implements AdapterView.OnItemClickListener, UiBlo
             }
         });
         this.gridView.setOnItemClickListener(this);
+        this.view.setVisibility(View.VISIBLE);
     }
 
     @Override // com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent
