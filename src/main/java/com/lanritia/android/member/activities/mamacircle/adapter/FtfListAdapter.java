@@ -280,6 +280,7 @@ public class FtfListAdapter extends BaseAdapter{
 		
 		// Looks for the property keyed "addresss". The first one with a non-empty value sets the
 		// address and stops the loop; an empty key or value clears the text.
+		holder.siteView.setText("");
 		for (FtfPropertiesBean propertiesBean : bean.getFtfproperty_list()) {
 			if (TextUtils.isEmpty(propertiesBean.getKey())) {
 				holder.siteView.setText("");

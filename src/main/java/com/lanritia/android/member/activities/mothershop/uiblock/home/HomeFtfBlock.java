@@ -142,7 +142,8 @@ public class HomeFtfBlock implements UiBlockContent {
         }
 
         // Only the first property named exactly "addresss" sets the address. With no such
-        // property, addressView keeps whatever text it already had.
+        // property, addressView is left empty.
+        addressView.setText("");
         List<FtfDetailBean> list = bean.getFtfPropertiesResList();
         if (list != null && list.size() > 0) {
             FtfDetailBean detailBean;

@@ -147,13 +147,14 @@ public class Y_HomeRecommendFtfBlock implements Y_UIBlock {
 			} else {
 				status.setImageResource(R.drawable.mamacircle_ftf_item_others);
 			}
+			site.setText("");
 			List<FtfDetailBean> props = bean.getFtfPropertiesResList();
 			if (props != null && props.size() > 0) {
 				Iterator<FtfDetailBean> iterator = props.iterator();
 				while (iterator.hasNext()) {
 					FtfDetailBean prop = iterator.next();
 					// The key is matched literally and the first match wins. If nothing matches,
-					// site keeps its earlier text.
+					// site stays empty.
 					if ("addresss".equals(prop.getKey())) {
 						if (TextUtils.isEmpty(prop.getValue())) {
 							site.setText("");
