@@ -69,14 +69,15 @@ public class HomeShopBlock implements UiBlockContent {
                 groupBuyEmptyBlock.bindData(null);
                 groupBuyEmptyBlock.setVisibility(View.GONE);
                 //推荐的相关商品
-                if(memberTermnBean.getRecommendPrdList() != null){
-                    if(memberTermnBean.getRecommendPrdList().size() > 1){
-                        goodsOneBlock.bindData(memberTermnBean.getRecommendPrdList().get(0));
-                        goodsTwoBlock.bindData(memberTermnBean.getRecommendPrdList().get(1));
-                    }else if(memberTermnBean.getRecommendPrdList().size() > 0) {
-                        goodsOneBlock.bindData(memberTermnBean.getRecommendPrdList().get(0));
-                        goodsTwoBlock.bindData(new TemnProdResBean());
-                    }
+                if(memberTermnBean.getRecommendPrdList() != null && memberTermnBean.getRecommendPrdList().size() > 1){
+                    goodsOneBlock.bindData(memberTermnBean.getRecommendPrdList().get(0));
+                    goodsTwoBlock.bindData(memberTermnBean.getRecommendPrdList().get(1));
+                }else if(memberTermnBean.getRecommendPrdList() != null && memberTermnBean.getRecommendPrdList().size() > 0) {
+                    goodsOneBlock.bindData(memberTermnBean.getRecommendPrdList().get(0));
+                    goodsTwoBlock.bindData(new TemnProdResBean());
+                }else{
+                    goodsOneBlock.bindData(new TemnProdResBean());
+                    goodsTwoBlock.bindData(new TemnProdResBean());
                 }
 
             }else{
