@@ -70,12 +70,12 @@ public class HomeShopGroupBlock implements UiBlockContent {
 		}
 		goodsNameView.setText(b.getSkuName());
 		oldPriceView.setText("￥"+b.getMarketPrice());
-		oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		oldPriceView.setPaintFlags(oldPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		groupPriceView.setText("￥"+b.getDiscountPrice());
 		
     	// Shows the price ratio in tenths, e.g. discount "68" over market "80" gives 68*10/80 =
-    	// 8.5, shown as "8.5折". A null or non-numeric price is caught here, so the discount text
-    	// keeps whatever it held before.
+    	// 8.5, shown as "8.5折". A null or non-numeric price is caught here, and the discount text
+    	// is cleared.
     	try{
     		double discountPrice=Double.parseDouble(b.getDiscountPrice());
     		double marketPrice=Double.parseDouble(b.getMarketPrice());
@@ -85,6 +85,7 @@ public class HomeShopGroupBlock implements UiBlockContent {
     		discountView.setText(df.format(value)+"折");
     	}catch(Exception e){
     		LogUtil.debug(logTag,e.getMessage());
+    		discountView.setText("");
     	}
 		
 		this.rootView.setOnClickListener(new OnClickListener() {
