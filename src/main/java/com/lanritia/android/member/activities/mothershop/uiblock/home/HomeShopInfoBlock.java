@@ -59,12 +59,14 @@ public class HomeShopInfoBlock implements UiBlockContent {
 
         if(data!= null && data instanceof  ShopBaseInfoBean){
             final ShopBaseInfoBean shopBaseInfo = (ShopBaseInfoBean) data;
+            view.setVisibility(View.VISIBLE);
 
             nameView.setText(shopBaseInfo.getTermName());
             //是否是专柜
             if(!TextUtils.isEmpty(shopBaseInfo.getFlagshipTermCode()) &&
                     shopBaseInfo.getFlagshipTermCode().equals("1")){
                 levelView.setVisibility(View.VISIBLE);
+                vipIconView.setVisibility(View.VISIBLE);
             }else {
                 vipIconView.setVisibility(View.GONE);
                 levelView.setVisibility(View.GONE);
@@ -114,7 +116,7 @@ public class HomeShopInfoBlock implements UiBlockContent {
                 }
             });
         }else{
-            // Only hides the view. A successful bind does not set it visible.
+            // Hides the view. A successful bind sets it visible again.
             view.setVisibility(View.GONE);
         }
 

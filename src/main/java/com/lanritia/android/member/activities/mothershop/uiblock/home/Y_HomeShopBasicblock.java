@@ -60,10 +60,11 @@ public class Y_HomeShopBasicblock implements Y_UIBlock {
 		if (bean != null && bean instanceof ShopBaseInfoBean) {
 			final ShopBaseInfoBean shopBaseInfoBean = (ShopBaseInfoBean) bean;
 			shop_name.setText(shopBaseInfoBean.getTermName());
-            // Only a flagship code of "1" shows the icon. Any other value, or an empty one, hides
+            // Only a flagship code of "1" shows both icons. Any other value, or an empty one, hides
             // both icons.
             if(!TextUtils.isEmpty(shopBaseInfoBean.getFlagshipTermCode())&&shopBaseInfoBean.getFlagshipTermCode().equals("1")){
                 iv_shopvip.setVisibility(View.VISIBLE);
+                iv_vipshop_icon.setVisibility(View.VISIBLE);
             }else {
                 iv_vipshop_icon.setVisibility(View.GONE);
                 iv_shopvip.setVisibility(View.GONE);
