@@ -101,6 +101,7 @@ public class HomeShopThreeGoodsBlock implements UiBlockContent {
 
 				}
 				List<Y_Product> list=productList;
+				productList = new ArrayList<Y_Product>();
 				if(list==null || list.isEmpty()){		
 					return;
 				}else{
@@ -118,6 +119,7 @@ public class HomeShopThreeGoodsBlock implements UiBlockContent {
 					// "rl_prod1" through "rl_prod3" and the matching icon, name, point and price
 					// tags.
 					RelativeLayout  pro_layout=(RelativeLayout) this.rootView.findViewWithTag("rl_prod"+n);
+					pro_layout.setVisibility(View.VISIBLE);
 					ImageView imageView = (ImageView) this.rootView.findViewWithTag("iv_goods_icon"+n);
 					TextView nameView = (TextView) this.rootView.findViewWithTag("tv_goods_name"+n);
 					TextView pointView = (TextView) this.rootView.findViewWithTag("tv_goods_point"+n);
@@ -145,6 +147,9 @@ public class HomeShopThreeGoodsBlock implements UiBlockContent {
 						}
 					});
 	
+				}
+				for(int n=size+1;n<=3;n++){
+					this.rootView.findViewWithTag("rl_prod"+n).setVisibility(View.INVISIBLE);
 				}
 				
 			}
