@@ -11,6 +11,7 @@ import com.lanritia.android.member.activities.mothershop.netbean.bean.NearbyTerm
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.util.DensityUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,7 @@ public class HomeShopVisitorBlock implements UiBlockContent {
     private static final String VISITOR_TAG = "Y_HomeRecommendShopVisitorBlock";
     private final LinearLayout container;
     private Context context;
+    private final List<View> shopViews = new ArrayList<>();
 
     public HomeShopVisitorBlock(LinearLayout container) {
         this.container = container;
@@ -30,6 +32,10 @@ public class HomeShopVisitorBlock implements UiBlockContent {
     @Override
     public <T> void bindData(T data) {
 
+        for (View v : shopViews) {
+            container.removeView(v);
+        }
+        shopViews.clear();
         // Hidden first. It is shown only for a non-empty List.
         container.setVisibility(View.GONE);
         if(data != null && data instanceof  List){
@@ -98,6 +104,7 @@ public class HomeShopVisitorBlock implements UiBlockContent {
             if(item.getRecommendPrdList()!= null && item.getRecommendPrdList().size() > 0){
 
                 container.addView(shopView, params);
+                shopViews.add(shopView);
             }
             index ++;
 
