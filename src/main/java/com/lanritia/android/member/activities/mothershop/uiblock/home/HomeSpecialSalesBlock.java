@@ -90,7 +90,7 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
 				// The strip starts right below the design area, e.g. design height "300" times
 				// 1.44 gives a top margin of 432 px.
-				lp.topMargin = (int) (Integer.parseInt(componentBean.getHeight())*scale);
+				lp.topMargin = (int) (Float.parseFloat(componentBean.getHeight())*scale);
 				
 				ListViewHelper.setupLoadMore((MyHScrollView)sView, DensityUtil.dip2px(context, 100),null);
 				container.addView(sView, lp);
