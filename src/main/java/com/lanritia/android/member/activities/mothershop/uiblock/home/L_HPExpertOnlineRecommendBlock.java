@@ -90,7 +90,7 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 
 	@Override
 	public <T> void bindData(T t) {
-		// A null value hides the whole block. This method never sets it back to VISIBLE.
+		// A null value hides the whole block. A later value with theme and expert shows it again.
 		if (t == null) {
 			view.setVisibility(View.GONE);
 		} else {
@@ -117,6 +117,7 @@ public class L_HPExpertOnlineRecommendBlock implements OnClickListener,UiBlockCo
 	    		praiseView.setText(String.valueOf(recommendRes.getTheme().getPraiseNum()));
 	    		// 参加人数
 	    		joinTextView.setText(context.getString(R.string.someone_join, String.valueOf(recommendRes.getTheme().getActorNum())));
+	    		view.setVisibility(View.VISIBLE);
 			}
 		}
 		
