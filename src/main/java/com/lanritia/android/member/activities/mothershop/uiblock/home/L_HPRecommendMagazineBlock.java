@@ -248,6 +248,7 @@ public class L_HPRecommendMagazineBlock implements View.OnClickListener,
 			// Only the first two articles are shown. A single article hides the second slot, and a
 			// null or empty list hides the whole block.
 			if (articles != null && articles.size() > 0) {
+				rootView.setVisibility(View.VISIBLE);
 				if (articles.size() >= 2) {
 					bindArticleItem(articleOneView,
 							articles.get(firstIndex), dataSource);
