@@ -65,11 +65,6 @@ public class L_HPSelectLabelBlock implements OnClickListener,UiBlockContent,OnTa
     				tagListView.removeAllViews();
     			}
 				
-				// 清空已经选择的标签
-				if (selectedTags != null && ! selectedTags.isEmpty()) {
-					selectedTags.clear();
-				}
-				
 	    		addTags(bean.getLabels());
 			} else {
 				dismissHost();
@@ -78,6 +73,7 @@ public class L_HPSelectLabelBlock implements OnClickListener,UiBlockContent,OnTa
 	}
 	
 	private void addTags(List<LabelBean> list) {
+		List<Tag> checkedTags = new ArrayList<Tag>();
 		for (LabelBean bean : list) {
 			Tag tag = new Tag();
 			tag.setId(bean.getId());
@@ -88,11 +84,19 @@ public class L_HPSelectLabelBlock implements OnClickListener,UiBlockContent,OnTa
 			for (Tag t : selectedTags) {
 				if (bean.getId() == t.getId()) {
 					tag.setChecked(true);
+					checkedTags.add(tag);
+					break;
 				}
 			}
 			
 			tagListView.addTag(tag, true);
 		}
+		
+		// 清空已经选择的标签
+		if (selectedTags != null && ! selectedTags.isEmpty()) {
+			selectedTags.clear();
+		}
+		selectedTags.addAll(checkedTags);
 	}
 	
 	private void dismissHost() {
