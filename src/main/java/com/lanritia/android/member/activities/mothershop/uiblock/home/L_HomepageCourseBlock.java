@@ -176,6 +176,7 @@ public class L_HomepageCourseBlock implements OnClickListener,UiBlockContent {
 	    		}else{
 	    			praiseIcon.setBackgroundResource(R.drawable.icon_class_praise_default);
 	    		}
+	    		praiseLayout.setEnabled(true);
 	    		
 	    		bindRecord(res);
 			}
@@ -308,7 +309,7 @@ public class L_HomepageCourseBlock implements OnClickListener,UiBlockContent {
 		case R.id.ll_praise:
 			//点赞
 			if(!courseBean.getIsBravo().equals("1")){
-				praiseIcon.setImageResource(R.drawable.icon_class_praise_pressed);
+				praiseIcon.setBackgroundResource(R.drawable.icon_class_praise_pressed);
 				
 				praiseLayout.setEnabled(false);
 				if(!TextUtils.isEmpty(courseBean.getBravoCount())
