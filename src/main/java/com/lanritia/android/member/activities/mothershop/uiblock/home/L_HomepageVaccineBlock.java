@@ -89,6 +89,7 @@ public class L_HomepageVaccineBlock implements View.OnClickListener, UiBlockCont
                 if (vaccines.size() == 1) {
                     secondRow.setVisibility(View.GONE);
                 } else {
+                    secondRow.setVisibility(View.VISIBLE);
                     vaccine = vaccines.get(1);
                     secondName.setText(vaccine.getName());
                     if (vaccine.getMust().equals("必打")) {
