@@ -94,6 +94,16 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void aCheckupWithoutItsDaysHidesThePregnancyBlock() {
+        // the next checkup comes without its days to go (afterdays)
+        server.on("/sns/diary/pregnancy/getNextCheckupInfo.do", request -> MemberServer.ok("url", "",
+                "pregnancyCheckupInfoList", java.util.Collections.singletonList(MemberServer.pairs("num", "3", "keyItem", "B超"))));
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        MotherShopTestSupport.waitFor("the checkup block", server, () -> home.findViewById(R.id.pregnancy_layout) != null);
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.pregnancy_layout).getVisibility());
+    }
+
+    @Test
     public void aNewSplashImageIsFetchedWhenTheKeptSplashPageHadNone() throws Exception {
         // the splash page kept from an earlier start named no default image; the server's now has one
         SharedPrefsUtils.putCommonString(MotherShopHomeActivityNew.splashListResKey, "{\"code\":\"100\"}", AppHarness.app());

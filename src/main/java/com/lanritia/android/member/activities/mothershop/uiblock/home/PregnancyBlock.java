@@ -67,9 +67,15 @@ public class PregnancyBlock implements UiBlockContent {
         String name = context.getResources().getString(R.string.pregnancy_label,
                 info.getNum(), info.getKeyItem());
         nameText.setText(name);
-        // A null or non-numeric afterdays value throws NumberFormatException here. Zero shows
+        // A null or non-numeric afterdays value hides the block. Zero shows
         // today's text; any other value goes into the formatted string.
-        int days = Integer.valueOf(info.getAfterdays());
+        int days;
+        try {
+            days = Integer.valueOf(info.getAfterdays());
+        } catch (NumberFormatException e) {
+            root.setVisibility(View.GONE);
+            return;
+        }
         if (days == 0) {
             timeText.setText("今天");
         } else {
