@@ -101,9 +101,11 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
                 // Playback then starts in the prepared listener, not here.
                 if (player == null) {
                     prepare();
-                    playButton.setImageResource(R.drawable.pause_btn);
-                    // The same event is posted whenever playback starts or resumes.
-                    EventBus.getDefault().post(new EventParams(104, 0));
+                    if (player != null) {
+                        playButton.setImageResource(R.drawable.pause_btn);
+                        // The same event is posted whenever playback starts or resumes.
+                        EventBus.getDefault().post(new EventParams(104, 0));
+                    }
                 } else {
                     if (player.isPlaying()) {
                         playButton.setImageResource(R.drawable.play_btn);
@@ -156,15 +158,19 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
                 localMediaPlayer.setDataSource(sourcePath);
             } catch (Exception e) {
                 // Clearing the field makes the next click go through prepare() again.
+                localMediaPlayer.release();
                 player = null;
                 e.printStackTrace();
+                return;
             }
 
             try {
                 localMediaPlayer.prepareAsync();
             } catch (IllegalStateException e) {
+                localMediaPlayer.release();
                 player = null;
                 e.printStackTrace();
+                return;
             }
 
             localMediaPlayer.setLooping(false);
@@ -213,6 +219,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
             position = 0;
             playedTimeView.setText(DateUtils.formatDuration((long) (position / 1000)));
             seekBar.setProgress((int) position);
+            player.release();
             this.player = null;
         }
     }
@@ -240,6 +247,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
     public void stop(){
         if(player != null){
             player.stop();
+            player.release();
             player = null;
             handler.removeCallbacks( progressUpdater);
         }
