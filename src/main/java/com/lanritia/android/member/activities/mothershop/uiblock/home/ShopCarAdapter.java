@@ -158,6 +158,8 @@ class ShopCarAdapter extends BaseAdapter {
                 holder.separatorBg.setVisibility(View.VISIBLE);
             }
             holder.dashLine.setVisibility(View.GONE);
+            holder.shopCountText.setVisibility(View.VISIBLE);
+            holder.shopTotalText.setVisibility(View.VISIBLE);
             // The count and total cover the whole run that starts at this position, as computed by
             // the block.
             holder.shopCountText.setText("共" + block.getCountOfSameTemn(position) + "件");
