@@ -42,6 +42,7 @@ public class ShopCarListViewBlock implements UiBlockContent {
     ShopCarAdapter adapter;
     List<ShopCarBean> shopCars;
     private HtmlCoupon coupon;
+    private View couponHeader;
 
     private TextView totalView;
     private Button submitButton;
@@ -77,7 +78,7 @@ public class ShopCarListViewBlock implements UiBlockContent {
             // A new adapter is built on each call. It reads its items from this block's shopCars.
             this.adapter = new ShopCarAdapter(this);
             // 新旧系统版本上添加头部与setAdapter的先后顺序不同
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > 18) {
                 this.listView.setAdapter(adapter);
                 showCoupon();
             } else {
@@ -256,6 +257,10 @@ public class ShopCarListViewBlock implements UiBlockContent {
      * from the list, but the coupon stays in UserInfo.
      */
     private void showCoupon() {
+        if (couponHeader != null) {
+            listView.removeHeaderView(couponHeader);
+            couponHeader = null;
+        }
         coupon = UserInfo.getInstance(context).getCoupon();
         if (coupon != null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
@@ -263,6 +268,7 @@ public class ShopCarListViewBlock implements UiBlockContent {
             TextView tvCoupon = (TextView) header.findViewById(R.id.tv_coupon_desc);
             tvCoupon.setText(coupon.getDesc());
             listView.addHeaderView(header);
+            couponHeader = header;
             header.findViewById(R.id.ib_delete_coupon).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -87,11 +87,11 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
         } else {
             shopCarList = prodList;
             adapterShopcar = new ShopCarAdatper();
-            // On SDK 10 and below the coupon header is added before setAdapter, because ListView
+            // On SDK 18 and below the coupon header is added before setAdapter, because ListView
             // on those versions accepts header views only before an adapter is set. Newer versions
             // take the adapter first. Each non-empty call builds a new adapter and runs setCoupon
             // again.
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > 18) {
                 listViewShopcar.setAdapter(adapterShopcar);
                 setCoupon();
             } else {
