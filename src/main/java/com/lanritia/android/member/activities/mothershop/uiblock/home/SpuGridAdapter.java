@@ -73,6 +73,8 @@ class SpuGridAdapter extends BaseAdapter{
 			holder.suggestPriceView.setText("￥" + bean.getSuggestPrice());
 			holder.suggestPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 中划线
 			holder.suggestPriceView.getPaint().setAntiAlias(true);// 设置消除锯齿
+		} else {
+			holder.suggestPriceView.setText("");
 		}
 
 		convertView.setOnClickListener(new Y_HulalaBlock$GvAdapter$1(this, bean));
