@@ -139,6 +139,20 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void aReloadWithNoGoodsLeftEmptiesTheGoodsGrid() {
+        Activity home = home();
+        MotherShopTestSupport.waitFor("the goods grid", server, () -> home.findViewById(R.id.gv_goods) != null);
+        android.widget.GridView grid = (android.widget.GridView) home.findViewById(R.id.gv_goods);
+        AppHarness.waitUntil("its goods", () -> grid.getCount() > 0, Duration.ofSeconds(10));
+
+        server.on("/o2o/mall/prd/getHulalaList.do", request -> MemberServer.ok("spuBeanList", new java.util.ArrayList<>()));
+        ((AbPullListView) home.findViewById(R.id.special_sale_list)).refresh();
+        MotherShopTestSupport.waitFor("the reload", server, () -> requests("/o2o/mall/prd/getHulalaList.do") == 2);
+        AppHarness.idle(Duration.ofSeconds(1));
+        assertEquals(0, grid.getCount());
+    }
+
+    @Test
     public void theCourseBlockShowsTheNewestCourseWhichCanBeLiked() {
         Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
         MotherShopTestSupport.waitFor("the course", server, () -> MotherShopTestSupport.shows(home, "宝宝发烧怎么办"));

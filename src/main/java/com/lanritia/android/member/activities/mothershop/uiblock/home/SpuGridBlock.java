@@ -42,9 +42,11 @@ public class SpuGridBlock implements UiBlockContent {
 			this.rootView.setVisibility(View.VISIBLE);
 			List<?> list = (List<?>) data;
 			spuList = (List<SpuListBean>) list;
-			// An empty list leaves the previous adapter in place.
+			// An empty list clears the previous adapter.
 			if (!spuList.isEmpty()) {
 				goodsGrid.setAdapter(new SpuGridAdapter(this));
+			} else {
+				goodsGrid.setAdapter(null);
 			}
 		} else {
 			this.rootView.setVisibility(View.GONE);
