@@ -57,6 +57,8 @@ public class Y_FiveActivityBlock implements View.OnClickListener, UiBlockContent
 			}
 
 			rootView.setVisibility(View.VISIBLE);
+			image4.setOnClickListener(null);
+			image5.setOnClickListener(null);
 			
 			// Only indexes 0 to 4 are bound, and any further campaigns are ignored.
 			for (int i = 0; i < campaigns.size(); i++) {
