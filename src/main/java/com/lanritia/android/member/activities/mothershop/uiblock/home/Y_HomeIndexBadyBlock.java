@@ -156,6 +156,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 							// layout.
 							boyTextView.setVisibility(View.INVISIBLE);
 						} else {
+							boyTextView.setVisibility(View.VISIBLE);
 							if (knowledge.getGender().equals("002")) { // girl
 
 								Drawable drawable = context.getResources()
@@ -195,7 +196,10 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 								.setOnClickListener(this);
 
 						// Only the first two tags get a button here. A button whose tag is absent
-						// keeps whatever visibility it already had.
+						// is hidden.
+						flagRemindView.setVisibility(View.GONE);
+						knowButton1.setVisibility(View.GONE);
+						knowButton2.setVisibility(View.GONE);
 						if (tags != null) {
 							if (tags.size() > 0) {
 								flagRemindView.setVisibility(View.VISIBLE);
@@ -267,7 +271,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
 									StringUtil.formatUrl(knowledge
-											.getMoreUrl()));
+											.getHtmDetaillUrl()));
 				} else {
 					ToastUtil.showShortToast(context.getResources().getString(
 									R.string.check_network), context);
@@ -315,7 +319,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
 									StringUtil.formatUrl(knowledge
-											.getMoreUrl()));
+											.getHtmDetaillUrl()));
 				} else {
 					ToastUtil.showShortToast(context.getResources().getString(
 									R.string.check_network), context);
@@ -373,7 +377,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
 									StringUtil.formatUrl(knowledge
-											.getMoreUrl()));
+											.getHtmDetaillUrl()));
 				} else {
 					ToastUtil.showShortToast(context.getResources().getString(
 									R.string.check_network), context);
@@ -388,7 +392,7 @@ public class Y_HomeIndexBadyBlock extends BaseUiBlock
 					MotherShopHomeController.getInstance(context)
 							.clickAdvertisement(
 									StringUtil.formatUrl(knowledge
-											.getMoreUrl()));
+											.getHtmDetaillUrl()));
 				} else {
 					ToastUtil.showShortToast(context.getResources().getString(
 									R.string.check_network), context);
