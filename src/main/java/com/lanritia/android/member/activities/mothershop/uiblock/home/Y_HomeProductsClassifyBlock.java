@@ -146,6 +146,9 @@ public class Y_HomeProductsClassifyBlock implements
 	public void onClick(View v) {
 		checkTag(v);
 		int viewId = v.getId();
+		if (v.getTag() == null && viewId != R.id.tv_category_more) {
+			return;
+		}
 		switch (viewId) {
 		case R.id.rl_milk:// 奶粉
 			StatService.onEvent(context, "MotherShopHomeEvents", "奶粉");
@@ -156,8 +159,8 @@ public class Y_HomeProductsClassifyBlock implements
 				// starts, so values from an earlier visit are not reused.
 				GoodsCategoryListActivity.slidingMenu = null;
 				GoodsCategoryListActivity.selectedPosition = 999;
-				// The tag must hold a numeric id set by bindData. A missing tag throws
-				// NullPointerException and a non-numeric one throws NumberFormatException.
+				// The tag must hold a numeric id set by bindData. A missing tag ignores the
+				// tap and a non-numeric one throws NumberFormatException.
 				context.startActivity(new Intent(context,
 						GoodsCategoryListActivity.class)
 						.putExtra(
@@ -173,7 +176,7 @@ public class Y_HomeProductsClassifyBlock implements
 			StatService.onEvent(context, "MotherShopHomeEvents", "益生菌");
 			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "益生菌");
 			// The same category id goes into all three id arguments, and the label is the fixed
-			// category name. The tag must already be set by bindData, or toString fails.
+			// category name. The tag is set by bindData; an untagged tap is ignored above.
 			MotherShopHomeController.getInstance(context).openMoreGoods(
 					yishengjunView.getTag().toString(),
 					yishengjunView.getTag().toString(),
