@@ -199,6 +199,9 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 			StatService.onEvent(context, "MotherShopHomeEvents", "妈妈知道1");
 			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "妈妈知道1");
 			if (NetworkUtil.isNetworkAvailable(context)) {
+				if (know1 == null) {
+					break;
+				}
 				MaMa100DataBean dataBean = new MaMa100DataBean();
 				dataBean.setId(know1.getQuesId());
 				Intent intent = ActivityIntents.buildKnowQuestionDetailIntent(
@@ -213,6 +216,9 @@ public class Y_HomeRecommendKnowBlock implements View.OnClickListener,
 			StatService.onEvent(context, "MotherShopHomeEvents", "妈妈知道2");
 			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "妈妈知道2");
 			if (NetworkUtil.isNetworkAvailable(context)) {
+				if (know2 == null) {
+					break;
+				}
 				MaMa100DataBean dataBean = new MaMa100DataBean();
 				dataBean.setId(know2.getQuesId());
 				Intent intent = ActivityIntents.buildKnowQuestionDetailIntent(
