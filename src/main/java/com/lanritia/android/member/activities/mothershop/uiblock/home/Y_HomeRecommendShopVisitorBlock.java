@@ -31,6 +31,7 @@ public class Y_HomeRecommendShopVisitorBlock implements Y_UIBlock {
     public <T> void update(T bean) {
         // The block starts hidden, so a null bean or one that is not a List leaves it hidden.
         container.setVisibility(View.GONE);
+        container.removeAllViews();
         if (bean != null && bean instanceof List) {
             container.setVisibility(View.VISIBLE);
             // This cast is unchecked. Elements of any other type throw ClassCastException once the
