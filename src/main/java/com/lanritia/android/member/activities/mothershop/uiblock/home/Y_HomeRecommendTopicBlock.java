@@ -177,8 +177,11 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "热门话题1");
 			if (NetworkUtil.isNetworkAvailable(context)) {
 				MaMa100DataBean dataBean = new MaMa100DataBean();
-				// The tag holds the id set in bindItem, so the row must have been bound before it
-				// can be clicked.
+				// The tag holds the id set in bindItem. A row that was never bound has no tag and
+				// opens nothing.
+				if (topicLayout1.getTag() == null) {
+					break;
+				}
 				dataBean.setId(topicLayout1.getTag().toString());
 				Intent intent = ActivityIntents.buildTopicDataIntent(context,
 						dataBean);
@@ -193,6 +196,9 @@ public class Y_HomeRecommendTopicBlock implements View.OnClickListener,
 			BasicApplication.getInstance().trackEvent(context, "MotherShopHomeEvents", "热门话题2");
 			if (NetworkUtil.isNetworkAvailable(context)) {
 				MaMa100DataBean dataBean = new MaMa100DataBean();
+				if (topicLayout2.getTag() == null) {
+					break;
+				}
 				dataBean.setId(topicLayout2.getTag().toString());
 				Intent intent = ActivityIntents.buildTopicDataIntent(context,
 						dataBean);
