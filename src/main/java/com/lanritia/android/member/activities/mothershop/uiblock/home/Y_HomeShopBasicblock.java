@@ -59,6 +59,7 @@ public class Y_HomeShopBasicblock implements Y_UIBlock {
 	public <T> void update(T bean) {
 		if (bean != null && bean instanceof ShopBaseInfoBean) {
 			final ShopBaseInfoBean shopBaseInfoBean = (ShopBaseInfoBean) bean;
+			container.setVisibility(View.VISIBLE);
 			shop_name.setText(shopBaseInfoBean.getTermName());
             // Only a flagship code of "1" shows both icons. Any other value, or an empty one, hides
             // both icons.
