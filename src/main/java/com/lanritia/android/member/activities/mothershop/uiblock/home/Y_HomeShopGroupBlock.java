@@ -101,6 +101,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 			tv_discount.setText(df.format(disprice)+"折");
 			
 		} catch (Exception e) {
+			tv_discount.setText("");
 			LogUtil.info(Tag, e.getMessage());
 		}
 		container.setOnClickListener(new View.OnClickListener() {
