@@ -99,6 +99,7 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 		}
 
 		List<Y_Product> prods = prodList;
+		prodList = new ArrayList<Y_Product>();
 		if (prods == null || prods.isEmpty()) {
 			return;
 		}
@@ -142,6 +143,7 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 				}
 			}
 			rl_layout.setOnClickListener(new View.OnClickListener() {
+				private final List<Y_Product> prodList = Y_HomeShopThreeGoodsBlock.this.prodList;
 
 				@Override
 				public void onClick(View v) {
