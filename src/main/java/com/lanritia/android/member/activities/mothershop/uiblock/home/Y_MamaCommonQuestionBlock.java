@@ -144,7 +144,9 @@ public class Y_MamaCommonQuestionBlock implements View.OnClickListener, UiBlockC
 		// Product titles and descriptions are set without checking for empty text.
 		ProductKnowledgeBean productKnowledgeBean1 = data.getProdKnowList().get(0);
 		title1Text.setText(productKnowledgeBean1.getTitle());
+		title1Text.setVisibility(View.VISIBLE);
 		content1Text.setText(productKnowledgeBean1.getDescription());
+		content1Text.setVisibility(View.VISIBLE);
 		view.findViewById(R.id.item1LL).setOnClickListener(this);
 
 		if (data.getProdKnowList().size() > 1) {
