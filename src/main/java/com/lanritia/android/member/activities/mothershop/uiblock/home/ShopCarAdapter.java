@@ -177,7 +177,7 @@ class ShopCarAdapter extends BaseAdapter {
          /*======================各个规格商品均相同，设置成一项即可====================================*/
         String imageUrl = "";
         // Only the first product's first resource image is shown. An empty resource list shows the
-        // default image, and any exception is printed while the row still binds.
+        // default image, and any exception is printed and shows the default image while the row still binds.
         try {
             if (!block.shopCars.get(position).getProdBeanlList().get(0).getTemnProdResBeanList().isEmpty())
             //图片资源可能为空
@@ -189,6 +189,7 @@ class ShopCarAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            holder.goodsImage.setImageResource(R.drawable.img_default_100);
         }
 
         // Title, price and count all come from the first product of the row.

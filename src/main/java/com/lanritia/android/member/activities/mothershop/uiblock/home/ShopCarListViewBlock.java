@@ -68,8 +68,9 @@ public class ShopCarListViewBlock implements UiBlockContent {
      * 设置购物车商品并填充到ListView中
      */
     public void setShopCars(List<ShopCarBean> shopCars) {
-        // Null or empty input keeps the previous list and adapter and only refreshes them.
+        // Null or empty input replaces the list and refreshes the previous adapter, so its rows are cleared.
         if (shopCars == null || shopCars.isEmpty()) {
+            this.shopCars = shopCars;
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }

@@ -78,9 +78,10 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
     }
 
     public void setProdList(List<ShopCarBean> prodList) {
-        // A null or empty list keeps the previous shopCarList and adapter and only refreshes them,
-        // so the rows already shown stay on screen.
+        // A null or empty list replaces shopCarList and refreshes the existing adapter, so the
+        // rows already shown are cleared.
         if (prodList == null || prodList.isEmpty()) {
+            shopCarList = prodList;
             if (adapterShopcar != null) {
                 adapterShopcar.notifyDataSetChanged();
             }
@@ -363,7 +364,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
                 viewHolder.view_dash_line_last.setVisibility(View.GONE);
             }
 
-            // Only this image lookup is guarded, and an exception is just printed. The title,
+            // Only this image lookup is guarded, and an exception shows the default image. The title,
             // price and count below still call get(0), so every ShopCarBean needs at least one
             // ProdBean. Only the first one is shown.
             try {
@@ -379,6 +380,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.imageViewLittleGoods.setImageResource(R.drawable.img_default_100);
             }
 
             viewHolder.textViewGoodsTitle.setText(shopCarList.get(position).getProdBeanlList()
@@ -596,10 +598,16 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
 
     private HtmlCoupon coupon;
 
+    private View couponHeaderView;
+
     /**
      * 设置优惠券到顶部
      */
     private void setCoupon() {
+        if (couponHeaderView != null) {
+            listViewShopcar.removeHeaderView(couponHeaderView);
+            couponHeaderView = null;
+        }
         coupon = UserInfo.getInstance(mContext).getCoupon();
         if (coupon != null) {
             final View couponHeader = ((Activity) mContext).getLayoutInflater().inflate(
@@ -608,6 +616,7 @@ public class Y_ShopCarListViewBlock implements Y_UIBlock {
             desc.setText(coupon.getDesc());
             // The header is inflated and added each time setCoupon finds a stored coupon.
             listViewShopcar.addHeaderView(couponHeader);
+            couponHeaderView = couponHeader;
             couponHeader.findViewById(R.id.ib_delete_coupon).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
