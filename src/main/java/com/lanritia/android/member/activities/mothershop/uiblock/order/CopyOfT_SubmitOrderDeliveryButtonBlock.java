@@ -97,6 +97,7 @@ public class CopyOfT_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
 			this.promotions = promotion.getPromotionDescList();
 		}
 		if (promotions != null) {
+			selfServicePromotionTips = null;
 			for (String p : promotions) {
 				if (p.startsWith("0:")) {
 					String[] ps = p.split(":");
@@ -108,7 +109,7 @@ public class CopyOfT_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
 		}
 		if (selfServicePromotionTips != null && selfService.isEnabled()) {
 			promotionTips.setVisibility(View.VISIBLE);
-			promotionTips.setText(selfServicePromotionTips);
+			promotionTips.setText(Html.fromHtml(selfServicePromotionTips));
 		}
 		else {
 			promotionTips.setVisibility(View.GONE);
@@ -147,6 +148,7 @@ public class CopyOfT_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
 		case HOME_DELIVERY:
 			if (!clickable) {
 				selfService.setBackgroundColor(app.getResources().getColor(R.color.b14_new));
+				promotionTips.setVisibility(View.GONE);
 			} else {
 				selfService.setBackgroundResource(R.drawable.black_all_around_white);
 			}

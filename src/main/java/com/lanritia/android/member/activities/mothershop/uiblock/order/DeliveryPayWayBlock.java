@@ -140,6 +140,7 @@ public class DeliveryPayWayBlock implements UiBlockContent {
 		}
 
 		if(promotionDescList!=null){
+			promotionTips = null;
 			// The last "0:" entry with at least three parts wins, e.g. "0:x:tip" gives "tip".
 			for (String tips : promotionDescList) {
 				if (tips.startsWith("0:")) {
@@ -153,7 +154,7 @@ public class DeliveryPayWayBlock implements UiBlockContent {
 		// Tips are only shown while the self-take button is enabled.
 		if (promotionTips!=null && selfTakeButton.isEnabled()) {		
 			promotionTipsView.setVisibility(View.VISIBLE);
-			promotionTipsView.setText(promotionTips);
+			promotionTipsView.setText(Html.fromHtml(promotionTips));
 		}else{
 			promotionTipsView.setVisibility(View.GONE);
 		}
@@ -266,6 +267,7 @@ public class DeliveryPayWayBlock implements UiBlockContent {
 		case STYLE_SELFTAKE:
 			if(!isNoSend){
 				selfTakeButton.setBackgroundColor(app.getResources().getColor(R.color.b14_new));
+				promotionTipsView.setVisibility(View.GONE);
 			}else{
 				selfTakeButton.setBackgroundResource(R.drawable.black_all_around_white);
 			}

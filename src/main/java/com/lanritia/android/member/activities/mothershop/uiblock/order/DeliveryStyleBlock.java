@@ -95,6 +95,7 @@ public class DeliveryStyleBlock implements UiBlockContent {
 		}
 		
 		if(promotionDescs != null) {
+			promotionTip = null;
 			for(String promotionDesc:promotionDescs) {
 				if(promotionDesc.startsWith("0:")) {
 					String[] sections = promotionDesc.split(":");
@@ -108,7 +109,7 @@ public class DeliveryStyleBlock implements UiBlockContent {
 		// The tip shows only while the selftake button is enabled.
 		if(promotionTip != null && selftakeButton.isEnabled()) {
 			promotionTipView.setVisibility(View.VISIBLE);
-			promotionTipView.setText(promotionTip);
+			promotionTipView.setText(Html.fromHtml(promotionTip));
 		} else {
 			promotionTipView.setVisibility(View.GONE);
 		}
@@ -137,8 +138,8 @@ public class DeliveryStyleBlock implements UiBlockContent {
 	}
 
 	/**
-	 * Both buttons share one enabled state, and the selected one gets bg_pay_style. TAKEGOODS does
-	 * not refresh the tip view, so its earlier state stays.
+	 * Both buttons share one enabled state, and the selected one gets bg_pay_style. TAKEGOODS hides
+	 * the tip when disabled; otherwise the tip view keeps its earlier state.
 	 */
 	public void setStyle(int style,boolean enabled) {
 		this.style = style;
@@ -163,6 +164,7 @@ public class DeliveryStyleBlock implements UiBlockContent {
 				selftakeButton.setBackgroundResource(R.drawable.black_all_around_white);
 			} else {
 			selftakeButton.setBackgroundColor(app.getResources().getColor(R.color.b14_new));
+			promotionTipView.setVisibility(View.GONE);
 			}
 			takegoodsButton.setBackgroundResource(R.drawable.bg_pay_style);
 			break;

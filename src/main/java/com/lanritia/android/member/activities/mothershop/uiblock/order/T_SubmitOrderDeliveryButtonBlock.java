@@ -141,6 +141,7 @@ public class T_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
             promotions = promotion.getPromotionDescList();
         }
         if (promotions != null) {
+            selfServicePromotionTips = null;
             for (String p : promotions) {
                 // Only code-0 entries are read, and the third colon field is kept. "0:MDZT:10元！"
                 // gives "10元！", and the last matching entry wins.
@@ -156,7 +157,7 @@ public class T_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
         // updateUI having run first.
         if (selfServicePromotionTips != null && selfService.isEnabled()) {
             tv_promotionTips.setVisibility(View.VISIBLE);
-            tv_promotionTips.setText(selfServicePromotionTips);
+            tv_promotionTips.setText(Html.fromHtml(selfServicePromotionTips));
         } else {
             tv_promotionTips.setVisibility(View.GONE);
 
@@ -284,6 +285,7 @@ public class T_SubmitOrderDeliveryButtonBlock implements Y_UIBlock {
         case HOME_DELIVERY:
             if (!clickable) {
                 selfService.setBackgroundColor(app.getResources().getColor(R.color.b14_new));
+                tv_promotionTips.setVisibility(View.GONE);
             } else {
                 selfService.setBackgroundResource(R.drawable.black_all_around_white);
             }
