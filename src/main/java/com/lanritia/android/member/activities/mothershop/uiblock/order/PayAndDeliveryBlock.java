@@ -177,6 +177,7 @@ public class PayAndDeliveryBlock  implements UiBlockContent {
 	public void setDescriptions(String payDesc, String distributionDesc) {
 		if(TextUtils.isEmpty(payDesc) && TextUtils.isEmpty(distributionDesc)){
 			payDescView.setText("点击选择支付与配送方式");
+			payDescView.setVisibility(View.VISIBLE);
 			distributionDescView.setVisibility(View.GONE);
 		}else{
 			if(TextUtils.isEmpty(payDesc)){
