@@ -233,14 +233,16 @@ public class PayTypeBlock implements UiBlockContent {
 		// against it.
 		String availableTypes = joinCodes(availablePayTypes);
 		// The cached last pay type wins if it is offered. Otherwise "1" is chosen, or "0" if "1"
-		// is not offered.
+		// is not offered, or else the first offered pay type.
 		if (!TextUtils.isEmpty(lastPayType) && availableTypes.contains(lastPayType)) {
 			selectPayTypeByCode(lastPayType);
 		} else {
 			if(availableTypes.contains("1")){
 				selectPayTypeByCode("1");
-			}else{
+			}else if(availableTypes.contains("0")){
 				selectPayTypeByCode("0");
+			}else{
+				selectPayTypeByCode(availablePayTypes.get(0).getCode());
 			}
 		}
 	}
