@@ -105,6 +105,7 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (ShopViewHolder) convertView.getTag();
 		}
+		holder.shopName.setSingleLine(true);
 		if (car.isShopEmpty()) {// 没有可用门店选项
 			holder.shopName.setText("");
 			holder.addressFlag.setVisibility(View.GONE);
@@ -154,6 +155,8 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 		// packet.
 		if (!car.getPackets().get(0).isForeignProduct()) {
 			holder.crossBroader.setVisibility(View.GONE);
+		} else {
+			holder.crossBroader.setVisibility(View.VISIBLE);
 		}
 		// Reports 2, the same code as the confirm button in SubOrderErrorBlock.
 		holder.changeButton.setOnClickListener(new OnClickListener() {
@@ -198,9 +201,11 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 			else{
 				holder = (GoodsViewHolder) convertView.getTag();
 			}
-			// An empty URL leaves the icon as it was.
+			// An empty URL clears the icon.
 			if (!TextUtils.isEmpty(goods.getIconUrl())) {
 				BasicApplication.imageLoader.displayImage(goods.getIconUrl(), holder.icon);
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 			holder.name.setText(goods.getName());
 			holder.info.setText(goods.getModel());
