@@ -53,7 +53,7 @@ public class ShopInfoBlock implements UiBlockContent {
 					.toString()));
 			// Only the exact value "1" counts as having the card. Any other value shows the
 			// not-received style.
-			if (s.getAppliedCard().equals("1")) {
+			if ("1".equals(s.getAppliedCard())) {
 				cardStatusText.setText("已领卡");
 				cardStatusText
 						.setBackgroundResource(R.drawable.shop_isgetcar_background);

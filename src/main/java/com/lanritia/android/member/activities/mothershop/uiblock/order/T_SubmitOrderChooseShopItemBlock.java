@@ -57,9 +57,9 @@ public class T_SubmitOrderChooseShopItemBlock  implements Y_UIBlock {
 					.setText(O2OLogicUtil.getCalculateDistance(shop
 							.getDistance().toString()));// 距离
 
-			// getAppliedCard() must not be null. Only exactly "1" shows the label; otherwise the
+			// Only exactly "1" shows the label; otherwise the
 			// text is cleared so an earlier label does not remain.
-			if (shop.getAppliedCard().equals("1")) {
+			if ("1".equals(shop.getAppliedCard())) {
 
 				textViewIsGetCard.setText("(已领卡)");
 
@@ -87,7 +87,7 @@ public class T_SubmitOrderChooseShopItemBlock  implements Y_UIBlock {
 					.setText(O2OLogicUtil.getCalculateDistance(shop
 							.getDistance().toString()));// 距离
 
-			if (shop.getAppliedCard().equals("1")) {
+			if ("1".equals(shop.getAppliedCard())) {
 
 				textViewIsGetCard.setText("(已领卡)");
 
