@@ -113,6 +113,7 @@ public class ShopListBlock implements UiBlockContent {
 		if (null != result && result instanceof List) {
 			shopCars.clear();
 			shopCars.addAll((List<Y_ShopCar_new>) result);
+			listView.setVisibility(View.VISIBLE);
 		} else {
 			listView.setVisibility(View.GONE);
 		}
