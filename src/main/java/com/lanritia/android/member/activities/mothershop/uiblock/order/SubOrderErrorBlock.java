@@ -145,6 +145,7 @@ public class SubOrderErrorBlock implements UiBlockContent {
 			
 			// If a code is left after removing the chosen shop's code, the SKUs belong to another
 			// store, so only cancel is offered.
+			cancelOnly = false;
 			if( temnCodes!=null && temnCodes.size()>0 ){
 				if(shop == null) // 没有选择门店，排除temnCodes中的空元素
 				{
@@ -164,6 +165,7 @@ public class SubOrderErrorBlock implements UiBlockContent {
 				sureButton.setVisibility(View.GONE);
 			}else{
 				sureButton.setText("重选门店");
+				sureButton.setVisibility(View.VISIBLE);
 			}
 			if( type == TYPE_NO_GOODS){
 			}
