@@ -104,12 +104,14 @@ public class SubmitOrderBottomBlock implements UiBlockContent {
 	}
 
 	/**
-	 * Hides the tip only when both amount lines are visible. Otherwise the tip keeps its current
-	 * visibility whatever value is passed.
+	 * Hides the tip when both amount lines are visible. Otherwise the tip takes the visibility
+	 * that is passed.
 	 */
 	public void updateTipVisibility(int visibility) {
 		if(totalCashCostView.getVisibility()==View.VISIBLE&&totalOnlineCostView.getVisibility()==View.VISIBLE){
 			tipView.setVisibility(View.GONE);
+		}else {
+			tipView.setVisibility(visibility);
 		}
 	}
 
