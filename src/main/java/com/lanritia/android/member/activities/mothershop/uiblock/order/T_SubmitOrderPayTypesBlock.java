@@ -219,14 +219,17 @@ public class T_SubmitOrderPayTypesBlock implements Y_UIBlock {
     private void setDefaultPayType(List<PayType> types) {
         String lastPayTypeCode = O2OCacheUtil.getString("lastPayType", "submitOrderActivity");
         String allPayCodeString = getAllSuitablePayTypeCodesString(types);
-        // Priority is the cached last code if it is still offered, then "1", then "0". Codes are
+        // Priority is the cached last code if it is still offered, then "1", then "0", then the
+        // first offered type. Codes are
         // matched as substrings of the joined string; codes 1 and 2 give "1:2:".
         if (!TextUtils.isEmpty(lastPayTypeCode) && allPayCodeString.contains(lastPayTypeCode)) {
             setDefaultSelectPayType(lastPayTypeCode);
         } else if (allPayCodeString.contains("1")) {
             setDefaultSelectPayType("1");
-        } else {
+        } else if (allPayCodeString.contains("0")) {
             setDefaultSelectPayType("0");
+        } else {
+            setDefaultSelectPayType(types.get(0).getCode());
         }
     }
 
