@@ -58,6 +58,7 @@ public class Y_SubOrderAddressBlock implements View.OnClickListener,
 			phoneView.setText(receiverAddress.getPhone());
 			addressView.setText(receiverAddress.getFullAddress());
 		} else{
+			receiverAddress = null;
 			showMessage(null);
 		}
 
