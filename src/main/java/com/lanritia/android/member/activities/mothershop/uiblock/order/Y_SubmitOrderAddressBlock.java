@@ -108,6 +108,7 @@ public class Y_SubmitOrderAddressBlock implements View.OnClickListener,
 	 */
 	private void alignAddressBelowName() {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)addressView.getLayoutParams();
+		params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 		params.addRule(RelativeLayout.BELOW,R.id.tv_name);
 		addressView.setLayoutParams(params);
 	}
