@@ -153,12 +153,12 @@ public class ChooseSkuBlock implements UiBlockContent{
 			String texFee = df.format(product.getPrice()*quantity*Float.valueOf(product.getTaxRate()));
 			if(Float.valueOf(texFee)<=parsePrice(product.getMinFreeTaxPrice())){//关税小于一定数量免关税
 				//删除线
-				texFeeDescView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				texFeeDescView.setPaintFlags(texFeeDescView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				texFeeTipView.setText("关税<="+product.getMinFreeTaxPrice()+",免征税费");
 				texFeeTipView.setVisibility(View.VISIBLE);
 			}else{
 				//无删除线
-				texFeeDescView.getPaint().setFlags(0);
+				texFeeDescView.setPaintFlags(texFeeDescView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 				//隐藏提示
 				texFeeTipView.setVisibility(View.GONE);
 			}
