@@ -70,7 +70,7 @@ public class ExchangeNumBlock implements UiBlockContent{
 			// hidden for a foreign product when one more unit would pass the maximum buy price.
 			// Example: count 1, price 600, max "1000": 2*600 = 1200 > 1000. getMaxBuyPrice must
 			// parse as a float.
-			if((limitNum <= 1 && product.isSpecialSalesProduct())||((count+1)*product.getPrice()>Float.valueOf(product.getMaxBuyPrice())&&product.isForeignProduct())){
+			if((limitNum <= 1 && product.isSpecialSalesProduct())||(product.isForeignProduct()&&(count+1)*product.getPrice()>Float.valueOf(product.getMaxBuyPrice()))){
 				view.setVisibility(View.GONE);
 			} else {
 				// bind limit text
@@ -100,6 +100,8 @@ public class ExchangeNumBlock implements UiBlockContent{
 					}
 					countView.setText(""+count);
 					maxCountView.setText(product.getExchangeCount() == null ? "1" : (""+product.getExchangeCount()));
+					maxCountView.setVisibility(View.VISIBLE);
+					hasExchangeText.setVisibility(View.VISIBLE);
 					
 				} else {
 					// 清空数量

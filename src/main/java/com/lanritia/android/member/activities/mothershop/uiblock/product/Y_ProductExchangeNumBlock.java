@@ -85,6 +85,8 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 				}
 				tv_count.setText(""+count);
 				tv_exchange.setText(prod.getExchangeCount()==null?"1":""+prod.getExchangeCount());
+				tv_exchange.setVisibility(View.VISIBLE);
+				has_exchange_tv.setVisibility(View.VISIBLE);
 
 			}else{
 				count = 1;
