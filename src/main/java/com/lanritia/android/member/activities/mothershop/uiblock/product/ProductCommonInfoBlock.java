@@ -212,7 +212,7 @@ public class ProductCommonInfoBlock implements UiBlockContent{
 		tv_price_title.setVisibility(View.GONE);
 		// Example: price 68, suggested 98 gives 68/98*100 = 69.39, rounded to 69, then 6.9, so the
 		// label is "6.9折". Price 80, suggested 100 gives "8.0", which becomes "8".
-		String discountLabel = ""+Math.round((float)product.getPrice() / (float)product.getSuggestPrice() * 100) / 10f;
+		String discountLabel = product.getSuggestPrice() == 0 ? "0" : ""+Math.round((float)product.getPrice() / (float)product.getSuggestPrice() * 100) / 10f;
 		discountLabel = discountLabel.replace(".0", "");
 		// The discount badge appears only for special-sale products, and never when the label is
 		// "0".
@@ -222,6 +222,7 @@ public class ProductCommonInfoBlock implements UiBlockContent{
 			discountText = discountLabel+"折";
 			tv_discount.setText(discountText);
 		} else {
+			panel.findViewById(R.id.tv_temai_logo).setVisibility(View.GONE);
 			tv_discount.setVisibility(View.GONE);
 		}
 		
