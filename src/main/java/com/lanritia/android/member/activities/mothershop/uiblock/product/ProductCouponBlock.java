@@ -33,7 +33,7 @@ public class ProductCouponBlock implements UiBlockContent {
 		String prdId = (String) data;
 		
 		
-		if(data==null || coupons==null || coupons.getSkuCouponMap()==null || coupons.getSkuCouponMap().get(prdId)==null || coupons.getSkuCouponMap().get(prdId).getCouponList().isEmpty()){
+		if(data==null || coupons==null || coupons.getSkuCouponMap()==null || coupons.getSkuCouponMap().get(prdId)==null || coupons.getSkuCouponMap().get(prdId).getCouponList()==null || coupons.getSkuCouponMap().get(prdId).getCouponList().isEmpty()){
 			return;
 		}
 		
