@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,13 @@ import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.uiblock.product.JsBridge;
+import com.lanritia.android.member.bean.info.DeviceInfo;
+import com.lanritia.android.member.util.DesUtils;
 
 import java.time.Duration;
+
+import memberserver.MemberServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,5 +62,37 @@ public class GoodsDetailTest {
         assertTrue(commentPage.isShown() && !pictures.isShown());
         detail.findViewById(R.id.btn_pic).performClick();
         assertTrue(pictures.isShown() && !commentPage.isShown() && !comments.isChecked());
+    }
+
+    @Test
+    public void theHotSalesTabHidesTheComments() {
+        harness.startServer();
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "评价(2)");
+        detail.findViewById(R.id.ll_show_picdetial).performClick();
+
+        detail.findViewById(R.id.btn_comments).performClick();
+        detail.findViewById(R.id.btn_goodsales).performClick();
+        assertFalse(detail.findViewById(R.id.webview_comments).isShown());
+    }
+
+    @Test
+    public void theCommentPageGetsALoginTheServerAccepts() throws Exception {
+        harness.startServer();
+        MemberServer.Session session = harness.login("u270");
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "评价(2)");
+        WebView comments = (WebView) detail.findViewById(R.id.webview_comments);
+
+        // the comment page asks the app for the member's login (App.info) through its bridge
+        ((JsBridge) shadowOf(comments).getJavascriptInterface("mama100")).exec("onInfo", "onError", "App", "info", "");
+        AppHarness.waitUntil("the login handed to the page",
+                () -> shadowOf(comments).getLastLoadedUrl().startsWith("javascript:onInfo("), Duration.ofSeconds(10));
+        String call = shadowOf(comments).getLastLoadedUrl();
+        org.json.JSONObject login = new org.json.JSONObject(call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')));
+        assertEquals(DeviceInfo.getInstance(AppHarness.app()).getDevid() + "|" + login.getString("tsno"),
+                DesUtils.decrypt(session.workKey, login.getString("authData")));
     }
 }

@@ -160,6 +160,7 @@ public class ProductDetailBlock implements UiBlockContent {
 					break;
 				case R.id.btn_goodsales:
 					emptyText.setVisibility(View.GONE);
+					commentWebView.setVisibility(View.GONE);
 					picContainer.setVisibility(View.GONE);
 					proWebView.setVisibility(View.GONE);
 					loadingBar.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class ProductDetailBlock implements UiBlockContent {
 			obj.put("accessToken", accessToken==null?"":accessToken);
 			obj.put("authData", authData==null?"":authData);
 			obj.put("devid", carrierInfo==null?"":carrierInfo);
-			obj.put("tsno", tsno==null?"":carrierInfo);
+			obj.put("tsno", tsno==null?"":tsno);
 			obj.put("versionCode", ""+ ((BaseActivity) context).getVersionCode());
 			loadUrlOnCommentHost("javascript:" + argsFunction + "(" + obj.toString() + ")");
 		} catch (Exception e) {
@@ -392,7 +393,7 @@ public class ProductDetailBlock implements UiBlockContent {
 			@Override
 			public void get() {
 				QueryTermPrdCommentListReq req = new QueryTermPrdCommentListReq();
-				req.setProductId(product.getSpu());
+				req.setProductId(StringUtil.isNotEmpty(product.getSpu())?product.getSpu():product.getId());
 				req.setTermCode(product.getShopCode());
 				commentDetail = (PrdCommentDetailRes) ShopApi2.getInstance(
 						context).queryTermPrdCommentList(req);
@@ -590,12 +591,22 @@ public class ProductDetailBlock implements UiBlockContent {
 		if(picWebView!=null){
 			picWebView.clearCache(true);
 			picWebView.clearHistory();
+			picWebView.destroy();
 			picWebView = null;
+		}
+		
+		if(commentWebView!=null){
+			commentWebView.removeJavascriptInterface("mama100");
+			commentWebView.clearCache(true);
+			commentWebView.clearHistory();
+			commentWebView.destroy();
+			commentWebView = null;
 		}
 		
 		if(proWebView!=null){
 			proWebView.clearCache(true);
 			proWebView.clearHistory();
+			proWebView.destroy();
 			proWebView = null;
 		}
 	}
