@@ -76,6 +76,8 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 			// -2 is WRAP_CONTENT, and -1 here is RelativeLayout.TRUE.
 			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 			dotLayout.setLayoutParams(relativeParams);
+			if(owner.dots!=null&&!owner.dots.isEmpty()&&owner.dots.get(0).getParent()!=null)
+				owner.dotBar.removeView((View)owner.dots.get(0).getParent());
 			owner.dots=new ArrayList<ImageView>();
 			for(int i=0;i<getCount();i++){
 				ImageView img=new ImageView(owner.context);
