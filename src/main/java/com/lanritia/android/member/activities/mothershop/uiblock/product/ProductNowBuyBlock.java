@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.product;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ public class ProductNowBuyBlock implements UiBlockContent{
 	private TextView descText;
 	ImageView decreaseButton;
 	ImageView increaseButton;
+	private final Drawable decreaseDrawable;
 	ShopCarBottomBlock buyListener;
 	public ProductNowBuyBlock(View view) {
 		this.view = view;
@@ -38,6 +40,7 @@ public class ProductNowBuyBlock implements UiBlockContent{
 		countText=(TextView)view.findViewById(R.id.tv_prd_count);
 		descText=(TextView)view.findViewById(R.id.tv_prd_desc);
 		decreaseButton=(ImageView)view.findViewById(R.id.iv_subduce);
+		decreaseDrawable=decreaseButton.getDrawable();
 		increaseButton=(ImageView)view.findViewById(R.id.iv_add);
 		increaseButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -57,15 +60,19 @@ public class ProductNowBuyBlock implements UiBlockContent{
 			view.setVisibility(View.GONE);
 		} else {
 			product = (Y_Product) data;
+			view.setVisibility(View.VISIBLE);
 			if(product!=null){
 				nameText.setText(product.getName());
 				priceText.setText("￥"+(new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice())));
 				countText.setText(String.valueOf(product.getBuyAmount())); // the count, not a string resource id
-				// The minus button is only ever disabled here. Nothing in this block re-enables
-				// it, so a later bind keeps it disabled.
+				// The minus button is disabled at the minimum and re-enabled with its
+				// original image otherwise.
 				if(product.isExceedMinium()){
 					decreaseButton.setEnabled(false);
 					decreaseButton.setImageResource(R.drawable.bn_minus_silver);
+				} else {
+					decreaseButton.setEnabled(true);
+					decreaseButton.setImageDrawable(decreaseDrawable);
 				}
 				if(!TextUtils.isEmpty(product.getDesc())){
 					descText.setVisibility(View.VISIBLE);

@@ -106,14 +106,18 @@ public class Y_ProductNowBuyMiddleBlock implements Y_UIBlock {
 			container.setVisibility(View.GONE);
 		} else {
 			product = (Y_Product) t;
+			container.setVisibility(View.VISIBLE);
 			if (product != null) {
 				tv_prd_name.setText(product.getName());
 				tv_prd_price.setText("￥" + new DecimalFormat(AppConstants.FORMAT_PRICE).format(product.getPrice()));
 				tv_prd_count.setText(String.valueOf(product.getBuyAmount())); // the count, not a string resource id
-				// update only disables minus. Re-enabling it is left to a successful add click.
+				// update disables minus at the minimum and re-enables it otherwise.
 				if(product.isExceedMinium()){
 					iv_subduce.setEnabled(false);
 					iv_subduce.setImageResource(R.drawable.bn_minus_silver);
+				} else {
+					iv_subduce.setEnabled(true);
+					iv_subduce.setImageResource(R.drawable.icon_minus_new);
 				}
 
 				if (!TextUtils.isEmpty(product.getDesc())) {
