@@ -18,6 +18,9 @@ class SkuOptionTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// The touched view must be a RadioButton with an id, and its parent must be a RadioGroup.
+		if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+			return true;
+		}
 		RadioGroup group = (RadioGroup) v.getParent();
 		if (group.getCheckedRadioButtonId() == v.getId()) {
 			group.check(-1);
@@ -29,8 +32,8 @@ class SkuOptionTouchListener implements View.OnTouchListener {
 			this.owner.listener.onSkuSelected(this.owner.getSelectedPathOf((String) group
 					.getTag()));
 		}
-		// Returning false lets the button still handle the touch. Only new selections notify the
+		// Returning true keeps the button from toggling itself again. Only new selections notify the
 		// listener, so clearing an option sends no callback.
-		return false;
+		return true;
 	}
 }
