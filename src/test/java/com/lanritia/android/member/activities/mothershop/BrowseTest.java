@@ -166,4 +166,29 @@ public class BrowseTest {
         MotherShopTestSupport.waitForText(detail, "已选：400g");
         assertTrue(MotherShopTestSupport.allText(detail), MotherShopTestSupport.shows(detail, "118"));
     }
+
+    @Test
+    public void aSoldOutValueCannotBeChosen() {
+        harness.login("u132");
+        MotherShopEndpoints.Goods coat = new MotherShopEndpoints.Goods("s1091", "儿童防晒衣", "250301");
+        coat.termCode = "10008";
+        coat.models.add(new String[] { "1", "颜色", "5", "红色", "6", "蓝色", "7", "绿色" });
+        coat.models.add(new String[] { "2", "尺码", "17", "S", "18", "M" });
+        coat.sku(new MotherShopEndpoints.Sku("p1091", "红色 M", "1:5;2:18;", "99.00", 10));
+        coat.sku(new MotherShopEndpoints.Sku("p1092", "蓝色 S", "1:6;2:17;", "89.00", 10));
+        coat.sku(new MotherShopEndpoints.Sku("p1093", "绿色 S", "1:7;2:17;", "89.00", 0)); // sold out
+        MotherShopEndpoints.of(server).addGoods(coat);
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1092").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "儿童防晒衣");
+        detail.findViewById(R.id.bt_add_shopcar).performClick();
+        android.widget.RadioButton red = (android.widget.RadioButton) detail.findViewById(
+                com.lanritia.android.member.activities.mothershop.uiblock.product.SkuOptionsBlock.BUTTON_ID_BASE + 5);
+        android.widget.RadioButton green = (android.widget.RadioButton) detail.findViewById(
+                com.lanritia.android.member.activities.mothershop.uiblock.product.SkuOptionsBlock.BUTTON_ID_BASE + 7);
+        red.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        green.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        AppHarness.idle(Duration.ofMillis(300));
+        assertFalse("绿色 has no SKU in stock", green.isChecked());
+    }
 }

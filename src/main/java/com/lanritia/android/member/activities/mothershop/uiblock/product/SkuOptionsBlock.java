@@ -229,9 +229,10 @@ public class SkuOptionsBlock implements UiBlockContent {
 				}
 				for (int j = 0; j < props.length; j++) {
 					if (path.contains(props[j])) {
-						propRemainders[i++] = path.replace(props[j], "");
+						path = path.replace(props[j], "");
 					}
 				}
+				propRemainders[i++] = path;
 			}
 		}
 		return propRemainders;
@@ -276,7 +277,7 @@ public class SkuOptionsBlock implements UiBlockContent {
 						String value = pair[1] + ";";
 						String duplicate = map.get(key);
 						// 去除多份重复数据
-						if (!(StringUtil.isNotEmpty(duplicate) && duplicate.contains(value))) {
+						if (!(StringUtil.isNotEmpty(duplicate) && (";" + duplicate).contains(";" + value))) {
 							duplicate = StringUtil.isNotEmpty(duplicate) ? (duplicate + value) : value;
 							map.put(key, duplicate);
 						}
@@ -321,7 +322,7 @@ public class SkuOptionsBlock implements UiBlockContent {
 				String modelId = model.getModelId();
 				// sale_attr_1:1537133;sale_attr_2:2537120
 				RadioButton btn = (RadioButton) container.findViewById(BUTTON_ID_BASE + Integer.parseInt(modelId));
-				if (ids.contains(modelId)) {
+				if ((";" + ids).contains(";" + modelId + ";")) {
 					btn.setEnabled(true);
 					btn.getPaint().setFlags(0);
 				} else {
@@ -434,6 +435,8 @@ public class SkuOptionsBlock implements UiBlockContent {
 						LogUtil.error(Y_SKUOptionsBlock, "按钮颜色有问题");
 					} catch (IOException e) {
 						LogUtil.error(Y_SKUOptionsBlock, "按钮颜色有问题");
+					} finally {
+						xmlParser.close();
 					}
 					attrBtn.setPadding(30, 8, 30, 8);
 					attrBtn.setLayoutParams(params);
@@ -451,7 +454,7 @@ public class SkuOptionsBlock implements UiBlockContent {
 								// the refresh.
 								if (fGroup != null && v.getId() != fGroup.getCheckedRadioButtonId()) {
 									updateGroupStates(fGroup, v.getId());
-									if (!filterSkus((String) v.getTag()).isEmpty()) {
+									if (!filterSkus(fGroup.getTag() + ":" + v.getTag() + ";").isEmpty()) {
 										fGroup.check(v.getId());
 									}
 									if (listener != null) {
@@ -492,7 +495,7 @@ public class SkuOptionsBlock implements UiBlockContent {
 		int childCount = reffer.getChildCount();
 		for (int i = 0; i < childCount; i++) {
 			RadioButton btn = (RadioButton) reffer.getChildAt(i);
-			if (filterSkus((String) btn.getTag()).isEmpty()) {
+			if (filterSkus(reffer.getTag() + ":" + btn.getTag() + ";").isEmpty()) {
 				btn.setEnabled(false);
 			} else if (checkedId != btn.getId()) {
 				btn.setChecked(false);
@@ -559,11 +562,10 @@ public class SkuOptionsBlock implements UiBlockContent {
 			if (attrGroup != null) {
 				int checkedId = attrGroup.getCheckedRadioButtonId();
 				if (attrGroup != null && -1 != checkedId) {
-					index++;
-					selectedValues += ((RadioButton) container.findViewById(checkedId)).getText();
-					if (index != models.size()) {
+					if (index++ > 0) {
 						selectedValues += "、";
 					}
+					selectedValues += ((RadioButton) container.findViewById(checkedId)).getText();
 				}
 			} else {
 				break;

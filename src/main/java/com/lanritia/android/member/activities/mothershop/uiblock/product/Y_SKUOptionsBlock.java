@@ -252,9 +252,10 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                 }
                 for (int j = 0; j < groupArry.length; j++) {
                     if (propPath.contains(groupArry[j])) {
-                        optionArry[count++] = propPath.replace(groupArry[j], "");
+                        propPath = propPath.replace(groupArry[j], "");
                     }
                 }
+                optionArry[count++] = propPath;
 
             }
         }
