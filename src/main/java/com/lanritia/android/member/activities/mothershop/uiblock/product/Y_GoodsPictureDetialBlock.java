@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -194,6 +195,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 					have_no_content.setVisibility(View.GONE);
 					webV_content_pic.setVisibility(View.GONE);
 					webV_content_pro.setVisibility(View.GONE);
+					webview_comments.setVisibility(View.GONE);
 					proBar_loading_pic.setVisibility(View.GONE);
 					if(radioGroupListener!=null){
 						radioGroupListener.onCheck(2);
@@ -323,8 +325,8 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 				hasNoPro = false;
 				if (!TextUtils.isEmpty(this.prod.getShopCode())) { // 导购商品，使用本地提供的
 					webV_content_pro
-							.loadData(	this.prod.getContent(),
-									"text/html; charset=UTF-8", null);
+							.loadDataWithBaseURL(null, this.prod.getContent(),
+									"text/html", "UTF-8", null);
 				} else { // 非导购商品
 					webV_content_pro
 							.loadDataWithBaseURL(
@@ -409,7 +411,7 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			@Override
 			public void get() {
 				QueryTermPrdCommentListReq request = new QueryTermPrdCommentListReq();
-				request.setProductId(prod.getSpu());
+				request.setProductId(StringUtil.isNotEmpty(prod.getSpu()) ? prod.getSpu() : prod.getId());
 				request.setTermCode(prod.getShopCode());
 				mTermPrdCommentListRes = (PrdCommentDetailRes) MotherShopProvider
 						.getInstance(mContext).queryTermPrdCommentList(request);
@@ -490,7 +492,23 @@ public class Y_GoodsPictureDetialBlock implements Y_UIBlock {
 			webview_comments.getSettings().setDomStorageEnabled(true);
 			webview_comments.getSettings().setLoadWithOverviewMode(true);
 			webview_comments.addJavascriptInterface(new GoodsDetailJs(), "mama100");
+			final String allowedHost = Uri.parse(commentsUrl.startsWith("http") || commentsUrl.startsWith("HTTP")
+					? commentsUrl : BasicApplication.getInstance().getHttpUrl()).getHost();
 			webview_comments.setWebViewClient(new WebViewClient() {
+
+				@Override
+				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					String host = Uri.parse(url).getHost();
+					if (host != null && host.equalsIgnoreCase(allowedHost)) {
+						return false;
+					}
+					try {
+						mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					return true;
+				}
 
 				@Override
 				public void onPageFinished(WebView view, String url) {
