@@ -44,7 +44,7 @@ public class ProductShopBlock implements UiBlockContent {
 			ll_roll.setVisibility(View.VISIBLE);
 			WebView wv_serverInfo = (WebView) view.findViewById(R.id.wv_serverinfo);
 			wv_serverInfo.getSettings().setDefaultTextEncodingName("UTF-8");
-			wv_serverInfo.loadData(serverInfoStr, "text/html; charset=UTF-8", null);
+			wv_serverInfo.loadDataWithBaseURL(null, serverInfoStr, "text/html", "UTF-8", null);
 			
 		}else{
 			ll_roll.setVisibility(View.GONE);

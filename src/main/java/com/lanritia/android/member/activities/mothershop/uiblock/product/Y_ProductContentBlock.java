@@ -50,7 +50,7 @@ public class Y_ProductContentBlock implements Y_UIBlock{
 				// With a shop code the HTML loads without a base URL. Otherwise relative links
 				// resolve against the app's configured host.
 				if (!TextUtils.isEmpty(prod.getShopCode())) {
-					webV_content.loadData(prod.getContent(), "text/html", "utf-8");
+					webV_content.loadDataWithBaseURL(null, prod.getContent(), "text/html", "utf-8", null);
 				} else {
 					String baseUrl = "http://" +  BasicApplication.getInstance().getServerHost() + "/msg/ ";
 					webV_content.loadDataWithBaseURL(baseUrl, prod.getContent(), "text/html", "UTF-8", "");
