@@ -33,6 +33,8 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 
 	private List<ImageView> imagelist;// 底部dot点的imageview
 
+	private View dotRow;// 当前添加到rl_dot_bar中的dot行
+
 	// 滑动界面的adapter
 	private PagerAdapter prd_image_adapter;
 
@@ -116,6 +118,10 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 			container.setVisibility(View.VISIBLE);
 			// Each update creates a fresh adapter whose isAlreadyWithDotBar starts false, so it
 			// builds and adds a new dot row on its first instantiateItem.
+			if (null != dotRow) {
+				rl_dot_bar.removeView(dotRow);
+				dotRow = null;
+			}
 			prd_image_adapter = new ActPageAdapter(mContext, imagePairs);
 			prd_image_bar.setAdapter(prd_image_adapter);
 		}
@@ -230,6 +236,7 @@ public class Y_ProductGalleryBlock implements Y_UIBlock {
 						relativeLayoutIcon.addView(imagelist.get(i));
 					}
 					rl_dot_bar.addView(relativeLayoutIcon);
+					dotRow = relativeLayoutIcon;
 				}
 			}
 			return mView;
