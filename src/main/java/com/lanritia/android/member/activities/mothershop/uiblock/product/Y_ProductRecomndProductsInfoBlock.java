@@ -58,6 +58,7 @@ public class Y_ProductRecomndProductsInfoBlock implements Y_UIBlock {
 			final int relativeLayout_width = (((Activity) mContext).getWindowManager().getDefaultDisplay().getWidth() - mContext
 					.getResources().getDimensionPixelSize(R.dimen.ddiy10) * 2) / 3;
 			LinearLayout linearLayout_connect_goods_group = (LinearLayout) container.findViewById(R.id.linearLayout_connect_goods_group);
+			linearLayout_connect_goods_group.removeAllViews();
 
 			for (int i = 0; i < res.getRecommendRelativeProdResBeanList().size(); i++) {
 				// Only the first three recommendations are shown. The rest are skipped.
@@ -92,8 +93,8 @@ public class Y_ProductRecomndProductsInfoBlock implements Y_UIBlock {
 							((Activity) mContext).finish();
 						}
 					});
-					// The group is never cleared, so each update appends to the items a previous
-					// call added.
+					// The group is cleared before the loop, so each update shows only the items it
+					// adds.
 					linearLayout_connect_goods_group.addView(v);
 				}
 			}
