@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.product;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -56,8 +57,8 @@ public class Y_ProductShopInfo implements Y_UIBlock {
 						StatisticsUtil.addPV(mContext,"020306");
 						Intent intent = new Intent(mContext, EventsDetailsActivity.class);
 						intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
-								+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode=" + myShop.getCode() + "&termName="
-								+ myShop.getName());
+								+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode=" + Uri.encode(myShop.getCode()) + "&termName="
+								+ Uri.encode(myShop.getName()));
 						mContext.startActivity(intent);
 					}
 				});
