@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.product;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.XmlResourceParser;
 import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -65,6 +66,8 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
      */
     public void setPrdSkuDetList(List<PrdDetailBeanRes.SkuDetailResBean> list, String defaultPrdId) {
         this.prdSkuDetList = list;
+        lowestPriceSkuDetailResBean = null;
+        isAllSaled = false;
         float min = 99999;
         boolean isHasDefaultSku = false;
         /**
@@ -155,6 +158,8 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
      * Map的value存放对应当前组的属性信息集合
      */
     private void buildDataMap() {
+        modelMap.clear();
+        modelGroupList.clear();
         for (PrdDetailBeanRes.PrdModelResBean model : modelList) {
             modelMap.put(model, model.getPrdModelBean());
         }
@@ -311,7 +316,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                         String key = keyValue[0];
                         String enableValue = keyValue[1] + ";";
                         String tempValue = map.get(key);
-                        if (!StringUtil.isNotEmpty(tempValue) || !tempValue.contains(enableValue)) {
+                        if (!StringUtil.isNotEmpty(tempValue) || !(";" + tempValue).contains(";" + enableValue)) {
                             if (StringUtil.isNotEmpty(tempValue)) {
                                 tempValue = tempValue + enableValue;
                             } else {
@@ -365,7 +370,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                     String modelId = prdModelResBean.getModelId();
                     RadioButton btn = (RadioButton) container.findViewById(RADIOBUTTON_START_ID + Integer.parseInt(modelId));
                     // values is a concatenated id string such as "20;21;".
-                    if (values.contains(modelId)) {
+                    if ((";" + values).contains(";" + modelId + ";")) {
                         btn.setEnabled(true);
                         btn.getPaint().setFlags(0);
                     } else {
@@ -487,7 +492,7 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                     btn.setTextSize(0, mContext.getResources().getDimension(R.dimen.a5));
                     // The size above uses unit 0, pixels, which getDimension already returns. A
                     // color parse failure only logs, and the button keeps its default text color.
-                    XmlPullParser xrp = mContext.getResources().getXml(R.color.selector_sku_btn_tv);
+                    XmlResourceParser xrp = mContext.getResources().getXml(R.color.selector_sku_btn_tv);
                     try {
                         ColorStateList csl = ColorStateList.createFromXml(mContext.getResources(), xrp);
                         btn.setTextColor(csl);
@@ -495,6 +500,8 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                         LogUtil.error("Y_SKUOptionsBlock", "按钮颜色有问题");
                     } catch (IOException ex) {
                         LogUtil.error("Y_SKUOptionsBlock", "按钮颜色有问题");
+                    } finally {
+                        xrp.close();
                     }
 
 
