@@ -83,8 +83,8 @@ public class HomeShopGroupBlock implements UiBlockContent {
 
         try {
             // The discount is expressed out of 10. Example: discount 68 and market 80 give
-            // 68*10/80 = 8.5. A null or non-numeric price throws and is only logged, so the
-            // discount text keeps its previous value. A market price of 0 does not throw; it
+            // 68*10/80 = 8.5. A null or non-numeric price throws; it is logged and the
+            // discount text is cleared. A market price of 0 does not throw; it
             // divides to infinity.
             double d = Double.parseDouble(bean.getDiscountPrice()) * 10
                     / Double.parseDouble(bean.getMarketPrice());
@@ -92,6 +92,7 @@ public class HomeShopGroupBlock implements UiBlockContent {
             DecimalFormat df = new DecimalFormat("0.0");
             discountView.setText(df.format(d) + "折");
         } catch (Exception e) {
+            discountView.setText("");
             LogUtil.debug(TAG, e.getMessage());
         }
         // The listener is replaced on every bind, so a tap always opens the most recently bound
