@@ -78,6 +78,20 @@ public class ShopScreensTest {
                 && address.getText().toString().contains("江南大道"), Duration.ofSeconds(5));
     }
 
+    /** A shop 300 m away (a whole hundred) shows as 300m, not rounded up to 350m. */
+    @Test
+    public void aShopAWholeHundredMetresAwayShowsThatDistance() {
+        harness.startServer();
+        android.app.Application app = (android.app.Application) AppHarness.app();
+        com.lanritia.android.member.location.CityPreferences.saveLatitude(app, String.valueOf(23.1 - Math.toDegrees(300.0 / 6371000)));
+        com.lanritia.android.member.location.CityPreferences.saveLongitude(app, "113.27");
+        Activity desc = harness.start(new Intent(AppHarness.app(), ShopDescActivity.class)
+                .putExtra(ShopDescActivity.TERM_CODE_EXTRA, "10010"));
+        TextView distance = (TextView) desc.findViewById(R.id.tv_distance);
+        AppHarness.waitUntil("the distance", () -> distance.getText().toString().endsWith("m"), Duration.ofSeconds(5));
+        assertEquals("300m", distance.getText().toString());
+    }
+
     /** The member's card shops are listed; the heart makes one the favourite shop on the server. */
     @Test
     public void changeFavouriteShop() {

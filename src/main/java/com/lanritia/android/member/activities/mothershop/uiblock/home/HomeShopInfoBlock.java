@@ -94,7 +94,9 @@ public class HomeShopInfoBlock implements UiBlockContent {
                 }else if(distance <= 950 && distance >= 100){
 
                     int hundred = (int)distance / 100;
-                    if((int)distance % 100 <= 50){
+                    if(distance % 100 == 0){
+                        distanceStr = hundred + "00m";
+                    }else if((int)distance % 100 <= 50){
                         distanceStr = hundred + "50m";
                     }else{
                         distanceStr = (hundred + 1) + "00m";

@@ -85,11 +85,13 @@ public class Y_HomeShopBasicblock implements Y_UIBlock {
                     DecimalFormat df = new DecimalFormat("#.#");//保留一位小数
                     distance = df.format((disFloat / 1000)) + "km";
                 } else if ((disFloat <= 950) && (disFloat >= 100)) {
-                    // From 100 to 950 m the value rounds up to a half hundred. A remainder of 50
-                    // or less adds "50", so 230 gives "250m" and 200 gives "250m". A larger
-                    // remainder moves to the next hundred, so 270 gives "300m".
+                    // From 100 to 950 m the value rounds up to a half hundred. A whole hundred
+                    // stays, so 200 gives "200m". A remainder of 50 or less adds "50", so 230
+                    // gives "250m". A larger remainder moves to the next hundred, so 270 gives "300m".
                     int finalDis = (int) disFloat / 100;
-                    if (((int) disFloat) % 100 <= 50) {
+                    if (disFloat % 100 == 0) {
+                        distance = finalDis + "00m";
+                    } else if (((int) disFloat) % 100 <= 50) {
                         distance = finalDis + "50m";
                     } else {
                         distance = (finalDis + 1) + "00m";

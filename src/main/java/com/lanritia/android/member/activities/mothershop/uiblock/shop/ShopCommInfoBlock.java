@@ -65,6 +65,9 @@ public class ShopCommInfoBlock implements UiBlockContent {
 
                 @Override
                 public void onClick(View v) {
+                    if (shop.getAddress() == null) {
+                        return;
+                    }
                     NavigationUtil.navigateTo(context,
                             new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
                                     shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
@@ -95,7 +98,9 @@ public class ShopCommInfoBlock implements UiBlockContent {
                     // Example: 320 gives d=3 and i=20, so "350m". 380 gives i=80, so "400m".
                     int d = (int) distance / 100;
                     int i = (int) distance % 100;
-                    if (i <= 50) {
+                    if (distance % 100 == 0) {
+                        distanceStr = d + "00m";
+                    } else if (i <= 50) {
                         distanceStr = d + "50m";
                     } else {
                         distanceStr = (d + 1) + "00m";
@@ -110,6 +115,9 @@ public class ShopCommInfoBlock implements UiBlockContent {
             distanceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (shop.getAddress() == null) {
+                        return;
+                    }
                     NavigationUtil.navigateTo(context,
                             new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
                                     shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
