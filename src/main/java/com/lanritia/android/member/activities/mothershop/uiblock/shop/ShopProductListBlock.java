@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -96,7 +97,7 @@ public class ShopProductListBlock implements UiBlockContent {
                         // effect after binding. An unset value appears as "null".
                         String url = BasicApplication.getInstance().getHttpUrl()
                                 + "/html5/o2o/terminal/products_list.html?code="
-                                + shopId + "&auth=0&termName=" + shopName;
+                                + shopId + "&auth=0&termName=" + Uri.encode(shopName);
                         Intent intent = new Intent(context, EventsDetailsActivity.class);
                         intent.putExtra("url", url);
                         context.startActivity(intent);
