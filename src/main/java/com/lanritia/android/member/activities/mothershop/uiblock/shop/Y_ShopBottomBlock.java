@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -90,7 +91,7 @@ public class Y_ShopBottomBlock implements View.OnClickListener, UiBlockContent {
             urlBuilder.append("&temnCode=");
             urlBuilder.append(shopCode);
             urlBuilder.append("&termName=");
-            urlBuilder.append(shopName);
+            urlBuilder.append(Uri.encode(shopName));
             goodsIntent.putExtra("url", urlBuilder.toString());
             context.startActivity(goodsIntent);
             break;
