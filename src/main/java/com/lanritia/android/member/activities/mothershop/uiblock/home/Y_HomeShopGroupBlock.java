@@ -85,8 +85,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 		tv_goods_name.setText(groupBuy.getSkuName());
 		//会员价
 		tv_member_price.setText("￥"+groupBuy.getMarketPrice());
-		// setFlags replaces all paint flags with strike-through alone.
-		tv_member_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_member_price.getPaint().setFlags(tv_member_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//团购价格
 		tv_group_price.setText("￥"+groupBuy.getDiscountPrice());
 		double disprice = 0;

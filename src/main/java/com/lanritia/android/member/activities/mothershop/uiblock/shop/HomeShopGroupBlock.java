@@ -77,8 +77,7 @@ public class HomeShopGroupBlock implements UiBlockContent {
         }
         nameView.setText(bean.getSkuName());
         oldPriceView.setText("￥" + bean.getMarketPrice());
-        // setFlags replaces all paint flags with strike-through alone.
-        oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         groupPriceView.setText("￥" + bean.getDiscountPrice());
 
         try {

@@ -83,7 +83,7 @@ public class Y_ShopGroupBlock implements Y_UIBlock {
 		
 		tv_goods_name.setText(groupBuy.getSkuName());
 		tv_member_price.setText("￥" +groupBuy.getMarketPrice());
-		tv_member_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_member_price.getPaint().setFlags(tv_member_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		tv_group_price.setText("￥" +groupBuy.getDiscountPrice());
 		
 		// Discount in "折" is now * 10 / old. For example, 68 / 80 gives 8.5折.
@@ -98,6 +98,7 @@ public class Y_ShopGroupBlock implements Y_UIBlock {
 			DecimalFormat df = new DecimalFormat("0.0");//格式化小数，不足的补0   
 			tv_discount.setText(df.format(dis) +"折");
 		}catch (Exception aex) {
+			tv_discount.setText("");
 			LogUtil.info(Tag, aex.getMessage());
 		}
 		
