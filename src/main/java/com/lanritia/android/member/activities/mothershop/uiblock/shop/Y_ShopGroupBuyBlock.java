@@ -3,8 +3,10 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -38,6 +40,10 @@ public class Y_ShopGroupBuyBlock implements Y_UIBlock {
 	private TextView tv_sale_desc;
 	private TextView tv_buy_now;
 	private ProgressBar sale_progress;
+	private Drawable defaultBuyNowBg;
+	private Drawable defaultBuyTextBg;
+	private Drawable defaultProgressBg;
+	private ColorStateList defaultSaleDescColors;
 
 	public Y_ShopGroupBuyBlock(View view) {
 		container = view;
@@ -57,6 +63,10 @@ public class Y_ShopGroupBuyBlock implements Y_UIBlock {
 		tv_sale_desc = (TextView) container.findViewById(R.id.tv_sale_desc);
 		tv_buy_now = (TextView) container.findViewById(R.id.tv_buy_now);
 		sale_progress = (ProgressBar) container.findViewById(R.id.sale_progress);
+		defaultBuyNowBg = rl_buy_now.getBackground();
+		defaultBuyTextBg = tv_buy_now.getBackground();
+		defaultProgressBg = sale_progress.getBackground();
+		defaultSaleDescColors = tv_sale_desc.getTextColors();
 
 	}
 
@@ -78,7 +88,7 @@ public class Y_ShopGroupBuyBlock implements Y_UIBlock {
 		tv_goods_name.setText(groupBuy.getProdName());
 		tv_discount.setText(groupBuy.getDiscountDesc() + "折");
 		tv_member_price.setText("￥" + groupBuy.getMemberPrice());
-		tv_member_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		tv_member_price.setPaintFlags(tv_member_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The group price is shown exactly as returned, with no "￥" prefix.
 		tv_group_price.setText(groupBuy.getGroupPrice());
@@ -115,6 +125,10 @@ public class Y_ShopGroupBuyBlock implements Y_UIBlock {
 			tv_buy_now.setBackgroundResource(R.color.group_buy_next);
 
 		} else if (groupBuy.getStatus().equalsIgnoreCase("1")) {
+			rl_buy_now.setBackgroundDrawable(defaultBuyNowBg);
+			tv_buy_now.setBackgroundDrawable(defaultBuyTextBg);
+			sale_progress.setBackgroundDrawable(defaultProgressBg);
+			tv_sale_desc.setTextColor(defaultSaleDescColors);
 			if (groupBuy.getRemainingTotal() > 0) {
 				// Multiplying before dividing keeps the integer percentage. For example, with 50
 				// total and 17 remaining, 33 * 100 / 50 = 66, rounded down.
