@@ -80,6 +80,7 @@ public class Y_ShopInfoHappyExchangeBlock implements Y_UIBlock {
 
 		if (resp == null || resp.isEmpty()) {
 			isEmpty = true;
+			container.setVisibility(View.GONE);
 		} else {
 			// prodList is filled here before the loop appends to it. Indices 0 to 2 therefore
 			// match the first three items of resp, and the click handler below relies on that.
