@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -164,7 +165,7 @@ public class Y_ShopInfoCouponBlock implements Y_UIBlock {
 									"url",
 									BasicApplication.getInstance().getHttpUrl()
 											+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode="
-											+ termCode + "&termName=" + termName));
+											+ termCode + "&termName=" + Uri.encode(termName)));
 						}
 					});
 

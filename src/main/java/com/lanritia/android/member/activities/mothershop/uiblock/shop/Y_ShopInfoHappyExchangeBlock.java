@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
@@ -106,7 +107,7 @@ public class Y_ShopInfoHappyExchangeBlock implements Y_UIBlock {
 										BasicApplication.getInstance().getHttpUrl()
 												+ "/html5/o2o/terminal/exchange_products_category.html?temnCode="
 												+ termCode + "&termName="
-												+ termName);
+												+ Uri.encode(termName));
 								
 								mContext.startActivity(intent);
 							}

@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mothershop.uiblock.shop;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -87,7 +88,7 @@ public class Y_ShopShopGoodsBlock implements Y_UIBlock{
 							
 							Intent intent = new Intent(mContext,EventsDetailsActivity.class);
 							intent.putExtra("url", BasicApplication.getInstance().getHttpUrl()
-										+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode="+termCode+"&termName="+termName);
+										+ "/html5/o2o/terminal3.2/products_list_v4.1.html?auth=0&temnCode="+Uri.encode(termCode)+"&termName="+Uri.encode(termName));
 							mContext.startActivity(intent);
 						}
 					});
