@@ -122,6 +122,7 @@ public class Y_Top3CommentBlock implements Y_UIBlock{
 						
 						comments = prdCommentResBeanList;
 						LinearLayout ll = (LinearLayout)getView(R.id.ll_comments_container);
+						ll.removeAllViews();
 						// At most three comments are added, e.g. five give three and two give two.
 						int length = 3 > comments.size() ? comments.size() : 3;
 						for(int i = 0;i<length;i++){
