@@ -19,11 +19,6 @@ public class MamaDraftUtil {
 	public static final String FILE_ANSWER_FILEPATH   = StorageUtil.getDraftDir() + File.separator + "Answer" + File.separator;
 	public static final String FILE_GOODS_COMMENT_FILEPATH   = StorageUtil.getDraftDir() + File.separator + "Goods_Comment";
 	
-	/**
-	 * Read once when the class loads, so BasicApplication.getInstance must already return the
-	 * application by then.
-	 */
-	private static final BasicApplication app = BasicApplication.getInstance();
 	public static final String KEY_KNOW_JSION = "KEY_KNOW_JSION";
 	public static final String KEY_REPLY_JSION = "KEY_REPLY_JSION";
 	public static final String KEY_ANSWER_JSION = "KEY_ANSWER_JSION";
@@ -39,18 +34,18 @@ public class MamaDraftUtil {
 	 */
 	public static void save(Object obj,String flag_json_key,String pre_file){
 		if(obj!=null){
-			app.getSharedPreferences(pre_file, Context.MODE_PRIVATE).edit().putString(flag_json_key,new Gson().toJson(obj)).commit();
+			BasicApplication.getInstance().getSharedPreferences(pre_file, Context.MODE_PRIVATE).edit().putString(flag_json_key,new Gson().toJson(obj)).commit();
 		}
 	}
 	public static void remove(String flag_json_key,String pre_key) {
-		app.getSharedPreferences(pre_key, Context.MODE_PRIVATE).edit().remove(flag_json_key).commit();
+		BasicApplication.getInstance().getSharedPreferences(pre_key, Context.MODE_PRIVATE).edit().remove(flag_json_key).commit();
 		
 	}
 
 	@SuppressWarnings("unused")
 	public static void clear(String file_pre) {
 		// Removes every entry in that preferences file, not just one draft.
-		app.getSharedPreferences(file_pre, Context.MODE_PRIVATE).edit().clear().commit();
+		BasicApplication.getInstance().getSharedPreferences(file_pre, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 	
 	@SuppressWarnings("unused")

@@ -14,11 +14,6 @@ import java.io.File;
  */
 public class KnowPrefsHelper {
 
-	/**
-	 * This is captured once at class load, so BasicApplication must already have an instance
-	 * before this class is first touched.
-	 */
-	private static final BasicApplication app = BasicApplication.getInstance();
 	/** 模块的保持信息的文件夹名 */
 	public static final String KNOW_DIR = StorageUtil.getRootPath()
 			+ File.separator + "Know";
@@ -63,7 +58,7 @@ public class KnowPrefsHelper {
 		// A null object is ignored and leaves any earlier value under jsonKey in place. apply()
 		// writes asynchronously, so a read right after sees the in-memory value.
 		if (obj != null) {
-			SharedPreferences spref = app.getSharedPreferences(filename,
+			SharedPreferences spref = BasicApplication.getInstance().getSharedPreferences(filename,
 					Context.MODE_PRIVATE);
 			Gson gson = new Gson();
 			String json = gson.toJson(obj);
@@ -72,13 +67,13 @@ public class KnowPrefsHelper {
 	}
 
 	public static void removeKey(String key, String filename) {
-		SharedPreferences spref = app.getSharedPreferences(filename,
+		SharedPreferences spref = BasicApplication.getInstance().getSharedPreferences(filename,
 				Context.MODE_PRIVATE);
 		spref.edit().remove(key).apply();
 	}
 
 	public static void clearPrefs(String filename) {
-		SharedPreferences spref = app.getSharedPreferences(filename,
+		SharedPreferences spref = BasicApplication.getInstance().getSharedPreferences(filename,
 				Context.MODE_PRIVATE);
 		// This removes every key in that file, not only the JSON key of one module.
 		spref.edit().clear().apply();

@@ -36,7 +36,6 @@ public class ShopCacheUtil {
 	public static final String H5_COUPON_KEY = "h5_coupon";
 	
 	private static final String PREF_NAME = "mama_shop_pref";
-	private static final BasicApplication app = BasicApplication.getInstance();
 	
 	/**
 	 * 把对象以json保存到SharedPreferences，对象为null时删除该key
@@ -47,10 +46,10 @@ public class ShopCacheUtil {
 	    // A null value removes the key, so a later load returns null. Writes use apply and
 	    // complete asynchronously.
 	    if (data != null) {
-	        app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+	        BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 	                .putString(key, new Gson().toJson(data)).apply();
 	    } else {
-	    	app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
+	    	BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
 	    }
 	}
 	
@@ -60,7 +59,7 @@ public class ShopCacheUtil {
 	 */
 	public static <T> T loadObject(String key, TypeToken<T> token) {
 	    T data = null;
-	    String json = app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+	    String json = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 	            .getString(key, null);
 	    if (json != null) {
 	        data = new Gson().fromJson(json, token.getType());
@@ -71,15 +70,15 @@ public class ShopCacheUtil {
 	
 	public static void saveString(String data, String key) {
 	    if (data != null) {
-	    	app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
+	    	BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 	                .putString(key, data).apply();
 	    } else {
-	    	app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
+	    	BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().remove(key).apply();
 	    }
 	}
 	
 	public static String loadString(String key) {
-		return app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+		return BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 	            .getString(key, null);
 	}
 	

@@ -75,22 +75,16 @@ public class Y_MamaShopDataUtil {
 	public static final String RECEIVER_DEFAULT_ADDRESS_KEY = "receiver_default_addresses";
 	
 	/**
-	 * Looked up once, when the class is first loaded. get(String, Class) and clearAll look the
-	 * application up again on each call instead.
-	 */
-	private static final BasicApplication app = BasicApplication.getInstance();
-	
-	/**
 	 * A null obj removes the key rather than storing a JSON null, so a later get returns null.
 	 * commit() writes synchronously on the calling thread.
 	 */
 	public static void save(Object obj, String key){
 		if(obj != null){
 			Gson gson = new Gson();
-			app.getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
 			.putString(key, gson.toJson(obj)).commit();
 		} else {
-			app.getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
 			.remove(key).commit();
 		}
 	}
@@ -101,7 +95,7 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static <T> T get(String key, TypeToken<T> tt){
 		Gson gson = new Gson();
-		String cacheStr = app.getSharedPreferences(PREF_NAME, 0).getString(key, null);
+		String cacheStr = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).getString(key, null);
 		return 
 			cacheStr != null ?
 				gson.<T>fromJson(cacheStr, tt.getType()):
@@ -113,16 +107,16 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static void saveString(String str, String key){
 		if(str != null){
-			app.getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
 			.putString(key, str).commit();
 		} else {
-			app.getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
 			.remove(key).commit();
 		}
 	}
 
 	public static String getString(String key){
-		return app.getSharedPreferences(PREF_NAME, 0).getString(key, null);
+		return BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).getString(key, null);
 	}
 	
 	/**

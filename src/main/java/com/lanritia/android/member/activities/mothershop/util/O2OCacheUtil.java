@@ -10,7 +10,6 @@ import com.lanritia.android.member.global.BasicApplication;
  */
 public class O2OCacheUtil {
 
-	private static final BasicApplication app = BasicApplication.getInstance();
  
  
 	
@@ -24,7 +23,7 @@ public class O2OCacheUtil {
 	 */
 	public static void save(String obj, String key, String dataName) {
 	
-			app.getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
 		 
 	}
 
@@ -32,7 +31,7 @@ public class O2OCacheUtil {
 
 	public static <T> T get(String key, TypeToken<T> t, String dataName) {
 		T res = null;
-		String source = app.getSharedPreferences(dataName, 0).getString(key, null);
+		String source = BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
 		if (source != null) {
 			res = new Gson().fromJson(source, t.getType());
 		}
@@ -44,16 +43,16 @@ public class O2OCacheUtil {
 	 */
 	public static void saveString(String obj, String key, String dataName) {
 		if (obj != null) {
-			app.getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
+			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
 		} else {
-			app.getSharedPreferences(dataName, 0).edit().remove(key).commit();
+			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().remove(key).commit();
 		}
 	}
 
 	
 	public static String getString(String key, String dataName) {
 
-		return app.getSharedPreferences(dataName, 0).getString(key, null);
+		return BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
 
 	}
 
