@@ -26,10 +26,17 @@ class ScrollViewTimer {
             task = null;
         }
         task = new TimerTickTask(this, handler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(task, 0, delay);
     }
 
     public void stopTimer(){
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (task != null) {
             task.cancel();
             task = null;
