@@ -19,11 +19,10 @@ class AnswerQLoadTask extends AsyncTask {
 	}
 
 	protected String loadUrlInBackground(String... params) {
-		activity.webView.loadUrl(activity.url);
-		return null;
+		return activity.url;
 	}
 
 	protected void onUrlLoaded(String url) {
-
+		activity.webView.loadUrl(url);
 	}
 }

@@ -16,9 +16,10 @@ class LoadUrlTask extends AsyncTask<String, Integer, String> {
 	}
 	
 	/**
-	 * Empty hook that subclasses override; AsyncTask calls onPostExecute on the UI thread.
+	 * Loads the page here, as AsyncTask calls onPostExecute on the UI thread.
 	 */
 	protected void onResult(String result) {
+		activity.webView.loadUrl(result);
 	}
 	
 	@Override
@@ -28,8 +29,6 @@ class LoadUrlTask extends AsyncTask<String, Integer, String> {
 	
 	protected String loadBookmarkUrl(String... params) {
 		// 加载分享地址
-		activity.webView.loadUrl(activity.pageUrl);
-		// Always null, so onResult always receives null.
-		return null;
+		return activity.pageUrl;
 	}
 }
