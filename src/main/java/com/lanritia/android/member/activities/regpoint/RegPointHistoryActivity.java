@@ -80,6 +80,10 @@ public class RegPointHistoryActivity extends BaseActivity implements OnPullDownL
     }
 
     final void fillList() {
+        if (loadMode == 3) {
+            pageIndex = 0;
+            adapter.clear();
+        }
         if (getLocalCount() == 0) {
             refreshLayout.notifyDidLoad();
             refreshLayout.notifyDidNoData();

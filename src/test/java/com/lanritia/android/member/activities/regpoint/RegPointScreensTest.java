@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.db.RegPointHistoryRecord;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
 import java.time.Duration;
@@ -64,6 +65,24 @@ public class RegPointScreensTest {
         Activity detail = harness.follow(Duration.ofSeconds(1));
         assertEquals(RegDetailActivity.class, detail.getClass());
         assertTrue(detail.getIntent().getStringExtra("html").contains("自助积分-婴儿配方奶粉 1段 900g"));
+    }
+
+    /** 积分记录, pulled down: the list starts again from the newest records. */
+    @Test
+    public void refreshShowsTheNewestRecordsFirst() throws InterruptedException {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        CardPointsEndpoints points = CardPointsEndpoints.of(server);
+        points.registerPoints(me, CODE);
+        RegPointHistoryActivity history = (RegPointHistoryActivity) harness.start(open(RegPointHistoryActivity.class));
+        AppHarness.waitUntil("records", () -> history.adapter.getCount() == 1, Duration.ofSeconds(5));
+
+        Thread.sleep(1100);
+        points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
+        points.registerPoints(me, "1234567812345679");
+        history.onRefresh();
+        AppHarness.waitUntil("new record", () -> history.adapter.getCount() == 2, Duration.ofSeconds(5));
+        assertEquals("自助积分-儿童益生菌冲剂 30袋", ((RegPointHistoryRecord) history.adapter.getItem(0)).getDesc());
     }
 
     /** 帮助: opened from the scanner, and back returns to scanning. */
