@@ -52,6 +52,9 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 		
 		@Override
 		public void onLocationSuccess() {
+			if (shopHelper == null) {
+				return;
+			}
 			String latitude = String.valueOf(locationHelper.getLatitude());
 			String longitude = String.valueOf(locationHelper.getLongitude());
 			submitSelfRegPoint(shopHelper.getName(), latitude, longitude);
@@ -59,6 +62,9 @@ public class SelfRegPointChooseShopActivity extends BaseActivity {
 		
 		@Override
 		public void onLocationFailure() {
+			if (shopHelper == null) {
+				return;
+			}
 			// Fall back to the last stored position
 			String latitude = CityPreferences.getLatitude(getApplication());
 			String longitude = CityPreferences.getLongitude(getApplication());

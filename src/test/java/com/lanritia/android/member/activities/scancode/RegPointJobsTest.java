@@ -149,6 +149,23 @@ public class RegPointJobsTest {
         assertEquals("the points in their colour", 3, ((Spanned) message).getSpans(0, message.length(), ForegroundColorSpan.class).length);
     }
 
+    /** 自助积分 with an old position: back before the new fix arrives returns to scanning and earns nothing. */
+    @Test
+    public void backBeforeTheFixArrivesReturnsToScanning() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        positionAt("23.1356", "113.3210");
+        scanWillRead(CODE);
+        harness.start(open(CaptureActivity.class));
+        Activity choose = harness.follow(Duration.ofSeconds(2));
+        CityPreferences.saveLocationTime((Application) AppHarness.app(), 0);
+
+        choose.findViewById(R.id.select_shop_verify).performClick();
+        choose.onBackPressed();
+        assertEquals(CaptureActivity.class, harness.follow(Duration.ofSeconds(1)).getClass());
+        assertEquals(0, CardPointsEndpoints.of(server).points(me));
+    }
+
     /** 订单积分: the order's products to scan are listed; a scanned code of one of them earns its points. */
     @Test
     public void orderProductScannedForPoints() {
