@@ -163,11 +163,13 @@ public class ShareBookmarkActivity extends BaseActivity {
 				}
 			});
 		}
+		@JavascriptInterface
 		public void hideTopMenu(){
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					activity.setTitleBarVisibility(View.GONE);
+					topMenuShown = false;
 				}
 			});
 		}
