@@ -33,7 +33,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		((CheckBox) findViewById(R.id.cBox_showpwd)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				int type = isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+				int type = isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 						: InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 				oldPwdEdit.setInputType(type);
 				newPwdEdit.setInputType(type);
