@@ -1,5 +1,7 @@
 package com.lanritia.android.member.activities.setting;
 
+import android.util.Log;
+
 import com.ab.task.AbTaskListener;
 import com.lanritia.chat.impl.ChatSdkHelperImpl;
 import com.lanritia.android.member.api.UserApi;
@@ -25,11 +27,12 @@ class UserLogoutTask extends AbTaskListener {
             // The chat logout above starts first and is not waited on.
             LogoutReq logoutReq = new LogoutReq();
             String tgt = BasicApplication.getInstance().getTgt();
-            // If encryption or the request throws, the exception is dropped and result stays null.
+            // If encryption or the request throws, the exception is logged and result stays null.
             try {
                 logoutReq.setTgt(DesUtils.encrypt(DesUtils.DES_COMMON_KEY, tgt));
                 result = UserApi.getInstance(activity.getApplicationContext()).logout(logoutReq);
             } catch (Exception e) {
+                Log.e("UserLogoutTask", "server logout failed", e);
             }
         }
 
