@@ -78,7 +78,7 @@ public class FilterActivity extends FilterBaseActivity implements
 				String smallImage = StorageUtil.getSmallImagePath(path);
 				LogUtil.info("info", "big path is " + path + "\nsmall path is "
 						+ smallImage);
-				// If saving throws, uri stays null and the result is still RESULT_OK with no data.
+				// If saving throws, the button is enabled again and no result is returned.
 				Uri uri = null;
 				try {
 					new File(path).createNewFile();
@@ -88,6 +88,8 @@ public class FilterActivity extends FilterBaseActivity implements
 					uri = Uri.fromFile(new File(smallImage));
 				} catch (IOException e) {
 					LogUtil.error("CropImage", LogUtil.getStackTrace(e));
+					btnConfirm.setEnabled(true);
+					return;
 				}
 
 				// content1 and the default case assign nativeBitmap itself, so the flag below is
