@@ -295,8 +295,11 @@ public abstract class FilterBaseActivity extends Activity implements
 			// 根据options参数，减少所需要的内存
 			nativeBitmap = BitmapFactory.decodeStream(is, null, options);
 			// A failed decode returns early; finally still closes the stream.
-			if (nativeBitmap == null)
+			if (nativeBitmap == null) {
+				LogUtil.warn(getClass(), "Bitmap is null");
+				finish();
 				return;
+			}
 			LogUtil.debug(getClass(),
 					"options.inSampleSize:" + options.inSampleSize
 							+",nativeBitmap.getWidth()" + nativeBitmap.getWidth()

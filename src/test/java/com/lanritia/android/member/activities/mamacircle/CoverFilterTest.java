@@ -18,6 +18,7 @@ import com.lanritia.android.member.activities.share.FilterActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The member's own time-axis cover: a picture of the album, cropped and filtered (FilterActivity), goes up. */
@@ -137,5 +139,16 @@ public class CoverFilterTest {
         harness.follow(Duration.ofSeconds(1));
 
         assertNull(MamaCircleEndpoints.of(server).covers.get("7"));
+    }
+
+    /** A picture that cannot be read closes the filter page: there is nothing to filter or confirm. */
+    @Test
+    public void anUnreadablePictureClosesTheFilterPage() throws Exception {
+        File broken = new File(AppHarness.app().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[] { 1, 2, 3 });
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no picture
+        Activity filter = harness.start(new Intent(AppHarness.app(), FilterActivity.class)
+                .setDataAndType(Uri.fromFile(broken), "image/jpeg"));
+        assertTrue(filter.isFinishing());
     }
 }
