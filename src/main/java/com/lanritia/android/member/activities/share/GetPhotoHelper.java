@@ -88,6 +88,7 @@ public abstract class GetPhotoHelper {
 	private AsynShareDialog downloadPluginDialog = null;
 	private AsynShareDialog pluginDialog = null;
 	private AsynShareDialog updatePluginDialog = null;
+	private CheckPluginVerResBean updateCheckVerRes = null;
 	private final int rate = 1;
 	private final int aspectX = 20000;
 	private int aspectY = 20000;
@@ -401,8 +402,9 @@ public abstract class GetPhotoHelper {
 	 * @return
 	 */
 	private AsynShareDialog getUpdatePluginDialog(final CharSequence title, final CheckPluginVerResBean checkVerRes) {
-		// The listeners capture checkVerRes from the first call. Because the dialog is built only
-		// once, later calls keep using that first bean's URL and version.
+		// The dialog is built only once, so its listeners read the bean stored here on every
+		// call and always use the latest URL and version.
+		updateCheckVerRes = checkVerRes;
 		if (updatePluginDialog == null) {
 
 			items = new String[2];
@@ -419,7 +421,7 @@ public abstract class GetPhotoHelper {
                     // The cancel button is relabelled "不再提醒" below. It stores the never-remind
                     // flag for this version only and then opens the plugin anyway.
                     case R.id.layout_cancel:
-                        StorageUtils.setBoolean("CAMERA_PLUGIN_NEVER_TIP_UPDATE_PREFIX"+checkVerRes.getnVer() , true, mContext); // 点击不再提醒按钮
+                        StorageUtils.setBoolean("CAMERA_PLUGIN_NEVER_TIP_UPDATE_PREFIX"+updateCheckVerRes.getnVer() , true, mContext); // 点击不再提醒按钮
                         
                         takePicWithPlugin();
                         break;
@@ -440,7 +442,7 @@ public abstract class GetPhotoHelper {
 					if (n == 0) {
 					    updatePluginDialog.dismiss();
 					    //跳转到网页   
-		                Uri uri = Uri.parse(checkVerRes.getPluginUrl());
+		                Uri uri = Uri.parse(updateCheckVerRes.getPluginUrl());
 		                
 		                Intent it = new Intent(Intent.ACTION_VIEW,uri);
 		                
@@ -587,7 +589,7 @@ public abstract class GetPhotoHelper {
 						break;
 					}
 					
-					// 处理过程中的异常直接忽略
+					// 处理过程中的异常记录日志并提示
 					try {
 						// 如果是裁剪操作，直接裁剪
 						if (subOperation == CAMERA_CROP) {
@@ -599,11 +601,13 @@ public abstract class GetPhotoHelper {
 							// 裁剪加滤镜操作
 							cropPhoto(imageUri, angle, true);
 						}else if(subOperation == CAMERA_NO_OPERATION){
-							// Any exception from the gallery processing is swallowed here, so a
-							// failure leaves the view untouched.
+							// Any exception from the gallery processing is logged and reported
+							// below, and a failure leaves the view untouched.
 							compressAndSave(imageUri, angle, isCaotyre);
 						}
 					} catch (Exception e) {
+						LogUtil.error(TAG, LogUtil.getStackTrace(e));
+						ToastUtil.showShortToast("图片处理失败，请重试", mContext);
 					}
 					break;
 
@@ -612,6 +616,12 @@ public abstract class GetPhotoHelper {
 
 					if (takingPhotoStoreUri == null) {
 						createTakingPhotoStoreFile();
+					}
+
+					Uri photoUri = takingPhotoStoreUri;
+					Bitmap returnedBitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+					if (returnedBitmap != null && StorageUtils.getString("model", mContext).startsWith(SOME_SPECIAL_DEVICE)) {
+						photoUri = Uri.fromFile(CropUtil.makeTempFile(returnedBitmap, "TEMPIMG.png"));
 					}
 					
 					int angle = 0;
@@ -627,15 +637,15 @@ public abstract class GetPhotoHelper {
 					
 					
 					if (subOperation == CAMERA_CROP) {
-						cropPhoto(takingPhotoStoreUri, angle, false);
+						cropPhoto(photoUri, angle, false);
 					} else if (subOperation == CAMERA_FILTER) {
 						// 滤镜操作
-						filterPhoto(takingPhotoStoreUri, angle);
+						filterPhoto(photoUri, angle);
 					} else if (subOperation == CAMERA_CROP_AND_FILTER) {
 						// 裁剪加滤镜操作
-						cropPhoto(takingPhotoStoreUri, angle, true);
+						cropPhoto(photoUri, angle, true);
 					}else if(subOperation == CAMERA_NO_OPERATION){
-						compressAndSave(takingPhotoStoreUri, angle, isCaotyre);
+						compressAndSave(photoUri, angle, isCaotyre);
 					}
 					break;
 
