@@ -55,7 +55,7 @@ public class SelectCityActivity extends BaseActivity implements
 
 		currentCityView = (TextView) findViewById(R.id.current);
 
-		currentCityView.setText("热门城市："
+		currentCityView.setText("当前城市："
 				+ CityPreferences.getCity(getApplication()));
 
 

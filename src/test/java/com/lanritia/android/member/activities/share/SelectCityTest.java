@@ -68,7 +68,7 @@ public class SelectCityTest {
     public void confirmWithoutACityDoesNothing() {
         CityPreferences.saveCity(AppHarness.app(), "上海");
         SelectCityActivity screen = open();
-        assertEquals("热门城市：上海", ((TextView) screen.findViewById(R.id.current)).getText().toString());
+        assertEquals("当前城市：上海", ((TextView) screen.findViewById(R.id.current)).getText().toString());
 
         screen.findViewById(R.id.mkt_top_right_btn).performClick();
 
