@@ -31,8 +31,6 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Timestamp;
@@ -314,9 +312,9 @@ public abstract class SharePhotoPicker {
                  */
                 @Override
                 public void onCancelListener() {
-                	// The cancel button sets the update tip flag to true, while the "暂不升级" item in
-                	// PluginUpdateClickListener sets it to false.
-                	AppInfo.getInstance(context).setMama100PluginCameraUpdateTip(true);
+                	// The cancel button sets the update tip flag to false, as the "暂不升级" item in
+                	// PluginUpdateClickListener does.
+                	AppInfo.getInstance(context).setMama100PluginCameraUpdateTip(false);
                 	dismiss();
                 };
             };
@@ -452,8 +450,8 @@ public abstract class SharePhotoPicker {
 							e.printStackTrace();
 						}
 						if(uri == null)	return;
-						// Failures while handing off a gallery image end silently here, without
-						// the log written by the outer catch.
+						// Failures while handing off a gallery image are logged here and end the
+						// handling.
 						try {
 							// A pickMode outside the four modes does nothing.
 							if(pickMode == MODE_CROP)//截取图片
@@ -465,7 +463,8 @@ public abstract class SharePhotoPicker {
 							else if(pickMode == MODE_SAVE)//直接保存
 								processPickedImage(uri, orientation, shouldCrop);
 						} catch (Exception e) {
-							//处理相册图片出错时直接返回，不记录日志
+							//处理相册图片出错时记录日志后返回
+							LogUtil.error(logTag, LogUtil.getStackTrace(e));
 							return;
 						}
                         break;
@@ -484,14 +483,22 @@ public abstract class SharePhotoPicker {
 						} catch (java.io.IOException e) {
 						 	e.printStackTrace();
 						}
+						Uri cameraUri = cameraOutputUri;
+						Bitmap returnedPhoto = (data != null && data.getExtras() != null) ? (Bitmap) data.getExtras().get("data") : null;
+						if (SharedPrefsUtils.getCommonString("model", context).startsWith(MODEL_PREFIX_GN) && returnedPhoto != null) {
+							// For these models the photo comes back in the result intent and is
+							// stored to a file first.
+							cameraUri = Uri.fromFile(CropBitmapUtil.saveBitmapToFile(returnedPhoto, "TEMPIMG.png"));
+							orientation = 0;
+						}
 						if(pickMode == MODE_CROP)//截取图片
-							startCropImage(cameraOutputUri, orientation, false);
+							startCropImage(cameraUri, orientation, false);
 						else if(pickMode == MODE_FILTER)//选择滤镜
-							startFilterImage(cameraOutputUri, orientation);
+							startFilterImage(cameraUri, orientation);
 						else if(pickMode == MODE_CROP_FILTER)//截取图片后选择滤镜
-							startCropImage(cameraOutputUri, orientation, true);
+							startCropImage(cameraUri, orientation, true);
 						else if(pickMode == MODE_SAVE)//直接保存
-							processPickedImage(cameraOutputUri, orientation, shouldCrop);
+							processPickedImage(cameraUri, orientation, shouldCrop);
                         break;
                     case REQUEST_CROP:
                     	// The crop, crop-filter and filter pages all return under REQUEST_CROP.
@@ -630,16 +637,9 @@ public abstract class SharePhotoPicker {
 			BitmapFactory.Options options = new BitmapFactory.Options(); 
 			options.inSampleSize=BitmapUtils.calculateInSampleSize(length, THUMB_SIZE);
 			
-			// Decoding reads uri.getPath() as a file path, so the uri must name a readable file on
-			// disk.
-			File imageFile = new File(uri.getPath());
-			FileInputStream fis = null;
-			try {
-				fis = new FileInputStream(imageFile);
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
-			Bitmap nativeBitmap=BitmapFactory.decodeFileDescriptor(fis.getFD(), null, options);
+			// Decoding reads the stream that the content resolver opened, so file and content uris
+			// both work.
+			Bitmap nativeBitmap=BitmapFactory.decodeStream(input, null, options);
 			//生成缩略图
 			if (nativeBitmap!=null) {
 			LogUtil.verbose("info", "options.inSampleSize:" + options.inSampleSize+",nativeBitmap.getWidth()"+nativeBitmap.getWidth()+" ,nativeBitmap.getHeight()"+nativeBitmap.getHeight());
@@ -647,9 +647,6 @@ public abstract class SharePhotoPicker {
 			Bitmap resizedBitmap=ImageUtil.scaleBitmap(nativeBitmap, THUMB_SIZE);
 			smallBitmap=ImageUtil.rotateBitmap(orient, resizedBitmap, true);
 			LogUtil.verbose("info", "inSampleSize size - "+options.inSampleSize);
-			if (fis != null) {
-				fis.close();
-			}
 			} else {
 				 // A failed decode returns with no callback.
 				 return;
