@@ -255,9 +255,12 @@ public class ChangeOtherShopActivity extends BaseActivity {
 					boolean flag = DateUtils.isTimeExceeded(lastYStr, 0) ? true : false;
 					if (flag) {
 						taskQueue.execute(item);
+					} else {
+						dismissLoading();
 					}
 					ret = flag;
 				} else {
+					dismissLoading();
 					ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 				}
 				return ret;
@@ -281,6 +284,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			refreshList();
 		} else {
+			dismissLoading();
 			ToastUtil.showShortToast(getResources().getString(R.string.check_network), getApplicationContext());
 		}
 
