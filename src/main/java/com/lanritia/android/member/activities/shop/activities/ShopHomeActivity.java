@@ -160,7 +160,6 @@ public class ShopHomeActivity extends EventsDetailsActivity {
                                 webLayout.addView(webView);
                             }
                             webView.loadUrl(BasicApplication.getInstance().getHttpUrl()+ shopInfo.getShopUrl());
-                            webView.reload();
                             // History is cleared 500 ms later, not at once, so it is wiped after
                             // the new load has begun and back does not return to the previous
                             // shop's page.
