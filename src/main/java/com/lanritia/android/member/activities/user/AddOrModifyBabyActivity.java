@@ -106,6 +106,8 @@ public class AddOrModifyBabyActivity extends BaseActivity implements View.OnClic
 			    	if(action.equals(ACTION_ADD_BABY_FROM_LOGIN)){//login 后宝宝信息页面
 			    		setLeftButtonVisibility(8);
 			    		babyInfo = new BabyEditState(this, null, true);
+			    	}else{
+			    		babyInfo = new BabyEditState(this, null, false);
 			    	}
 				}else{
 					babyInfo = new BabyEditState(this, null, false);
