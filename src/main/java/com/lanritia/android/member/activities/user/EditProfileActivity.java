@@ -628,8 +628,10 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 						
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						ToastUtil.showLongToast("头像图片读取失败，请重新选择");
 					} catch (IOException e) {
 						e.printStackTrace();
+						ToastUtil.showLongToast("头像图片读取失败，请重新选择");
 					}
 				}
 			};
