@@ -35,6 +35,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 	 */
 	private InputBlock picCodeBlock;
 	private VerifyMobileCodeRequestTask requestTask;
+	private SmsCodeObserver2 smsCodeObserver;
 	
 	/**
 	 * Refreshed from the input field on every submitCode.
@@ -99,6 +100,10 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 			requestTask = null;
 		}
 		unregisterReceiver(loggedInReceiver);
+		if (smsCodeObserver != null) {
+			getContentResolver().unregisterContentObserver(smsCodeObserver);
+			smsCodeObserver = null;
+		}
 	}
 
 	private void initViews() {
@@ -117,7 +122,7 @@ public class FillVerifyCodeActivityForNewGetPWD extends BaseActivity implements 
 
 		this.findViewById(R.id.textView_tip2).setOnClickListener(this);
 
-		SmsCodeObserver2 smsCodeObserver = new SmsCodeObserver2(this,this,new Handler(), 
+		smsCodeObserver = new SmsCodeObserver2(this,this,new Handler(), 
 				((EditText) findViewById(R.id.code_txt)));
 
 		getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, smsCodeObserver);
