@@ -142,8 +142,11 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
         setTitleRes(R.string.fillpwd_137_title);
 
         // Must run before initMobileView, which reads the mobile from the request this sets up.
-        // finish() does not return from onCreate, so the rest of onCreate still runs.
+        // finish() does not return from onCreate, so onCreate returns when no request was set up.
         readThirdPartyUser();
+        if (requestFactory == null) {
+            return;
+        }
 
         initMobileView();
 
@@ -259,8 +262,10 @@ public class InputAuthenticateCodeFor3rdPartyLoginActivity extends BaseActivity 
             sendCodeTask = null;
         }
 
-        unregisterReceiver(loggedInReceiver);
-        if (validateCodeTask != null && validateCodeTask.isCancelled()) {
+        if (requestFactory != null) {
+            unregisterReceiver(loggedInReceiver);
+        }
+        if (validateCodeTask != null && !validateCodeTask.isCancelled()) {
             validateCodeTask.cancel(true);
             validateCodeTask = null;
         }
