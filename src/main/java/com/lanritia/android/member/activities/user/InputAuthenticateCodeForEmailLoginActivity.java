@@ -233,7 +233,7 @@ public class InputAuthenticateCodeForEmailLoginActivity extends BaseActivity {
         }
 
         unregisterReceiver(loggedInReceiver);
-        if (validateCodeTask != null && validateCodeTask.isCancelled()) {
+        if (validateCodeTask != null && !validateCodeTask.isCancelled()) {
             validateCodeTask.cancel(true);
             validateCodeTask = null;
         }
