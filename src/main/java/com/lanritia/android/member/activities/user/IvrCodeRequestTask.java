@@ -49,6 +49,7 @@ class IvrCodeRequestTask extends BaseRequestTask {
 					activity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastUtil.showLongToast("验证码获取失败，请重试");
 				}
 			}else if(res.getCode().equals("916")){ //手机上已有通话发生，不能拨打语音
 				if(activity.loadingDialog == null){
