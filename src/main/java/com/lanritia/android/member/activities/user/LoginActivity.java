@@ -106,6 +106,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 		if(result == null){
 			LogUtil.info(TAG, "isFromWeiXinLogin - false");
 		}else{
+			WeiXinPlatform.getInstance().setResult(null);
 			goWeiXinLoginProcess(result);
 			LogUtil.info(TAG, "isFromWeiXinLogin - true");
 		}
@@ -232,7 +233,7 @@ public class LoginActivity extends ThirdPartyLoginActivity implements View.OnCli
 	public void onResume(){
 		super.onResume();
 		// The WeiXin authorization result is read from the WeiXinPlatform singleton on every
-		// resume. It stays set until onDestroy clears it.
+		// resume. It is cleared as soon as it is used.
 		checkWeiXinLoginProcess();
 		StatisticsUtil.addPV(getApplicationContext(), "0001");
 		

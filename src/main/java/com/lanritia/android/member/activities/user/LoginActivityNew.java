@@ -439,6 +439,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 		if (result == null) {
 			LogUtil.debug(logTag, "isFromWeiXinLogin - false");
 		} else {
+			WeiXinPlatform.getInstance().setAccessTokenResult(null);
 			handleWeixinLogin(result);
 			LogUtil.debug(logTag, "isFromWeiXinLogin - true");
 		}

@@ -162,6 +162,29 @@ public class LoginTest {
         assertEquals("WX-OPENID-1", users.memberByMobile("13600004447").thirdParty.get("weixin_app"));
     }
 
+    /** Back on the mobile screen after a WeChat sign-in opens the login screen, which does not sign in again. */
+    @Test
+    public void backFromTheMobileScreenAfterWeChatStaysOnTheLoginScreen() {
+        MemberServer server = harness.startServer();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.versionCode = 0x21020001;
+        shadowOf(AppHarness.app().getPackageManager()).installPackage(weChat);
+        AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit()
+                .putString("weixin_openid", "WX-OPENID-2").putString("weixin_access_token", "wx-token").commit();
+        ActivityController<LoginActivityNew> login = Robolectric.buildActivity(LoginActivityNew.class).setup();
+        login.get().findViewById(R.id.iv_weinxin).performClick();
+        login.pause();
+        harness.follow(Duration.ofMillis(200));
+        login.resume();
+        AppHarness.waitUntil("mobile screen", () -> harness.follow(Duration.ofMillis(100)) instanceof InputMobileFor3rdPartyLoginActivity, WAIT);
+
+        harness.top().onBackPressed();
+
+        assertTrue(harness.follow(Duration.ofSeconds(2)) instanceof LoginActivityNew);
+        assertEquals(1, server.received.stream().filter(r -> r.path.endsWith("/loginByThirdPartyUserV240.action")).count());
+    }
+
     @Test
     public void mobileLoginFillsInTheSmsCode() {
         MemberServer server = harness.startServer();
