@@ -121,7 +121,8 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 				if (isChecked) {
 					// Checked shows the password as plain text, and unchecked goes back to masked
 					// text input.
-					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+							| InputType.TYPE_CLASS_TEXT);
 				} else {
 					passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
 							| InputType.TYPE_CLASS_TEXT);
@@ -167,6 +168,7 @@ public abstract class LoginRegisterActivityBase extends ThirdPartyLoginActivity 
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(loggedInReceiver);
+		getContentResolver().unregisterContentObserver(smsObserver);
 	}
 
 	@Override

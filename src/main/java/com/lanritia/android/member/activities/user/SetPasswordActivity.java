@@ -74,8 +74,10 @@ public class SetPasswordActivity extends BaseActivity implements
 
 	private void setPasswordVisible(boolean visible) {
 		if (visible) {
-			newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-			confirmPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+					| InputType.TYPE_CLASS_TEXT);
+			confirmPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+					| InputType.TYPE_CLASS_TEXT);
 
 		} else {
 			// The password variation only masks input when combined with TYPE_CLASS_TEXT.
