@@ -46,7 +46,7 @@ public class ThirdPartyLoginChoiceActivity extends Activity implements View.OnCl
 		linearLayout_sina_weibo = this.findViewById(R.id.linearLayout_sina_weibo);
 		linearLayout_qq = this.findViewById(R.id.linearLayout_qq);
 		linearLayout_mama100 = this.findViewById(R.id.linearLayout_mama100);
-		relativeLayout_login_style = (RelativeLayout) findViewById(R.id.relativeBottomLayout_login_style);
+		relativeLayout_login_style = (RelativeLayout) findViewById(R.id.relativeLayout_login_style);
 	}
 
 	@Override
