@@ -508,9 +508,9 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	final void fetchGrowthConfig() {
 		initGrowthConfigReq req = new initGrowthConfigReq();
 		BaseRes resp = GrowthApi.getInstance(this).initGrowthValue(req);
-		LogUtil.debug(getClass(), resp.getDesc());
 
 		if (resp != null) {
+			LogUtil.debug(getClass(), resp.getDesc());
 			// The day is recorded only when a response came back, so a later profile result on the
 			// same day skips the growth init.
 			lastGrowthConfigDay = currentMonthDay;
@@ -553,10 +553,10 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 					currentMonthDay = time.monthDay;// 当前手机的系统日期
 					// growth value was already initialized today
 					if (currentMonthDay == lastGrowthConfigDay) {
-						// This return also skips showUserInfo below.
-						return;
+						// No init needed; showUserInfo below still runs.
+					} else {
+						taskPool.execute(growthConfigTask);
 					}
-					taskPool.execute(growthConfigTask);
 				}
 			} catch (Exception e) {
 				// do nothing
