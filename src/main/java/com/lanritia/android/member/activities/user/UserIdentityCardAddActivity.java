@@ -413,8 +413,11 @@ public class UserIdentityCardAddActivity extends BaseActivity {
 			try {
 				// rotate is true only for a camera shot, where path is the capture path, so the
 				// EXIF orientation read here belongs to the file being decoded.
-				ExifInterface exif = new ExifInterface(StorageUtil.getCapturePath());
-				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				int orientation = ExifInterface.ORIENTATION_NORMAL;
+				if (rotate) {
+					ExifInterface exif = new ExifInterface(StorageUtil.getCapturePath());
+					orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+				}
 				in = new FileInputStream(path);
 				// On a freshly opened FileInputStream, available() gives the file length in bytes.
 				// That length, not the pixel size, is what calculateInSampleSize receives along

@@ -12,14 +12,18 @@ import android.widget.ListView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.ImageItem;
 import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.sso.LoginReq;
 import com.lanritia.android.member.util.StorageUtil;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import memberserver.UserEndpoints;
@@ -118,6 +122,32 @@ public class IdentityCardTest {
         harness.follow(Duration.ofMillis(300));
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast == null || !toast.contains("网络通信异常"));
+    }
+
+    /** A photo chosen from the album on the edit screen is uploaded, with no camera shot on the phone. */
+    @Test
+    public void albumPhotoOnTheEditScreenIsUploaded() throws Exception {
+        harness.startServer();
+        login("13300007776");
+        Activity add = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
+        fillAndSubmit(add, "赵小云", "110105198803151232");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        Map<String, String> card = member.identityCards.get(0);
+
+        Activity edit = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class).putExtra("cardId", card.get("id")));
+        AppHarness.waitUntil("loaded", () -> !edit.findViewById(R.id.et_username).isEnabled(), WAIT);
+        edit.findViewById(R.id.btn_front).performClick();
+        new File(StorageUtil.getCapturePath()).delete();
+        ImageItem picked = new ImageItem();
+        picked.setImagePath(new File(AppHarness.app().getCacheDir(), "album.jpg").getPath());
+        try (FileOutputStream photo = new FileOutputStream(picked.getImagePath())) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("IS_CAPTURE", false).putParcelableArrayListExtra("LIST_IMAGEITEM", new ArrayList<>(List.of(picked))));
+
+        AppHarness.waitUntil("uploaded", () -> !card.get("frontUrl").isEmpty(), WAIT);
     }
 
     @Test
