@@ -244,12 +244,15 @@ public class UserIdentityCardListActivity extends BaseActivity {
 
 			BaseRes response;
 
+			String sentId;
+
 			@Override
 			public void get() {
 
 				setLoadingVisibility(View.VISIBLE);
 				IdentityCardIdReq req = new IdentityCardIdReq();
-				req.setId(defaultId);
+				sentId = defaultId;
+				req.setId(sentId);
 				response = IdentityCardApi.getInstance(context).setDefaultIdentityCard(req);
 			}
 
@@ -265,17 +268,19 @@ public class UserIdentityCardListActivity extends BaseActivity {
 						return;
 					}
 
-					// Only the card matching defaultId ends with isDefault "1", and every other
-					// card gets "0". If no id matches, all cards become "0".
+					// Only the card matching the id sent with the request ends with isDefault "1",
+					// and every other card gets "0". If no id matches, all cards become "0".
 					for (IdentityCardResBean bean : identityCards) {
-						if (bean.getId().equals(defaultId)) {
+						if (bean.getId().equals(sentId)) {
 							bean.setIsDefault("1");
 						} else {
 							bean.setIsDefault("0");
 						}
 					}
 
-					defaultId = null;
+					if (TextUtils.equals(defaultId, sentId)) {
+						defaultId = null;
+					}
 					adapter.notifyDataSetChanged();
 
 				}
