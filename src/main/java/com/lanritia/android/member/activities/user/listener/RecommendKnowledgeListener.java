@@ -29,9 +29,12 @@ public class RecommendKnowledgeListener extends AbTaskListener
 		if (activity != null && !activity.isFinishing())
 		{
 			result = activity.fetchRecommendKnowledge();
-			Mama100CacheUtil.save(result, Mama100CacheUtil.KEY_RECOMMEND_KNOWLEDGE_RES
-					+ UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
-					Mama100CacheUtil.PREF_HOME_MAMA_SHOP_ACTIVITY);
+			if (result != null && "100".equals(result.getCode()))
+			{
+				Mama100CacheUtil.save(result, Mama100CacheUtil.KEY_RECOMMEND_KNOWLEDGE_RES
+						+ UserInfo.getInstance(activity.getApplicationContext()).getY_User().getUserId(),
+						Mama100CacheUtil.PREF_HOME_MAMA_SHOP_ACTIVITY);
+			}
 		}
 	}
 
