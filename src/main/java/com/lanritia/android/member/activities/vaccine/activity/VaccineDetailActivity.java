@@ -157,12 +157,12 @@ public class VaccineDetailActivity extends BaseActivity implements
 		}
 
 		String remindTime = "";
-		String birth = UserInfo.getInstance(activity).getUser()
-				.getChildByChildId(v.getKidId()).getBirthdate();
-		birthText.setText(vaccineDetail.getStage()
-				+ " "
-				+ DateUtils.calculateBirthDate(birth, vaccineDetail.getStage()));
 		if (v != null) {
+			String birth = UserInfo.getInstance(activity).getUser()
+					.getChildByChildId(v.getKidId()).getBirthdate();
+			birthText.setText(vaccineDetail.getStage()
+					+ " "
+					+ DateUtils.calculateBirthDate(birth, vaccineDetail.getStage()));
 			acceptTimeText.setText(v.getInoculateTime() + "("
 					+ DateUtils.getWeekdayName(v.getInoculateTime()) + ")");
 			remindTime = v.getRemindTime();
@@ -294,6 +294,7 @@ public class VaccineDetailActivity extends BaseActivity implements
 			public void get() {
 				// Nothing is sent unless a change was made. Offline, response stays null, so
 				// update() also sets flag "1".
+				response = null;
 				if (changed) {
 					SaveVaccineReq saveReq = buildSaveRequest();
 					if (NetworkUtil.isNetworkAvailable(activity)) {
