@@ -39,6 +39,7 @@ import com.lanritia.android.member.widget.listview.PinnedHeaderProvider;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
@@ -653,6 +654,14 @@ public class VaccineMainActivity extends BaseActivity implements
 					detailsRes = (VaccineDetailsRes) Mama100CacheUtil
 							.get("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
 					listRes = (VaccineListRes) Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
+					// The cache holds the list last fetched, whatever its child: only this child's records are shown.
+					if (listRes != null && listRes.getVaccines() != null) {
+						for (Iterator<VaccineListRes.Vaccine> it = listRes.getVaccines().iterator(); it.hasNext();) {
+							if (!childId.equals(it.next().getKidId())) {
+								it.remove();
+							}
+						}
+					}
 				} catch (Exception e) {
 					// A failed cache read leaves both fields null, and those nulls are passed to
 					// the controller.
@@ -732,10 +741,10 @@ public class VaccineMainActivity extends BaseActivity implements
 					return;
 				}
 
-				// finish() does not return here, so the response below is still cached and
-				// applied.
+				// An error response finishes the screen and is neither cached nor applied.
 				if (!listRes.getCode().equals("100")) {
 					finish();
+					return;
 				}
 
 				Mama100CacheUtil.save(listRes, "vaccineListRes", "vaccine");

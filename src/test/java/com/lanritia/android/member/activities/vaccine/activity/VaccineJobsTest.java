@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +16,10 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
+import com.lanritia.android.member.activities.vaccine.api.VaccineApi;
+import com.lanritia.android.member.activities.vaccine.bean.req.SaveVaccineReq;
 import com.lanritia.android.member.activities.vaccine.bean.res.VaccineDetailsRes;
+import com.lanritia.android.member.activities.vaccine.bean.res.VaccineListRes;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.sso.LoginReq;
@@ -114,6 +119,27 @@ public class VaccineJobsTest {
         AppHarness.waitUntil("saved", () -> CardPointsEndpoints.of(server).vaccineRecords("k1").containsKey("v1"),
                 Duration.ofSeconds(5));
         assertEquals("1", CardPointsEndpoints.of(server).vaccineRecords("k1").get("v1").get("inoculated"));
+    }
+
+    /** Offline, a second child's schedule shows its own records, not those cached for the first child. */
+    @Test
+    public void offlineScheduleOfAnotherChildShowsNoneOfTheFirstChildsRecords() {
+        MemberServer server = harness.startServer();
+        memberWithChildren(server, "k1", "小宝", 75, "k2", "大宝", 200);
+        SaveVaccineReq given = new SaveVaccineReq();
+        given.setStr("{\"kidId\":\"k1\",\"vaccineDetailsId\":\"v1\",\"inoculated\":\"1\",\"inoculateTime\":\"2020-01-01\","
+                + "\"remindTime\":\"10:00\",\"dateOffset\":\"1\",\"createdTime\":\"2020-01-01 10:00:00\"}");
+        VaccineApi.getInstance(AppHarness.app()).saveVaccine(given);
+        openSchedule().finish();
+        shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        VaccineMainActivity main = (VaccineMainActivity) harness.start(new Intent(AppHarness.app(), VaccineMainActivity.class)
+                .putExtra("child", UserInfo.getInstance(AppHarness.app()).getUser().getChildByChildId("k2")));
+        AppHarness.waitUntil("schedule", () -> main.adapter != null, Duration.ofSeconds(5));
+        main.onChildClick(main.expandableList, null, 0, 0, 0);
+        VaccineListRes.Vaccine first = (VaccineListRes.Vaccine) shadowOf(main).getNextStartedActivity().getSerializableExtra("Vaccine");
+        assertEquals("k2", first.getKidId());
+        assertEquals("0", first.getInoculated());
     }
 
     /** The home's vaccine row of a child: its name and when it is due. */
