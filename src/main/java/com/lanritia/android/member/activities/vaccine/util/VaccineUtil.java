@@ -345,7 +345,7 @@ public class VaccineUtil{
 	
 	/**
 	 * Same in-place update as mergeVaccine, but on the cached list, and the result is saved back.
-	 * vaccineId and kidId are not copied, and matching ignores the kid. The cached list must
+	 * vaccineId and kidId are not copied, and matching requires the same kid. The cached list must
 	 * exist.
 	 */
 	public static void saveVaccine(Vaccine vaccineTmp) {
@@ -353,7 +353,8 @@ public class VaccineUtil{
     	List<Vaccine> vaccineArrayList = cachedVaccineList.getVaccines();
         boolean flag = true;
         for (Vaccine vaccine: vaccineArrayList) {
-        	if (vaccine.getVaccineDetailsId().equals(vaccineTmp.getVaccineDetailsId())) {
+        	if (vaccine.getVaccineDetailsId().equals(vaccineTmp.getVaccineDetailsId()) &&
+        			(vaccine.getKidId() == null ? vaccineTmp.getKidId() == null : vaccine.getKidId().equals(vaccineTmp.getKidId()))) {
         		flag = false;
         		vaccine.setCreatedTime(vaccineTmp.getCreatedTime());
         		vaccine.setRemindTime(vaccineTmp.getRemindTime());
