@@ -2,6 +2,7 @@ package com.lanritia.android.member.adapter.comment;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -68,6 +69,7 @@ public class MyCommentAdapter extends BaseAdapter {
 	public void clearComments() {
 		if (comments != null && comments.size() > 0) {
 			comments.clear();
+			avatarUrls.clear();
 		}
 	}
 
@@ -139,6 +141,8 @@ public class MyCommentAdapter extends BaseAdapter {
 
 		if (item.getCommentNickname() != null) {
 			holder.nameText.setText(item.getCommentNickname());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		// The background is single, top, center or bottom so the rows read as one block. The
@@ -172,8 +176,8 @@ public class MyCommentAdapter extends BaseAdapter {
 			if ((item.getCommentedNickname() != null)
 					&& !(item.getCommentedNickname().equals(""))) {
 				holder.contentText.setText(Html.fromHtml("回复<font color="
-						+ "#47c3fd" + ">" + item.getCommentedNickname()
-						+ ": </font>" + item.getCommentContent()));
+						+ "#47c3fd" + ">" + TextUtils.htmlEncode(item.getCommentedNickname())
+						+ ": </font>" + TextUtils.htmlEncode(String.valueOf(item.getCommentContent()))));
 			} else {
 				holder.contentText.setText(item.getCommentContent());
 			}
@@ -181,8 +185,8 @@ public class MyCommentAdapter extends BaseAdapter {
 			if ((item.getShareNickname() != null)
 					&& !(item.getShareNickname().equals(""))) {
 				holder.contentText.setText(Html.fromHtml("回复<font color="
-						+ "#47c3fd" + ">" + item.getShareNickname()
-						+ ": </font>" + item.getCommentContent()));
+						+ "#47c3fd" + ">" + TextUtils.htmlEncode(item.getShareNickname())
+						+ ": </font>" + TextUtils.htmlEncode(String.valueOf(item.getCommentContent()))));
 			} else {
 				holder.contentText.setText(item.getCommentContent());
 			}
@@ -196,10 +200,12 @@ public class MyCommentAdapter extends BaseAdapter {
 			holder.timeText.setText("");
 		}
 
-		// The avatar is loaded only when commentedUid is set.
+		// The avatar is loaded and shown only when commentedUid is set.
 		if (item.getCommentedUid() == null) {
 			LogUtil.debug("info", "in commentListAdapter user is null");
+			holder.avatar.setVisibility(View.INVISIBLE);
 		} else {
+			holder.avatar.setVisibility(View.VISIBLE);
 			holder.avatar.loadAvatar(item.getCommentHeaderUrl(),
 					this.avatarUrls.get(position));
 		}
@@ -272,8 +278,7 @@ public class MyCommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Two times count as the same day when month index plus weekday (Date.getDay, 0 for Sunday)
-	 * are equal. Year and day of month are not compared.
+	 * Two times count as the same day when their year and day of year are equal.
 	 */
 	public static boolean isSameDay(String curDate, String preDate) {
 		Date oldDate = null;
@@ -285,8 +290,7 @@ public class MyCommentAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 
-		if (oldDate.getMonth() + oldDate.getDay() == preDateD.getMonth()
-				+ preDateD.getDay()) {
+		if (sameDay(oldDate, preDateD)) {
 			return true;
 		} else {
 			return false;
@@ -312,8 +316,7 @@ public class MyCommentAdapter extends BaseAdapter {
 		long today = System.currentTimeMillis();
 		Date date2 = new Date(today);
 		boolean isSameDay;
-		if (oldDate.getMonth() + oldDate.getDay() == date2.getMonth()
-				+ date2.getDay()) {
+		if (sameDay(oldDate, date2)) {
 			isSameDay = true;
 		} else {
 			isSameDay = false;
@@ -325,7 +328,7 @@ public class MyCommentAdapter extends BaseAdapter {
 			return "今天";
 		} else if (life >= 360000 && isSameDay) {// 同一天
 			return "今天  ";
-		} else if (life < 0 && isYesterday(date)) {
+		} else if (isYesterday(date)) {
 			return "昨天  ";
 		} else {
 			return DateUtils.formatChineseMonthDay(oldDate);
@@ -333,8 +336,7 @@ public class MyCommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Compares the given time's month plus weekday with today's sum, where a sum of 0 is replaced
-	 * by 7.
+	 * Returns whether the given time falls on the day before today.
 	 */
 	public static boolean isYesterday(String date) {
 		Date oldDate = null;
@@ -346,16 +348,24 @@ public class MyCommentAdapter extends BaseAdapter {
 
 		long today = System.currentTimeMillis();
 		Date date2 = new Date(today);
-		int lastDay = date2.getMonth() + date2.getDay();
-		if (lastDay == 0) {
-			lastDay = 7;
-		}
+		Calendar lastDay = Calendar.getInstance();
+		lastDay.setTime(date2);
+		lastDay.add(Calendar.DAY_OF_YEAR, -1);
 
-		if (oldDate.getMonth() + oldDate.getDay() == lastDay) {
+		if (sameDay(oldDate, lastDay.getTime())) {
 			return true;
 		} else {
 			return false;
 		}
+	}
+
+	private static boolean sameDay(Date a, Date b) {
+		Calendar ca = Calendar.getInstance();
+		ca.setTime(a);
+		Calendar cb = Calendar.getInstance();
+		cb.setTime(b);
+		return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR)
+				&& ca.get(Calendar.DAY_OF_YEAR) == cb.get(Calendar.DAY_OF_YEAR);
 	}
 
 }

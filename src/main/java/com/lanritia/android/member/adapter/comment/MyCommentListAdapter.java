@@ -153,6 +153,8 @@ public class MyCommentListAdapter extends BaseAdapter {
 		holder.date.setText(getSpecialTime(comment.getCreatedTime()));
 		if(comment.getCommentNickname() != null){
 			holder.name.setText(comment.getCommentNickname());
+		}else{
+			holder.name.setText("");
 		}
 		
 		

@@ -124,6 +124,8 @@ public class SentCommentAdapter extends BaseAdapter {
 
 		if (item.getCommentNickname() != null) {
 			holder.nameText.setText(item.getCommentNickname());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		// Background by position: single when alone, otherwise top, center or bottom. The line is
@@ -212,7 +214,7 @@ public class SentCommentAdapter extends BaseAdapter {
 			return "今天";
 		} else if (life >= 360000 && isSameDay) {// 同一天
 			return "今天  ";
-		} else if (life < 0 && isYesterday(date)) {// 昨天
+		} else if (isYesterday(date)) {// 昨天
 			return "昨天  ";
 		} else {
 			return DateUtils.formatChineseMonthDay(oldDate);
@@ -220,29 +222,11 @@ public class SentCommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Same rule as MyCommentAdapter.isYesterday: today's month plus weekday, with 0 read as 7, is
-	 * matched against the given time's sum.
+	 * Same rule as MyCommentAdapter.isYesterday: whether the given time falls on the day before
+	 * today.
 	 */
 	public static boolean isYesterday(String date) {
-		Date oldDate = null;
-		try {
-			oldDate = DateUtils.parseDateTime(date);
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
-
-		long today = System.currentTimeMillis();
-		Date date2 = new Date(today);
-		int lastDay = date2.getMonth() + date2.getDay();
-		if (lastDay == 0) {
-			lastDay = 7;
-		}
-
-		if (oldDate.getMonth() + oldDate.getDay() == lastDay) {
-			return true;
-		} else {
-			return false;
-		}
+		return MyCommentAdapter.isYesterday(date);
 	}
 
 	/**

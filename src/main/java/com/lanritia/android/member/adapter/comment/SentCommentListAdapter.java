@@ -139,6 +139,8 @@ public class SentCommentListAdapter extends BaseAdapter {
 		
 		if(comment.getCommentNickname() != null){
 			holder.name.setText(comment.getCommentNickname());
+		}else{
+			holder.name.setText("");
 		}
 		// The background follows row position: top, center and bottom, or single when there is one
 		// row. The divider is hidden under the last and single rows, and both are reset for
