@@ -288,6 +288,7 @@ public class MyCommentAdapter extends BaseAdapter {
 			preDateD = DateUtils.parseDateTime(preDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		if (sameDay(oldDate, preDateD)) {

@@ -75,6 +75,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 	public void clear() {
 		if (list != null && list.size() > 0)
 			list.clear();
+		localPaths.clear();
 	}
 
 	/** clear memory */
@@ -208,6 +209,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 
 		if (comment.getCommentedUid() == null) {
 			LogUtil.info("info", "in commentListAdapter user is null");
+			holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
 		} else {
 			// Uses the local path that addList stored at the same index.
 			holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
@@ -259,6 +261,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 			parseDate = DateUtils.parseDateTime(datestr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar calendar = Calendar.getInstance();
 		
@@ -270,8 +273,8 @@ public class MyCommentListAdapter extends BaseAdapter {
 		Date currDate = new Date(currMsec);
 		
 
-		if ((parseDate.getMonth()+parseDate.getDay()) == (currDate.getMonth()+currDate.getDay())) {
-			// 月份与星期之和相同，视为今天
+		if (parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()) {
+			// 同年同月同日，视为今天
 			isToday = true;
 		}
 		
@@ -292,7 +295,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		if (dateInMillis >= min1 && isToday) {
 			return "今天"+"  ";
 			
-		} else if (dateInMillis < 0 && isYesterday(datestr)) {
+		} else if (dateInMillis > 0 && isYesterday(datestr)) {
 			return "昨天"+"  ";
 		}
 		else {
@@ -316,6 +319,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 			parseDate = DateUtils.parseDateTime(datestr);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		Calendar calendar = Calendar.getInstance();
 		
@@ -374,8 +378,9 @@ public class MyCommentListAdapter extends BaseAdapter {
 			date2 = DateUtils.parseDateTime(dateStr2);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
-		if ((date1.getMonth() + date1.getDay()) != (date2.getMonth() + date2.getDay())) {
+		if (date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth() || date1.getDate() != date2.getDate()) {
 			// 如果不在同一天
 			return false;
 		}
@@ -385,7 +390,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * 比较创建时间与当前时间的月份与星期之和
+	 * 判断创建时间是否为昨天
 	 * @param dateStr 服务器返回的创建时间
 	 * @return
 	 */
@@ -399,11 +404,12 @@ public class MyCommentListAdapter extends BaseAdapter {
 		}
 		long currMsec = System.currentTimeMillis();
 		Date currDate = new Date(currMsec);
-		int today = currDate.getMonth() + currDate.getDay();
-		if(today == 0){
-			today = 7;
-		}
-		if(((parseDate.getMonth() + parseDate.getDay()) == today)){
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.setTime(currDate);
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		Calendar parsed = Calendar.getInstance();
+		parsed.setTime(parseDate);
+		if(parsed.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && parsed.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)){
 			b = true;
 		}else{
 			b = false;
