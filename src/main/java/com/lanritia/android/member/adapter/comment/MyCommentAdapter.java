@@ -136,7 +136,7 @@ public class MyCommentAdapter extends BaseAdapter {
 
 		TimeAxisShareCommentResBean item = (TimeAxisShareCommentResBean) getItem(position);
 
-		String formatedDate = formatDate(item.getCreatedTime());
+		String formatedDate = "".equals(item.getCreatedTime()) ? "" : formatDate(item.getCreatedTime());
 		holder.dateText.setText(formatedDate);
 
 		if (item.getCommentNickname() != null) {

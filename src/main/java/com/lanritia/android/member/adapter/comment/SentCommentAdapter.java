@@ -2,6 +2,7 @@ package com.lanritia.android.member.adapter.comment;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -119,7 +120,7 @@ public class SentCommentAdapter extends BaseAdapter {
 
 		TimeAxisShareCommentResBean item = (TimeAxisShareCommentResBean) getItem(position);
 
-		String formatedDate = formatDate(item.getCreatedTime());
+		String formatedDate = "".equals(item.getCreatedTime()) ? "" : formatDate(item.getCreatedTime());
 		holder.dateText.setText(formatedDate);
 
 		if (item.getCommentNickname() != null) {
@@ -157,8 +158,8 @@ public class SentCommentAdapter extends BaseAdapter {
 			if ((item.getCommentedNickname() != null)
 					&& !(item.getCommentedNickname().equals(""))) {
 				holder.contentText.setText(Html.fromHtml("回复<font color="
-						+ "#47c3fd" + ">" + item.getCommentedNickname()
-						+ ": </font>" + item.getCommentContent()));
+						+ "#47c3fd" + ">" + TextUtils.htmlEncode(item.getCommentedNickname())
+						+ ": </font>" + TextUtils.htmlEncode(String.valueOf(item.getCommentContent()))));
 			} else {
 				holder.contentText.setText(item.getCommentContent());
 			}
@@ -166,8 +167,8 @@ public class SentCommentAdapter extends BaseAdapter {
 			if ((item.getShareNickname() != null)
 					&& !(item.getShareNickname().equals(""))) {
 				holder.contentText.setText(Html.fromHtml("回复<font color="
-						+ "#47c3fd" + ">" + item.getShareNickname()
-						+ ": </font>" + item.getCommentContent()));
+						+ "#47c3fd" + ">" + TextUtils.htmlEncode(item.getShareNickname())
+						+ ": </font>" + TextUtils.htmlEncode(String.valueOf(item.getCommentContent()))));
 			} else {
 				holder.contentText.setText(item.getCommentContent());
 			}
@@ -202,8 +203,9 @@ public class SentCommentAdapter extends BaseAdapter {
 		long today = System.currentTimeMillis();
 		Date date2 = new Date(today);
 		boolean isSameDay;
-		if (oldDate.getMonth() + oldDate.getDay() == date2.getMonth()
-				+ date2.getDay()) {
+		Calendar now = Calendar.getInstance();
+		if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+				&& cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
 			isSameDay = true;
 		} else {
 			isSameDay = false;
