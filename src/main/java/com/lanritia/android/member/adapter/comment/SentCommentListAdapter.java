@@ -135,7 +135,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 
 		TimeAxisShareCommentResBean comment = (TimeAxisShareCommentResBean) getItem(position);
 		
-		holder.date.setText(getSpecialTime(comment.getCreatedTime()));
+		holder.date.setText("".equals(comment.getCreatedTime()) ? "" : getSpecialTime(comment.getCreatedTime()));
 		
 		if(comment.getCommentNickname() != null){
 			holder.name.setText(comment.getCommentNickname());
@@ -234,7 +234,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 		long min1 = min10 / 10;
 		
 		boolean isToday = false;
-		if((parseDate.getMonth()+parseDate.getDay()) == (currDate.getMonth()+currDate.getDay())){
+		if(parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()){
 			isToday = true;
 		}
 
@@ -251,7 +251,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 			
 			return "今天"+"  ";
 			
-		} else if (dateInMillis < 0 && isYesterday(dateStr)) {
+		} else if (isYesterday(dateStr)) {
 			return "昨天"+"  ";
 		} else {
 			// 直接显示日期
@@ -261,7 +261,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * 比较创建时间与当前时间的月份与星期之和
+	 * 判断创建时间是否为昨天
 	 * @param dateStr 服务器返回的创建时间
 	 * @return
 	 */
@@ -273,13 +273,10 @@ public class SentCommentListAdapter extends BaseAdapter {
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
-		long currMsec = System.currentTimeMillis();
-		Date currDate = new Date(currMsec);
-		int today = currDate.getMonth() + currDate.getDay();
-		if(today == 0){
-			today = 7;
-		}
-		if(((parseDate.getMonth() + parseDate.getDay()) == today)){
+		Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		Date currDate = yesterday.getTime();
+		if(parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()){
 			b = true;
 		}else{
 			b = false;
