@@ -57,11 +57,9 @@ public class CategoryListAdapter extends BaseAdapter {
 	public void clear() {
 		if(list != null && list.size() > 0){
 			list.clear();
-			list = null;
 		}
 		if(localPaths != null && localPaths.size() > 0){
 			localPaths.clear();
-			localPaths = null;
 		}
 	}
 
