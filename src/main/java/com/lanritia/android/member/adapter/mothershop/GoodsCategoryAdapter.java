@@ -46,6 +46,9 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 	}
 
 	public void addCategories(List<GoodsCategoryResBean> goods) {
+		if (this.categories == null) {
+			this.categories = new ArrayList<GoodsCategoryResBean>();
+		}
 		this.categories.addAll(goods);
 	}
 
@@ -126,8 +129,9 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 
 		// 显示名字
 		if (!TextUtils.isEmpty(categories.get(position).getCategoryName())) {
-			// An empty name leaves whatever text the recycled row had.
 			holder.nameView.setText(categories.get(position).getCategoryName());
+		} else {
+			holder.nameView.setText("");
 		}
 
 		// 显示图片
