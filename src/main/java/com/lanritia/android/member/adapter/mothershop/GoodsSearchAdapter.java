@@ -172,6 +172,8 @@ public class GoodsSearchAdapter extends BaseAdapter {
 							+ (TextUtils.isEmpty(goodsItem.getSalesNum()) ? 0
 									: goodsItem.getSalesNum())
 							+ "</font></body></html>"));
+		} else {
+			holder.salesText.setText("");
 		}
 
 		return contentView;
