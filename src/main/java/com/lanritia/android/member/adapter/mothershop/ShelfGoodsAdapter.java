@@ -57,18 +57,18 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A non-empty list is cleared and then set to null, and an empty one is kept. getCount,
+	 * A non-empty list is cleared and then replaced with a new empty list, and an empty one is kept. getCount,
 	 * getItem and getView read goods directly.
 	 */
 	public void clearGoods() {
 		if (null != goods && goods.size() > 0) {
 			goods.clear();
-			goods=null;
+			goods = new ArrayList<CategoryProdResBean>();
 		}
 		
 		if (null!=imageUrls && imageUrls.size()>0 ) {
 			imageUrls.clear();
-			imageUrls=null;
+			imageUrls = new ArrayList<String>();
 		}
 	}
 
