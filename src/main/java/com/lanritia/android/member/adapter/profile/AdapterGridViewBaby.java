@@ -1,6 +1,7 @@
 package com.lanritia.android.member.adapter.profile;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,6 +73,7 @@ public class AdapterGridViewBaby extends BaseAdapter{
     		viewHolderBaby.textView_baby_age = (TextView) convertView.findViewById(R.id.textView_baby_age);
     		viewHolderBaby.textView_baby_name = (TextView) convertView.findViewById(R.id.textView_baby_name);
     		viewHolderBaby.relativeLayout_main =  (RelativeLayout) convertView.findViewById(R.id.relativeLayout_main);
+    		viewHolderBaby.defaultBackground = viewHolderBaby.relativeLayout_main.getBackground();
     		
     		 convertView.setTag( viewHolderBaby);
     	} 
@@ -99,6 +101,9 @@ public class AdapterGridViewBaby extends BaseAdapter{
     	{
     		// Recycled views may come from the add cell, which hid these fields, so they are shown
     		// again here.
+    		viewHolderBaby.relativeLayout_main.setVisibility(View.VISIBLE);
+    		viewHolderBaby.relativeLayout_main.setBackgroundDrawable(viewHolderBaby.defaultBackground);
+    		viewHolderBaby.imageView_baby_icon.setVisibility(View.VISIBLE);
     		viewHolderBaby. textView_baby_age.setVisibility(View.VISIBLE);
     		viewHolderBaby.textView_baby_name.setVisibility(View.VISIBLE);
     		 viewHolderBaby. textView_baby_age.setText(getItem(position).getAge());
@@ -144,8 +149,8 @@ public class AdapterGridViewBaby extends BaseAdapter{
 				 // there.
 				 if (mClickListener != null && position != getCount()-1)
 					 mClickListener.onBtnLongClicked(childs.get(position));
-				// Returning false leaves the long press not marked as handled.
-				return false;
+				// A long press on a child is marked as handled; on the add cell it is not.
+				return position != getCount()-1;
 			}
 		});
     	 return convertView;
@@ -168,6 +173,7 @@ public class AdapterGridViewBaby extends BaseAdapter{
     	ImageView imageView_baby_icon;
     	TextView textView_baby_age ,textView_baby_name;
     	RelativeLayout relativeLayout_main;
+    	Drawable defaultBackground;
     }
     ///根据项数设置GridView的高度
     public void setListViewHeightBasedOnChildren(GridView listView,AdapterGridViewBaby baby) {
