@@ -464,7 +464,7 @@ public class ShopApi2 extends ClientDataSupportV3
 	public BaseRes getRecommendBrand(BaseReq req)
 	{
 		return postDataWithAccessToken(req, RecommendBrandRes.class, getHttpIpAddress()
-				+ "/auth/mall/prod/getBrandZoneInfo.action");
+				+ "/auth/o2o/recommendBrand.do");
 	}
 	
 	public BaseRes getRecommendBrandO2o(BaseReq req)

@@ -831,9 +831,7 @@ public class MotherShopProvider extends ClientDataSupportV3 {
 	public BaseRes getRecommentBrand(BaseReq baseReq) {
 
 		Class<RecommendBrandRes> clazz = RecommendBrandRes.class;
-		// Same path as getBrandZoneInfo but parsed as RecommendBrandRes, so a change to that path
-		// affects both methods.
-		String httpAddr = this.getHttpIpAddress() + "/auth/mall/prod/getBrandZoneInfo.action";
+		String httpAddr = this.getHttpIpAddress() + "/auth/o2o/recommendBrand.do";
 		BaseRes res = postDataWithAccessToken(baseReq, clazz, httpAddr);
 		return res;
 
@@ -848,8 +846,7 @@ public class MotherShopProvider extends ClientDataSupportV3 {
 	public BaseRes getRecommentBrandForVistor(BaseReq baseReq) {
 		Class<RecommendBrandRes> clazz = RecommendBrandRes.class;
 		String httpAddr = this.getHttpIpAddress() + "/o2o/recommendBrand.do";
-		// The visitor path is recommendBrand.do. The logged-in method above uses
-		// getBrandZoneInfo.action.
+		// The visitor path is the logged-in one above without the /auth prefix.
 		BaseRes res = postDataForVistor(baseReq, clazz, httpAddr);
 		return res;
 	}
