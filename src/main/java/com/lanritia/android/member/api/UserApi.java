@@ -125,7 +125,7 @@ public class UserApi extends ClientDataSupportV3 {
 	 * @return
 	 */
 	public BaseRes findPassword(FindPwdReq req) {
-		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpIpAddress() + "/user/getLoginPwd.action");
+		BaseRes res = postDataWithAccessToken(req, BaseRes.class, getHttpsIpAddress() + "/user/getLoginPwd.action");
 		return res;
 	}
 
@@ -402,9 +402,9 @@ public class UserApi extends ClientDataSupportV3 {
 	 * @return
 	 */
 	public BaseRes loginByECard(LoginWithPhoneToECardReq req) {
-		// Sent with postDataWithAccessToken to getHttpIpAddress() on a path without /auth, although it returns
+		// Sent with postDataWithAccessToken to getHttpsIpAddress() on a path without /auth, as it returns
 		// login data like the SSO logins.
-		BaseRes res = postDataWithAccessToken(req, BaseLoginRes.class, getHttpIpAddress() + "/user/loginByThirdPartyECardV240.action");
+		BaseRes res = postDataWithAccessToken(req, BaseLoginRes.class, getHttpsIpAddress() + "/user/loginByThirdPartyECardV240.action");
 		return res;
 	}
 
