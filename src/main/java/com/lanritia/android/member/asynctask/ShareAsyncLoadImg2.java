@@ -228,18 +228,23 @@ public class ShareAsyncLoadImg2{
 	 */
 	protected synchronized boolean pauseOrExecute(final InnerTask loader) {
 		boolean executed = false;
-		if (counter > Asyn_Task_Max_NO) {
+		if (!tryTakeSlot()) {
 			// wait for a free task slot; give up if the view has been bound to another image meanwhile
 			Thread wait = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
-					while (counter > Asyn_Task_Max_NO) {
+					while (!tryTakeSlot()) {
 						try {
 							Thread.sleep(1000);
 							if (mView != null && mView.getTag(mDefaultResId) != null
 									&& !mView.getTag(mDefaultResId).equals(mViewTagSem)) {
 								LogUtil.debug(this.getClass(), "out of time(pauseOrExecute).......");
+								synchronized (drawableMap) {
+									keySet.remove(mViewTagSem);
+									drawableMap.remove(mViewTagSem);
+									mImageViewsMap.remove(mViewTagSem);
+								}
 								return;
 							}
 						} catch (InterruptedException e) {
@@ -248,17 +253,24 @@ public class ShareAsyncLoadImg2{
 						}
 
 					}
-					counter++;
 					loader.execute();
 				}
 			});
 			wait.start();
 		} else {
-			counter++;
 			loader.execute();
 			executed = true;
 		}
 		return executed;
+	}
+
+	private static boolean tryTakeSlot() {
+		synchronized (drawableMap) {
+			if (counter > Asyn_Task_Max_NO)
+				return false;
+			counter++;
+			return true;
+		}
 	}
 
 	public class InnerTask extends AsyncTask<Void, Void, Drawable> {
@@ -303,6 +315,7 @@ public class ShareAsyncLoadImg2{
 				if (drawable == null && URLUtil.isHttpUrl(mServerUrl)) {
 					connection = (HttpURLConnection) new URL(mServerUrl).openConnection();
 					connection.setConnectTimeout(Time_Out);
+					connection.setReadTimeout(Time_Out);
 					connection.connect();
 					inputStream = connection.getInputStream();
 					Bitmap tmp = BitmapFactory.decodeStream(inputStream);
@@ -383,10 +396,12 @@ public class ShareAsyncLoadImg2{
 						mImageViewsMap.get(mViewTagSem).clear();
 					mImageViewsMap.remove(mViewTagSem);
 				}
-				if (isSetSrc) {
-					mView.setImageResource(mDefaultResId);
-				} else {
-					mView.setBackgroundResource(mDefaultResId);
+				if (mView.getTag(mDefaultResId) != null && mView.getTag(mDefaultResId).equals(mViewTagSem)) {
+					if (isSetSrc) {
+						mView.setImageResource(mDefaultResId);
+					} else {
+						mView.setBackgroundResource(mDefaultResId);
+					}
 				}
 
 			} else {
@@ -452,22 +467,26 @@ public class ShareAsyncLoadImg2{
 	}
 
 	public static void removeImgFromMap(String viewTagSem) {
-		keySet.remove(viewTagSem);
-		Drawable b = drawableMap.remove(viewTagSem);
-		if (b != null && !b.equals(defaultBitmap)) {
-			b.setCallback(null);
+		synchronized (drawableMap) {
+			keySet.remove(viewTagSem);
+			Drawable b = drawableMap.remove(viewTagSem);
+			if (b != null && !b.equals(defaultBitmap)) {
+				b.setCallback(null);
+			}
 		}
 	}
 
 	public static void replaceImgFromMap(String viewTagSem, Drawable drawable) {
 		if (viewTagSem != null && drawable != null) {
-			Drawable tmp = drawableMap.get(viewTagSem);
-			// A key whose load is still in flight keeps its placeholder. The running task
-			// overwrites the entry when it finishes.
-			if (tmp == null || defaultBitmap == null || !tmp.equals(defaultBitmap)) {
-				drawableMap.put(viewTagSem, drawable);
-				if (tmp != null && !tmp.equals(defaultBitmap))
-					tmp.setCallback(null);
+			synchronized (drawableMap) {
+				Drawable tmp = drawableMap.get(viewTagSem);
+				// A key whose load is still in flight keeps its placeholder. The running task
+				// overwrites the entry when it finishes.
+				if (tmp == null || defaultBitmap == null || !tmp.equals(defaultBitmap)) {
+					drawableMap.put(viewTagSem, drawable);
+					if (tmp != null && !tmp.equals(defaultBitmap))
+						tmp.setCallback(null);
+				}
 			}
 		}
 	}
@@ -481,23 +500,25 @@ public class ShareAsyncLoadImg2{
 	public static void destroy() {
 		if (keySet == null || drawableMap == null)
 			return;
-		LogUtil.debug(ShareAsyncLoadImg2.class, "keySet size:" + keySet.size());
-		LogUtil.debug(ShareAsyncLoadImg2.class, "drawableMap size:" + drawableMap.size());
-		Drawable n;
-		for (String str : keySet) {
-			n = drawableMap.get(str);
-			if (n != null) {
-				n.setCallback(null);
+		synchronized (drawableMap) {
+			LogUtil.debug(ShareAsyncLoadImg2.class, "keySet size:" + keySet.size());
+			LogUtil.debug(ShareAsyncLoadImg2.class, "drawableMap size:" + drawableMap.size());
+			Drawable n;
+			for (String str : keySet) {
+				n = drawableMap.get(str);
+				if (n != null) {
+					n.setCallback(null);
+				}
 			}
+			System.gc();
+			if (defaultBitmap != null) {
+				defaultBitmap.setCallback(null);
+			}
+			// Clearing defaultBitmap makes the next constructor load it again.
+			defaultBitmap = null;
+			drawableMap.clear();
+			mImageViewsMap.clear();
+			keySet.clear();
 		}
-		System.gc();
-		if (defaultBitmap != null) {
-			defaultBitmap.setCallback(null);
-		}
-		// Clearing defaultBitmap makes the next constructor load it again.
-		defaultBitmap = null;
-		drawableMap.clear();
-		mImageViewsMap.clear();
-		keySet.clear();
 	}
 }
