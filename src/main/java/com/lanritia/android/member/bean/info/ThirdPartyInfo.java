@@ -167,13 +167,14 @@ public class ThirdPartyInfo {
 	 */
 	public void removeInfoForNormalExit(){
 		// A non-empty list is cleared and nulled, so getWeiboItems can return null afterwards. An
-		// empty list is kept. weiXinItems, the keys and the login type keep their values.
+		// empty list is kept. The keys and the login type keep their values.
 		if(weiboItems != null && weiboItems.size() >0){
 			weiboItems.clear();
 			weiboItems = null;
 		}
 		qqItems = null;
 		sinaWeiboItems = null;
+		weiXinItems = null;
 		setNewQQUid(false);
 		setNewSinaUid(false);
 		setNewWeiXinUid(false);
