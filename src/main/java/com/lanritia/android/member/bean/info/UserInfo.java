@@ -963,9 +963,12 @@ public class UserInfo extends BaseInfo {
 			int a = 12;
 			if(jsonGoodsIds.length() < 12){a = jsonGoodsIds.length();}
 			// Only the first 12 characters are searched, so the key must start at index 1, as
-			// initShopCarNum writes it. With that layout at most three digits are read; a missing
-			// key gives pos -1 and substring throws.
+			// initShopCarNum writes it. With that layout at most three digits are read; a key
+			// missing or outside that range gives a count of 0.
 			int pos = jsonGoodsIds.lastIndexOf("\"total\":");
+			if (pos < 0 || pos > a) {
+				return result;
+			}
 			// Example: cache {"total":5,} gives substring(1,12) = "total":5,} and then split and
 			// cleanup leave "5".
 			String  numString = jsonGoodsIds.substring(pos,a);
@@ -995,6 +998,9 @@ public class UserInfo extends BaseInfo {
 			int a = 12;
 			if(jsonGoodsIds.length() < 12){a = jsonGoodsIds.length();}
 			int pos = jsonGoodsIds.lastIndexOf("\"total\":");
+			if (pos < 0 || pos > a) {
+				return;
+			}
 			String  numString = jsonGoodsIds.substring(pos,a);
 			String[] nums = numString.split(",");
 			numString =  nums[0].replace("\"total\":", "");

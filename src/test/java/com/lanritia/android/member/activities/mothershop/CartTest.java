@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.h5handler.HandlerCacheSave;
 import com.lanritia.android.member.activities.mothershop.handler.AddToCartHandler;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.info.DeviceInfo;
@@ -131,6 +132,19 @@ public class CartTest {
         AppHarness.idle(Duration.ofMillis(300));
         assertFalse(MotherShopTestSupport.shows(cart, "儿童益生菌冲剂 30袋"));
         assertEquals(1, UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().get(0).getPackets().size());
+    }
+
+    /** The cart page keeps a cart record of its own (its total after other fields): the goods detail still opens. */
+    @Test
+    public void theDetailOpensOverACartRecordThePageKept() {
+        harness.startServer();
+        harness.login("u103");
+        Activity page = harness.start(new Intent(AppHarness.app(), EventsDetailsActivity.class).putExtra("url", "html5/o2o/cart.html"));
+        String key = UserInfo.SHOPPINGCART_PREF + UserInfo.getInstance(AppHarness.app()).getBid();
+        new HandlerCacheSave().handle(page, null, "{\"key\":\"" + key + "\",\"content\":\"{\\\"prodIds\\\":[\\\"p1001\\\"],\\\"total\\\":1}\"}", "", "");
+        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
+                .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
+        MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
     }
 
     /** The list row (its whole item view) that shows the text. */
