@@ -279,9 +279,9 @@ public class ProdBean implements Serializable {
 			prodBean.setProdDesc(shopCarBean.getProdDesc());
 			// getQuantity returns an Integer that is unboxed here, never null.
 			prodBean.setProdCount(shopCarBean.getQuantity());
-			// The price is parsed as a float and then widened. For example, "9.9" is stored as
-			// 9.899999618530273. Null or non-numeric text throws.
-			prodBean.setPrice(Float.valueOf(shopCarBean.getPrice()));
+			// The price is parsed as a double. For example, "9.9" is stored as
+			// 9.9. Null or non-numeric text throws.
+			prodBean.setPrice(Double.valueOf(shopCarBean.getPrice()));
 			prodBean.setObtainPoint(shopCarBean.getObtainPoint());
 			prodBean.setProdId(shopCarBean.getProdId());
 			prodBean.setProdName(shopCarBean.getProdName());
@@ -310,7 +310,7 @@ public class ProdBean implements Serializable {
 			prodBean.setPrdType(htmlProduct.getPrdType());
 			prodBean.setProdDesc(htmlProduct.getProdDesc());
 			prodBean.setProdCount(htmlProduct.getQuantity());
-			prodBean.setPrice(Float.valueOf(htmlProduct.getPrice()));
+			prodBean.setPrice(Double.valueOf(htmlProduct.getPrice()));
 			prodBean.setObtainPoint(htmlProduct.getObtainPoint());
 			prodBean.setProdId(htmlProduct.getProdId());
 			prodBean.setProdName(htmlProduct.getProdName());
