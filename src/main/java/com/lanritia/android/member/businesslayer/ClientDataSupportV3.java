@@ -69,6 +69,7 @@ public abstract class ClientDataSupportV3 {
 	protected Context context;
 	private static final float BUFFER_RATE = 0.1f;
 	private static final String MARK = "/auth";
+	private static final ThreadLocal<Boolean> sTokenRetry = new ThreadLocal<Boolean>();
 	protected final String LOG_TAG = getClass().getSimpleName();
 
 	protected ClientDataSupportV3(Context context) {
@@ -406,9 +407,11 @@ public abstract class ClientDataSupportV3 {
 
 			byte[] bytes = message.getBytes();
 
-			fout.write(bytes);
-
-			fout.close();
+			try {
+				fout.write(bytes);
+			} finally {
+				fout.close();
+			}
 		}
 
 		catch (Exception e) {
@@ -654,7 +657,9 @@ public abstract class ClientDataSupportV3 {
 					} else if (response.getCode().equals("601")) {// token过期
 						LogUtil.error("CheckToken", " *** Server **** token expired, need apply for new token.");
 						response.setCode("5907");
-						response = applyNewToken(request, clz, httpAddr, file);
+						if (!Boolean.TRUE.equals(sTokenRetry.get())) {
+							response = applyNewToken(request, clz, httpAddr, file);
+						}
 					} else {
 						// Update tgt, token, tokenOut, tgtOut and desWorkKey
 						// from login responses
@@ -786,7 +791,18 @@ public abstract class ClientDataSupportV3 {
 						StorageUtils.storeTokenOut(context, "" + (currentTime + target));
 
 						// 重发请求
-						response = postDataWithAccessToken(request, clz, httpAddr, file);
+						sTokenRetry.set(Boolean.TRUE);
+						try {
+							response = postDataWithAccessToken(request, clz, httpAddr, file);
+						} finally {
+							sTokenRetry.remove();
+						}
+					} else {
+						String tokenCode = response.getCode();
+						response = (clz.newInstance());
+						response.setCode(tokenCode);
+						response.setDesc("错误代码："
+								+ response.getCode() + ",\n系统处理异常,请稍后再试");
 					}
 				} else {
 					response = buildResponseForServerNullResponse(clz);
