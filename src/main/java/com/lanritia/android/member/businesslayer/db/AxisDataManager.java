@@ -235,10 +235,10 @@ public class AxisDataManager {
 		}
 		
 		StringBuffer whereBuffer = new StringBuffer();
-		// One "column =? " is added per entry of contentVaules, joined with "and". whereClauses
-		// needs at least that many entries, and whereArgs exactly that many values. For example,
-		// two values with whereClauses {"local_id","user_id"} give "local_id =?  and user_id =? ".
-		for (int i = 0; i < contentVaules.length; i++) {
+		// One "column =? " is added per entry of whereClauses, joined with "and". whereArgs needs
+		// exactly that many values. For example, whereClauses {"local_id","user_id"} give
+		// "local_id =?  and user_id =? ".
+		for (int i = 0; i < whereClauses.length; i++) {
 			if(i==0){
 				whereBuffer.append(whereClauses[i]+" =? ");
 			}else{
@@ -276,7 +276,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		
 		StringBuffer whereBuffer = new StringBuffer();
 		// Builds the clause with the same length rules as the overload above.
-		for (int i = 0; i < contentVaules.length; i++) {
+		for (int i = 0; i < whereClauses.length; i++) {
 			if(i==0){
 				whereBuffer.append(whereClauses[i]+" =? ");
 			}else{
@@ -308,10 +308,11 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 
 	public boolean upDateShareCardActivityHtml(String shareID, String htmlText) {
 		boolean upDate = false;
+		Cursor cursor = null;
 		try {
 			SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
 			String select = "server_id" + " = ? ";
-			Cursor cursor = db.query("time_axis_subject", null, select, new String[]{shareID}, null, null, null);
+			cursor = db.query("time_axis_subject", null, select, new String[]{shareID}, null, null, null);
 			// Only the first matching row is read. The update then writes the replaced html to
 			// every row with this server_id.
 			if (cursor.moveToNext()) {
@@ -329,6 +330,10 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			if (e != null && e.getMessage() != null) {
 			e.printStackTrace();
 				}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return upDate;
@@ -534,13 +539,14 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			sb.append("time_axis_subject");
 			sb.append(" where ");
 			sb.append("user_id" + " =  ? " );
+			sb.append(" and "+ "delete_status" +" = 0");
 			sb.append(" and "+"is_personal"+" = 1");			
 			cursor = db.rawQuery(sb.toString(),new String[]{String.valueOf(mid)});		
 			while (cursor.moveToNext()) {		
 				int count = cursor.getInt(cursor.getColumnIndex("sumId"));
 				item.setCount(count);
-				// The count covers distinct local_id over personal rows of any delete_status. The
-				// pages themselves keep only delete_status 0.
+				// The count covers distinct local_id over personal rows with delete_status 0, the
+				// same rows the pages keep.
 				int totalPage= NumberUtil.computeTotalPagesBasedOnCount(PAGE_SIZE, count);				
 				item.setTotal(totalPage);	
 				item.toString();
@@ -808,7 +814,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			sb.append(" and "+"is_personal"+" = 1");			
 			cursor = db.rawQuery(sb.toString(), new String[] { servershareId ,mid+""});
 			while (cursor.moveToNext()) {
-				buildTimeAxisSubjectTable(servershareId, mid, table, cursor);
+				buildTimeAxisSubjectTable(cursor.getString(cursor.getColumnIndex("local_id")), mid, table, cursor);
 			}
 		} catch (Exception e) {
 			if (e != null && e.getMessage() != null) {
@@ -1175,16 +1181,20 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		LogUtil.info(LOG_TAG, "--AddRecord--start-- \n");
 		try {
 			// replaceAxisRecord and addBatchPicRecord catch their own exceptions and report
-			// through a boolean. Only exceptions raised outside them reach the catch here and roll
-			// back the transaction.
+			// through a boolean. A false result from replaceAxisRecord, or an exception raised
+			// outside them, skips setTransactionSuccessful and rolls back the transaction.
 			db.beginTransaction();
 				
-				replaceAxisRecord(table);
+				if (!replaceAxisRecord(table)) {
+					return false;
+				}
 
 				// Pictures are inserted only for a non-null, non-empty batch. Each call adds new
 				// picture rows, even when the main record already existed and was updated.
 				if (!(table.getBatch() == null || table.getBatch().isEmpty())) {
-					addBatchPicRecord(table.getBatch());
+					if (!addBatchPicRecord(table.getBatch())) {
+						return false;
+					}
 				}
 			db.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -1214,7 +1224,9 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			// This is a soft delete. The main row and its pictures stay, and only is_personal
 			// becomes 0, which hides the row from every query filtered on is_personal = 1. mid
 			// appears only in the log lines.
-			updateIsPersoanlByShareId(localshareId);
+			if (!updateIsPersoanlByShareId(localshareId)) {
+				return false;
+			}
 			db.setTransactionSuccessful();			
 		} catch (Exception e) {
 			if (e != null && e.getMessage() != null) {
@@ -1312,10 +1324,11 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		} else {
 			String localShareId = item.getLocal_id();
 			long mid = item.getUser_id();	
-			// Returns true once the helper returns without throwing. The helper's own boolean is
-			// not consulted.
+			// Returns true only when the helper reports success.
 			try {
-				updateDeleteStatusByShareIdAndMid(localShareId, mid);
+				if (!updateDeleteStatusByShareIdAndMid(localShareId, mid)) {
+					return result;
+				}
 			} catch (Exception e) {
 				if (e != null && e.getMessage() != null) {
 					e.printStackTrace();
@@ -1392,15 +1405,20 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 					LogUtil.debug(getClass() , " ===== 1 ");
 					// Sets upload_status "1" and stores server_id and created_time, matching on
 					// local_id alone.
-					updateRecordStatusByShareIdAndMid(receivedTime,serverShareId, localShareId , mid, "1");
+					if (!updateRecordStatusByShareIdAndMid(receivedTime,serverShareId, localShareId , mid, "1")) {
+						return false;
+					}
 					
 					List<TimeAxisPicTable> picItemList = item.getBatch();
 					LogUtil.debug(getClass() , " ===== 2 ");
 					for(TimeAxisPicTable picItem : picItemList) {
 						// Each picture is matched by local_share_id and img_index. A picture that
-						// fails the checks in that method is skipped and stops neither the loop
-						// nor the commit.
-						updateSinglePicServerPathByTableAxisPicItem(picItem , item.getServer_id());
+						// fails the checks in that method is skipped; a failed update of one that
+						// passes them stops the commit.
+						if (!updateSinglePicServerPathByTableAxisPicItem(picItem , item.getServer_id())
+								&& isPicUpdatable(picItem)) {
+							return false;
+						}
 					}
 					LogUtil.debug(getClass() , " ===== 3 ");
 					db.setTransactionSuccessful();
@@ -1421,6 +1439,11 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		return result;
 	}
 	
+
+	private boolean isPicUpdatable(TimeAxisPicTable item) {
+		return item != null && !item.getLocalShareId().equals("") && item.getIndex() >= 0
+				&& !item.getThumbnailServerPath().equals("") && !item.getServerPath().equals("");
+	}
 
 	/**
 	 * 获取一页记录
@@ -1468,12 +1491,14 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 		List<TimeAxisPicTable> batch;
 		try {
 			// Ids come from every user's rows with delete_status -1, while details are looked up
-			// for mid only. A local_id with no row for mid yields an empty object rather than
-			// being skipped.
+			// for mid only. A local_id with no row for mid is skipped.
 			idList = getAxisLocalShareIdsByFailuredDelete();
 			LogUtil.debug(getClass(), "idList.size" + idList.size());
 			for (int i=0; i < idList.size(); i++) {	
 				LogUtil.debug(getClass() , "idList[" + i +"] = " +  idList.get(i));
+				if (!haveLocalShareIdAlreadyExist(idList.get(i), mid)) {
+					continue;
+				}
 				table = getAxisInfoByShareIdAndMid(idList.get(i) , mid);
 				batch = getBatchByShareId(idList.get(i));
 				table.setBatch(batch);
@@ -1805,7 +1830,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			}
 		}
 			// Also true when the update matched no row in time_axis_subject.
-			return true;
+			return count != null;
 	}
 
 
@@ -1863,7 +1888,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 				return result;
 			}
 		}
-		return true;
+		return count != null;
 	}
 	
 }
