@@ -191,7 +191,7 @@ public class BaseDataVersionManager {
 	/**
 	 * 表示查询所有的基础数据
 	 */
-	public List<BaseDataVersion> findAll(){
+	public synchronized List<BaseDataVersion> findAll(){
 		// Returns an empty list for an empty table and null only when the query throws.
 		String SQL = "SELECT * FROM ta_basedata_version";
 		LogUtil.debug(LOG_TAG, "\u67e5\u8be2\u6240\u6709\u672c\u5730\u6570\u636e\u7248\u672c\u53f7sql\uff1a"+ SQL);
