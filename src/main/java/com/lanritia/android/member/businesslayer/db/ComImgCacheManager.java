@@ -312,7 +312,7 @@ public class ComImgCacheManager {
                 } while (preIndex != -1 && index < 3);
                 // With fewer than three '/', the method returns false and returnRecord is left
                 // unchanged.
-                if (index != 3) {
+                if (index != 3 || hasParentSegment(imgUrl.substring(lastIndex))) {
 
                     Log.e(LOG_TAG, "imgUrl is wrong");
                     return false;
@@ -369,19 +369,21 @@ public class ComImgCacheManager {
 
         // If no row exists, the caller's path is stored and false is returned. True means a row
         // already existed, whatever path it holds.
-        ComImgCacheTable tmp = getRecord(imgUrl);
+        synchronized (ComImgCacheManager.class) {
+            ComImgCacheTable tmp = getRecord(imgUrl);
 
-        String CreatedTimeStr = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
-        if (tmp == null) {
-            tmp = new ComImgCacheTable();
-            tmp.setImgUrl(imgUrl);
-            tmp.setCreatedTime(CreatedTimeStr);
-            tmp.setLocalImgPath(localPathAndName);
-            addRecord(tmp);
+            String CreatedTimeStr = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
+            if (tmp == null) {
+                tmp = new ComImgCacheTable();
+                tmp.setImgUrl(imgUrl);
+                tmp.setCreatedTime(CreatedTimeStr);
+                tmp.setLocalImgPath(localPathAndName);
+                addRecord(tmp);
 
-        } else {
+            } else {
 
-            flag = true;
+                flag = true;
+            }
         }
 
         return flag;
@@ -389,7 +391,7 @@ public class ComImgCacheManager {
 
     /**
      * Same path rule as checkImgCache, with no database access; returns null when the URL has
-     * fewer than three '/'.
+     * fewer than three '/' or a ".." path segment.
      */
     public static String formLocalPath(String url) {
 
@@ -403,13 +405,22 @@ public class ComImgCacheManager {
             preIndex = url.indexOf('/', preIndex + 1);
             index++;
         } while (preIndex != -1 && index < 3);
-        if (index != 3) {
+        if (index != 3 || hasParentSegment(url.substring(lastIndex))) {
 
             Log.e("", "imgUrl is wrong");
             return null;
         }
 
         return StorageUtil.getImageCacheDir() + url.substring(lastIndex, url.length());
+    }
+
+    private static boolean hasParentSegment(String path) {
+        for (String segment : path.split("/")) {
+            if (segment.equals("..")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -444,8 +455,10 @@ public class ComImgCacheManager {
             }
         }
 
-        LogUtil.debug(LOG_TAG, "delRecord:" + recToDel.getImgUrl());
-        delRecord(recToDel.getImgUrl());
+        if (recToDel != null) {
+            LogUtil.debug(LOG_TAG, "delRecord:" + recToDel.getImgUrl());
+            delRecord(recToDel.getImgUrl());
+        }
 
         LogUtil.debug(LOG_TAG, "after delete................");
         for (int i = 0; i < tmpStrs.length; i++) {
