@@ -270,8 +270,12 @@ public class LocationDataManager {
                 .rawQuery(
                         " select name,value from ta_province where value=?",
                         new String[] { String.valueOf(cityCode) });
-        while (cursor.moveToNext()) {
-             mLocationTable = new LocationTable(cursor.getString(0),cursor.getString(1));
+        try {
+            while (cursor.moveToNext()) {
+                 mLocationTable = new LocationTable(cursor.getString(0),cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
         }
         return mLocationTable;
     }

@@ -267,8 +267,12 @@ public class LocationDao {
 		String sql = " select code,name from ta_location where code=?";
 		Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(code)});
 		LogUtil.debug(tag, " 查询省sql:" + sql);
-		while (cursor.moveToNext()) {
-			locationTable = new LocationTable(cursor.getString(0), cursor.getString(1));
+		try {
+			while (cursor.moveToNext()) {
+				locationTable = new LocationTable(cursor.getString(0), cursor.getString(1));
+			}
+		} finally {
+			cursor.close();
 		}
 		return locationTable;
 		
