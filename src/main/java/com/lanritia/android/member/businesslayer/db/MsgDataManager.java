@@ -105,10 +105,12 @@ public class MsgDataManager {
 
 					if (msgList != null && msgList.size() > 0) {
 						// add批量消息
-						replacOrAddBatchMsgRecordByMid(msgList,
+						if (!replacOrAddBatchMsgRecordByMid(msgList,
 								typeItemBean.getFromId(),
 								typeItemBean.getFromType(), mid,
-								typeItemBean.getNextMsgId());
+								typeItemBean.getNextMsgId())) {
+							return false;
+						}
 					}
 				}
 				result = true;
@@ -140,6 +142,7 @@ public class MsgDataManager {
 			String fromId, String fromType, long mid) {
 		ContentValues typecontentValue = buildMsgTypeTableContentValueByMsg(
 				typeItemBean, fromId, fromType);
+		typecontentValue.put("user_id", mid);
 		myReplaceMsgTypeRecord(typecontentValue, mid);
 
 	}
@@ -587,7 +590,7 @@ public class MsgDataManager {
 
 		try {
 			// 下一条消息已在本地时，不再记录缺失标记
-			boolean isExisted = isNextMsgIdExist(nextMsgId);
+			boolean isExisted = isNextMsgIdExist(nextMsgId, mid);
 			if (isExisted) {
 				nextMsgId = "";
 			}
@@ -634,17 +637,18 @@ public class MsgDataManager {
 	/**
 	 * 判断消息Id是否已存在
 	 */
-	public boolean isNextMsgIdExist(String msgId) {
+	public boolean isNextMsgIdExist(String msgId, long mid) {
 		boolean res = false;
 		try {
 			SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 			StringBuffer sb = new StringBuffer(100);
 			sb.append(" select * from " + "msg_table");
 			sb.append(" where " + "msg_id" + " =? ");
+			sb.append(" and " + "user_id" + " =? ");
 			sb.append(" order by " + "created_time" + " desc");
 
 			Cursor cursor = db.rawQuery(sb.toString(),
-					new String[] { String.valueOf(msgId) });
+					new String[] { String.valueOf(msgId), String.valueOf(mid) });
 
 			if (cursor.getCount() > 0) {
 				res = true;
