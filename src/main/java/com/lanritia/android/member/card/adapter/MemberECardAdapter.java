@@ -203,6 +203,8 @@ public class MemberECardAdapter extends BaseAdapter{
 						}).load();
 			} catch(Exception e) {
 				
+				Log.e(getClass().getSimpleName(), "load card image failed", e);
+				holder.backgroundImage.setImageResource(R.drawable.card_element04);
 			}
 			holder.addMoreLayout.setOnClickListener(new AddMoreClickListener(this));
 		} else {
@@ -229,6 +231,8 @@ public class MemberECardAdapter extends BaseAdapter{
 						}).load();
 			} catch(Exception e) {
 				
+				Log.e(getClass().getSimpleName(), "load card image failed", e);
+				holder.backgroundImage.setImageResource(R.drawable.card_element04);
 			}
 		}
 		//显示喜爱或非喜爱图标

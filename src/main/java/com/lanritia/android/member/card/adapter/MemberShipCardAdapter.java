@@ -207,7 +207,10 @@ public class MemberShipCardAdapter extends BaseAdapter{
 	    				imgv.setImageBitmap(bgBmp);
 	    			}
 			    }).execute();
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Log.e(getClass().getSimpleName(), "load card image failed", e);
+				holder.bg.setImageResource(R.drawable.card_element04);
+			}
 			
 			holder.layout_add_more.setOnClickListener(new View.OnClickListener() {
 				
@@ -242,7 +245,10 @@ public class MemberShipCardAdapter extends BaseAdapter{
 	    				imgv.setImageBitmap(bgBmp);
 	    			}
 			    }).execute();
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				Log.e(getClass().getSimpleName(), "load card image failed", e);
+				holder.bg.setImageResource(R.drawable.card_element04);
+			}
 		}
 		
 		//设置是否我的最爱 
