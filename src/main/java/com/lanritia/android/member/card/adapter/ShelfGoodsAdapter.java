@@ -128,6 +128,7 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 		if (TextUtils.isEmpty(goods.get(position).getProdDesc())) {
 			holder.descView.setVisibility(View.GONE);
 		} else {
+			holder.descView.setVisibility(View.VISIBLE);
 			holder.descView.setText(goods.get(position).getProdDesc());
 		}
 		// 名称 
