@@ -144,7 +144,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 	/**
 	 * The blocks are cumulative and run in order. From version 3, the <= 3, <= 4, <= 5 and <= 6
 	 * blocks all run. newVersion is not read. The first failing statement skips every later one,
-	 * and the error is only printed.
+	 * and the error is rethrown so the new version is not recorded.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -267,12 +267,15 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
 				db.execSQL("delete from reg_point_history_table ");
 				db.execSQL("drop table msg_history_table ");
 				db.execSQL("drop table topic_relation ");
-				db.execSQL("ALTER TABLE msg_table ADD COLUMN img_url text;");
+				if (oldVersion == 6) {// the <= 5 block makes msg_table with img_url
+					db.execSQL("ALTER TABLE msg_table ADD COLUMN img_url text;");
+				}
 				
 			}
 		}
 		 catch (Exception e) {
 				e.printStackTrace();
+				throw new RuntimeException(e);
 		}
 	}
 
