@@ -126,14 +126,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			    db.execSQL("drop table topic_relation ");
 			    // Gives a version 6 msg_table the img_url column that MsgTable.CREATE_TABLE_SQL
 			    // declares.
-			    db.execSQL("ALTER TABLE msg_table ADD COLUMN img_url text;");
+			    if (oldVersion == 6) {// the <= 5 block makes msg_table with img_url
+			    	db.execSQL("ALTER TABLE msg_table ADD COLUMN img_url text;");
+			    }
 			}
 		}
 		catch (Exception e) {
-			// The exception is swallowed, so onUpgrade returns normally. SQLiteOpenHelper then
-			// records DB_VERSION, with statements before the failure applied and those after it
-			// skipped.
+			// The exception is rethrown, so SQLiteOpenHelper rolls back the upgrade and keeps the
+			// stored version; the upgrade runs again on the next open.
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
