@@ -294,6 +294,12 @@ public class TimeAxisSubjectTable implements Parcelable, BiostimeType {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		// Matches equals: by localId when present, otherwise identity.
+		return null == localId ? super.hashCode() : localId.hashCode();
+	}
+
 	/**
 	 * local_id is the key; server_id, user_id, content and created_time are NOT NULL, so inserts
 	 * must supply them.
