@@ -103,12 +103,15 @@ public class ParamsDataManager {
                 int size = mList.size();
                 for (int i = 0; i < size; i++) {
                     ParamsTable msg = mList.get(i);
-                    addParamsRecord(msg, db);
+                    if (!addParamsRecord(msg, db)) {
+                        return success;
+                    }
                     count++;
                 }
                 // Only commits when the version row update also succeeds.
                 if (updateParamsVersion(db, paramsVersion)) {
                     db.setTransactionSuccessful();
+                    success = true;
                 }
             }              
         } catch (Exception e) {
@@ -125,7 +128,7 @@ public class ParamsDataManager {
             }
         }
         LogUtil.debug(LOG_TAG, "insert data rows : " + count);
-        return true;
+        return success;
            
     }
     /**
