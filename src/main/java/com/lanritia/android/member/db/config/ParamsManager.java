@@ -83,7 +83,7 @@ public class ParamsManager {
 
     /**
      * Replaces the whole table and the stored version in one transaction. The transaction commits
-     * only if both clearAll and updateVersion succeed; otherwise endTransaction rolls it back and
+     * only if clearAll, every insert and updateVersion succeed; otherwise endTransaction rolls it back and
      * the old rows remain. A null list returns false. An empty list still clears the table.
      * synchronized only orders calls made through the same instance.
      */
@@ -94,6 +94,7 @@ public class ParamsManager {
         }
         SQLiteDatabase db = null;
         int count = 0;
+        boolean committed = false;
         try {
             db = dbHelper.getWritableDatabase();
             db.beginTransaction();// 开始事务
@@ -104,11 +105,15 @@ public class ParamsManager {
                 }
                 for (int i = 0, size = paramsRecordQueue.size(); i < size; i++) {
                     ParamsRecord mParamsRecord = paramsRecordQueue.get(i);
-                    insertParams(mParamsRecord, db);
-                    // This counts records attempted, whatever the outcome of each insert.
+                    if (!insertParams(mParamsRecord, db)) {
+                        return false;
+                    }
                     count++;
                 }
-                if (updateVersion(db, version)) db.setTransactionSuccessful();// 设置事务操作成功
+                if (updateVersion(db, version)) {
+                    db.setTransactionSuccessful();// 设置事务操作成功
+                    committed = true;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +125,7 @@ public class ParamsManager {
             if (paramsRecordQueue != null) paramsRecordQueue.clear();
         }
         LogUtil.info(TAG, "insert data rows : " + count);
-        return true;
+        return committed;
     }
 
     /**
