@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
@@ -26,6 +27,7 @@ import com.lanritia.android.member.activities.vaccine.activity.VaccineDetailActi
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
+import com.lanritia.android.member.db.location.BaseDataVersion;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.BroadcastActions;
 import com.lanritia.android.member.getui.PushNotification;
@@ -142,6 +144,23 @@ public class BackgroundServicesTest {
 
         AppHarness.waitUntil("regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
         assertEquals("440100", LocationDao.getInstance(AppHarness.app()).queryCodeByName("广州市"));
+    }
+
+    /** An update from the first version, whose regions database ("hyt", version 1) has no region table yet. */
+    @Test
+    public void homeStoresTheServersRegionsAfterAnUpdateFromTheFirstVersion() {
+        AppHarness.app().deleteDatabase("hyt");
+        SQLiteDatabase first = AppHarness.app().openOrCreateDatabase("hyt", Context.MODE_PRIVATE, null);
+        first.execSQL("CREATE TABLE tb_parmas (id integer primary key autoincrement, name TEXT, value TEXT,"
+                + " createdTime TEXT, reserve1 TEXT, reserve2 TEXT)");
+        first.execSQL(BaseDataVersion.CREATE_TABLE_SQL);
+        first.setVersion(1);
+        first.close();
+        openHome();
+
+        started(ServiceLocationDataUpdate.class);
+
+        AppHarness.waitUntil("regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
     }
 
     @Test

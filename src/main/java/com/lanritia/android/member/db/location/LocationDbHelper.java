@@ -78,10 +78,10 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Upgrading from version 1 empties all three tables and clears the saved init flags, so
-		// the data is loaded again.
+		// Upgrading from version 1 drops ta_location if present (it is created again below),
+		// empties the other two tables and clears the saved init flags, so the data is loaded again.
 		if (oldVersion <= 1) {
-			db.execSQL("delete from  " + "ta_location");	
+			db.execSQL("DROP TABLE IF EXISTS " + "ta_location");	
 			db.execSQL("delete from  " + "tb_parmas");	
 			db.execSQL("delete from  " + BaseDataVersion.TABLE_NAME);	
 			
