@@ -142,11 +142,11 @@ public class AllNewShareBean{
     
     /**
      * The result comes from beanType, not the isTopicBoat field. beanType is compared to TOPIC
-     * ignoring case, so "Topic" gives true. beanType has no default, so it must be set first or
-     * this throws NullPointerException.
+     * ignoring case, so "Topic" gives true. beanType has no default; while it is null this
+     * returns false.
      */
     public boolean isTopicBoat() {
-        return beanType.equalsIgnoreCase(TOPIC);
+        return TOPIC.equalsIgnoreCase(beanType);
     }
 
     public void setTopicBoat(boolean isTopicBoat) {
