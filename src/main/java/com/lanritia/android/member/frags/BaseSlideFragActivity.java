@@ -75,7 +75,10 @@ public abstract class BaseSlideFragActivity extends FragmentActivity implements
 	protected abstract void addTabs();
 
 	protected void addTab(String title, Class<? extends Fragment> fragClass, Bundle args) {
-		fragments.add(Fragment.instantiate(this, fragClass.getName(), args));
+		Fragment restored = getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + pager.getId() + ":" + fragments.size());
+		fragments.add(restored != null ? restored
+				: Fragment.instantiate(this, fragClass.getName(), args));
 		RadioButton tab = new RadioButton(this);
 		tab.setId(fragments.size());
 		tab.setText(title);
