@@ -78,6 +78,7 @@ public class UrlParser {
     if ( (instance == null) || (UrlParser.context == null) ) {
       instance = new UrlParser(context);
     }
+    UrlParser.context = context;
     return instance;
   }
 

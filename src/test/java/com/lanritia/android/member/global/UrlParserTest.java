@@ -3,7 +3,9 @@ package com.lanritia.android.member.global;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -12,6 +14,7 @@ import com.lanritia.android.member.activities.mamacircle.TopicDetailsActivity;
 import com.lanritia.android.member.activities.mamaknow.activity.KnowQuestionDetailActivity;
 import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
 import com.lanritia.android.member.activities.share.ShareChangeCardActivity;
+import com.lanritia.android.member.activities.user.LoginActivityNew;
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.widget.dialog.CommonH5Dialog;
@@ -21,6 +24,7 @@ import java.util.Base64;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Links in adverts, pushes and pages: UrlParser routes each to the screen it names, with the screen's data. */
@@ -62,6 +66,17 @@ public class UrlParserTest {
         assertEquals("push", vaccine.getStringExtra("source_from"));
 
         assertNull(parse("mama100://group=9999/id=1"));
+    }
+
+    /** A chat link that needs the login, parsed on a screen after a parse elsewhere, opens the login from that screen. */
+    @Test
+    public void aLinkParsedOnAScreenOpensTheLoginFromThatScreen() {
+        parse("mama100://group=1017/id=88");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UrlParser.getInstance(screen).parse("mama100://group=7010/id=5&auth=0", AppHarness.app());
+
+        assertEquals(LoginActivityNew.class.getName(), target(shadowOf(screen).getNextStartedActivity()));
     }
 
     @Test
