@@ -7,6 +7,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.util.Arrays;
 
 class PingTask extends AsyncTask {
 
@@ -19,7 +20,7 @@ class PingTask extends AsyncTask {
 	  @Override
 	  protected Object doInBackground(Object[] params) {
     	// Each element must be a String, or the cast fails.
-    	return pingServer((String []) params);
+    	return pingServer(Arrays.copyOf(params, params.length, String[].class));
 	  }
 
 	  protected String pingServer(String... params) {
@@ -57,9 +58,11 @@ class PingTask extends AsyncTask {
 
 	        //  Starts the ping process.
 	        Process ping = Runtime.getRuntime().exec(cmd);
+	        BufferedInputStream buf = null;
+	        try {
 
 	        //  Drain the available output:
-	        BufferedInputStream buf = new BufferedInputStream(ping
+	        buf = new BufferedInputStream(ping
 	                .getInputStream());
 	        long i = 0;
 
@@ -74,6 +77,16 @@ class PingTask extends AsyncTask {
 	        // ping exits with 0 when a reply came back, nonzero otherwise.
 	        int exit = ping.exitValue();
 	        return exit;
+	        } finally {
+	            if (buf != null) {
+	                buf.close();
+	            } else {
+	                ping.getInputStream().close();
+	            }
+	            ping.getOutputStream().close();
+	            ping.getErrorStream().close();
+	            ping.destroy();
+	        }
 	    }
 
 	}
