@@ -240,22 +240,31 @@ public class ImageLoader2 {
      */
     protected synchronized boolean executeOrQueue(final LoadImageTask loadTask) {
         boolean result = false;
-        if (runningTasks > MAX_RUNNING_TASKS) {
+        if (!tryStartSlot()) {
             new Thread(new Runnable() {
                 final ImageLoader2 loader = ImageLoader2.this;
                 final LoadImageTask task = loadTask;
                 @Override
                 public void run() {
-                    // Poll once a second. Give up if the view has been retagged to another key,
-                    // since the result would not be shown.
-                    while (runningTasks > MAX_RUNNING_TASKS) {
+                    // Poll once a second. Give up if the view has been retagged to another key and
+                    // no other view waits for this key, since the result would not be shown.
+                    while (!tryStartSlot()) {
                         try {
                             Thread.sleep(1000);
                             if(loader.imageView!=null){
                                 String mString = (String) loader.imageView.getTag(loader.placeholderRes);
                                 if(mString!=null&&!mString.equals(loader.cacheKey)){
-                                    LogUtil.info(getClass(), "out of time(pauseOrExecute).......");
-                                    return;
+                                    synchronized (drawableCache) {
+                                        if (pendingViews.get(loader.cacheKey) == null) {
+                                            Drawable marker = drawableCache.get(loader.cacheKey);
+                                            if (marker != null && marker.equals(defaultDrawable)) {
+                                                drawableCache.remove(loader.cacheKey);
+                                                cacheKeys.remove(loader.cacheKey);
+                                            }
+                                            LogUtil.info(getClass(), "out of time(pauseOrExecute).......");
+                                            return;
+                                        }
+                                    }
                                 }
                             }
                         } catch (InterruptedException e) {
@@ -263,17 +272,25 @@ public class ImageLoader2 {
                             return;
                         }
                     }
-                    runningTasks++;
                     task.execute(new Void[0]);
                     
                 }
             }).start();
         } else {
-            runningTasks++;
             loadTask.execute(new Void[0]);
             result = true;
         }
         return result;
+    }
+
+    private static boolean tryStartSlot() {
+        synchronized (drawableCache) {
+            if (runningTasks > MAX_RUNNING_TASKS) {
+                return false;
+            }
+            runningTasks++;
+            return true;
+        }
     }
 
     /**
