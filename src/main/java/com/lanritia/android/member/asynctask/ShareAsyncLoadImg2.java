@@ -310,9 +310,8 @@ public class ShareAsyncLoadImg2{
 						}
 					}
 				}
-				// Only URLs that URLUtil.isHttpUrl accepts are fetched, and only when the local
-				// file gave nothing.
-				if (drawable == null && URLUtil.isHttpUrl(mServerUrl)) {
+				// Only http and https URLs are fetched, and only when the local file gave nothing.
+				if (drawable == null && (URLUtil.isHttpUrl(mServerUrl) || URLUtil.isHttpsUrl(mServerUrl))) {
 					connection = (HttpURLConnection) new URL(mServerUrl).openConnection();
 					connection.setConnectTimeout(Time_Out);
 					connection.setReadTimeout(Time_Out);

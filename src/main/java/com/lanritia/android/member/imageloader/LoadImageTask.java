@@ -86,7 +86,7 @@ public class LoadImageTask extends AsyncTask {
             
             
             //check the network.
-            if (drawable == null && URLUtil.isHttpUrl(loader.url)) {
+            if (drawable == null && (URLUtil.isHttpUrl(loader.url) || URLUtil.isHttpsUrl(loader.url))) {
                 imgUrl = new URL(loader.url);
                 conn = (HttpURLConnection) imgUrl.openConnection();
                 conn.setConnectTimeout(ImageLoader2.CONNECT_TIMEOUT_MS);
@@ -130,7 +130,7 @@ public class LoadImageTask extends AsyncTask {
                     for (int i = 0; i < len; i++) {
                         String urlStr = ImageLoader2.cacheKeys.remove(ImageLoader2.cacheKeys.size() - 1);
                         Drawable dw = ImageLoader2.drawableCache.remove(urlStr);
-                        if (dw == null || !dw.equals(ImageLoader2.defaultDrawable))
+                        if (dw != null && !dw.equals(ImageLoader2.defaultDrawable))
                             dw.setCallback(null);
                     }
                 }
@@ -167,10 +167,12 @@ public class LoadImageTask extends AsyncTask {
                 if(ImageLoader2.pendingViews.get(loader.cacheKey)!=null) ImageLoader2.pendingViews.get(loader.cacheKey).clear();
                 ImageLoader2.pendingViews.remove(loader.cacheKey);
             }
-            if (loader.useImageSrc)
-                loader.imageView.setImageResource(loader.placeholderRes);
-            else
-                loader.imageView.setBackgroundResource(loader.placeholderRes);
+            if (loader.imageView.getTag(loader.placeholderRes) != null && ((String) loader.imageView.getTag(loader.placeholderRes)).equals(loader.cacheKey)) {
+                if (loader.useImageSrc)
+                    loader.imageView.setImageResource(loader.placeholderRes);
+                else
+                    loader.imageView.setBackgroundResource(loader.placeholderRes);
+            }
         } else {
             synchronized (ImageLoader2.drawableCache) {
                 ImageLoader2.cacheKeys.remove(loader.cacheKey);
