@@ -257,7 +257,7 @@ public class AxisDataManager {
 
 		StringBuffer sb = new StringBuffer();
 
-		for (int i = 0; i < columnValue.length; i++) {
+		for (int i = 0; i < whereColumns.length; i++) {
 			if (i == 0) {
 				sb.append(whereColumns[i] + " =? ");
 			} else {
@@ -296,7 +296,7 @@ public class AxisDataManager {
 
 		StringBuffer sb = new StringBuffer();
 
-		for (int i = 0; i < columnValue.length; i++) {
+		for (int i = 0; i < whereColumns.length; i++) {
 			if (i == 0) {
 				sb.append(whereColumns[i] + " =? ");
 			} else {
@@ -329,13 +329,14 @@ public class AxisDataManager {
 	        String replaceActivityHtml) {
 		// 记录不存在
 		boolean result = false;
+		Cursor cursor = null;
 
 		try {
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			String[] whereColumns = { "server_id" };
 			String[] whereValue = new String[] { shareID };
 
-			Cursor cursor = db.query("time_axis_subject", null, "server_id = ? ",
+			cursor = db.query("time_axis_subject", null, "server_id = ? ",
 			        new String[] { shareID }, null, null, null);
 
 			if (cursor.moveToNext()) {
@@ -364,6 +365,10 @@ public class AxisDataManager {
 			}
 
 			result = false;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return result;
@@ -610,6 +615,7 @@ public class AxisDataManager {
 
 			buffer.append(" select Count ( DISTINCT local_id ) as sumId from time_axis_subject");
 			buffer.append(" where user_id =  ? ");
+			buffer.append(" and delete_status = 0");
 			buffer.append(" and is_personal = 1");
 
 			c = db.rawQuery(buffer.toString(),
@@ -964,7 +970,8 @@ public class AxisDataManager {
 				// The first argument is bound to server_id. If several rows match, the last one
 				// read wins. With no match the blank object is returned; null comes back only on
 				// an error.
-				fillSubject(localId, mid, subjectTable, c);
+				fillSubject(c.getString(c.getColumnIndex("local_id")), mid,
+				        subjectTable, c);
 			}
 
 		} catch (Exception e) {
@@ -1427,11 +1434,15 @@ public class AxisDataManager {
 			db.beginTransaction();
 			// insertSubject upserts by local_id. Adding a record whose local id exists overwrites
 			// its columns and sets is_personal back to 1.
-			insertSubject(subjectTable);
+			if (!insertSubject(subjectTable)) {
+				return false;
+			}
 
 			// A null or empty picture list is skipped.
 			if(subjectTable.getPictures()!=null&&!subjectTable.getPictures().isEmpty()){
-				insertPics(subjectTable.getPictures());
+				if (!insertPics(subjectTable.getPictures())) {
+					return false;
+				}
 			}
 			db.setTransactionSuccessful();
 
@@ -1471,7 +1482,9 @@ public class AxisDataManager {
 			// row.
 			db.beginTransaction();
 			// delete is_personal
-			clearPersonalFlag(localShareId);
+			if (!clearPersonalFlag(localShareId)) {
+				return false;
+			}
 			db.setTransactionSuccessful();
 
 		} catch (Exception e) {
@@ -1585,7 +1598,9 @@ public class AxisDataManager {
 		long mId = json.getUserId();
 
 		try {
-			updateDeleteStatus(localId, mId);
+			if (!updateDeleteStatus(localId, mId)) {
+				return result;
+			}
 
 		} catch (Exception e) {
 
@@ -1680,7 +1695,9 @@ public class AxisDataManager {
 
 			// update main record
 
-			this.updateMainRecord(createtime, serviceid, localid, mid, "1");
+			if (!this.updateMainRecord(createtime, serviceid, localid, mid, "1")) {
+				return result;
+			}
 
 			List<TimeAxisPicTable> pics = subject.getPictures();
 			// update pic
@@ -1689,7 +1706,9 @@ public class AxisDataManager {
 			for (TimeAxisPicTable item : pics) {
 				// Each picture is matched by local share id and img_index. updatePic leaves rows
 				// untouched for pictures with a negative index or an empty server path.
-				this.updatePic(item, subject.getServerId());
+				if (!this.updatePic(item, subject.getServerId()) && isPicUpdatable(item)) {
+					return result;
+				}
 			}
 
 			LogUtil.info(this.getClass(), " ===== 3 ");
@@ -1711,6 +1730,11 @@ public class AxisDataManager {
 
 		return result;
 
+	}
+
+	private boolean isPicUpdatable(TimeAxisPicTable pic) {
+		return pic != null && !pic.getLocalShareId().equals("") && pic.getIndex() >= 0
+				&& !pic.getThumbServerPath().equals("") && !pic.getServerPath().equals("");
 	}
 
 	public List<TimeAxisSubjectTable> getPageRecords(int pageNum, long mid) {
@@ -1757,11 +1781,14 @@ public class AxisDataManager {
 		try {
 
 			// These ids are not limited to mid, but getSubjectByLocalId is. An id owned by another
-			// user yields an empty TimeAxisSubjectTable in the list.
+			// user is skipped.
 			idList = getDeleteFailedLocalIds();
 			LogUtil.info(this.getClass(), "idList.size" + idList.size());
 			for (int i = 0; i < idList.size(); i++) {
 				LogUtil.info(this.getClass(), "idList[" + i + "] = " + idList.get(i));
+				if (!hasSubject(idList.get(i), mid)) {
+					continue;
+				}
 				TimeAxisSubjectTable tmp = getSubjectByLocalId(
 				        idList.get(i), mid);
 				List<TimeAxisPicTable> listPic = this
@@ -2158,7 +2185,7 @@ public class AxisDataManager {
 			}
 			return true;
 		}
-		return true;
+		return false;
 	}
 
 	public boolean increasePraiseSum(String serverId) {
@@ -2221,7 +2248,7 @@ public class AxisDataManager {
 			}
 			return true;
 		}
-		return true;
+		return false;
 	}
 
 }
