@@ -160,7 +160,7 @@ public class BaseDataVersionDao {
 	 * 获取所有基础数据的版本号
 	 * @return List<BaseDataVersion> 出错时返回null
 	 */
-	public List<BaseDataVersion> queryAll() {
+	public synchronized List<BaseDataVersion> queryAll() {
 		String sql = "SELECT * FROM ta_basedata_version";
 		LogUtil.debug(tag, "查询所有本地数据版本号sql：" + sql);
 		Cursor cursor = null;
