@@ -262,7 +262,7 @@ public class ImageCacheDao {
 
         String curTimeString = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
         // Lookup and insert run under one class lock, so two callers of this method cannot both
-        // miss and both insert the same URL. cacheImage does not take this lock.
+        // miss and both insert the same URL. cacheImage takes the same lock.
         synchronized (ImageCacheDao.class) {
 
             ComImgCacheTable aRec = getRecord(imgUrl);
@@ -327,6 +327,7 @@ public class ImageCacheDao {
 
         ComImgCacheTable aRec = null;
 
+        synchronized (ImageCacheDao.class) {
         aRec = getRecord(imgUrl);
         String curTimeString = DateUtils.formatDateTime(new Date(System.currentTimeMillis()));
 
@@ -338,6 +339,7 @@ public class ImageCacheDao {
             insertRecord(aRec);
         } else {
             ret = true;
+        }
         }
 
         return ret;
@@ -385,8 +387,8 @@ public class ImageCacheDao {
     }
 
     /**
-     * The delete step needs the first URL to have a row after the first loop. delRec is set only
-     * in that case.
+     * The delete step runs only when the first URL has a row after the first loop. delRec is set
+     * only in that case.
      */
     public void exerciseCache() {
         String[] imgUrls = {
@@ -416,8 +418,10 @@ public class ImageCacheDao {
             }
         }
 
-        LogUtil.debug(tag, "delRecord:" + delRec.getImgUrl());
-        deleteRecord(delRec.getImgUrl());
+        if (delRec != null) {
+            LogUtil.debug(tag, "delRecord:" + delRec.getImgUrl());
+            deleteRecord(delRec.getImgUrl());
+        }
 
         LogUtil.debug(tag, "after delete................");
         for (int i = 0; i < imgUrls.length; i++) {
