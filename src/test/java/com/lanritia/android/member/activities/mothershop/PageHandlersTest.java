@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -98,5 +99,13 @@ public class PageHandlersTest {
         bridge(page).open(H5Actions.PLUGIN_MAMA_SHOP_START_WEIXIN_PAY, "undefined", "onPay", "onError");
 
         assertEquals(before, WXAPIFactory.sentRequests().size());
+    }
+
+    @Test
+    public void aPageGetsAnErrorForAReminderItCannotRead() {
+        Activity page = page();
+        bridge(page).open(H5Actions.PLATFORM_REMIND, "{action:", "onRemind", "onError");
+
+        assertTrue(shadowOf(((EventsDetailsActivity) page).webView).getLastLoadedUrl().startsWith("javascript:onError("));
     }
 }

@@ -42,6 +42,8 @@ public class HandlerPlatformRemind implements H5Handler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ((EventsDetailsActivity)hostActivity).loadUrl("javascript:" + failCallback + "({error:" + JSONObject.quote(String.valueOf(e.getMessage())) + "})");
+            return;
         }
 
         if (null != platformRemind && null != platformRemind.getAction()) {

@@ -39,6 +39,8 @@ public class PlatformRemindHandler implements JsBridgeHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ((EventsDetailsActivity) activity).loadUrl("javascript:" + errorCallback + "({error:" + JSONObject.quote(String.valueOf(e.getMessage())) + "})");
+            return;
         }
 
         if (platformRemind != null) {
