@@ -69,6 +69,14 @@ public class RegPointJobsTest {
         CityPreferences.saveLocationTime(app, System.currentTimeMillis());
     }
 
+    /** Scans the code beside the shops: the shop chooser opens. */
+    private Activity scanNearShops() {
+        positionAt("23.1356", "113.3210");
+        scanWillRead(CODE);
+        harness.start(open(CaptureActivity.class));
+        return harness.follow(Duration.ofSeconds(2));
+    }
+
     private static Intent open(Class<? extends Activity> screen) {
         return new Intent(AppHarness.app(), screen);
     }
@@ -128,10 +136,7 @@ public class RegPointJobsTest {
     public void shopIsChosenBeforeThePointsNearShops() {
         MemberServer server = harness.startServer();
         String me = member(server);
-        positionAt("23.1356", "113.3210");
-        scanWillRead(CODE);
-        harness.start(open(CaptureActivity.class));
-        Activity choose = harness.follow(Duration.ofSeconds(2));
+        Activity choose = scanNearShops();
         assertEquals(SelfRegPointChooseShopActivity.class, choose.getClass());
         assertEquals(0, CardPointsEndpoints.of(server).points(me));
         assertEquals("天河母婴店", ((TextView) choose.findViewById(R.id.input_shop)).getText().toString());
@@ -154,10 +159,7 @@ public class RegPointJobsTest {
     public void backBeforeTheFixArrivesReturnsToScanning() {
         MemberServer server = harness.startServer();
         String me = member(server);
-        positionAt("23.1356", "113.3210");
-        scanWillRead(CODE);
-        harness.start(open(CaptureActivity.class));
-        Activity choose = harness.follow(Duration.ofSeconds(2));
+        Activity choose = scanNearShops();
         CityPreferences.saveLocationTime((Application) AppHarness.app(), 0);
 
         choose.findViewById(R.id.select_shop_verify).performClick();

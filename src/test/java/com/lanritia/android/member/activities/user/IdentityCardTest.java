@@ -72,6 +72,21 @@ public class IdentityCardTest {
         add.findViewById(R.id.btn_submit).performClick();
     }
 
+    /** Adds a card, opens it on the edit screen and taps the front photo. */
+    private Activity editScreenOfANewCard(String mobile, String name) {
+        harness.startServer();
+        login(mobile);
+        Activity add = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
+        fillAndSubmit(add, name, "110105198803151232");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        Activity edit = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class)
+                .putExtra("cardId", member.identityCards.get(0).get("id")));
+        AppHarness.waitUntil("loaded", () -> !edit.findViewById(R.id.et_username).isEnabled(), WAIT);
+        edit.findViewById(R.id.btn_front).performClick();
+        return edit;
+    }
+
     @Test
     public void cardIsAddedAndListed() {
         openCards();
@@ -101,17 +116,8 @@ public class IdentityCardTest {
     /** The edit screen (the order's 去认证 opens it with the card's id) uploads a photo as soon as it is taken. */
     @Test
     public void photoTakenOnTheEditScreenIsUploaded() throws Exception {
-        harness.startServer();
-        login("13300007779");
-        Activity add = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
-        fillAndSubmit(add, "王小丫", "110105198803151232");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        Activity edit = editScreenOfANewCard("13300007779", "王小丫");
         Map<String, String> card = member.identityCards.get(0);
-
-        Activity edit = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class).putExtra("cardId", card.get("id")));
-        AppHarness.waitUntil("loaded", () -> !edit.findViewById(R.id.et_username).isEnabled(), WAIT);
-        edit.findViewById(R.id.btn_front).performClick();
         try (FileOutputStream photo = new FileOutputStream(StorageUtil.getCapturePath())) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         }
@@ -127,17 +133,8 @@ public class IdentityCardTest {
     /** A photo chosen from the album on the edit screen is uploaded, with no camera shot on the phone. */
     @Test
     public void albumPhotoOnTheEditScreenIsUploaded() throws Exception {
-        harness.startServer();
-        login("13300007776");
-        Activity add = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class));
-        fillAndSubmit(add, "赵小云", "110105198803151232");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppHarness.waitUntil("added", add::isFinishing, WAIT);
+        Activity edit = editScreenOfANewCard("13300007776", "赵小云");
         Map<String, String> card = member.identityCards.get(0);
-
-        Activity edit = harness.start(new Intent(AppHarness.app(), UserIdentityCardAddActivity.class).putExtra("cardId", card.get("id")));
-        AppHarness.waitUntil("loaded", () -> !edit.findViewById(R.id.et_username).isEnabled(), WAIT);
-        edit.findViewById(R.id.btn_front).performClick();
         new File(StorageUtil.getCapturePath()).delete();
         ImageItem picked = new ImageItem();
         picked.setImagePath(new File(AppHarness.app().getCacheDir(), "album.jpg").getPath());
