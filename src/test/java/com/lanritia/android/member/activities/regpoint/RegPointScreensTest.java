@@ -131,6 +131,20 @@ public class RegPointScreensTest {
         assertEquals("http://127.0.0.1/bookmark/share.html", shadowOf(share.webView).getLastLoadedUrl());
     }
 
+    /** The share page shows its top menu and hides it again: back then leaves the page at once. */
+    @Test
+    public void backLeavesTheSharePageOnceItsTopMenuIsHidden() {
+        member(harness.startServer());
+        WebView web = (WebView) scanShareCard("100000000000001").findViewById(R.id.webView_html_bookmarks);
+        ((HtmlBookMarksActivity.CommonTouchJs) shadowOf(web).getJavascriptInterface("bookmark")).shareBookmark("http://127.0.0.1/bookmark/share.html");
+        ShareBookmarkActivity share = (ShareBookmarkActivity) harness.follow(Duration.ofSeconds(1));
+        ShareBookmarkActivity.CommonTouchJs page = (ShareBookmarkActivity.CommonTouchJs) shadowOf(share.webView).getJavascriptInterface("ordform");
+        page.showTopMenuBack("分享");
+        page.hideTopMenu();
+        share.onBackPressed();
+        assertTrue(share.isFinishing());
+    }
+
     /** 答题赢积分: three different cards open the question page; leaving before answering asks first, after it goes home. */
     @Test
     public void threeCardsOpenTheQuestionForPoints() {
