@@ -583,12 +583,10 @@ public class NavigatorHomeActivity extends TabActivity {
 			WXEntryActivity.returnedFromWeChat = false;
 		}
 		ExchangeRegisterData.getInstance().clearInstance();
-		boolean pendingCatchUp = needsServices;
 		startGrowthValueService();
-		needsServices = pendingCatchUp;
 		startKolService();
 		
-		// Checked after the growth and KOL starts, which may already have cleared the flag.
+		// Checked after the growth and KOL starts; the KOL start may already have cleared the flag.
 		if(shouldStartServices()){
 			needsServices = false;
 		}
@@ -871,10 +869,9 @@ public class NavigatorHomeActivity extends TabActivity {
 				startService(growthServiceIntent);
 			} else {
 				// Between intervals, the first resume after leaving visitor mode still starts the
-				// service once.
+				// service once. The flag is left for the KOL start, which clears it.
 				if(needsServices){ 
 					if (!BasicApplication.getInstance().isVisitor()) {
-						needsServices = false;
 						growthServiceIntent = new Intent(getBaseContext(), ServiceInitGrowthValue.class);
 						startService(growthServiceIntent);
 					}
