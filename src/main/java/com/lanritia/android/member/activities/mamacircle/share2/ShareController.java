@@ -207,16 +207,13 @@ public class ShareController {
 		// 设置dialog
 		if(shareDialog !=null){
 			shareDialog.dismiss();
-			shareDialog = null;
 		}
-		if(shareDialog ==null){
-			shareDialog = new AsynShareDialog(activity, R.style.MyDialogStyle,
-					stateHolder.getTitles());
-	
-			shareDialog.setTitle("您想分享到");
-			
-			setDialogListener();
-		}
+		shareDialog = new AsynShareDialog(activity, R.style.MyDialogStyle,
+				stateHolder.getTitles());
+
+		shareDialog.setTitle("您想分享到");
+		
+		setDialogListener();
 		
 
 		shareDialog.show();
