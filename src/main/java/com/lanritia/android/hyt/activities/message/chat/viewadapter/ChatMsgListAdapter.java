@@ -227,7 +227,6 @@ public class ChatMsgListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		View view = null;
 		EMMessage message = (EMMessage) getItem(position);
 		if (message != null) {
 			BaseMessageViewHolder holder = null;
@@ -267,13 +266,11 @@ public class ChatMsgListAdapter extends BaseAdapter {
 					break;
 
 				}
-
-				view = convertView;
 			}
 
 		}
 
-		return view != null ? view : convertView;
+		return convertView;
 	}
 
 	/**
