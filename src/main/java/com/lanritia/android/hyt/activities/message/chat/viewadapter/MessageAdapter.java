@@ -243,8 +243,6 @@ public class MessageAdapter extends BaseAdapter {
 			default:
 				break;
 			}
-
-			return convertView;
 		}
 
 		return convertView;
