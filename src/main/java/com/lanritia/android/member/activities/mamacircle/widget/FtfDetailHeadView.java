@@ -198,20 +198,18 @@ public class FtfDetailHeadView extends LinearLayout{
 			if (mFtf.getJoinuser_list() != null && !mFtf.getJoinuser_list().isEmpty()) {
 				linearlayout_userList_root.setVisibility(View.VISIBLE);
 				tv_joinNum2.setText(mFtf.getRegisterNum() + "");
+				// All six slots are set: one per joined user (at most six), the rest hidden.
 				for (int i = 0; i < 6; i++) {
 					String viewIdName = "mamacircle_ftf_detail_userimg0" + (i+1);
 					ImageView imgView =  (ImageView)linearlayout_userList_root.findViewById(//
-							mContext.getResources().getIdentifier(viewIdName, "id", "com.lanritia.android.member"));
-					imgView.setVisibility(View.INVISIBLE);
-				}
-				for (int i = 0; i < 
-						(mFtf.getJoinuser_list().size() >= 6 ? 6: mFtf.getJoinuser_list().size()); i++) {
-					String viewIdName = "mamacircle_ftf_detail_userimg0" + (i+1);
-					ImageView imgView =  (ImageView)linearlayout_userList_root.findViewById(//
 							mContext.getResources().getIdentifier(viewIdName, "id", "com.lanritia.android.member"));				
-					BasicApplication.imageLoader.displayImage(mFtf.getJoinuser_list().get(i).getAvatarUrl(), imgView,// 
-							BasicApplication.options_img_default_100);
-					imgView.setVisibility(View.VISIBLE);
+					if (i < mFtf.getJoinuser_list().size()) {
+						BasicApplication.imageLoader.displayImage(mFtf.getJoinuser_list().get(i).getAvatarUrl(), imgView,// 
+								BasicApplication.options_img_default_100);
+						imgView.setVisibility(View.VISIBLE);
+					} else {
+						imgView.setVisibility(View.INVISIBLE);
+					}
 				}
 			} else {
 				linearlayout_userList_root.setVisibility(View.GONE);
