@@ -46,12 +46,7 @@ class GrowingTaskRequest extends BaseRequestTask {
 		if (baseRes == null || TextUtils.isEmpty(baseRes.getCode())) {
 			ToastUtil.showLongToast(activity.getResources().getString(R.string.server_error_return_null_or_blank));
 
-			activity.hideLoading();
-			if (activity.loader.isLoadMore()) {
-				activity.loader.setLoadMore(false);
-				activity.loader.setPage(activity.loader.getPage() - 1);
-			}
-			activity.loadCachedTask();
+			showCachedTasks();
 			return;
 		}
 
@@ -61,12 +56,7 @@ class GrowingTaskRequest extends BaseRequestTask {
 				ToastUtil.showLongToast(baseRes.getDesc());
 			}
 			LogUtil.debug(getClass(), baseRes.getDesc());
-			activity.hideLoading();
-			if (activity.loader.isLoadMore()) {
-				activity.loader.setLoadMore(false);
-				activity.loader.setPage(activity.loader.getPage() - 1);
-			}
-			activity.loadCachedTask();
+			showCachedTasks();
 			return;
 		}
 
@@ -111,5 +101,18 @@ class GrowingTaskRequest extends BaseRequestTask {
 			}
 		}
 		activity.hideLoading();
+	}
+
+	/**
+	 * A failed request falls back to the cache. A failed load-more steps its page back, so the
+	 * cached tasks are not appended again.
+	 */
+	private void showCachedTasks() {
+		activity.hideLoading();
+		if (activity.loader.isLoadMore()) {
+			activity.loader.setLoadMore(false);
+			activity.loader.setPage(activity.loader.getPage() - 1);
+		}
+		activity.loadCachedTask();
 	}
 }
