@@ -139,11 +139,18 @@ public class Mama100ChatActivity extends BaseActivity
 			// and connected, otherwise once login succeeds.
 			// This must follow loadConversation, because sendTextMessage needs a non-null
 			// conversation.
-			if (connected && chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
-				sendTextMessage(chatSession.getPreviousText());
+			if (connected) {
+				sendPreviousText();
 			}
         }
     }
+
+	private void sendPreviousText() {
+		if (chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
+			sendTextMessage(chatSession.getPreviousText());
+		}
+	}
+
 	private void parseIntent(Intent intent) {
 		messageFrom = getIntent().getStringExtra(EXTRA_MSG_FROM);
 		String previousMsgFrom = getIntent().getStringExtra(EXTRA_MSG_FROM_PREVIOUS);
@@ -629,9 +636,7 @@ public class Mama100ChatActivity extends BaseActivity
 							public void run() {
 								loadConversation();
 								setTitleText("示例商城官方客服");
-								if (chatSession != null && !TextUtils.isEmpty(chatSession.getPreviousText())) {
-									sendTextMessage(chatSession.getPreviousText());
-								}
+								sendPreviousText();
 							}
 						});
 					}
