@@ -96,8 +96,7 @@ public class SubjectPicAdapter extends BaseAdapter {
 			if (width == -1 || height == -1) {
 
 				// When mGridViewWide is -1, the grid's measured width is used instead.
-				int singleWidth = grid.mGridViewWide == -1 ? grid.getWidth()
-						: grid.mGridViewWide;
+				int singleWidth = grid.gridWidth();
 
 				float spacing = (singleWidth / 62.0f);
 				int cellWidth = (int) ((singleWidth - spacing * 2)
@@ -111,8 +110,7 @@ public class SubjectPicAdapter extends BaseAdapter {
 				float hScale = 1.0f;
 				// With mGridViewWide 600 the limit is 400. An 800×300 picture scales by max(2,
 				// 0.75) = 2 and becomes 400×150.
-				int limitWidth = grid.mGridViewWide == -1 ? grid.getWidth()
-						: grid.mGridViewWide;
+				int limitWidth = grid.gridWidth();
 				int widthlimit = (limitWidth * 2 / 3);
 				int heightlimit = (limitWidth * 2 / 3);
 

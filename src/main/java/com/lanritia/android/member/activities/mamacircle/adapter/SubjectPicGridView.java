@@ -90,7 +90,7 @@ public class SubjectPicGridView extends GridView implements View.OnTouchListener
 
 			int count = pictures.size();
 			// 图片间留白为Grid宽的1/62
-			float spacing = (mGridViewWide == -1 ? getWidth() : mGridViewWide) / 62.0f;
+			float spacing = gridWidth() / 62.0f;
 
 			if (count == 1) {
 				int bWidth = pictures.get(0).getSmallImgWidth();
@@ -99,14 +99,14 @@ public class SubjectPicGridView extends GridView implements View.OnTouchListener
 				// cell. Example: 620 px wide gives (620 - 20) / 3 = 200 px.
 				if (bWidth == -1 || bHeight == -1) {
 					// 服务器没取到图片大小，则按一行3张的大小显示
-					float itemSpacing = (mGridViewWide == -1 ? getWidth() : mGridViewWide) / 62.0f;
-					int imgHeight = (int) (((mGridViewWide == -1 ? getWidth() : mGridViewWide) - itemSpacing * 2) / 3);
+					float itemSpacing = gridWidth() / 62.0f;
+					int imgHeight = (int) ((gridWidth() - itemSpacing * 2) / 3);
 					params.height = imgHeight;
 					params.width = imgHeight;
 				} else {
 					// 服务器有返回图片大小（长、宽），按实际图片宽所占百分比设置gridView宽
 					// 图片宽超过Grid的2/3,则按2/3 Grid显示
-					int maxGridWidth = (mGridViewWide == -1 ? getWidth() : mGridViewWide) * 2 / 3;
+					int maxGridWidth = gridWidth() * 2 / 3;
 					float w = bWidth / (float) maxGridWidth;
 					float h = bHeight / (float) maxGridWidth;
 					if (w > 1 || h > 1) {
@@ -279,6 +279,11 @@ public class SubjectPicGridView extends GridView implements View.OnTouchListener
 	 */
 	public void setGridViewWide(int gridViewWide){
 		mGridViewWide = gridViewWide;
+	}
+
+	/** The width set by setGridViewWide, or the measured width while it is still -1. */
+	int gridWidth() {
+		return mGridViewWide == -1 ? getWidth() : mGridViewWide;
 	}
 	
 	/**
