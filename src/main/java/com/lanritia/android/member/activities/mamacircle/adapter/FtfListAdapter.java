@@ -279,21 +279,13 @@ public class FtfListAdapter extends BaseAdapter{
 		
 		
 		// Looks for the property keyed "addresss". The first one with a non-empty value sets the
-		// address and stops the loop; an empty key or value clears the text.
+		// address and stops the loop; without one the text stays cleared.
 		holder.siteView.setText("");
 		for (FtfPropertiesBean propertiesBean : bean.getFtfproperty_list()) {
-			if (TextUtils.isEmpty(propertiesBean.getKey())) {
-				holder.siteView.setText("");
-				
-			}else{
-				if(propertiesBean.getKey().equals("addresss")){
-					if (!TextUtils.isEmpty(propertiesBean.getValue())) {
-						holder.siteView.setText(propertiesBean.getValue());// 地址
-						break;
-					}else{
-						holder.siteView.setText("");// 地址
-					}
-				}
+			if ("addresss".equals(propertiesBean.getKey())
+					&& !TextUtils.isEmpty(propertiesBean.getValue())) {
+				holder.siteView.setText(propertiesBean.getValue());// 地址
+				break;
 			}
 		}
 		
