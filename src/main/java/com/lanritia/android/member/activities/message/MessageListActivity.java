@@ -105,22 +105,16 @@ public class MessageListActivity extends BaseActivity {
 							// A "mama100" link that carries a data extra with an id and group 20 or 50
 							// is not opened here. It goes through a status request instead.
 							// Other links open with startActivityForResult.
-							if (urlStr.startsWith("mama100")
-									&& extraData != null) {
-								if (!TextUtils.isEmpty(extraData.getId())) {
-									String groupStr = StringUtil.getParamValue(urlStr,
-											"group", "/");
-									// 更新晒经验、问专家状态
-									if (UrlParser.isCode20(groupStr)) { // 晒经验
-										sendCommentStatus(intent);
-									} else if (UrlParser.isCode50(groupStr)) { // 问专家
-										sendQuestionStatus(intent);
-									} else {
-										startActivityForResult(intent, requestCode);
-									}
-								} else {
-									startActivityForResult(intent, requestCode);
-								}
+							String groupStr = null;
+							if (urlStr.startsWith("mama100") && extraData != null
+									&& !TextUtils.isEmpty(extraData.getId())) {
+								groupStr = StringUtil.getParamValue(urlStr, "group", "/");
+							}
+							// 更新晒经验、问专家状态
+							if (UrlParser.isCode20(groupStr)) { // 晒经验
+								sendCommentStatus(intent);
+							} else if (UrlParser.isCode50(groupStr)) { // 问专家
+								sendQuestionStatus(intent);
 							} else {
 								startActivityForResult(intent, requestCode);
 							}
