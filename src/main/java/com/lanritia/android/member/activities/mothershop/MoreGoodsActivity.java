@@ -196,8 +196,7 @@ public class MoreGoodsActivity extends BaseActivity implements View.OnClickListe
 		String key = keywordInput.getText().toString().trim();
 
 		// Input is trimmed before the emptiness test, so input of only spaces shows the warning.
-		if (key != null && !key.equals("")) {
-			key = key.trim();
+		if (!key.equals("")) {
 			Intent it = new Intent(this, SearchOfGoodsActivity.class);
 			it.putExtra("search", key);
 			it.putExtra("from", "02");
