@@ -38,7 +38,7 @@ public class MyKnowItemBlock implements UiBlockContent {
 	private TextView answerNumView;
 	private TextView rewardView;
 	private ImageView rewardIcon;
-	private int defaultRewardTopMargin = -1;
+	private int defaultRewardTopMargin;
 	private TextView createTimeView;
 	@SuppressWarnings("unused")
 	private int position;
@@ -68,6 +68,7 @@ public class MyKnowItemBlock implements UiBlockContent {
 		answerNumView = (TextView) findViewById(R.id.tv_answer_num);
 		createTimeView = (TextView) findViewById(R.id.tv_create_time);
 		bestFlagView = (ImageView) findViewById(R.id.iv_best_flag);
+		defaultRewardTopMargin = ((RelativeLayout.LayoutParams) rewardView.getLayoutParams()).topMargin;
 	}
 	
 	@SuppressLint("NewApi")
@@ -136,9 +137,6 @@ public class MyKnowItemBlock implements UiBlockContent {
 		// These resets undo the badge, unread flag, background and reward margin from an earlier
 		// bind of the same view.
 		RelativeLayout.LayoutParams rewardParams=(RelativeLayout.LayoutParams) rewardView.getLayoutParams();
-		if(defaultRewardTopMargin<0){
-			defaultRewardTopMargin=rewardParams.topMargin;
-		}
 		rewardParams.topMargin=defaultRewardTopMargin;
 		rewardView.setLayoutParams(rewardParams);
 		bestFlagView.setVisibility(View.GONE);
