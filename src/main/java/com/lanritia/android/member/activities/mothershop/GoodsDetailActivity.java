@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -101,8 +102,6 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.picture.VerticalViewPager;
 import com.lanritia.android.member.zbar.CaptureActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1657,7 +1656,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 				+ temnCodeStr
 				+ "&prodId=" + spu
 				+ "&extra="
-				+ encodeParam(GsonUtils.toJsonExposed(panelData.getProduct().getExtra()));
+				+ Uri.encode(GsonUtils.toJsonExposed(panelData.getProduct().getExtra()));
 
 		ShareMessageBean bean = new ShareMessageBean();
 		List<SharePlatformsBean> list = new ArrayList<SharePlatformsBean>();
@@ -1678,16 +1677,6 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		bean.setImageUrl(imgUrl);
 
 		new ShareController().share((Activity) context, bean);
-	}
-
-	private static String encodeParam(String value) {
-		if (value == null)
-			return "null";
-		try {
-			return URLEncoder.encode(value, "UTF-8").replace("+", "%20");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
 	}
 	
 	/**
