@@ -93,9 +93,7 @@ public class L_HPSelectLabelBlock implements OnClickListener,UiBlockContent,OnTa
 		}
 		
 		// 清空已经选择的标签
-		if (selectedTags != null && ! selectedTags.isEmpty()) {
-			selectedTags.clear();
-		}
+		selectedTags.clear();
 		selectedTags.addAll(checkedTags);
 	}
 	
