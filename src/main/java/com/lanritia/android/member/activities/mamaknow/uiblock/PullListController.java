@@ -318,12 +318,10 @@ public class PullListController implements UiBlockContent {
     }
 
     public void removeEmptyView() {
-        MamaCircleEmptyView emptyView = emptyFooter != null ? emptyFooter : (MamaCircleEmptyView) listView
-                .findViewWithTag("empty");
-        if (emptyView != null) {
-            listView.removeFooterView(emptyView);
+        if (emptyFooter != null) {
+            listView.removeFooterView(emptyFooter);
+            emptyFooter = null;
         }
-        emptyFooter = null;
     }
 
     public void setPullLoadEnabled(boolean enabled) {
