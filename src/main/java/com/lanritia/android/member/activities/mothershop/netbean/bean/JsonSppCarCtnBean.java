@@ -165,8 +165,8 @@ public class JsonSppCarCtnBean {
 		if (sppCarList != null && sppCarList.size() > 0) {
 			for (Y_ShopCar_new cars : sppCarList) {
 				JsonSppCarCtnBean JsonSppCarCtnBean = cars == null ? new JsonSppCarCtnBean() : getJsonSppCtnBean(jSppCarCtnBeans, cars);
-				// If cars or its packets are null, the bean is put back as it was. An unmatched
-				// bean is then appended empty.
+				// A null car appends a new empty bean. If the car's packets are null, the bean is
+				// put back as it was, and an unmatched bean is then appended empty.
 				jSppCarCtnBeans.remove(JsonSppCarCtnBean);
 				if (cars != null && cars.getPackets() != null) {
 					if (cars.getShop() != null && !TextUtils.isEmpty(cars.getShop().getCode())) {
