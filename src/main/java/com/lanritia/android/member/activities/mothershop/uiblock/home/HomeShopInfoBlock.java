@@ -84,9 +84,10 @@ public class HomeShopInfoBlock implements UiBlockContent {
                 double distance = Double.parseDouble(shopBaseInfo.getDistance());
                 String distanceStr = null;
                 // Rounding rules. Above 950 the value shows in km with one decimal, e.g. 1234
-                // gives "1.2km". From 100 to 950, up to 50 past the hundred gives "x50m",
-                // otherwise the next hundred: 320 gives "350m" and 380 gives "400m". At 50 or less
-                // it shows "50m", and between 50 and 100 it shows "100m".
+                // gives "1.2km". From 100 to 950, an exact hundred stays, up to 50 past the hundred
+                // gives "x50m", otherwise the next hundred: 300 gives "300m", 320 gives "350m" and
+                // 380 gives "400m". At 50 or less it shows "50m", and between 50 and 100 it shows
+                // "100m".
                 if(distance > 950){
 
                     DecimalFormat df=new DecimalFormat("#.#");
