@@ -360,7 +360,7 @@ public class MyCommentAdapter extends BaseAdapter {
 		}
 	}
 
-	private static boolean sameDay(Date a, Date b) {
+	static boolean sameDay(Date a, Date b) {
 		Calendar ca = Calendar.getInstance();
 		ca.setTime(a);
 		Calendar cb = Calendar.getInstance();

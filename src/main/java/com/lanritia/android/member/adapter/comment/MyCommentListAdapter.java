@@ -273,7 +273,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		Date currDate = new Date(currMsec);
 		
 
-		if (parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()) {
+		if (MyCommentAdapter.sameDay(parseDate, currDate)) {
 			// 同年同月同日，视为今天
 			isToday = true;
 		}
@@ -380,7 +380,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 			e.printStackTrace();
 			return false;
 		}
-		if (date1.getYear() != date2.getYear() || date1.getMonth() != date2.getMonth() || date1.getDate() != date2.getDate()) {
+		if (!MyCommentAdapter.sameDay(date1, date2)) {
 			// 如果不在同一天
 			return false;
 		}
@@ -395,26 +395,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 	 * @return
 	 */
 	public static boolean isYesterday(String dateStr){
-		boolean b = true;
-		Date parseDate = null;
-		try {
-			parseDate = DateUtils.parseDateTime(dateStr);
-		} catch (ParseException e1) {
-			e1.printStackTrace();
-		}
-		long currMsec = System.currentTimeMillis();
-		Date currDate = new Date(currMsec);
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.setTime(currDate);
-		yesterday.add(Calendar.DAY_OF_MONTH, -1);
-		Calendar parsed = Calendar.getInstance();
-		parsed.setTime(parseDate);
-		if(parsed.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && parsed.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)){
-			b = true;
-		}else{
-			b = false;
-		}
-		return b;
+		return MyCommentAdapter.isYesterday(dateStr);
 	}
 
 }

@@ -203,9 +203,7 @@ public class SentCommentAdapter extends BaseAdapter {
 		long today = System.currentTimeMillis();
 		Date date2 = new Date(today);
 		boolean isSameDay;
-		Calendar now = Calendar.getInstance();
-		if (cal.get(Calendar.YEAR) == now.get(Calendar.YEAR)
-				&& cal.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)) {
+		if (MyCommentAdapter.sameDay(oldDate, date2)) {
 			isSameDay = true;
 		} else {
 			isSameDay = false;
