@@ -99,7 +99,6 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 		}
 
 		List<Y_Product> prods = prodList;
-		prodList = new ArrayList<Y_Product>();
 		if (prods == null || prods.isEmpty()) {
 			return;
 		}
@@ -114,7 +113,6 @@ public class Y_HomeShopThreeGoodsBlock implements Y_UIBlock {
 		}
 		for (int i = 0; i < loopValue; i++) {
 			final Y_Product prod = prods.get(i);
-			prodList.add(prod);
 
 			RelativeLayout rl_layout = (RelativeLayout) container.findViewWithTag("rl_prod" + (i + 1));
 			ImageView iv_icon = (ImageView) container.findViewWithTag("iv_goods_icon" + (i + 1));
