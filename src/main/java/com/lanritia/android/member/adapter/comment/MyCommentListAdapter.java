@@ -209,11 +209,9 @@ public class MyCommentListAdapter extends BaseAdapter {
 
 		if (comment.getCommentedUid() == null) {
 			LogUtil.info("info", "in commentListAdapter user is null");
-			holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
-		} else {
-			// Uses the local path that addList stored at the same index.
-			holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
 		}
+		// Uses the local path that addList stored at the same index.
+		holder.image.loadAvatar(comment.getCommentHeaderUrl(), localPaths.get(position));
 		holder.image.setOnClickListener(new View.OnClickListener() {
 
 			@Override
