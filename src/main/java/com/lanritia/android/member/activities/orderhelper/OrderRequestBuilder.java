@@ -65,13 +65,12 @@ public class OrderRequestBuilder {
 	public static List<OrderGoodsListBean> buildGoodsListBeans(Context context, List<Y_ShopCar_new> shopCars){
 		List<OrderGoodsListBean> goodsLists = new ArrayList<OrderGoodsListBean>();
 		HashMap<String, OrderGoodsListBean> goodsMaps = new HashMap<String, OrderGoodsListBean>();
-		// 价格累计值在每个购物车开始时清零
-		float ordPrice = 0;
 		if (shopCars != null && !shopCars.isEmpty()) {
 			OrderGoodsListBean orderGoodsListBean;
 			for (Y_ShopCar_new shopCar : shopCars) {
 				orderGoodsListBean = goodsMaps.get(shopCar.getShop().getCode());
-				ordPrice = 0;
+				// 价格累计值在每个购物车开始时清零
+				float ordPrice = 0;
 				List<ExcOrGiftProdJson> sppProds;
 				if (orderGoodsListBean != null) {
 					sppProds = orderGoodsListBean.getSppProds();
