@@ -1015,7 +1015,7 @@ public boolean upDate( String[] whereClauses, String[] whereArgs, String tableNa
 			item.toString();
 			// All four fields must be non-null, because equals on null throws here, outside the
 			// try. Empty paths or a negative index return false without touching the table.
-			if (item.getLocalShareId().equals("") || item.getIndex() < 0 || item.getThumbnailServerPath().equals("") || item.getServerPath().equals("")) {
+			if (!isPicUpdatable(item)) {
 				result = false;
 			} else {
 				String localshareId = item.getLocalShareId();
