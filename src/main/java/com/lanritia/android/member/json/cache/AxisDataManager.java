@@ -1194,20 +1194,7 @@ public class AxisDataManager {
 
 		// Nothing is written unless the picture has a share id, a non-negative index and both
 		// server paths. Each missing part returns false.
-		if (pic == null) {
-			return result;
-		}
-		if (pic.getLocalShareId().equals("")) {
-			return result;
-		}
-		if (pic.getIndex() < 0) {
-			return result;
-		}
-
-		if (pic.getThumbServerPath().equals("")) {
-			return result;
-		}
-		if (pic.getServerPath().equals("")) {
+		if (!isPicUpdatable(pic)) {
 			return result;
 		}
 
