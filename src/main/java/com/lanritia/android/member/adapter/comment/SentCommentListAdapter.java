@@ -261,27 +261,12 @@ public class SentCommentListAdapter extends BaseAdapter {
 	
 	
 	/**
-	 * 判断创建时间是否为昨天
+	 * 判断创建时间是否为昨天; same rule as MyCommentListAdapter.isYesterday
 	 * @param dateStr 服务器返回的创建时间
 	 * @return
 	 */
 	public static boolean isYesterday(String dateStr){
-		boolean b = true;
-		Date parseDate = null;
-		try {
-			parseDate = DateUtils.parseDateTime(dateStr);
-		} catch (ParseException e1) {
-			e1.printStackTrace();
-		}
-		Calendar yesterday = Calendar.getInstance();
-		yesterday.add(Calendar.DAY_OF_MONTH, -1);
-		Date currDate = yesterday.getTime();
-		if(parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()){
-			b = true;
-		}else{
-			b = false;
-		}
-		return b;
+		return MyCommentListAdapter.isYesterday(dateStr);
 	}
 	
 	
