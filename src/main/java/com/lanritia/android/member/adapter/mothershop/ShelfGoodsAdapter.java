@@ -57,18 +57,16 @@ public class ShelfGoodsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A non-empty list is cleared and then replaced with a new empty list, and an empty one is kept. getCount,
-	 * getItem and getView read goods directly.
+	 * Empties goods and imageUrls, which stay in place. getCount, getItem and getView read goods
+	 * directly.
 	 */
 	public void clearGoods() {
 		if (null != goods && goods.size() > 0) {
 			goods.clear();
-			goods = new ArrayList<CategoryProdResBean>();
 		}
 		
 		if (null!=imageUrls && imageUrls.size()>0 ) {
 			imageUrls.clear();
-			imageUrls = new ArrayList<String>();
 		}
 	}
 
