@@ -310,8 +310,8 @@ public class ComImgCacheManager {
                     preIndex = imgUrl.indexOf('/', preIndex + 1);
                     index++;
                 } while (preIndex != -1 && index < 3);
-                // With fewer than three '/', the method returns false and returnRecord is left
-                // unchanged.
+                // With fewer than three '/' or a ".." path segment, the method returns false and
+                // returnRecord is left unchanged.
                 if (index != 3 || hasParentSegment(imgUrl.substring(lastIndex))) {
 
                     Log.e(LOG_TAG, "imgUrl is wrong");
