@@ -140,21 +140,29 @@ public class LoginTest {
         assertEquals("QQ-OPENID-1", users.memberByMobile("13600004445").thirdParty.get("qq"));
     }
 
-    @Test
-    public void weChatIdentityLogsInAfterBindingAMobile() {
-        MemberServer server = harness.startServer();
-        UserEndpoints users = UserEndpoints.of(server);
+    /**
+     * WeChat is installed and signs the member in as the openid: the login screen's WeChat button, the screen paused
+     * while WeChat is in front and resumed after.
+     */
+    private void signInWithWeChat(String openId) {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         weChat.versionCode = 0x21020001;
         shadowOf(AppHarness.app().getPackageManager()).installPackage(weChat);
         AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit()
-                .putString("weixin_openid", "WX-OPENID-1").putString("weixin_access_token", "wx-token").commit();
+                .putString("weixin_openid", openId).putString("weixin_access_token", "wx-token").commit();
         ActivityController<LoginActivityNew> login = Robolectric.buildActivity(LoginActivityNew.class).setup();
         login.get().findViewById(R.id.iv_weinxin).performClick();
         login.pause();
         harness.follow(Duration.ofMillis(200));
         login.resume();
+    }
+
+    @Test
+    public void weChatIdentityLogsInAfterBindingAMobile() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        signInWithWeChat("WX-OPENID-1");
 
         bindMobile(users, "13600004447");
 
@@ -166,17 +174,7 @@ public class LoginTest {
     @Test
     public void backFromTheMobileScreenAfterWeChatStaysOnTheLoginScreen() {
         MemberServer server = harness.startServer();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.versionCode = 0x21020001;
-        shadowOf(AppHarness.app().getPackageManager()).installPackage(weChat);
-        AppHarness.app().getSharedPreferences("stub_signin", Context.MODE_PRIVATE).edit()
-                .putString("weixin_openid", "WX-OPENID-2").putString("weixin_access_token", "wx-token").commit();
-        ActivityController<LoginActivityNew> login = Robolectric.buildActivity(LoginActivityNew.class).setup();
-        login.get().findViewById(R.id.iv_weinxin).performClick();
-        login.pause();
-        harness.follow(Duration.ofMillis(200));
-        login.resume();
+        signInWithWeChat("WX-OPENID-2");
         AppHarness.waitUntil("mobile screen", () -> harness.follow(Duration.ofMillis(100)) instanceof InputMobileFor3rdPartyLoginActivity, WAIT);
 
         harness.top().onBackPressed();
