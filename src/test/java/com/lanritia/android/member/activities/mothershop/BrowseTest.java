@@ -129,9 +129,9 @@ public class BrowseTest {
         assertTrue(MotherShopTestSupport.shows(sales, "婴儿纸尿裤"));
     }
 
-    @Test
-    public void choosingAnotherSkuShowsItsPrice() {
-        harness.login("u130");
+    /** The member opens the p1001 detail and its SKU panel and taps the 400g: it is chosen, at its price. */
+    private void chooseThe400g(String user) {
+        harness.login(user);
         Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
                 .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
         MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
@@ -151,20 +151,14 @@ public class BrowseTest {
     }
 
     @Test
+    public void choosingAnotherSkuShowsItsPrice() {
+        chooseThe400g("u130");
+    }
+
+    @Test
     public void aSkuWithoutAPictureOfItsOwnCanBeChosen() {
-        harness.login("u131");
         MotherShopEndpoints.of(server).goods("s1001").skus.get(1).pictured = false; // the 400g
-        Activity detail = harness.start(new Intent(AppHarness.app(), GoodsDetailActivity.class)
-                .putExtra("prodId", "p1001").putExtra("temnCode", "10008"));
-        MotherShopTestSupport.waitForText(detail, "婴儿配方奶粉 1段");
-        detail.findViewById(R.id.bt_add_shopcar).performClick();
-        for (TextView view : MotherShopTestSupport.texts(detail, "400g")) {
-            if (view instanceof android.widget.RadioButton) {
-                view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-            }
-        }
-        MotherShopTestSupport.waitForText(detail, "已选：400g");
-        assertTrue(MotherShopTestSupport.allText(detail), MotherShopTestSupport.shows(detail, "118"));
+        chooseThe400g("u131");
     }
 
     @Test
