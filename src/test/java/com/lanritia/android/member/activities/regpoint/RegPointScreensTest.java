@@ -51,15 +51,20 @@ public class RegPointScreensTest {
         return new Intent(AppHarness.app(), screen);
     }
 
+    /** The member registers CODE and opens 积分记录, which lists its record. */
+    private RegPointHistoryActivity historyOfOneRecord(MemberServer server, String me) {
+        CardPointsEndpoints.of(server).registerPoints(me, CODE);
+        RegPointHistoryActivity history = (RegPointHistoryActivity) harness.start(open(RegPointHistoryActivity.class));
+        AppHarness.waitUntil("records", () -> history.adapter.getCount() == 1, Duration.ofSeconds(5));
+        return history;
+    }
+
     /** 积分记录: the registered points are listed; a record opens its detail. */
     @Test
     public void historyListsThePointsAndOpensTheDetail() {
         MemberServer server = harness.startServer();
-        String me = member(server);
-        CardPointsEndpoints.of(server).registerPoints(me, CODE);
-        RegPointHistoryActivity history = (RegPointHistoryActivity) harness.start(open(RegPointHistoryActivity.class));
+        RegPointHistoryActivity history = historyOfOneRecord(server, member(server));
         ListView list = history.refreshLayout.getListView();
-        AppHarness.waitUntil("records", () -> history.adapter.getCount() == 1, Duration.ofSeconds(5));
 
         shadowOf(list).performItemClick(0);
         Activity detail = harness.follow(Duration.ofSeconds(1));
@@ -72,12 +77,10 @@ public class RegPointScreensTest {
     public void refreshShowsTheNewestRecordsFirst() throws InterruptedException {
         MemberServer server = harness.startServer();
         String me = member(server);
-        CardPointsEndpoints points = CardPointsEndpoints.of(server);
-        points.registerPoints(me, CODE);
-        RegPointHistoryActivity history = (RegPointHistoryActivity) harness.start(open(RegPointHistoryActivity.class));
-        AppHarness.waitUntil("records", () -> history.adapter.getCount() == 1, Duration.ofSeconds(5));
+        RegPointHistoryActivity history = historyOfOneRecord(server, me);
 
         Thread.sleep(1100);
+        CardPointsEndpoints points = CardPointsEndpoints.of(server);
         points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
         points.registerPoints(me, "1234567812345679");
         history.onRefresh();
