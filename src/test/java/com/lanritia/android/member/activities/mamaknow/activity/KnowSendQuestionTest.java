@@ -56,6 +56,14 @@ public class KnowSendQuestionTest {
         return ask;
     }
 
+    /** Asks "宝宝夜里总哭怎么办" with the first reward (10 points) and goes on to the tag step. */
+    private static void toTheTagStep(KnowSendQuestionActivity ask) {
+        ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
+        ask.findViewById(R.id.tv_reward_value_1).performClick();
+        ask.onRightButtonClick();
+        AppHarness.waitUntil("the tag step", () -> !ask.inQuestionStep, Duration.ofSeconds(10));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -76,11 +84,8 @@ public class KnowSendQuestionTest {
         assertEquals("50", text(ask, R.id.tv_points));
         assertEquals(1, ask.imageAdapter.getPhotos().size());
 
-        ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
         ((EditText) ask.findViewById(R.id.content)).setText("六个月，白天还好");
-        ask.findViewById(R.id.tv_reward_value_1).performClick();
-        ask.onRightButtonClick();
-        AppHarness.waitUntil("the tag step", () -> !ask.inQuestionStep, Duration.ofSeconds(10));
+        toTheTagStep(ask);
 
         ListView tags = (ListView) ask.findViewById(R.id.mListView);
         int first = tags.getHeaderViewsCount();
@@ -142,10 +147,7 @@ public class KnowSendQuestionTest {
         KnowTestSupport.login(harness, server, "8", 50);
         KnowSendQuestionActivity ask = openAskScreen();
 
-        ((EditText) ask.findViewById(R.id.et_title)).setText("宝宝夜里总哭怎么办");
-        ask.findViewById(R.id.tv_reward_value_1).performClick();
-        ask.onRightButtonClick();
-        AppHarness.waitUntil("the tag step", () -> !ask.inQuestionStep, Duration.ofSeconds(10));
+        toTheTagStep(ask);
 
         ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ask.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
