@@ -25,10 +25,10 @@ public class PagingInfo {
 	@Override
 	public String toString(){
 		StringBuffer sb = new StringBuffer();
-		sb.append("--- Paging Info Start ----/n")
-		  .append("record count - " + recordCount)
-		  .append("paging total - " + pageTotal)
-		  .append("--- Paging Info End ----/n")
+		sb.append("--- Paging Info Start ----\n")
+		  .append("record count - " + recordCount + "\n")
+		  .append("paging total - " + pageTotal + "\n")
+		  .append("--- Paging Info End ----\n")
 		;
 		return sb.toString();
 	}
