@@ -108,8 +108,7 @@ public class ServiceCheckSign extends Service {
 	NotificationManager notificationManager ;
 	Notification notification ;
 	/**
-	 * The message is chosen once per service instance, because the handler builds the notification
-	 * only while it is null.
+	 * The message is chosen again each time the handler posts a reminder.
 	 */
 	final void buildNotification(){
 		
@@ -156,8 +155,12 @@ public class ServiceCheckSign extends Service {
 		PendingIntent contentIntent = PendingIntent.getActivity(
 				getApplicationContext(), 0, appIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); //update notification when is has the same flag(code)
-		notification.setLatestEventInfo(getApplicationContext(), "签到提醒", 
-				remindMessage , contentIntent);
+		notification = new Notification.Builder(getApplicationContext())
+				.setSmallIcon(notification.icon).setTicker(notification.tickerText)
+				.setDefaults(notification.defaults).setAutoCancel(true)
+				.setContentTitle("签到提醒").setContentText(remindMessage)
+				.setContentIntent(contentIntent).build();
+		notification.audioStreamType = -1;
 		
 		
 	}
@@ -189,9 +192,7 @@ public class ServiceCheckSign extends Service {
 				// 判断当前是否再提醒提醒时间内
 				if(isRemindTime()){
 					Log.d(TAG, "isRemindTime===>" + true );
-					if(null == notification){
-						buildNotification();
-					}
+					buildNotification();
 					
 					// The fixed id 222 replaces any earlier reminder, so reminders never stack.
 					// The date is saved only after posting, so later ticks that day skip.
