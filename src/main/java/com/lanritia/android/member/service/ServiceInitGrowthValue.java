@@ -40,7 +40,7 @@ public class ServiceInitGrowthValue extends Service {
 			startInitThread();
 		} else {
 			stopSelf();
-			startMode = -1;
+			startMode = START_NOT_STICKY;
 		}
 		return startMode;
 	}
