@@ -38,7 +38,7 @@ public class ServiceInitKOL extends Service {
 			startInitThread();
 		} else {
 			stopSelf();
-			startMode = -1;
+			startMode = START_NOT_STICKY;
 		}
 		return startMode;
 	}
