@@ -90,11 +90,13 @@ public class ServiceLoadURL extends Service {
             @Override
             public void update() {
                 super.update();
+                boolean started = false;
                 if (popWindowInfo != null) {
                     if ("100".equalsIgnoreCase(popWindowInfo.getCode())) {
                         if(popWindowInfo.getPopWindowInfoList() != null && !popWindowInfo.getPopWindowInfoList().isEmpty()){
                         List<PopWindowRes> popWindowRes = filterNeedShowList(popWindowInfo.getPopWindowInfoList());
                         downloadPopupZips(popWindowRes);
+                        started = true;
                         }else if(3==BasicApplication.getInstance().getLoginType() || 2==BasicApplication.getInstance().getLoginType()){
                             EventBus.getDefault().post(new EventParams(103));
                         }
@@ -102,6 +104,9 @@ public class ServiceLoadURL extends Service {
                 }
                 Long end = new Date().getTime();
                 LogUtil.debug("downloadZip", "getPopWindowInfoList cost time :" + (end - start));
+                if (!started) {
+                    ServiceLoadURL.this.stopSelf();
+                }
             }
 
         };
@@ -231,10 +236,6 @@ public class ServiceLoadURL extends Service {
                                downLoadZip(url, zipPath);
                            }
                         }
-                        if(i==popWindowList.size()-1){
-                            Mama100CacheUtil.saveboolean(true, "dialoghasUnzip", "DialogIDCache");
-                            sendBroadcast(new Intent("PopWindowInfo"));
-                        }
                     } catch (Exception e) {
                         cleanupDownload(url);
                         LogUtil.debug(logTag, "downLoadZip Exception11");
@@ -242,6 +243,8 @@ public class ServiceLoadURL extends Service {
                     }
                 }
                 }
+                Mama100CacheUtil.saveboolean(true, "dialoghasUnzip", "DialogIDCache");
+                sendBroadcast(new Intent("PopWindowInfo"));
                 //下载完成,结束
                 Long end  = new Date().getTime();
                 LogUtil.debug("downloadZip", "getPageZip cost time :" + (end - start));

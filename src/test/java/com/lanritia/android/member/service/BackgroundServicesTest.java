@@ -220,6 +220,19 @@ public class BackgroundServicesTest {
         assertTrue(requested("/sys/o2o/getPopWindowInfo.do"));
     }
 
+    /** A last popup that is not to be shown still leaves the earlier ones announced. */
+    @Test
+    public void theSplashAnnouncesThePopupsWhenTheLastIsNotShown() throws Exception {
+        core.addPopup("p1", "TAB_SHOP", "spring", zip("index.html", "<html>春季活动</html>"), "-1");
+        core.addPopup("p2", "TAB_SHOP", "summer", zip("index.html", "<html>夏季活动</html>"), "0");
+        harness.start(new Intent(AppHarness.app(), WelcomeActivity.class));
+
+        ServiceLoadURL service = started(ServiceLoadURL.class);
+
+        AppHarness.waitUntil("downloads done", () -> shadowOf(service).isStoppedBySelf(), Duration.ofSeconds(10));
+        assertTrue(shadowOf(AppHarness.app()).getBroadcastIntents().stream().anyMatch(i -> "PopWindowInfo".equals(i.getAction())));
+    }
+
     @Test
     public void homeDownloadsTheNewReleaseAndOpensTheInstaller() throws Exception {
         byte[] apk = "apk-bytes".getBytes(StandardCharsets.UTF_8);
