@@ -115,6 +115,7 @@ public class ServiceLocationDataUpdate extends IntentService{
 				}
 			}catch(Exception e){
 				Log.e(TAG, e.getMessage()!=null?e.getMessage():"updateSysBaseData error");
+				hasServerVersion = false;
 			}
 		}finally{
     		//关闭服务
