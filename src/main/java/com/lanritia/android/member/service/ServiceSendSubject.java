@@ -58,7 +58,7 @@ public class ServiceSendSubject extends Service {
 			sendSubject = intent.getParcelableExtra("send_subject");
 			if (sendSubject == null) {
 				stopSelf();
-				return -1;
+				return START_NOT_STICKY;
 			} else {
 				this.broadcastType = intent.getStringExtra("BroadcastType");
 				startSendThread();
@@ -67,7 +67,7 @@ public class ServiceSendSubject extends Service {
 			}
 		} else {
 			stopSelf();
-			return -1;
+			return START_NOT_STICKY;
 		}
 
 	}
@@ -124,9 +124,9 @@ public class ServiceSendSubject extends Service {
 		// 这个PendingIntent是点击通知后，跳转到哪个activity
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
 		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
-		notify.setLatestEventInfo(this.getApplicationContext(), "上传主题", "正在上传...",
-				pendingIntent);
-		pendingIntent.cancel();
+		notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(notify.icon)
+				.setTicker(notify.tickerText).setWhen(notify.when).setContentTitle("上传主题")
+				.setContentText("正在上传...").setContentIntent(pendingIntent).build();
 		notificationManager.notify(notifyId, notify);
 	}
 
@@ -143,9 +143,9 @@ public class ServiceSendSubject extends Service {
 		Intent intent = new Intent(this, SettingHomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
 		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
-		notify.setLatestEventInfo(this.getApplicationContext(), "妈妈圈", record.getContent(),
-				pendingIntent);
-		pendingIntent.cancel();
+		notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(notify.icon)
+				.setTicker(notify.tickerText).setWhen(notify.when).setContentTitle("妈妈圈")
+				.setContentText(record.getContent()).setContentIntent(pendingIntent).build();
 		notificationManager.notify(notifyId, notify);
 
 		cancelNotificationDelayed(record);

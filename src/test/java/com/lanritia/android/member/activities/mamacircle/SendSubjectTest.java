@@ -3,7 +3,11 @@ package com.lanritia.android.member.activities.mamacircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -11,6 +15,7 @@ import android.widget.GridView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
+import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.types.share.Y_Subject;
 
@@ -130,6 +135,25 @@ public class SendSubjectTest {
             }
             return false;
         }, Duration.ofSeconds(10));
+    }
+
+    /** Tapping the sending subject's notification opens the settings screen. */
+    @Test
+    public void theSendNotificationOpensTheSettings() throws Exception {
+        MemberServer server = harness.startServer();
+        loginWithBaby(server, "7");
+        SendSubjectActivity send = openSendScreen();
+        send.contentEdit.setText("宝宝今天会坐了");
+
+        send.findViewById(R.id.mkt_top_right_btn).performClick();
+        harness.runStartedServices();
+        NotificationManager notifications = (NotificationManager) AppHarness.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppHarness.waitUntil("the notification", () -> shadowOf(notifications).getNotification(31) != null, Duration.ofSeconds(5));
+        Notification shown = shadowOf(notifications).getNotification(31);
+        shadowOf(AppHarness.app()).clearNextStartedActivities();
+        shown.contentIntent.send();
+        assertEquals(SettingHomeActivity.class.getName(),
+                shadowOf(AppHarness.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
