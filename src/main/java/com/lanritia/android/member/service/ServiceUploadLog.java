@@ -14,7 +14,8 @@ import java.io.File;
 public class ServiceUploadLog extends Service {
 	private static final String logTag = "服务 ServiceUploadLog";
 	private Thread uploadThread = new UploadLogThread(this);
-	public String logFilePath = "/mama100_data/log.txt";
+	private static final String DEFAULT_LOG_FILE_PATH = "/mama100_data/log.txt";
+	public String logFilePath = DEFAULT_LOG_FILE_PATH;
 
 	@Override
 	public void onCreate() {
@@ -32,12 +33,17 @@ public class ServiceUploadLog extends Service {
 			// A stored "log_file_name" is used as a full path; otherwise the default relative path
 			// is put under the SD card root.
 			logFilePath = TextUtils.isEmpty(filePath) ? StorageUtil.getSdCardPath()
-					+ logFilePath : filePath;
+					+ DEFAULT_LOG_FILE_PATH : filePath;
 			File uploadFile = new File(logFilePath);
 			if (uploadFile.exists()) {
-				// uploadThread is created once with the service, so only the first start can run
-				// it.
-				uploadThread.start();
+				// A Thread can run only once, so a finished upload thread is replaced before a new
+				// start.
+				if (!uploadThread.isAlive()) {
+					if (uploadThread.getState() != Thread.State.NEW) {
+						uploadThread = new UploadLogThread(this);
+					}
+					uploadThread.start();
+				}
 			} else {
 				stopSelf();
 			}

@@ -190,6 +190,24 @@ public class BackgroundServicesTest {
         assertFalse(core.uploadedLogs.get("2003").isEmpty());
     }
 
+    /** The upload fails, so the service keeps running; the next home start tries the upload again. */
+    @Test
+    public void aFailedLogUploadIsTriedAgainOnTheNextStart() throws Exception {
+        harness.login("2003");
+        FileUtil.writeFile(new File(StorageUtil.getSdCardPath() + "/mama100_data/log.txt"), "启动日志", false);
+        String upload = "/auth/sys/uploadLogFileV2P2.action";
+        server.on(upload, request -> MemberServer.response("500", "服务器繁忙"));
+        openHome();
+        ServiceUploadLog service = started(ServiceUploadLog.class);
+        AppHarness.waitUntil("first upload", () -> requested(upload) && !((Thread) org.robolectric.util.ReflectionHelpers
+                .getField(service, "uploadThread")).isAlive(), Duration.ofSeconds(10));
+
+        service.onStartCommand(new Intent(AppHarness.app(), ServiceUploadLog.class), 0, 2);
+
+        AppHarness.waitUntil("second upload", () -> server.received.stream().filter(r -> r.path.equals(upload)).count() == 2,
+                Duration.ofSeconds(10));
+    }
+
     @Test
     public void homeUploadsTheStoredPageViewsAndClearsThem() {
         StatisticsUtil.addPV(AppHarness.app(), "1000100");
