@@ -18,7 +18,7 @@ import java.util.Random;
 
 /**
  * Each start sends the whole stored PV array in one request. The service stops itself after a
- * success, an empty store or an error response.
+ * success, an empty store, an error response or a failed upload.
  */
 public class ServiceUploadPVStatistics extends Service {
 
@@ -142,7 +142,10 @@ public class ServiceUploadPVStatistics extends Service {
 	                LogUtil.error(TAG, "pvData上传报内存不足错误");
 	                removeLocalPVData();  //上传内存溢出时直接删除
 	                LogUtil.error(TAG, "pvData删除成功");
+	                stopSelf();
 	            } catch (Exception e) {
+	                LogUtil.error(TAG, "pvData上传失败: " + e);
+	                stopSelf();
 	
 	            }
             }
