@@ -114,6 +114,7 @@ public class Y_User implements Parcelable, BiostimeType {
         isAbleDistributeCoupon = parcel.readByte() != 0;
         isGovUser = parcel.readByte() != 0;
         tag = parcel.readString();
+        virtualFlag = parcel.readByte() != 0;
         roles = new ArrayList<>();
         parcel.readTypedList(roles, User4KNOW.Role.CREATOR);
 
@@ -141,6 +142,7 @@ public class Y_User implements Parcelable, BiostimeType {
         out.writeByte((byte) (isAbleDistributeCoupon ? 1 : 0));
         out.writeByte((byte) (isGovUser ? 1 : 0));
         out.writeString(tag);
+        out.writeByte((byte) (virtualFlag ? 1 : 0));
         out.writeTypedList(roles);
     }
 
