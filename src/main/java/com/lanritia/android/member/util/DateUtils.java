@@ -198,6 +198,11 @@ public class DateUtils {
 		Date date2 = null;
 		try {
 			date1 = parseDateTime(d1);
+		} catch (ParseException e) {
+
+			e.printStackTrace();
+		}
+		try {
 			date2 = parseDateTime(d2);
 		} catch (ParseException e) {
 
@@ -227,17 +232,26 @@ public class DateUtils {
 		}
 		long currentDate = System.currentTimeMillis();
 		Date date = new Date(currentDate);
-		int current = date.getMonth() + date.getDay();
-		if (current == 0) {
-			current = 7;
+		if (date1 == null) {
+			return false;
 		}
-		int old = date1.getMonth() + date1.getDay();
+		Calendar current = startOfWeek(date);
+		Calendar old = startOfWeek(date1);
 
-		if (old == current) {
+		if (old.get(Calendar.YEAR) == current.get(Calendar.YEAR)
+				&& old.get(Calendar.DAY_OF_YEAR) == current.get(Calendar.DAY_OF_YEAR)) {
 			return true;
 		}
 
 		return false;
+	}
+
+	private static Calendar startOfWeek(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		int offset = (calendar.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7;
+		calendar.add(Calendar.DAY_OF_YEAR, -offset);
+		return calendar;
 	}
 
 	/**
@@ -596,6 +610,9 @@ public class DateUtils {
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 		}
+		if (date1 == null) {
+			return "";
+		}
 		Calendar oldCalendar = Calendar.getInstance();
 		oldCalendar.setTime(date1);
 
@@ -677,7 +694,7 @@ public class DateUtils {
 		boolean isWithinMinute = true;
 		try {
 
-			Date dateTime = DateUtils.parseDay(dt);
+			Date dateTime = DateUtils.parseDateTime(dt);
 
 			if (dateTime != null) {
 				System.out.println(dateTime.getTime());
@@ -1068,9 +1085,9 @@ public class DateUtils {
 		Date date1 = new Date(oldTime);
 		Date date2 = new Date(newTime);
 		if (date1 != null && date2 != null) {
-			// Signed and truncated to whole minutes, so oldTime 10 min 59 s after newTime still
-			// gives 10 and true.
-			long diff = (date1.getTime() - date2.getTime()) / (60 * 1000);
+			// Absolute and truncated to whole minutes, so times 10 min 59 s apart still
+			// give 10 and true.
+			long diff = Math.abs(date1.getTime() - date2.getTime()) / (60 * 1000);
 			if (diff <= 10) {
 				return true;
 			} else {
@@ -1230,7 +1247,7 @@ public class DateUtils {
 
 			e.printStackTrace();
 		}
-		return CHINESE_MONTH_DAY_TIME_FORMAT.format(date);
+		return date == null ? chineseDateTime : CHINESE_MONTH_DAY_TIME_FORMAT.format(date);
 
 	}
 
@@ -1281,7 +1298,7 @@ public class DateUtils {
 			e.printStackTrace();
 		}
 
-		return DateUtils.DATE_FORMAT.format(babyBirthDate);
+		return babyBirthDate == null ? "" : DateUtils.DATE_FORMAT.format(babyBirthDate);
 	}
 
 	/**
@@ -1399,7 +1416,7 @@ public class DateUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return DATE_FORMAT.format(intervaledDate);
+		return intervaledDate == null ? "" : DATE_FORMAT.format(intervaledDate);
 	}
 	
 	public static long parseToMillis(String str){
