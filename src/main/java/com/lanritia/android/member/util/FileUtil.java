@@ -274,12 +274,15 @@ public class FileUtil {
 	}
 
 	private static void copy(InputStream in, File dest) throws IOException {
-		OutputStream out = new FileOutputStream(dest);
 		try {
-			copyStream(in, out);
+			OutputStream out = new FileOutputStream(dest);
+			try {
+				copyStream(in, out);
+			} finally {
+				out.close();
+			}
 		} finally {
 			in.close();
-			out.close();
 		}
 	}
 
