@@ -213,7 +213,7 @@ public class AbWebView extends WebView{
 				// A refresh starts only if the header was pulled to full height when released. The
 				// listener runs first, then the header settles at full height and stays there
 				// until stopRefresh().
-				if (mHeaderView.getVisiableHeight() >= mHeaderViewHeight) {
+				if (mHeaderView.getVisiableHeight() >= mHeaderViewHeight && !mPullRefreshing) {
 					// invoke refresh
 					mPullRefreshing = true;
 					// 正在刷新
