@@ -68,9 +68,9 @@ public class AvatarView extends ImageView {
 		
 		if (bitmap != null) {
 			Bitmap scaleBitmap = bitmap;
-			// Scaling happens only when both width and height differ. A 100x80 bitmap in a 100x100
-			// view is not scaled and fills the rest by mirror/repeat tiling.
-			if (bitmap.getWidth() != width && bitmap.getHeight() != height){
+			// Scaling happens when either width or height differs, so the bitmap always fills the
+			// view.
+			if (bitmap.getWidth() != width || bitmap.getHeight() != height){
 				scaleBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			}
 			// The scaled copy replaces the cache entry, so later draws at the same size skip
