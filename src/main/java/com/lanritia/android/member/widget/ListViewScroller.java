@@ -55,7 +55,7 @@ import android.widget.ListView;
                     final int lastVisiblePosition =
                         firstPosition + listView.getChildCount() - 1;
                     if (firstPosition >= 0) {
-                        if (firstPosition == lastPosition) {
+                        if (lastVisiblePosition == lastPosition) {
                             // Trying to move the list gave no progress: retry.
                             listView.post(this);
                         } else {
@@ -93,10 +93,12 @@ import android.widget.ListView;
                                 listView.smoothScrollBy(distance, scrollSpeed);
                                 lastPosition = lastVisiblePosition;
                                 // Keeps re-posting while the target is still below, the last
-                                // visible row is under remainingItems, and the scroll moved
-                                // something.
+                                // visible row is short of where it sits once the row before the
+                                // target is first, the list's last row is not yet shown, and the
+                                // scroll moved something.
                                 if (firstPosition < targetPosition &&
-                                        lastVisiblePosition < remainingItems &&
+                                        lastVisiblePosition < targetPosition + listView.getChildCount() - 2 &&
+                                        lastVisiblePosition + 1 < listView.getCount() &&
                                         distance > 0) {
                                     // Not near the target yet: retry.
                                     listView.post(this);
@@ -122,10 +124,9 @@ import android.widget.ListView;
                                 ? fadingEdgeLength : listView.getPaddingTop();
                             listView.smoothScrollBy(firstViewTop - fadingEdge, scrollSpeed);
                             lastPosition = firstPosition;
-                            // In this mode remainingItems is firstPosition - position + 1. From
-                            // first 10 to target 4 that is 7, so scrolling continues until the
-                            // first visible row is 7 or less.
-                            if (firstPosition > remainingItems) {
+                            // Scrolling continues until the target row is the first visible
+                            // row or above it.
+                            if (firstPosition > targetPosition) {
                                 listView.post(this);
                             }
                         }
