@@ -93,7 +93,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				invalidate();
 				break;
 			case SINGLECLICK:
-				// SINGLECLICK arrives 250 ms after the up. A second down within 500 ms clears
+				// SINGLECLICK arrives JUDGE_TIME * 100 ms after the up. A second down within 500 ms clears
 				// singleTouchFlag first, so the first tap of a double tap fires nothing.
 				if (singleTouchFlag) {
 					if (spdL != null)
@@ -217,8 +217,8 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 						// At 2x the original scale or more, the image resets. With width 400,
 						// scaleWidth 800 and imageX -300, amX is 200 - (400 - 300) = 100, which
-						// moves the image centre from 100 to 200. Scaling by 1/vScale about the
-						// view centre then brings MSCALE_X to 1.
+						// moves the image centre from 100 to 200. Scaling by originalScale/vScale
+						// about the view centre then brings MSCALE_X back to originalScale.
 						if (vScale / originalScale >= 2) {
 							// 缩小
 
@@ -229,7 +229,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 							matrix.postTranslate(amX, 0);
 
-							matrix.postScale(1.0f / vScale, 1.0f / vScale,
+							matrix.postScale(originalScale / vScale, originalScale / vScale,
 									this.getWidth() / 2, this.getHeight() / 2);
 							LogUtil.debug("matrix - 1", "x 放大  " + 1.0f / vScale
 									+ " , y 放大  " + 1.0f / vScale);
@@ -247,7 +247,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 									.abs(imageX)));
 							matrix.postTranslate(amX, 0);
 
-							matrix.postScale(1.0f / vScale, 1.0f / vScale,
+							matrix.postScale(originalScale / vScale, originalScale / vScale,
 									this.getWidth() / 2, this.getHeight() / 2);
 							LogUtil.debug("matrix - 3", "x 放大  " + 1.0f / vScale
 									+ " , y 放大  " + 1.0f / vScale);
@@ -346,12 +346,14 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				if (Calendar.getInstance().getTimeInMillis() - touchDownTime > longTouchTime) {
 
 					// 用消息处理启动
-					if (spdL != null)
+					if (lTouch != null)
 						if (!isScaleFlag)
 							if (longClickFlag)
-								if (!moveFlag)
+								if (!moveFlag) {
 									handler.sendEmptyMessageDelayed(LONGCLICK,
 											250);
+									longClickFlag = false;
+								}
 
 				}
 				break;
@@ -381,7 +383,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 					if (spdL != null) {
 						// 用消息处理启动
 						if (!isScaleFlag && !moveFlag) {
-							handler.sendEmptyMessageDelayed(SINGLECLICK, 250);
+							handler.sendEmptyMessageDelayed(SINGLECLICK, JUDGE_TIME * 100);
 						}
 					}
 				// 手指抬起时，调整图片的位置与大小

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -209,5 +211,26 @@ public class SendSubjectTest {
 
         assertEquals(Collections.singletonList(first), send.subjectData.getImagePaths());
         assertEquals(2, photos.getAdapter().getCount()); // the first photo and the add tile
+    }
+
+    /** A double tap on the photo in the gallery (zoom) leaves the gallery open, though a single tap closes it. */
+    @Test
+    public void aDoubleTapInTheGalleryLeavesItOpen() throws Exception {
+        MemberServer server = harness.startServer();
+        loginWithBaby(server, "7");
+        CircleTestSupport.albumWith(1);
+        SendSubjectActivity send = openSendScreen();
+        choosePhotoInAlbum(send);
+        send.photoGrid.getAdapter().getView(0, null, send.photoGrid).performClick();
+        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        View photo = gallery.findViewById(R.id.share_pager_item_img);
+
+        for (int tap = 0; tap < 2; tap++) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 50, 50, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the second down within 500 ms of the first
+        }
+        AppHarness.idle(Duration.ofSeconds(1));
+        assertFalse(gallery.isFinishing());
     }
 }
