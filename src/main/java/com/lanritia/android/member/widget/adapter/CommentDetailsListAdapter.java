@@ -134,18 +134,24 @@ public class CommentDetailsListAdapter extends BaseAdapter {
 		final CommentTable comment = (CommentTable) getItem(position);
 		Date commentTime = null;
 		try {
-			commentTime = DateUtils.parseDateTime(comment.getCreatedTime());
+			if (comment.getCreatedTime() != null) {
+				commentTime = DateUtils.parseDateTime(comment.getCreatedTime());
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		if (null != commentTime) {
 			holder.timeView.setText(DATE_FORMAT.format(commentTime));
+		} else {
+			holder.timeView.setText("");
 		}
-		// With no user, the name and avatar keep whatever the recycled row showed.
 		final UserBean user = comment.getUser();
 		if(user==null){
 			LogUtil.debug("info","in commentDetailsListAdapter user is null");
+			holder.nameView.setText("");
+			holder.avatar.setVisibility(View.INVISIBLE);
 		}else{
+			holder.avatar.setVisibility(View.VISIBLE);
 			holder.avatar.loadAvatar(user.getAvatarServerUrl(), user.getAvatarLocalUrl());
 			holder.nameView.setText(comment.getUser().getNickname());
 			
@@ -156,7 +162,7 @@ public class CommentDetailsListAdapter extends BaseAdapter {
 		if(commentedUser!=null&&commentedUser.getMid()!=0){
 			if(commentedUser.getNickname()!=null&&!commentedUser.getNickname().equals("")){
 				String content = comment.getContent();
-				String htmlText = "回复<font color=#47c3fd>" + TextUtils.htmlEncode(commentedUser.getNickname()) + ": </font>" + (content != null ? TextUtils.htmlEncode(content) : content);
+				String htmlText = "回复<font color=#47c3fd>" + TextUtils.htmlEncode(commentedUser.getNickname()) + ": </font>" + (content != null ? TextUtils.htmlEncode(content) : "");
 				holder.contentView.setText(Html.fromHtml(htmlText));
 			}else{
 				holder.contentView.setText(comment.getContent());
@@ -170,7 +176,7 @@ public class CommentDetailsListAdapter extends BaseAdapter {
 		holder.avatar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(listener!=null){
+				if(listener!=null && comment.getUser()!=null){
 					listener.onUserClicked(comment.getUser().getMid());
 				}
 			}
