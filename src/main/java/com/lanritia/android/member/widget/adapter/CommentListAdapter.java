@@ -111,6 +111,8 @@ public class CommentListAdapter extends BaseAdapter{
 		final CommentTable comment = (CommentTable) getItem(position);
 		if (comment.getUser() != null) {
 			holder.nameView.setText(comment.getUser().getNickname());
+		} else {
+			holder.nameView.setText("");
 		}
 		
         // Views are recycled, so every branch sets both the background and the divider.
@@ -139,7 +141,7 @@ public class CommentListAdapter extends BaseAdapter{
 		if(commentedUser!=null&&commentedUser.getMid()!=0){
 			if(commentedUser.getNickname()!=null&&!commentedUser.getNickname().equals("")){
 				String content = comment.getContent();
-				String htmlText = "回复<font color=#47c3fd>" + TextUtils.htmlEncode(commentedUser.getNickname()) + ": </font>" + (content != null ? TextUtils.htmlEncode(content) : content);
+				String htmlText = "回复<font color=#47c3fd>" + TextUtils.htmlEncode(commentedUser.getNickname()) + ": </font>" + (content != null ? TextUtils.htmlEncode(content) : "");
 				holder.contentView.setText(Html.fromHtml(htmlText));
 			}else{
 				holder.contentView.setText(comment.getContent());
@@ -153,7 +155,9 @@ public class CommentListAdapter extends BaseAdapter{
 		final UserBean user = comment.getUser();
 		if(user==null){
 			LogUtil.debug("info","in commentListAdapter user is null");
+			holder.avatar.setVisibility(View.INVISIBLE);
 		}else{
+			holder.avatar.setVisibility(View.VISIBLE);
 			holder.avatar.loadAvatar(user.getAvatarServerUrl(), user.getAvatarLocalUrl());
 		}
 
@@ -165,9 +169,14 @@ public class CommentListAdapter extends BaseAdapter{
 		Calendar srcCal = Calendar.getInstance();
 		Date srcDate = null;
 		try {
-			srcDate = DateUtils.parseDateTime(src);
+			if (src != null) {
+				srcDate = DateUtils.parseDateTime(src);
+			}
 		} catch (ParseException e) {
 			e.printStackTrace();
+		}
+		if (srcDate == null) {
+			return "";
 		}
 		srcCal.setTime( srcDate );
 		long srcTime = srcCal.getTimeInMillis();

@@ -204,7 +204,7 @@ public class CommentAdapter extends BaseAdapter {
                 holder.contentView.setText(Html
                         .fromHtml(new StringBuilder("回复<font color=#47c3fd>")
                                 .append(oUser.getNickname()).append(": </font>")
-                                .append(comment.getCommentContent()).toString()));
+                                .append(comment.getCommentContent() != null ? comment.getCommentContent() : "").toString()));
             } else {
                 holder.contentView.setText(comment.getCommentContent());
             }
@@ -224,10 +224,11 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     private void bindTime(CommentViewHolder holder, Y_Comment comment) {
+        // A time that is missing or fails to parse leaves the time empty.
+        holder.timeView.setText("");
         try {
-            Date date = DateUtils.parseDateTime(comment.getCreatedTime());
+            Date date = comment.getCreatedTime() == null ? null : DateUtils.parseDateTime(comment.getCreatedTime());
            
-            // A null date leaves the recycled row's old time text.
             if(date != null){
             	String timeStr = DateUtils.CHINESE_MONTH_DAY_TIME_FORMAT.format(date);
                 holder.timeView.setText(timeStr);

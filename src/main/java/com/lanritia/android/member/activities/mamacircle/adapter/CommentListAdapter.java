@@ -222,7 +222,7 @@ public class CommentListAdapter extends BaseAdapter {
 			if(!TextUtils.isEmpty( originalUser.getNickname())){
 				// A reply gets a "回复" prefix and the original user's nickname in colour. Without a
 				// nickname it shows plain content.
-				holder.content.setText(Html.fromHtml("回复<font color=#47c3fd>" + nickName + ": </font>" + comment.getCommentContent()));
+				holder.content.setText(Html.fromHtml("回复<font color=#47c3fd>" + nickName + ": </font>" + (comment.getCommentContent() != null ? comment.getCommentContent() : "")));
 			}else{
 				holder.content.setText(comment.getCommentContent());
 			}
@@ -243,9 +243,10 @@ public class CommentListAdapter extends BaseAdapter {
 	
 	private void displayDateInfo(ViewHolder holder, Y_Comment comment) {
 		Date createDate;
+		// A time that is missing or fails to parse leaves the time empty.
+		holder.time.setText("");
         try {
-         // A time that fails to parse, or parses to null, leaves the reused view's old text.
-         createDate = DateUtils.parseDateTime(comment.getCreatedTime());
+         createDate = comment.getCreatedTime() == null ? null : DateUtils.parseDateTime(comment.getCreatedTime());
          if(createDate != null){
         	 holder.time.setText(DateUtils.CHINESE_MONTH_DAY_TIME_FORMAT.format(createDate));
          }
