@@ -318,16 +318,28 @@ public class CommonDialog2 extends Dialog {
     }
 
     /**
-     * The bitmap is recycled after the window is dismissed, so the ImageView no longer draws it.
+     * The image is cleared and its bitmap recycled after the window is dismissed; onStart loads a
+     * new code when the dialog is shown again.
      */
     @Override
     public void dismiss() {
         super.dismiss();
 
+        if(picCodeImage!=null){
+            picCodeImage.setImageBitmap(null);
+        }
         releaseBitmap();
 
         if(taskItem!=null){
             taskItem = null;
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if(showPicCode && picCodeImage!=null && taskItem==null){
+            startPicCodeTask();
         }
     }
 }
