@@ -42,7 +42,10 @@ public class CorssCorderTipesDialog extends Dialog implements
 	}
 
 	public void setDescription(String str) {
-		this.descView.setText(str);
+		this.desc = str;
+		if (this.descView != null) {
+			this.descView.setText(str);
+		}
 	}
 	
 	@Override
