@@ -94,6 +94,9 @@ public class KnowNoticeDialog extends Dialog {
 		// show() must come first, because onCreate binds the views used below. Before that,
 		// tipsView is null.
 		show();
+		bgHandler.removeCallbacksAndMessages(null);
+		timerHandler.removeCallbacksAndMessages(null);
+		timerCount = 0;
 		Message message;
 		switch (type) {
 		case TYPE_ACCEPTED:
@@ -338,6 +341,7 @@ public class KnowNoticeDialog extends Dialog {
 				&& ribbonImage.getDrawable() != null) {
 			recycleImage(ribbonImage);
 		}
+		bgHandler.removeCallbacksAndMessages(null);
 		System.gc();
 		
 		// The callback always gets true and runs before the window closes.
@@ -358,12 +362,9 @@ public class KnowNoticeDialog extends Dialog {
 	}
 	
 	private void recycleImage(ImageView imageView){
-		// The view is detached before the bitmap is recycled, so it never draws a recycled bitmap.
+		// The view is detached from its bitmap. The bitmap may be shared with resource or loader
+		// caches, so it is not recycled here.
 		Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
 		imageView.setImageDrawable(null);
-		if(bitmap != null){
-			/** 回收掉bitmap **/  
-			bitmap.recycle();
-		}
 	}
 }

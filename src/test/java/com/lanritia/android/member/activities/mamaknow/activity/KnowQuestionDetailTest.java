@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 
@@ -93,6 +95,22 @@ public class KnowQuestionDetailTest {
         assertEquals(10, store.points("8"));
         AppHarness.waitUntil("the solved question", () -> "1".equals(detail.question.getHasBestAnswer()),
                 Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void acceptedNoticeStopsFlippingItsBackgroundOnceClosed() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        MamaKnowEndpoints.Question q = store.addQuestion("7", "几个月加辅食", "", 0, "1");
+        store.addAnswer(q, "8", "六个月左右").accepted = true;
+        KnowTestSupport.login(harness, server, "8", 0);
+        openDetail(q);
+
+        // the answerer learns of the acceptance and taps the notice away
+        Dialog notice = ShadowDialog.getLatestDialog();
+        notice.findViewById(R.id.dialog_tips).performClick();
+        AppHarness.idle(Duration.ofMillis(600));
+        assertNull(((ImageView) notice.findViewById(R.id.dialog_image_bg)).getDrawable());
     }
 
     @Test
