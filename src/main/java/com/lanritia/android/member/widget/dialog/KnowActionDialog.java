@@ -241,7 +241,7 @@ public class KnowActionDialog extends Dialog{
 		if(confirmDeleteDialog == null){
 			confirmDeleteDialog = new CommonDialog(context, new String[]{"确定","取消"});
 			confirmDeleteDialog.setMessagePadding(12, 12, 12, 12);
-			confirmDeleteDialog.setMessage("确定删除此回答吗？");
+			confirmDeleteDialog.setMessage(type == TYPE_QUESTION ? "确定删除此问题吗？" : (type == TYPE_REPLY ? "确定删除此回复吗？" : "确定删除此回答吗？"));
 			confirmDeleteDialog.setOnButtonClickListener(new ViewIndexListener() {
 				@Override
 				public void onViewIndexChanged(View v, int index) {

@@ -310,7 +310,7 @@ public class MamaMoreHandleDialog extends Dialog {
 		if (delComfirmDialog == null) {
 			delComfirmDialog = new CommonDialog(mContext,new String[]{"确定","取消"});
 			delComfirmDialog.addMorePadding(12, 12, 12, 12);
-			delComfirmDialog.setMsg("确定删除此回答吗？");
+			delComfirmDialog.setMsg(flag == quesType ? "确定删除此问题吗？" : (flag == replyType ? "确定删除此回复吗？" : "确定删除此回答吗？"));
 			delComfirmDialog
 			.setItemClickListener(new CommonDialog.ItemClickListener() {
 				
