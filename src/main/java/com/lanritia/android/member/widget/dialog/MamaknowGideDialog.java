@@ -49,7 +49,6 @@ public class MamaknowGideDialog extends Dialog implements View.OnClickListener {
 			view2.setVisibility(View.VISIBLE);
 			break;
 		case R.id.know_gide_view2:
-			dismiss();
 			view2.setVisibility(View.GONE);
 			view3.setVisibility(View.VISIBLE);
 			break;
