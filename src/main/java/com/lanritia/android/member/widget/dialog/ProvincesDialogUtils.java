@@ -21,6 +21,7 @@ import com.lanritia.android.member.widget.adapter.LocationWheelAdapter;
 import com.lanritia.android.member.widget.wheel.OnWheelScrollListener;
 import com.lanritia.android.member.widget.wheel.WheelView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -177,9 +178,8 @@ public class ProvincesDialogUtils extends Dialog implements View.OnClickListener
         if (province == null || TextUtils.isEmpty(province.getCode())) {
             String code = list.get(0).getCode();
             cityList = locationRepository.queryCities(code);
-            // An empty city list returns early, and so does an empty district list below. In
-            // either case the scroll listeners are never attached and the province and city wheels
-            // stay non-cyclic.
+            // An empty city list returns early, so the scroll listeners are never attached and
+            // the province and city wheels stay non-cyclic.
             if (cityList == null || cityList.isEmpty()) {
                 Toast.makeText(activity, "数据库的" + code + "对应的城市数据缺失 ", Toast.LENGTH_SHORT).show();
                 return;
@@ -199,7 +199,7 @@ public class ProvincesDialogUtils extends Dialog implements View.OnClickListener
             String code = cityList.get(0).getCode();
             reginList = locationRepository.queryDistricts(code);
             if (reginList == null || reginList.isEmpty()) {
-                return;
+                // No districts: the district wheel stays empty.
             } else {
                 reginAdapter.setLocations(reginList);
                 selectReginItem();
@@ -210,7 +210,7 @@ public class ProvincesDialogUtils extends Dialog implements View.OnClickListener
             String code = city.getCode();
             reginList = locationRepository.queryDistricts(code);
             if (reginList == null || reginList.isEmpty()) {
-                return;
+                // No districts: the district wheel stays empty.
             } else {
                 reginAdapter.setLocations(reginList);
                 selectReginItem();
@@ -260,6 +260,7 @@ public class ProvincesDialogUtils extends Dialog implements View.OnClickListener
                 } else {
                     cityAdapter.clearLocationNames();
                     reginAdapter.clearLocationNames();
+                    reginList = new ArrayList<LocationTable>();
                     cityWheel.setVisibility(View.INVISIBLE);
                     if (showRegin) {
                         reginWheel.setVisibility(View.INVISIBLE);

@@ -15,9 +15,11 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.setting.SettingHomeActivity;
 import com.lanritia.android.member.json.cache.LocationDao;
+import com.lanritia.android.member.location.CityPreferences;
 
 import java.time.Duration;
 
+import memberserver.CoreEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -52,6 +54,7 @@ public class AddressTest {
     @Before
     public void start() {
         server = harness.startServer();
+        CoreEndpoints.of(server).addRegion("441900", "东莞市", "440000", "2"); // a city without districts
         me = UserEndpoints.of(server).addMember("13800005000", "secret5").id;
         harness.login(me);
         harness.launch();
@@ -152,6 +155,21 @@ public class AddressTest {
         AppHarness.idle(Duration.ofMillis(100));
         String answer = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:onAddress(") && answer.contains("钱二") && answer.contains("深圳市"));
+    }
+
+    /** A member located in a city without districts turns the chooser to another province: its city and district follow. */
+    @Test
+    public void theChooserStartingOnACityWithoutDistrictsFollowsANewProvince() {
+        CityPreferences.saveProvince(AppHarness.app(), "广东省");
+        CityPreferences.saveCity(AppHarness.app(), "东莞市");
+        Activity form = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
+        form.findViewById(R.id.editText_receiver_province_and_city).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        AppHarness.idle(Duration.ofMillis(100));
+        ViewGroup province = (ViewGroup) chooser.findViewById(R.id.country);
+        MotherShopTestSupport.touch(province, province.getChildAt(0).getHeight());
+        chooser.findViewById(R.id.bt_confirm).performClick();
+        assertEquals("北京市北京市朝阳区", ((EditText) form.findViewById(R.id.editText_receiver_province_and_city)).getText().toString());
     }
 
     @Test
