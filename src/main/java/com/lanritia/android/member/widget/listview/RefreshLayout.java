@@ -96,6 +96,12 @@ public class RefreshLayout extends LinearLayout {
 	}
 
 	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		onInterceptTouchEvent(event);
+		return super.dispatchTouchEvent(event);
+	}
+
+	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (pullDownEnabled && listener != null) {
 			switch (event.getAction()) {

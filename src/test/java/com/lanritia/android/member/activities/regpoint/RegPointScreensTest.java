@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -86,6 +88,27 @@ public class RegPointScreensTest {
         history.onRefresh();
         AppHarness.waitUntil("new record", () -> history.adapter.getCount() == 2, Duration.ofSeconds(5));
         assertEquals("自助积分-儿童益生菌冲剂 30袋", ((RegPointHistoryRecord) history.adapter.getItem(0)).getDesc());
+    }
+
+    /** 积分记录: a finger pulling the list down from its top loads it again. */
+    @Test
+    public void pullingTheListDownLoadsItAgain() throws InterruptedException {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        RegPointHistoryActivity history = historyOfOneRecord(server, me);
+        Thread.sleep(1100);
+        CardPointsEndpoints points = CardPointsEndpoints.of(server);
+        points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
+        points.registerPoints(me, "1234567812345679");
+
+        int[] at = new int[2];
+        history.refreshLayout.getLocationInWindow(at);
+        View window = history.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 100, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + 200, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 150, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 200, 0));
+        AppHarness.waitUntil("new record", () -> history.adapter.getCount() == 2, Duration.ofSeconds(5));
     }
 
     /** 帮助: opened from the scanner, and back returns to scanning. */
