@@ -178,8 +178,7 @@ public class SharedPopupWindow extends PopupWindow implements
 		LayoutParams params = window.getAttributes();
 		params.alpha = 1f;
 		window.setAttributes(params);
-		window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
-				WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		if(viewCache != null){
 			viewCache.clear();
 			viewCache = null;
