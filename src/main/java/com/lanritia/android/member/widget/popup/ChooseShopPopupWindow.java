@@ -157,7 +157,7 @@ public class ChooseShopPopupWindow extends PopupWindow {
 		WindowManager.LayoutParams winlp=window.getAttributes();
 		winlp.alpha = 1.0f;
 		window.setAttributes(winlp);
-		window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND, WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 
 		if (itemViewMap != null) {
 

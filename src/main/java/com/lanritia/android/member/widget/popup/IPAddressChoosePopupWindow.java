@@ -319,8 +319,7 @@ public class IPAddressChoosePopupWindow extends PopupWindow implements TextWatch
         LayoutParams params = window.getAttributes();
         params.alpha = 1.0f;
         window.setAttributes(params);
-        window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
-                WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         if (viewCache != null) {
             viewCache.clear();
             viewCache = null;

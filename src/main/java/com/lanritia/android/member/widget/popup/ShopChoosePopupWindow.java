@@ -132,8 +132,7 @@ public class ShopChoosePopupWindow extends PopupWindow {
         LayoutParams params = window.getAttributes();
         params.alpha = 1f;
         window.setAttributes(params);
-        window.setFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND,
-                WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         if (viewCache != null) {
             viewCache.clear();
             viewCache = null;
