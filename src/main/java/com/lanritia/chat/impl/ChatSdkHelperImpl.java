@@ -87,6 +87,7 @@ public class ChatSdkHelperImpl extends ChatSdkHelper implements
 	public void logout(EMCallBack callback) {
 		if(callback == null){
 			e.c().a();
+			return;
 		}
 		e.c().a(callback);
 	}
