@@ -64,8 +64,9 @@ public class LocationDao {
 	public synchronized boolean saveLocations(List<LocationTable> locationList,int dataVersion) {
 		if(locationList==null)return false;
 		boolean bSuccess = false;
+		SQLiteDatabase db = null;
 		try {
-			SQLiteDatabase db = dbHelper.getWritableDatabase();
+			db = dbHelper.getWritableDatabase();
 			if(db.isOpen()==false)return false;
 			db.beginTransaction();
 			if(resetLocationTable(db)){
@@ -80,12 +81,12 @@ public class LocationDao {
 					db.setTransactionSuccessful();
 				}
 			}
-			if(db!=null&&db.isOpen()){
-				db.endTransaction();
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
+			if(db!=null&&db.isOpen()&&db.inTransaction()){
+				db.endTransaction();
+			}
 			if(locationList!=null){
 				locationList.clear();
 			}
@@ -249,9 +250,6 @@ public class LocationDao {
 			if(cursor!=null){
 				cursor.close();
 			}
-			if(db != null){
-				db.close();
-			}
 		}
 		return list;
 		
@@ -306,9 +304,6 @@ public class LocationDao {
 			if(cursor!=null){
 				cursor.close();
 			}
-			if(db != null){
-				db.close();
-			}
 		}
 		return list;
 	}
@@ -341,9 +336,6 @@ public class LocationDao {
 		finally{
 			if(cursor!=null){
 				cursor.close();
-			}
-			if(db != null){
-				db.close();
 			}
 			
 		}
