@@ -61,6 +61,14 @@ public class RegPointScreensTest {
         return history;
     }
 
+    /** A second record, registered a second later than the first. */
+    private static void registerANewerRecord(MemberServer server, String me) throws InterruptedException {
+        Thread.sleep(1100);
+        CardPointsEndpoints points = CardPointsEndpoints.of(server);
+        points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
+        points.registerPoints(me, "1234567812345679");
+    }
+
     /** 积分记录: the registered points are listed; a record opens its detail. */
     @Test
     public void historyListsThePointsAndOpensTheDetail() {
@@ -81,10 +89,7 @@ public class RegPointScreensTest {
         String me = member(server);
         RegPointHistoryActivity history = historyOfOneRecord(server, me);
 
-        Thread.sleep(1100);
-        CardPointsEndpoints points = CardPointsEndpoints.of(server);
-        points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
-        points.registerPoints(me, "1234567812345679");
+        registerANewerRecord(server, me);
         history.onRefresh();
         AppHarness.waitUntil("new record", () -> history.adapter.getCount() == 2, Duration.ofSeconds(5));
         assertEquals("自助积分-儿童益生菌冲剂 30袋", ((RegPointHistoryRecord) history.adapter.getItem(0)).getDesc());
@@ -96,10 +101,7 @@ public class RegPointScreensTest {
         MemberServer server = harness.startServer();
         String me = member(server);
         RegPointHistoryActivity history = historyOfOneRecord(server, me);
-        Thread.sleep(1100);
-        CardPointsEndpoints points = CardPointsEndpoints.of(server);
-        points.addSecurityCode(new CardPointsEndpoints.SecurityCode("1234567812345679", "儿童益生菌冲剂 30袋", 198, "S0002"));
-        points.registerPoints(me, "1234567812345679");
+        registerANewerRecord(server, me);
 
         int[] at = new int[2];
         history.refreshLayout.getLocationInWindow(at);
