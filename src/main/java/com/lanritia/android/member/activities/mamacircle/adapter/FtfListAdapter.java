@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
-import com.lanritia.android.member.activities.mamacircle.bean.FtfPropertiesBean;
 import com.lanritia.android.member.activities.mamacircle.e.MamaCircleUtil;
+import com.lanritia.android.member.activities.mamacircle.share2.FtfAddressHelper;
 import com.lanritia.android.member.domain.share.MdlResBean;
 import com.lanritia.android.member.global.AnimationConst;
 import com.lanritia.android.member.global.BasicApplication;
@@ -34,6 +34,7 @@ import java.util.List;
 public class FtfListAdapter extends BaseAdapter{
 	
 	private List<Y_Ftf> ftfList = new ArrayList<Y_Ftf>();
+	private final FtfAddressHelper addressHelper = new FtfAddressHelper();
 	final Context context;
 	public FtfListAdapter(Context context){
 		this.context=context;
@@ -278,16 +279,9 @@ public class FtfListAdapter extends BaseAdapter{
 		}
 		
 		
-		// Looks for the property keyed "addresss". The first one with a non-empty value sets the
-		// address and stops the loop; without one the text stays cleared.
-		holder.siteView.setText("");
-		for (FtfPropertiesBean propertiesBean : bean.getFtfproperty_list()) {
-			if ("addresss".equals(propertiesBean.getKey())
-					&& !TextUtils.isEmpty(propertiesBean.getValue())) {
-				holder.siteView.setText(propertiesBean.getValue());// 地址
-				break;
-			}
-		}
+		// The first property keyed "addresss" with a non-empty value gives the address; without
+		// one the text is cleared.
+		holder.siteView.setText(addressHelper.getAddress(bean));// 地址
 		
 		
 		if (!TextUtils.isEmpty(bean.getGrowthLevelCode())) {//年级类别
