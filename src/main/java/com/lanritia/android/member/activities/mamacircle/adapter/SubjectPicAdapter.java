@@ -131,8 +131,7 @@ public class SubjectPicAdapter extends BaseAdapter {
 		} else if (getCount() > 1) {
 
 
-			int width = grid.mGridViewWide == -1 ? grid.getWidth()
-					: grid.mGridViewWide;
+			int width = grid.gridWidth();
 
 			float spacing = (width / 62.0f);
 			grid.setHorizontalSpacing((int) spacing);
