@@ -99,8 +99,7 @@ public class SubjectPicGridView extends GridView implements View.OnTouchListener
 				// cell. Example: 620 px wide gives (620 - 20) / 3 = 200 px.
 				if (bWidth == -1 || bHeight == -1) {
 					// 服务器没取到图片大小，则按一行3张的大小显示
-					float itemSpacing = gridWidth() / 62.0f;
-					int imgHeight = (int) ((gridWidth() - itemSpacing * 2) / 3);
+					int imgHeight = (int) ((gridWidth() - spacing * 2) / 3);
 					params.height = imgHeight;
 					params.width = imgHeight;
 				} else {
