@@ -144,9 +144,8 @@ public class Y_HomeProductsClassifyBlock implements
 
 	@Override
 	public void onClick(View v) {
-		checkTag(v);
 		int viewId = v.getId();
-		if (v.getTag() == null && viewId != R.id.tv_category_more) {
+		if (!checkTag(v) && viewId != R.id.tv_category_more) {
 			return;
 		}
 		switch (viewId) {
@@ -239,8 +238,7 @@ public class Y_HomeProductsClassifyBlock implements
 		}
 	}
 
-	private void checkTag(View v) {
-		if (v != null && v.getTag() != null) {
-		}
+	private boolean checkTag(View v) {
+		return v != null && v.getTag() != null;
 	}
 }
