@@ -99,12 +99,11 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 					.findViewById(R.id.btn_chang_shop);
 			holder.crossBroader = (ImageView) convertView
 					.findViewById(R.id.iv_cross_broader);
-			// Single line by default. The empty-shop hint below switches it to multi-line.
-			holder.shopName.setSingleLine(true);
 			convertView.setTag(holder);
 		} else {
 			holder = (ShopViewHolder) convertView.getTag();
 		}
+		// Single line by default. The empty-shop hint below switches it to multi-line.
 		holder.shopName.setSingleLine(true);
 		if (car.isShopEmpty()) {// 没有可用门店选项
 			holder.shopName.setText("");
