@@ -17,6 +17,7 @@ import com.lanritia.android.member.types.Child;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
+import com.lanritia.android.member.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -354,7 +355,7 @@ public class VaccineUtil{
         boolean flag = true;
         for (Vaccine vaccine: vaccineArrayList) {
         	if (vaccine.getVaccineDetailsId().equals(vaccineTmp.getVaccineDetailsId()) &&
-        			(vaccine.getKidId() == null ? vaccineTmp.getKidId() == null : vaccine.getKidId().equals(vaccineTmp.getKidId()))) {
+        			StringUtil.isEqual(vaccine.getKidId(), vaccineTmp.getKidId())) {
         		flag = false;
         		vaccine.setCreatedTime(vaccineTmp.getCreatedTime());
         		vaccine.setRemindTime(vaccineTmp.getRemindTime());
