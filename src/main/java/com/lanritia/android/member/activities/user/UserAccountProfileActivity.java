@@ -551,10 +551,9 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 					Time time = new Time("GMT+8");
 					time.setToNow();
 					currentMonthDay = time.monthDay;// 当前手机的系统日期
-					// growth value was already initialized today
-					if (currentMonthDay == lastGrowthConfigDay) {
-						// No init needed; showUserInfo below still runs.
-					} else {
+					// growth value is initialized unless it already was today; showUserInfo below
+					// runs either way.
+					if (currentMonthDay != lastGrowthConfigDay) {
 						taskPool.execute(growthConfigTask);
 					}
 				}
