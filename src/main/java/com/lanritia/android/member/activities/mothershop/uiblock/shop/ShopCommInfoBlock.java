@@ -60,8 +60,8 @@ public class ShopCommInfoBlock implements UiBlockContent {
             TextView addrView = (TextView) view.findViewById(R.id.tv_shop_addr);
             TextView deliveryDistanceView = (TextView) view.findViewById(R.id.tv_delivery_distance);
             // The listener reads the shop field at tap time, so it always follows the most
-            // recently bound shop.
-            addrView.setOnClickListener(new View.OnClickListener() {
+            // recently bound shop. The distance view below shares it.
+            View.OnClickListener navigateListener = new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -72,7 +72,8 @@ public class ShopCommInfoBlock implements UiBlockContent {
                             new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
                                     shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
                 }
-            });
+            };
+            addrView.setOnClickListener(navigateListener);
             TextView distanceView = (TextView) view.findViewById(R.id.tv_distance);
             TextView tellView = (TextView) view.findViewById(R.id.tv_tell);
             String goodsCount = shop.getDeliveryCount();
@@ -112,17 +113,7 @@ public class ShopCommInfoBlock implements UiBlockContent {
                 }
                 distanceView.setText(distanceStr);
             }
-            distanceView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (shop.getAddress() == null) {
-                        return;
-                    }
-                    NavigationUtil.navigateTo(context,
-                            new NavigationUtil.NavigationItem(shop.getName(), shop.getAddress().getDetailed(),
-                                    shop.getAddress().getLatitude(), shop.getAddress().getLongitude()));
-                }
-            });
+            distanceView.setOnClickListener(navigateListener);
 
             // The phone row is filled in and made clickable only when a phone number exists.
             if (!TextUtils.isEmpty(shop.getPhone())) {
