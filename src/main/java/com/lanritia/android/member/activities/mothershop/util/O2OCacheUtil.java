@@ -10,6 +10,10 @@ import com.lanritia.android.member.global.BasicApplication;
  */
 public class O2OCacheUtil {
 
+	/** The running application, asked for on each use, as Mama100CacheUtil.app() does. */
+	private static BasicApplication app() {
+		return BasicApplication.getInstance();
+	}
  
  
 	
@@ -23,7 +27,7 @@ public class O2OCacheUtil {
 	 */
 	public static void save(String obj, String key, String dataName) {
 	
-			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+			app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
 		 
 	}
 
@@ -31,7 +35,7 @@ public class O2OCacheUtil {
 
 	public static <T> T get(String key, TypeToken<T> t, String dataName) {
 		T res = null;
-		String source = BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
+		String source = app().getSharedPreferences(dataName, 0).getString(key, null);
 		if (source != null) {
 			res = new Gson().fromJson(source, t.getType());
 		}
@@ -43,16 +47,16 @@ public class O2OCacheUtil {
 	 */
 	public static void saveString(String obj, String key, String dataName) {
 		if (obj != null) {
-			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
+			app().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
 		} else {
-			BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().remove(key).commit();
+			app().getSharedPreferences(dataName, 0).edit().remove(key).commit();
 		}
 	}
 
 	
 	public static String getString(String key, String dataName) {
 
-		return BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
+		return app().getSharedPreferences(dataName, 0).getString(key, null);
 
 	}
 
