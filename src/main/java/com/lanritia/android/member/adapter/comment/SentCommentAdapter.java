@@ -187,38 +187,11 @@ public class SentCommentAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Instance copy of MyCommentAdapter.formatDate with the same labels. The two trailing spaces
-	 * on "今天  " and "昨天  " set them apart from "今天".
+	 * Same labels as MyCommentAdapter.formatDate. The two trailing spaces on "今天  " and "昨天  "
+	 * set them apart from "今天".
 	 */
 	public String formatDate(String date) {
-		Calendar cal = Calendar.getInstance();
-		Date oldDate = null;
-		try {
-			oldDate = DateUtils.parseDateTime(date);
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
-		cal.setTime(oldDate);
-		long theDay = cal.getTimeInMillis(); // 消息时间
-		long today = System.currentTimeMillis();
-		Date date2 = new Date(today);
-		boolean isSameDay;
-		if (MyCommentAdapter.sameDay(oldDate, date2)) {
-			isSameDay = true;
-		} else {
-			isSameDay = false;
-		}
-		long life = today - theDay; // 消息的生命
-
-		if (life < 1000 * 60 * 60) { // 小于1小时
-			return "今天";
-		} else if (life >= 360000 && isSameDay) {// 同一天
-			return "今天  ";
-		} else if (isYesterday(date)) {// 昨天
-			return "昨天  ";
-		} else {
-			return DateUtils.formatChineseMonthDay(oldDate);
-		}
+		return MyCommentAdapter.formatDate(date);
 	}
 
 	/**
