@@ -234,7 +234,7 @@ public class SentCommentListAdapter extends BaseAdapter {
 		long min1 = min10 / 10;
 		
 		boolean isToday = false;
-		if(parseDate.getYear() == currDate.getYear() && parseDate.getMonth() == currDate.getMonth() && parseDate.getDate() == currDate.getDate()){
+		if(MyCommentAdapter.sameDay(parseDate, currDate)){
 			isToday = true;
 		}
 
