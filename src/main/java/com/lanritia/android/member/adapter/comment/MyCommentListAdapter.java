@@ -293,7 +293,7 @@ public class MyCommentListAdapter extends BaseAdapter {
 		if (dateInMillis >= min1 && isToday) {
 			return "今天"+"  ";
 			
-		} else if (dateInMillis > 0 && isYesterday(datestr)) {
+		} else if (isYesterday(datestr)) {
 			return "昨天"+"  ";
 		}
 		else {
