@@ -46,9 +46,6 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 	}
 
 	public void addCategories(List<GoodsCategoryResBean> goods) {
-		if (this.categories == null) {
-			this.categories = new ArrayList<GoodsCategoryResBean>();
-		}
 		this.categories.addAll(goods);
 	}
 
@@ -57,18 +54,15 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A non-empty list is cleared and set to null. getCount and getItem tolerate null, but getView
-	 * reads categories directly.
+	 * Empties categories and imageUrls, which stay in place, so categories can be added again.
 	 */
 	public void clearCategories() {
 		if (null != categories && categories.size() > 0) {
 			categories.clear();
-			categories = null;
 		}
 
 		if (null != imageUrls && imageUrls.size() > 0) {
 			imageUrls.clear();
-			imageUrls = null;
 		}
 	}
 
