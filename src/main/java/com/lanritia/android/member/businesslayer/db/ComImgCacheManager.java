@@ -300,27 +300,13 @@ public class ComImgCacheManager {
             String pathAndName;
             if (tmp == null) {// 如果原来没有缓存内容
 
-                int preIndex = -1;
-                int index = -1;
-                int lastIndex;
-
-                // 找到第三个'/'(即主机名之后)的位置
-                do {
-                    lastIndex = preIndex;
-                    preIndex = imgUrl.indexOf('/', preIndex + 1);
-                    index++;
-                } while (preIndex != -1 && index < 3);
+                // The local path is the image root plus the URL path, keeping its leading '/'.
+                pathAndName = formLocalPath(imgUrl);
                 // With fewer than three '/' or a ".." path segment, the method returns false and
                 // returnRecord is left unchanged.
-                if (index != 3 || hasParentSegment(imgUrl.substring(lastIndex))) {
-
-                    Log.e(LOG_TAG, "imgUrl is wrong");
+                if (pathAndName == null) {
                     return false;
                 }
-
-                // The local path is the image root plus the URL path, keeping its leading '/'.
-                pathAndName = StorageUtil.getImageCacheDir()
-                        + imgUrl.substring(lastIndex, imgUrl.length());
 
                 LogUtil.debug(getClass(), "pathAndName:" + pathAndName);
 
