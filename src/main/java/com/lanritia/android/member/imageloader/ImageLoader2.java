@@ -258,8 +258,7 @@ public class ImageLoader2 {
                                         if (pendingViews.get(loader.cacheKey) == null) {
                                             Drawable marker = drawableCache.get(loader.cacheKey);
                                             if (marker != null && marker.equals(defaultDrawable)) {
-                                                drawableCache.remove(loader.cacheKey);
-                                                cacheKeys.remove(loader.cacheKey);
+                                                removeFromCache(loader.cacheKey);
                                             }
                                             LogUtil.info(getClass(), "out of time(pauseOrExecute).......");
                                             return;
