@@ -1767,15 +1767,11 @@ public class AxisDataManager {
 
 		try {
 
-			// These ids are not limited to mid, but getSubjectByLocalId is. An id owned by another
-			// user is skipped.
-			idList = getDeleteFailedLocalIds();
+			// Only this user's ids are read, as getSubjectByLocalId reads only this user's rows.
+			idList = getDeleteFailedLocalIds(mid);
 			LogUtil.info(this.getClass(), "idList.size" + idList.size());
 			for (int i = 0; i < idList.size(); i++) {
 				LogUtil.info(this.getClass(), "idList[" + i + "] = " + idList.get(i));
-				if (!hasSubject(idList.get(i), mid)) {
-					continue;
-				}
 				TimeAxisSubjectTable tmp = getSubjectByLocalId(
 				        idList.get(i), mid);
 				List<TimeAxisPicTable> listPic = this
@@ -1855,7 +1851,7 @@ public class AxisDataManager {
 	 * 
 	 * @return
 	 */
-	private List<String> getDeleteFailedLocalIds() {
+	private List<String> getDeleteFailedLocalIds(long mid) {
 		Cursor c = null;
 
 		List<String> mList = new ArrayList<String>();
@@ -1868,12 +1864,13 @@ public class AxisDataManager {
 
 			buffer.append(" select * from time_axis_subject");
 			buffer.append(" where delete_status = ?");
+			buffer.append(" and user_id =  ?");
 			buffer.append(" order by upload_time desc");
 
 			LogUtil.debug(tag, "-- getAxisLocalShareIdsByFailuredDelete  --");
 			LogUtil.debug(tag, buffer.toString());
 
-			c = db.rawQuery(buffer.toString(), new String[] { "-1" });
+			c = db.rawQuery(buffer.toString(), new String[] { "-1", mid + "" });
 
 			while (c.moveToNext()) {
 				String id = c.getString(c
