@@ -135,14 +135,6 @@ public class ServiceCheckSign extends Service {
 		notificationManager = (NotificationManager)
 				getSystemService(NOTIFICATION_SERVICE);
 		
-		notification = new Notification();
-        
-		notification.icon = R.drawable.app_icon;
-		notification.tickerText  = "签到提醒";
-		notification.defaults = Notification.DEFAULT_SOUND;
-        notification.audioStreamType= -1;
-		notification.flags=Notification.FLAG_AUTO_CANCEL;
-		
 		// 这里的意思是，通知时，用系统的Notification来通知，PendingIntent结合Intent使用
 		final Intent appIntent = new Intent(getApplicationContext(), NavigatorHomeActivity.class);
 		// Needed because the activity is started from the application context, not from an
@@ -156,8 +148,8 @@ public class ServiceCheckSign extends Service {
 				getApplicationContext(), 0, appIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); //update notification when is has the same flag(code)
 		notification = new Notification.Builder(getApplicationContext())
-				.setSmallIcon(notification.icon).setTicker(notification.tickerText)
-				.setDefaults(notification.defaults).setAutoCancel(true)
+				.setSmallIcon(R.drawable.app_icon).setTicker("签到提醒")
+				.setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true)
 				.setContentTitle("签到提醒").setContentText(remindMessage)
 				.setContentIntent(contentIntent).build();
 		notification.audioStreamType = -1;
