@@ -118,14 +118,12 @@ public class ServiceSendSubject extends Service {
 	void showUploadNotification(SendSubjectRecord record) {
 		String content = record.getContent();
 		int notifyId = record.getCount();
-		Notification notify = new Notification(R.drawable.app_icon, content, System.currentTimeMillis());
 
 		Intent intent = new Intent(this, SettingHomeActivity.class);
 		// 这个PendingIntent是点击通知后，跳转到哪个activity
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
-		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
-		notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(notify.icon)
-				.setTicker(notify.tickerText).setWhen(notify.when).setContentTitle("上传主题")
+		Notification notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(R.drawable.app_icon)
+				.setTicker(content).setWhen(System.currentTimeMillis()).setContentTitle("上传主题")
 				.setContentText("正在上传...").setContentIntent(pendingIntent).build();
 		notificationManager.notify(notifyId, notify);
 	}
@@ -139,12 +137,10 @@ public class ServiceSendSubject extends Service {
 				+ record.getCount());
 		String content = record.getContent();
 		int notifyId = record.getCount();
-		Notification notify = new Notification(R.drawable.app_icon, content, System.currentTimeMillis());
 		Intent intent = new Intent(this, SettingHomeActivity.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this.getBaseContext(), 1, intent, PendingIntent.FLAG_IMMUTABLE);
-		notify.contentIntent = pendingIntent;// 当点击消息时就会向系统发送pendingIntent
-		notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(notify.icon)
-				.setTicker(notify.tickerText).setWhen(notify.when).setContentTitle("妈妈圈")
+		Notification notify = new Notification.Builder(this.getApplicationContext()).setSmallIcon(R.drawable.app_icon)
+				.setTicker(content).setWhen(System.currentTimeMillis()).setContentTitle("妈妈圈")
 				.setContentText(record.getContent()).setContentIntent(pendingIntent).build();
 		notificationManager.notify(notifyId, notify);
 
