@@ -58,11 +58,10 @@ class PingTask extends AsyncTask {
 
 	        //  Starts the ping process.
 	        Process ping = Runtime.getRuntime().exec(cmd);
-	        BufferedInputStream buf = null;
 	        try {
 
 	        //  Drain the available output:
-	        buf = new BufferedInputStream(ping
+	        BufferedInputStream buf = new BufferedInputStream(ping
 	                .getInputStream());
 	        long i = 0;
 
@@ -78,11 +77,7 @@ class PingTask extends AsyncTask {
 	        int exit = ping.exitValue();
 	        return exit;
 	        } finally {
-	            if (buf != null) {
-	                buf.close();
-	            } else {
-	                ping.getInputStream().close();
-	            }
+	            ping.getInputStream().close();
 	            ping.getOutputStream().close();
 	            ping.getErrorStream().close();
 	            ping.destroy();
