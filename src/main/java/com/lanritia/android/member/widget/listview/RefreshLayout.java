@@ -97,12 +97,6 @@ public class RefreshLayout extends LinearLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		onInterceptTouchEvent(event);
-		return super.dispatchTouchEvent(event);
-	}
-
-	@Override
-	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (pullDownEnabled && listener != null) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -120,7 +114,7 @@ public class RefreshLayout extends LinearLayout {
 				break;
 			}
 		}
-		return super.onInterceptTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 
 	/** 一次加载（刷新或下一页）结束 */
