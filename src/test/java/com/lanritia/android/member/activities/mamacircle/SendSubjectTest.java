@@ -90,11 +90,16 @@ public class SendSubjectTest {
         AppHarness.waitUntil("the chosen photos", () -> photos.getAdapter().getCount() == before + count, Duration.ofSeconds(5));
     }
 
-    /** Tapping the photo at index opens it in the gallery, where it is deleted. */
-    private SendSubjectGalleryActivity deleteInGallery(SendSubjectActivity send, int index) {
+    /** Tapping the photo at index opens it in the gallery. */
+    private SendSubjectGalleryActivity openInGallery(SendSubjectActivity send, int index) {
         GridView photos = send.photoGrid;
         photos.getAdapter().getView(index, null, photos).performClick();
-        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        return (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+    }
+
+    /** Tapping the photo at index opens it in the gallery, where it is deleted. */
+    private SendSubjectGalleryActivity deleteInGallery(SendSubjectActivity send, int index) {
+        SendSubjectGalleryActivity gallery = openInGallery(send, index);
         gallery.findViewById(R.id.synchronic_share_delete_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         return gallery;
@@ -221,8 +226,7 @@ public class SendSubjectTest {
         CircleTestSupport.albumWith(1);
         SendSubjectActivity send = openSendScreen();
         choosePhotoInAlbum(send);
-        send.photoGrid.getAdapter().getView(0, null, send.photoGrid).performClick();
-        SendSubjectGalleryActivity gallery = (SendSubjectGalleryActivity) harness.follow(Duration.ofMillis(500));
+        SendSubjectGalleryActivity gallery = openInGallery(send, 0);
         View photo = gallery.findViewById(R.id.share_pager_item_img);
 
         for (int tap = 0; tap < 2; tap++) {
