@@ -27,6 +27,7 @@ import com.lanritia.android.member.activities.vaccine.activity.VaccineDetailActi
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
+import com.lanritia.android.member.db.config.ParamsRecord;
 import com.lanritia.android.member.db.location.BaseDataVersion;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.BroadcastActions;
@@ -151,8 +152,7 @@ public class BackgroundServicesTest {
     public void homeStoresTheServersRegionsAfterAnUpdateFromTheFirstVersion() {
         AppHarness.app().deleteDatabase("hyt");
         SQLiteDatabase first = AppHarness.app().openOrCreateDatabase("hyt", Context.MODE_PRIVATE, null);
-        first.execSQL("CREATE TABLE tb_parmas (id integer primary key autoincrement, name TEXT, value TEXT,"
-                + " createdTime TEXT, reserve1 TEXT, reserve2 TEXT)");
+        first.execSQL(ParamsRecord.CREATE_TABLE_SQL);
         first.execSQL(BaseDataVersion.CREATE_TABLE_SQL);
         first.setVersion(1);
         first.close();
