@@ -67,18 +67,23 @@ public class AddressTest {
         return harness.top();
     }
 
+    /** The region on the add screen's chooser: the given wheel turned on by the given number of rows, then confirmed. */
+    private static void chooseRegion(Activity form, int wheel, int rows) {
+        form.findViewById(R.id.editText_receiver_province_and_city).performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        AppHarness.idle(Duration.ofMillis(100));
+        ViewGroup turned = (ViewGroup) chooser.findViewById(wheel);
+        for (int i = 0; i < rows; i++) {
+            MotherShopTestSupport.touch(turned, turned.getChildAt(0).getHeight());
+        }
+        chooser.findViewById(R.id.bt_confirm).performClick();
+    }
+
     /** Fills the add screen; the region on the app's chooser, its city wheel turned on by the given number of cities. */
     private static void fill(Activity form, String name, String street, int cities) {
         ((EditText) form.findViewById(R.id.editText_receiver_name)).setText(name);
         ((EditText) form.findViewById(R.id.editText_telnum)).setText("13800000001");
-        form.findViewById(R.id.editText_receiver_province_and_city).performClick();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        AppHarness.idle(Duration.ofMillis(100));
-        ViewGroup city = (ViewGroup) chooser.findViewById(R.id.city);
-        for (int i = 0; i < cities; i++) {
-            MotherShopTestSupport.touch(city, city.getChildAt(0).getHeight());
-        }
-        chooser.findViewById(R.id.bt_confirm).performClick();
+        chooseRegion(form, R.id.city, cities);
         ((EditText) form.findViewById(R.id.editText_receiver_detail_address)).setText(street);
     }
 
@@ -163,12 +168,7 @@ public class AddressTest {
         CityPreferences.saveProvince(AppHarness.app(), "广东省");
         CityPreferences.saveCity(AppHarness.app(), "东莞市");
         Activity form = harness.start(new Intent(AppHarness.app(), AddOrEditAddressActivity.class));
-        form.findViewById(R.id.editText_receiver_province_and_city).performClick();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        AppHarness.idle(Duration.ofMillis(100));
-        ViewGroup province = (ViewGroup) chooser.findViewById(R.id.country);
-        MotherShopTestSupport.touch(province, province.getChildAt(0).getHeight());
-        chooser.findViewById(R.id.bt_confirm).performClick();
+        chooseRegion(form, R.id.country, 1);
         assertEquals("北京市北京市朝阳区", ((EditText) form.findViewById(R.id.editText_receiver_province_and_city)).getText().toString());
     }
 
