@@ -1,5 +1,5 @@
-// Stand-in for the chat SDK (com.easemob, served by no registry): an event of the SDK. a() is the
-// kind of event, b() its data: the EMMessage of a new message, the list of EMMessage of the
+// Stand-in for the chat SDK (com.easemob, served by no registry): an event of the SDK. getEvent() is
+// the kind of event, getData() its data: the EMMessage of a new message, the list of EMMessage of the
 // messages that came while the user was offline.
 package com.easemob;
 
@@ -17,11 +17,11 @@ public class EMNotifierEvent {
 		this.data = data;
 	}
 
-	public Event a() {
+	public Event getEvent() {
 		return event;
 	}
 
-	public Object b() {
+	public Object getData() {
 		return data;
 	}
 }

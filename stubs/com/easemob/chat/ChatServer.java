@@ -41,10 +41,10 @@ public final class ChatServer {
 		message.from = from;
 		message.to = to;
 		message.body = new TextMessageBody(text);
-		message.d = EMMessage.Status.SUCCESS;
+		message.status = EMMessage.Status.SUCCESS;
 		message.unread = true;
-		if (to.equals(e.c().currentUser())) {
-			e.c().received(message);
+		if (to.equals(EMChatManager.getInstance().currentUser())) {
+			EMChatManager.getInstance().received(message);
 		} else {
 			synchronized (offline) {
 				List<EMMessage> messages = offline.get(to);

@@ -1,6 +1,6 @@
 // Stand-in for the chat SDK (com.easemob, served by no registry): the conversation with one other
-// chat user. h() holds the messages loaded so far (oldest first); older ones stay in the message
-// table until a(msgId, count) loads them.
+// chat user. getAllMessages() holds the messages loaded so far (oldest first); older ones stay in the
+// message table until loadMoreMsgFromDB(msgId, count) loads them.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -19,33 +19,33 @@ public class EMConversation {
 	}
 
 	/** The other chat user. */
-	public String i() {
+	public String getUserName() {
 		return userName;
 	}
 
-	public List<EMMessage> h() {
+	public List<EMMessage> getAllMessages() {
 		return messages;
 	}
 
 	/** The number of all messages of the conversation, loaded or not. */
-	public int g() {
+	public int getAllMsgCount() {
 		return table.count(userName);
 	}
 
 	/** Loads at most count messages older than the message startMsgId, puts them in front and returns them. */
-	public List<EMMessage> a(String startMsgId, int count) {
+	public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int count) {
 		List<EMMessage> older = table.load(userName, startMsgId, count);
 		messages.addAll(0, older);
 		return older;
 	}
 
-	public void a(EMMessage message) {
+	public void addMessage(EMMessage message) {
 		messages.add(message);
 		table.save(message);
 	}
 
 	/** The message with this id, which counts as read from now on; null when it is not loaded. */
-	public EMMessage a(String msgId) {
+	public EMMessage getMessage(String msgId) {
 		synchronized (messages) {
 			for (EMMessage message : messages) {
 				if (message.msgId.equals(msgId)) {
@@ -61,7 +61,7 @@ public class EMConversation {
 	}
 
 	/** Removes the message with this id. */
-	public void d(String msgId) {
+	public void removeMessage(String msgId) {
 		synchronized (messages) {
 			for (EMMessage message : messages) {
 				if (message.msgId.equals(msgId)) {
@@ -74,7 +74,7 @@ public class EMConversation {
 	}
 
 	/** All messages of the conversation count as read. */
-	public void d() {
+	public void markAllMessagesAsRead() {
 		synchronized (messages) {
 			for (EMMessage message : messages) {
 				message.unread = false;
@@ -84,11 +84,11 @@ public class EMConversation {
 	}
 
 	/** The number of received messages not read yet. */
-	public int b() {
+	public int getUnreadMsgCount() {
 		return table.unreadCount(userName);
 	}
 
-	public EMMessage l() {
+	public EMMessage getLastMessage() {
 		synchronized (messages) {
 			return messages.isEmpty() ? null : messages.get(messages.size() - 1);
 		}

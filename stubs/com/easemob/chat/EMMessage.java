@@ -1,5 +1,6 @@
 // Stand-in for the chat SDK (com.easemob, served by no registry): a chat message. The public fields
-// are the SDK's own: c the direction, d the sending status, i whether the read receipt was sent.
+// are the SDK's own: direct the direction, status the sending status, isAcked whether the read
+// receipt was sent.
 package com.easemob.chat;
 
 import com.easemob.exceptions.EaseMobException;
@@ -23,9 +24,9 @@ public class EMMessage {
 		SUCCESS, FAIL, INPROGRESS, CREATE
 	}
 
-	public Direct c;
-	public Status d;
-	public boolean i;
+	public Direct direct;
+	public Status status;
+	public boolean isAcked;
 
 	final Type type;
 	String msgId;
@@ -38,52 +39,52 @@ public class EMMessage {
 
 	EMMessage(Type type, Direct direct) {
 		this.type = type;
-		this.c = direct;
-		this.d = Status.CREATE;
+		this.direct = direct;
+		this.status = Status.CREATE;
 		this.msgId = UUID.randomUUID().toString();
 		this.time = System.currentTimeMillis();
 	}
 
 	/** A new message to send, from the chat user who is logged in. */
-	public static EMMessage a(Type type) {
+	public static EMMessage createSendMessage(Type type) {
 		EMMessage message = new EMMessage(type, Direct.SEND);
-		message.from = e.c().currentUser();
+		message.from = EMChatManager.getInstance().currentUser();
 		return message;
 	}
 
-	public Type a() {
+	public Type getType() {
 		return type;
 	}
 
-	public MessageBody b() {
+	public MessageBody getBody() {
 		return body;
 	}
 
-	public void a(MessageBody body) {
+	public void addBody(MessageBody body) {
 		this.body = body;
 	}
 
 	/** The time of the message, in milliseconds. */
-	public long c() {
+	public long getMsgTime() {
 		return time;
 	}
 
 	/** Who sent the message. */
-	public String d() {
+	public String getFrom() {
 		return from;
 	}
 
 	/** Whom the message goes to. */
-	public void d(String to) {
+	public void setReceipt(String to) {
 		this.to = to;
 	}
 
 	/** The id of the message. */
-	public String f() {
+	public String getMsgId() {
 		return msgId;
 	}
 
-	public void a(String key, JSONObject value) {
+	public void setAttribute(String key, JSONObject value) {
 		try {
 			attributes.put(key, value);
 		} catch (JSONException ex) {
@@ -91,7 +92,7 @@ public class EMMessage {
 		}
 	}
 
-	public JSONObject i(String key) throws EaseMobException {
+	public JSONObject getJSONObjectAttribute(String key) throws EaseMobException {
 		JSONObject value = attributes.optJSONObject(key);
 		if (value == null) {
 			throw new EaseMobException("no attribute " + key);
@@ -101,6 +102,6 @@ public class EMMessage {
 
 	/** The conversation the message belongs to: the other side of the chat. */
 	String peer() {
-		return c == Direct.SEND ? to : from;
+		return direct == Direct.SEND ? to : from;
 	}
 }

@@ -1,7 +1,7 @@
-// Stand-in for the chat SDK (com.easemob, served by no registry): the body of an image message. b()
-// is the path of the image file on the phone, e() the address of the image at the chat service
-// (set once the image is sent). A received image is stored whole before its message is handed on,
-// so the download callback is only kept.
+// Stand-in for the chat SDK (com.easemob, served by no registry): the body of an image message.
+// getLocalUrl() is the path of the image file on the phone, getRemoteUrl() the address of the image
+// at the chat service (set once the image is sent). A received image is stored whole before its
+// message is handed on, so the download callback is only kept.
 package com.easemob.chat;
 
 import android.net.Uri;
@@ -25,11 +25,11 @@ public class ImageMessageBody extends MessageBody {
 		this.remoteUrl = remoteUrl;
 	}
 
-	public String b() {
+	public String getLocalUrl() {
 		return localUrl;
 	}
 
-	public String e() {
+	public String getRemoteUrl() {
 		return remoteUrl;
 	}
 

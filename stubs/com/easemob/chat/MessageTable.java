@@ -36,14 +36,14 @@ final class MessageTable {
 		ContentValues values = new ContentValues();
 		values.put("msgid", message.msgId);
 		values.put("conversation", message.peer());
-		values.put("direct", message.c.name());
-		values.put("status", message.d.name());
+		values.put("direct", message.direct.name());
+		values.put("status", message.status.name());
 		values.put("type", message.type.name());
 		values.put("time", message.time);
 		values.put("from_user", message.from);
 		values.put("to_user", message.to);
 		values.put("content", message.body == null ? null : message.body.content());
-		values.put("remote", message.body instanceof ImageMessageBody ? ((ImageMessageBody) message.body).e() : null);
+		values.put("remote", message.body instanceof ImageMessageBody ? ((ImageMessageBody) message.body).getRemoteUrl() : null);
 		values.put("attrs", message.attributes.toString());
 		values.put("unread", message.unread ? 1 : 0);
 		if (db.update("message", values, "msgid = ?", new String[] { message.msgId }) == 0) {
@@ -128,7 +128,7 @@ final class MessageTable {
 		EMMessage message = new EMMessage(EMMessage.Type.valueOf(cursor.getString(4)),
 				EMMessage.Direct.valueOf(cursor.getString(2)));
 		message.msgId = cursor.getString(0);
-		message.d = EMMessage.Status.valueOf(cursor.getString(3));
+		message.status = EMMessage.Status.valueOf(cursor.getString(3));
 		message.time = cursor.getLong(5);
 		message.from = cursor.getString(6);
 		message.to = cursor.getString(7);

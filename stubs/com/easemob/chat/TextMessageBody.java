@@ -10,7 +10,7 @@ public class TextMessageBody extends MessageBody {
 	}
 
 	/** The text. */
-	public String a() {
+	public String getMessage() {
 		return message;
 	}
 

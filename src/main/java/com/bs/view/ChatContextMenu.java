@@ -39,7 +39,7 @@ public class ChatContextMenu extends PopupWindow implements OnClickListener {
 		this.getContentView()
 				.findViewById(R.id.copyBtn)
 				.setVisibility(
-						Type.TXT == message.a() ? View.VISIBLE
+						Type.TXT == message.getType() ? View.VISIBLE
 								: View.GONE);
 
 		this.getContentView().findViewById(R.id.copyBtn)

@@ -8,8 +8,8 @@ import android.util.Log;
 import java.util.List;
 
 import com.easemob.EMCallBack;
-import com.easemob.chat.c;
-import com.easemob.d_2;
+import com.easemob.chat.EMChat;
+import com.easemob.EMConnectionListener;
 
 public abstract class ChatSdkHelper {
 
@@ -75,8 +75,8 @@ public abstract class ChatSdkHelper {
 		if (TextUtils.isEmpty(curProcessName) || !curProcessName.equalsIgnoreCase(processName)) {
 			Log.e(TAG, "环信SDK已被其他服务初始化");
 		} else {
-			c.a().a(appContext);
-			c.a().a(false);
+			EMChat.getInstance().init(appContext);
+			EMChat.getInstance().setDebugMode(false);
 			initialized = true;
 			Log.e(TAG, "环信SDK初始化成功");
 		}
@@ -86,7 +86,7 @@ public abstract class ChatSdkHelper {
 
 	public abstract void login(EMCallBack callback);
 
-	public abstract void registerListener(d_2 listener);
+	public abstract void registerListener(EMConnectionListener listener);
 
 	public abstract void logout(EMCallBack callback);
 

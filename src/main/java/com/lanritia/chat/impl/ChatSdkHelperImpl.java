@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.easemob.EMNotifierEvent;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMMessage;
-import com.easemob.chat.e;
-import com.easemob.d_2;
-import com.easemob.f;
+import com.easemob.chat.EMChatManager;
+import com.easemob.EMConnectionListener;
+import com.easemob.EMEventListener;
 import com.lanritia.chat.base.ChatSdkHelper;
 
 public class ChatSdkHelperImpl extends ChatSdkHelper implements
-		f {
+		EMEventListener {
 
 	/**
 	 * Private so that getInstance is the only way to obtain the helper.
@@ -30,26 +30,26 @@ public class ChatSdkHelperImpl extends ChatSdkHelper implements
 	}
 	
 	@Override
-	public void a(EMNotifierEvent event) {
+	public void onEvent(EMNotifierEvent event) {
 		// Only new-message events are forwarded, and their payload is cast to EMMessage.
-		if(EMNotifierEvent.Event.EventNewMessage == event.a()){
-			MessageDispatcher.getInstance(appContext).dispatchMessage((EMMessage)event.b());
+		if(EMNotifierEvent.Event.EventNewMessage == event.getEvent()){
+			MessageDispatcher.getInstance(appContext).dispatchMessage((EMMessage)event.getData());
 		}
 
 	}
 
 	public void registerMessageListener(){
-		e.c().a(this);
+		EMChatManager.getInstance().addEventListener(this);
 	}
 	
 	@Override
 	public void login(final EMCallBack callback) {
 		// With an empty user name or password nothing is sent and the callback is never called.
 		if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-			e.c().a(userName, password, new EMCallBack() {
+			EMChatManager.getInstance().login(userName, password, new EMCallBack() {
 				@Override
 				public void onSuccess() {
-					e.c().u();
+					EMChatManager.getInstance().loadAllConversations();
 					if(callback != null){
 						callback.onSuccess();
 					}
@@ -76,20 +76,20 @@ public class ChatSdkHelperImpl extends ChatSdkHelper implements
 	}
 
 	@Override
-	public void registerListener(d_2 listener) {
+	public void registerListener(EMConnectionListener listener) {
 		if(listener == null){
 			return;
 		}
-		e.c().a(listener);
+		EMChatManager.getInstance().addConnectionListener(listener);
 	}
 
 	@Override
 	public void logout(EMCallBack callback) {
 		if(callback == null){
-			e.c().a();
+			EMChatManager.getInstance().logout();
 			return;
 		}
-		e.c().a(callback);
+		EMChatManager.getInstance().logout(callback);
 	}
 
 }

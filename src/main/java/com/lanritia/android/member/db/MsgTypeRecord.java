@@ -63,28 +63,28 @@ public class MsgTypeRecord {
 	 */
 	public MsgTypeRecord(EMConversation conversation, Context context) {
 		checked = true; // 显示是否选中
-		// When the user store has no entry, a placeholder name built from conversation.i() and an
+		// When the user store has no entry, a placeholder name built from conversation.getUserName() and an
 		// empty icon URL are used instead.
-		MessageUserValue userValue = MessageUserStore.getInstance().findUserValue(context, conversation.i());
+		MessageUserValue userValue = MessageUserStore.getInstance().findUserValue(context, conversation.getUserName());
 		if (userValue != null) {
 			this.userName = userValue.getNickName();
 			this.iconUrl = userValue.getHeadImageUrl();
 		} else {
 			// 用户名称
-			this.userName = "示例官方客服-" + conversation.i();
+			this.userName = "示例官方客服-" + conversation.getUserName();
 			this.iconUrl = "";
 		}
 
 		// 该会话中的最后一条消息时间
-		this.createdTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(conversation.l().c()));
+		this.createdTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(conversation.getLastMessage().getMsgTime()));
 		// 该会话的未读消息条数
-		this.unreadCount = conversation.b();
-		this.fromId = conversation.i();// 发消息的用户id
+		this.unreadCount = conversation.getUnreadMsgCount();
+		this.fromId = conversation.getUserName();// 发消息的用户id
 		// Content is set only for text and image messages. Every other type keeps the empty
 		// default. msgType and title are never set here.
-		if (Type.TXT == conversation.l().a()) {
-			content = ((TextMessageBody) conversation.l().b()).a();
-		} else if (Type.IMAGE == conversation.l().a()) {
+		if (Type.TXT == conversation.getLastMessage().getType()) {
+			content = ((TextMessageBody) conversation.getLastMessage().getBody()).getMessage();
+		} else if (Type.IMAGE == conversation.getLastMessage().getType()) {
 			content = "[图片]";
 
 		}

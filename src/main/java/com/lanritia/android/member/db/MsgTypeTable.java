@@ -90,7 +90,7 @@ public class MsgTypeTable {
         this.isHxMessage = true;
 
         UserDataValuesUtil userData = UserDataValuesUtil.getInstance();
-        MessageUserValue renUser = userData.getUser(ctx, emConversation.i());
+        MessageUserValue renUser = userData.getUser(ctx, emConversation.getUserName());
 
         // Without a cached profile for this user, the title falls back to a fixed prefix plus the
         // conversation user name, with no icon.
@@ -98,7 +98,7 @@ public class MsgTypeTable {
             this.name = renUser.getNickName();
             this.iconUrl = renUser.getHeadImageUrl();
         } else {
-            this.name = "妈妈100官方客服-" + emConversation.i();
+            this.name = "妈妈100官方客服-" + emConversation.getUserName();
             this.iconUrl = "";
         }
 
@@ -108,27 +108,27 @@ public class MsgTypeTable {
         /**
          * 获取环信消息中最后送达的消息 Timestamp
          */
-        this.createdTime = dateFormat.format(new Date(emConversation.l().c()));
+        this.createdTime = dateFormat.format(new Date(emConversation.getLastMessage().getMsgTime()));
 
         /**
          * 获取环信消息中，消息的未读数量
          */
-        this.unreadCount = emConversation.b();
+        this.unreadCount = emConversation.getUnreadMsgCount();
 
         /**
          * 获取环信消息中，消息来自
          */
-        this.hxMessageFrom = emConversation.i();
+        this.hxMessageFrom = emConversation.getUserName();
         this.fromId = hxMessageFrom;
 
         /**
          * 获取环信消息中，最后一条消息内容
          */
-        if (EMMessage.Type.TXT == emConversation.l().a()) {
+        if (EMMessage.Type.TXT == emConversation.getLastMessage().getType()) {
             // Only text and image messages set content. Any other type keeps the "" set by this().
-            TextMessageBody content = (TextMessageBody) emConversation.l().b();
-            this.content = content.a();
-        } else if (EMMessage.Type.IMAGE == emConversation.l().a()) {
+            TextMessageBody content = (TextMessageBody) emConversation.getLastMessage().getBody();
+            this.content = content.getMessage();
+        } else if (EMMessage.Type.IMAGE == emConversation.getLastMessage().getType()) {
 
             // Image messages carry no text, so a fixed placeholder is shown in their place.
             this.content = "[图片]";

@@ -55,7 +55,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 public class MessageHomeActivity extends BaseActivity implements
-		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, com.easemob.f {
+		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, com.easemob.EMEventListener {
 
 	AbPullListView listView = null;
 	MessageTypeAdapter adapter = null;
@@ -89,17 +89,17 @@ public class MessageHomeActivity extends BaseActivity implements
 
 		registerMessageReceiver();
 
-		if (!com.easemob.chat.e.c().b()
-				|| !com.easemob.chat.c.a().f())
+		if (!com.easemob.chat.EMChatManager.getInstance().isConnected()
+				|| !com.easemob.chat.EMChat.getInstance().isLoggedIn())
 			syncMessages();
 
 		bindListView(listView);
 
 		// Paired with the b(this) call in onDestroy. Without it, events would keep reaching a
 		// destroyed activity.
-		com.easemob.chat.e.c().a(this);
+		com.easemob.chat.EMChatManager.getInstance().addEventListener(this);
 
-		com.easemob.chat.c.a().b();
+		com.easemob.chat.EMChat.getInstance().setAppInited();
 
 	}
 
@@ -158,19 +158,19 @@ public class MessageHomeActivity extends BaseActivity implements
 				.getAllMsgTypeList(mid);
 
 		List<MsgTypeTable> chatItems = new ArrayList<MsgTypeTable>();
-		Hashtable<String, EMConversation> conversations = com.easemob.chat.e
-				.c().v();
+		Hashtable<String, EMConversation> conversations = com.easemob.chat.EMChatManager
+				.getInstance().getAllConversations();
 		// Every reload broadcasts the current unread count of the conversations.
 		final Intent intent = new Intent(
 				"com.edwar.mama100.intent.action.UPDATE_MSG_COUNT").putExtra(
 				"UNREAD_MSG_COUNT", countUnread(conversations));
 		MessageHomeActivity.this.sendBroadcast(intent);
 		// Locking the table keeps other synchronized Hashtable calls out while its values() view
-		// is iterated; the view itself is not locked by Hashtable. Conversations whose h() list is
+		// is iterated; the view itself is not locked by Hashtable. Conversations whose getAllMessages() list is
 		// empty are skipped.
 		synchronized (conversations) {
 			for (EMConversation conversation : conversations.values()) {
-				if (conversation.h().size() != 0) {
+				if (conversation.getAllMessages().size() != 0) {
 					MsgTypeTable record = new MsgTypeTable(conversation, this);
 					chatItems.add(record);
 				}
@@ -254,7 +254,7 @@ public class MessageHomeActivity extends BaseActivity implements
 				EMConversation conversation = conversations.get(key);
 
 				if (conversation != null) {
-					unReadCount += conversation.b();
+					unReadCount += conversation.getUnreadMsgCount();
 				}
 
 			}
@@ -430,7 +430,7 @@ public class MessageHomeActivity extends BaseActivity implements
 		super.onResume();
 		if (NetworkUtil.isNetworkAvailable(this)) {
 
-			if (!com.easemob.chat.e.c().b())
+			if (!com.easemob.chat.EMChatManager.getInstance().isConnected())
 				syncMessages();
 		} else {
 			ToastUtil.showLongToast("网络通信异常，请返回再试");
@@ -481,7 +481,7 @@ public class MessageHomeActivity extends BaseActivity implements
 
 		ProcessInfo.getInstance(getApplicationContext()).setMessageListAlreadyStart(false);
 
-		com.easemob.chat.e.c().b(this);
+		com.easemob.chat.EMChatManager.getInstance().removeEventListener(this);
 	}
 
 	@Override
@@ -616,8 +616,8 @@ public class MessageHomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(final EMNotifierEvent event) {
-		switch (event.a()) {
+	public void onEvent(final EMNotifierEvent event) {
+		switch (event.getEvent()) {
 
 		// New and offline messages both rebuild the list from the database and conversations.
 		// Other events are ignored.
@@ -674,10 +674,10 @@ public class MessageHomeActivity extends BaseActivity implements
 					csIdTracker.setText(record.getFromId());
 				}
 
-				EMConversation conversation = com.easemob.chat.e.c()
-						.e(record.getFromId());
+				EMConversation conversation = com.easemob.chat.EMChatManager.getInstance()
+						.getConversation(record.getFromId());
 
-				conversation.d();
+				conversation.markAllMessagesAsRead();
 				Intent intent = new Intent(this, Mama100ChatActivity.class);
 				intent.putExtra("msg_from", record.getFromId());
 
@@ -756,8 +756,8 @@ public class MessageHomeActivity extends BaseActivity implements
 					// Button 0 is "确定": it deletes and reloads. Button 1 is "取消": it only closes
 					// the dialog.
 					if (index == 0) {
-						com.easemob.chat.e.c()
-								.f(record.getFromId());
+						com.easemob.chat.EMChatManager.getInstance()
+								.deleteConversation(record.getFromId());
 
 						loadMessages();
 						refreshList();

@@ -33,7 +33,7 @@ import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
 import com.ab.task.AbTaskQueue;
 import com.baidu.mobstat.StatService;
-import com.easemob.chat.c;
+import com.easemob.chat.EMChat;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
@@ -2078,7 +2078,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			boolean enabled = false;
 			try {
 			    // Any exception from these chat client checks counts as not connected.
-			    enabled = c.a().f() && com.easemob.chat.e.c().b();
+			    enabled = EMChat.getInstance().isLoggedIn() && com.easemob.chat.EMChatManager.getInstance().isConnected();
 			} catch (Exception e) {
 			}
 			if (!enabled) {

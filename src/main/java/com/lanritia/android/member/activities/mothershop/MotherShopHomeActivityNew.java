@@ -272,7 +272,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			count = 0;
 			for (String key : conversations.keySet()) {
 				EMConversation conversation = conversations.get(key);
-				count = conversation != null ? conversation.b() + count : count;
+				count = conversation != null ? conversation.getUnreadMsgCount() + count : count;
 			}
 		}
 		return count;

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.chat.c;
+import com.easemob.chat.EMChat;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
@@ -499,7 +499,7 @@ public class MotherShopOrderDetailActivity extends BaseActivity {
 		boolean isLogin = false;
 		super.onRightButtonClick();
 		try {
-			if (c.a().f() && com.easemob.chat.e.c().b()) {
+			if (EMChat.getInstance().isLoggedIn() && com.easemob.chat.EMChatManager.getInstance().isConnected()) {
 				isLogin = true;
 			}
 		} catch (Exception e) {

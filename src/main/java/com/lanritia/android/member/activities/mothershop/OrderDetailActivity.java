@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.easemob.chat.c;
+import com.easemob.chat.EMChat;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
@@ -670,8 +670,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		super.onRightButtonClick();
 		boolean isLogin = false;
 		try {
-			if(c.a().f()){ //c.a()初始化可能失败
-				isLogin=com.easemob.chat.e.c().b();
+			if(EMChat.getInstance().isLoggedIn()){ //EMChat.getInstance()初始化可能失败
+				isLogin=com.easemob.chat.EMChatManager.getInstance().isConnected();
 			}
 		} catch (Exception e) {
 

@@ -60,8 +60,8 @@ public class ContactCustomerActivity extends BaseActivity implements View.OnClic
 			// Any exception from this check counts as "no account". The user gets the retry toast
 			// instead of a crash.
 			try {
-				hasAccountWithServer = (com.easemob.chat.c.a().f() && com.easemob.chat.e.c()
-						.b());
+				hasAccountWithServer = (com.easemob.chat.EMChat.getInstance().isLoggedIn() && com.easemob.chat.EMChatManager.getInstance()
+						.isConnected());
 			} catch (Exception e) {
 			}
 

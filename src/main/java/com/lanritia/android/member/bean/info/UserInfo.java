@@ -10,7 +10,7 @@ import com.ab.task.AbTaskItem;
 import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
 import com.easemob.EMCallBack;
-import com.easemob.chat.c;
+import com.easemob.chat.EMChat;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.domain.HtmlCoupon;
@@ -392,10 +392,10 @@ public class UserInfo extends BaseInfo {
 	 * doLogonHuanxin initializes the SDK again.
 	 */
 	private boolean isInitEMChatSDK(){
-		c chatSDK = c.a();
+		EMChat chatSDK = EMChat.getInstance();
 		if(chatSDK!=null){
 			try {
-				Field field = c.class.getDeclaredField("sdkInited");
+				Field field = EMChat.class.getDeclaredField("sdkInited");
 				if(field!=null){
 					field.setAccessible(true);
 				}

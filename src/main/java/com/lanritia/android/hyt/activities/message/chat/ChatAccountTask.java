@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.lanritia.android.member.activities.BaseRequestTask;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.EasemobAccountReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.EasemobAccountRes;
@@ -68,7 +68,7 @@ class ChatAccountTask extends BaseRequestTask {
 
 				if (activity.chatSession != null
 						&& activity.chatSession.isCsSwitched()) {
-					e.c().e(accId).d();
+					EMChatManager.getInstance().getConversation(accId).markAllMessagesAsRead();
 
 					// 1.启动新的tab的聊天界面
 					Intent intent = new Intent(activity,

@@ -37,22 +37,22 @@ class HistoryScrollListener implements OnScrollListener {
 					break;
 				}
 				
-				if(null==activity.conversation.h()){
+				if(null==activity.conversation.getAllMessages()){
 					activity.progressBar.setVisibility(View.GONE);
 					activity.isLoading = false;
 					break;
 				}
 				
-				if(activity.conversation.h().isEmpty()){
+				if(activity.conversation.getAllMessages().isEmpty()){
 					activity.progressBar.setVisibility(View.GONE);
 					activity.isLoading = false;
 					break;
 				}
 				
-				EMMessage tempMsg = (EMMessage) activity.conversation.h().get(0);
+				EMMessage tempMsg = (EMMessage) activity.conversation.getAllMessages().get(0);
 				List<EMMessage> messages = null;
 				try {
-					messages = activity.conversation.a(tempMsg.f(), 20);
+					messages = activity.conversation.loadMoreMsgFromDB(tempMsg.getMsgId(), 20);
 				} catch (Exception e1) {
 					activity.progressBar.setVisibility(View.GONE);
 					activity.isLoading = false;

@@ -27,9 +27,9 @@ import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.chat.e;
-import com.easemob.d_2;
-import com.easemob.f;
+import com.easemob.chat.EMChatManager;
+import com.easemob.EMConnectionListener;
+import com.easemob.EMEventListener;
 import com.lanritia.android.hyt.activities.message.chat.bean.UserDetail;
 import com.lanritia.android.hyt.activities.message.chat.callback.ChatCallback;
 import com.lanritia.android.hyt.activities.message.chat.view.Mama100ChatInputLayout;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Mama100ChatActivity extends BaseActivity 
-  implements DisplayMessageAtContextMenu,d_2,f,ChatCallback{
+  implements DisplayMessageAtContextMenu,EMConnectionListener,EMEventListener,ChatCallback{
 	
 	/*******静态常量*******/
 	private static final int MAX_IMAGE_SIZE = 200;
@@ -123,15 +123,15 @@ public class Mama100ChatActivity extends BaseActivity
         	clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             initViews();
             loadConversation();
-            e.c().a((f) this);
-			com.easemob.chat.c.a().b();
-			// syncMessages runs only while e.c().b() is false. The send, photo and camera paths
+            EMChatManager.getInstance().addEventListener(this);
+			com.easemob.chat.EMChat.getInstance().setAppInited();
+			// syncMessages runs only while isConnected() is false. The send, photo and camera paths
 			// refuse to proceed in that same state.
-			boolean connected = e.c().b();
+			boolean connected = EMChatManager.getInstance().isConnected();
 			if (!connected) {
 				syncMessages();
 			}
-			e.c().a((d_2) this);
+			EMChatManager.getInstance().addConnectionListener(this);
 			if (chatSession != null && chatSession.isCsSwitched()) {
 				ToastUtil.showCenteredToast(chatSession.getOfflineNotice());
 			}
@@ -179,9 +179,9 @@ public class Mama100ChatActivity extends BaseActivity
     protected void onDestroy() {
     	super.onDestroy();
     	hideKeyboard();
-    	// These pair with the two e.c().a(...) calls in onCreate, one for each interface.
-    	e.c().b((f)this);
-  		e.c().b((d_2) this);
+    	// These pair with the two listener registrations in onCreate, one for each interface.
+    	EMChatManager.getInstance().removeEventListener(this);
+  		EMChatManager.getInstance().removeConnectionListener(this);
   
     }
     
@@ -240,7 +240,7 @@ public class Mama100ChatActivity extends BaseActivity
      */
     final void loadConversation() {
 		try {
-			conversation = e.c().e(messageFrom);
+			conversation = EMChatManager.getInstance().getConversation(messageFrom);
 		} catch (IllegalStateException e) {
 			ToastUtil.showLongToast("聊天账号没有登录");
 			finish();
@@ -248,18 +248,18 @@ public class Mama100ChatActivity extends BaseActivity
 		}
 		lastAvatarUrl = UserInfo.getInstance(getApplicationContext()).getLastAvatarUrl();
 		nickname = UserInfo.getInstance(getApplicationContext()).getNickname();
-		List<EMMessage> messages = conversation.h();
+		List<EMMessage> messages = conversation.getAllMessages();
 		int msgCount = messages != null ? messages.size() : 0;
-		// An extra page is requested only when the list holds fewer messages than conversation.g()
+		// An extra page is requested only when the list holds fewer messages than conversation.getAllMsgCount()
 		// and fewer than PAGE_SIZE. It is anchored at the id of the first message in the list, or
-		// null when there is none. For example, with 5 messages held and g() returning 50, it
-		// calls a(firstId, 20).
-		if (msgCount < conversation.g() && msgCount < PAGE_SIZE) {
+		// null when there is none. For example, with 5 messages held and getAllMsgCount() returning 50, it
+		// calls loadMoreMsgFromDB(firstId, 20).
+		if (msgCount < conversation.getAllMsgCount() && msgCount < PAGE_SIZE) {
 			String msgId = null;
 			if (messages != null && !messages.isEmpty()) {
-				msgId = messages.get(0).f();
+				msgId = messages.get(0).getMsgId();
 			}
-			conversation.a(msgId, PAGE_SIZE);
+			conversation.loadMoreMsgFromDB(msgId, PAGE_SIZE);
 		}
 
 		chatAdapter = new MessageAdapter(this, messageFrom, messageListView);
@@ -297,13 +297,13 @@ public class Mama100ChatActivity extends BaseActivity
 	}
 
 	@Override
-	public void a(EMNotifierEvent notied) {
-		switch (notied.a()) {
+	public void onEvent(EMNotifierEvent event) {
+		switch (event.getEvent()) {
 		
 		case EventNewMessage: {
-			EMMessage message = (EMMessage) notied.b();
-			String username = message.f();
-			conversation.a(username);
+			EMMessage message = (EMMessage) event.getData();
+			String msgId = message.getMsgId();
+			conversation.getMessage(msgId);
 			refreshMessages();
 			break;
 		}
@@ -369,13 +369,13 @@ public class Mama100ChatActivity extends BaseActivity
 	public void sendTextMessage(String text) {
 		if (!TextUtils.isEmpty(text)) {
 			if (NetworkUtil.isNetworkAvailable(Mama100ChatActivity.this) == true) {
-				if (conversation != null && e.c().b()) {
-					EMMessage message = EMMessage.a(EMMessage.Type.TXT);
+				if (conversation != null && EMChatManager.getInstance().isConnected()) {
+					EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 					TextMessageBody txtBody = new TextMessageBody(text);
-					message.a(txtBody);
-					message.d(messageFrom);
-					message.a("USER_DETAIL", new UserDetail(lastAvatarUrl, nickname).getDetail());
-					conversation.a(message);
+					message.addBody(txtBody);
+					message.setReceipt(messageFrom);
+					message.setAttribute("USER_DETAIL", new UserDetail(lastAvatarUrl, nickname).getDetail());
+					conversation.addMessage(message);
 					refreshMessages();
 				} else {
 					ToastUtil.showLongToast("与聊天服务器断开连接，请返回再试");
@@ -413,7 +413,7 @@ public class Mama100ChatActivity extends BaseActivity
 	}
 	public void openPhotoChooser() {
 		if (NetworkUtil.isNetworkAvailable(Mama100ChatActivity.this) == true) {
-			if (conversation != null && e.c().b()) {
+			if (conversation != null && EMChatManager.getInstance().isConnected()) {
 				Intent intent = new Intent(this,
 						PhotoChooseActivity.class);
 				intent.putExtra("LIST_CHOOSE_MAXSIZE", 1);
@@ -433,7 +433,7 @@ public class Mama100ChatActivity extends BaseActivity
 	public void onChatClosed() {
 		
 		if (NetworkUtil.isNetworkAvailable(Mama100ChatActivity.this) == true) {
-			if (conversation != null && e.c().b()) {
+			if (conversation != null && EMChatManager.getInstance().isConnected()) {
 				// The path joins the image dir, the current user and the time with no separator.
 				// For user "u1" at time 123 it ends in "/u1123.jpg". The field carries this path
 				// to onActivityResult.
@@ -461,13 +461,13 @@ public class Mama100ChatActivity extends BaseActivity
 				// 获取本地发送图片
 				File file = new File(cameraImagePath);
 				if (file != null && file.exists()) {
-					EMMessage message = EMMessage.a(EMMessage.Type.IMAGE);
-					message.d(messageFrom);
+					EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+					message.setReceipt(messageFrom);
 					ImageMessageBody body = new ImageMessageBody(file);
-					message.a(body);
-					message.a("USER_DETAIL",
+					message.addBody(body);
+					message.setAttribute("USER_DETAIL",
 							new UserDetail(lastAvatarUrl, nickname).getDetail());
-					conversation.a(message);
+					conversation.addMessage(message);
 					refreshMessages();
 				}
 			} else if (requestCode == REQUEST_CODE_PHOTO) {
@@ -560,16 +560,16 @@ public class Mama100ChatActivity extends BaseActivity
 						File imgFile = new File(cameraImagePath);
 						if (imgFile != null && imgFile.exists()) {
 							EMMessage imgObject = EMMessage
-									.a(EMMessage.Type.IMAGE);
-							imgObject.d(messageFrom);
-							imgObject.a(
+									.createSendMessage(EMMessage.Type.IMAGE);
+							imgObject.setReceipt(messageFrom);
+							imgObject.setAttribute(
 									"USER_DETAIL",
 									new UserDetail(lastAvatarUrl, nickname)
 											.getDetail());
 							ImageMessageBody imgBody = new ImageMessageBody(
 									imgFile);
-							imgObject.a(imgBody);
-							conversation.a(imgObject);
+							imgObject.addBody(imgBody);
+							conversation.addMessage(imgObject);
 							refreshMessages();
 						}
 					} else {
@@ -580,13 +580,13 @@ public class Mama100ChatActivity extends BaseActivity
 							 cameraImagePath = result.get(0).getImagePath();
 							 File file = new File(cameraImagePath);
 								if (file != null && file.exists()) {
-									EMMessage message = EMMessage.a(EMMessage.Type.IMAGE);
-									message.d(messageFrom);
+									EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+									message.setReceipt(messageFrom);
 									ImageMessageBody body = new ImageMessageBody(file);
-									message.a(body);
-									message.a("USER_DETAIL",
+									message.addBody(body);
+									message.setAttribute("USER_DETAIL",
 											new UserDetail(lastAvatarUrl, nickname).getDetail());
-									conversation.a(message);
+									conversation.addMessage(message);
 									refreshMessages();
 								}
 						}
@@ -599,11 +599,11 @@ public class Mama100ChatActivity extends BaseActivity
 	@Override
 	public void copyMessage(EMMessage  chatMessage,int position) {
 		// Only text messages are copied, run through getSmiledText. Other types are ignored.
-		switch (chatMessage.a()) {
+		switch (chatMessage.getType()) {
 		case TXT:
-			TextMessageBody txtBody = (TextMessageBody) chatMessage.b();
+			TextMessageBody txtBody = (TextMessageBody) chatMessage.getBody();
 			clipboardManager.setText(ExperssionSmileUtil
-					.getSmiledText(this, txtBody.a()));
+					.getSmiledText(this, txtBody.getMessage()));
 			break;
 		default:
 			break;
@@ -613,7 +613,7 @@ public class Mama100ChatActivity extends BaseActivity
 	@Override
 	public void deleteMessage(EMMessage chatMessage, int position) {
 		// The message is removed by its id, then the list scrolls to the position it occupied.
-		conversation.d(chatMessage.f());
+		conversation.removeMessage(chatMessage.getMsgId());
 		chatAdapter.scrollTo(position);
 	}
 	
@@ -661,12 +661,12 @@ public class Mama100ChatActivity extends BaseActivity
 	}
 
 	@Override
-	public void a() {
-		conversation = e.c().e(messageFrom);
+	public void onConnected() {
+		conversation = EMChatManager.getInstance().getConversation(messageFrom);
 	}
 
 	@Override
-	public void a(int i) {
+	public void onDisconnected(int error) {
 		
 	}
 }

@@ -54,7 +54,7 @@ public class HandlerHXChat implements H5Handler{
 					if (!TextUtils.isEmpty(hxId)) {
 						boolean isLoginHx = false;
 						try{
-							isLoginHx = com.easemob.chat.c.a().f() && com.easemob.chat.e.c().b();
+							isLoginHx = com.easemob.chat.EMChat.getInstance().isLoggedIn() && com.easemob.chat.EMChatManager.getInstance().isConnected();
 						}catch(Exception e){
 							isLoginHx = false;
 						}

@@ -90,8 +90,8 @@ public class HXChatHandler implements JsBridgeHandler {
 							// Any exception from this check counts as not logged in.
 							try {
 								// 首先判断环信服务器是否登陆成功
-								isLogined = com.easemob.chat.c.a().f()
-										&& com.easemob.chat.e.c().b();
+								isLogined = com.easemob.chat.EMChat.getInstance().isLoggedIn()
+										&& com.easemob.chat.EMChatManager.getInstance().isConnected();
 							} catch (Exception e) {
 							}
 							if (!isLogined) {

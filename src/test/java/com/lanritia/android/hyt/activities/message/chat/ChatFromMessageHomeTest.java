@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.easemob.chat.ChatServer;
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.message.MessageHomeActivity;
@@ -65,7 +65,7 @@ public class ChatFromMessageHomeTest {
 
         assertTrue(chat instanceof Mama100ChatActivity);
         assertEquals("kefu01", chat.getIntent().getStringExtra(Mama100ChatActivity.EXTRA_MSG_FROM));
-        assertEquals(0, e.c().e("kefu01").b());
-        assertEquals(1, ((Mama100ChatActivity) chat).conversation.h().size());
+        assertEquals(0, EMChatManager.getInstance().getConversation("kefu01").getUnreadMsgCount());
+        assertEquals(1, ((Mama100ChatActivity) chat).conversation.getAllMessages().size());
     }
 }

@@ -2,7 +2,7 @@ package com.lanritia.android.hyt.activities.message.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.lanritia.android.hyt.activities.message.chat.store.HxLoginInfoStore;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.global.BasicApplication;
@@ -47,7 +47,7 @@ public class ChatLoginTest {
     public void appStartLogsMemberIntoChat() {
         ChatTestSupport.loggedIn(harness, "4001");
         harness.launch();
-        AppHarness.waitUntil("chat login", () -> e.c().b(), Duration.ofSeconds(10));
+        AppHarness.waitUntil("chat login", () -> EMChatManager.getInstance().isConnected(), Duration.ofSeconds(10));
 
         ChatEndpoints.ChatAccount account = ChatEndpoints.of(server).account("4001");
         assertEquals(account.chatUser, BasicApplication.getInstance().getChatUser());

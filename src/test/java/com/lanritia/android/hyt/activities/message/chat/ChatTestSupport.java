@@ -2,7 +2,7 @@ package com.lanritia.android.hyt.activities.message.chat;
 
 import android.content.Intent;
 
-import com.easemob.chat.c;
+import com.easemob.chat.EMChat;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -54,7 +54,7 @@ final class ChatTestSupport {
     static void loginMember(AppHarness harness, String userId) {
         loggedIn(harness, userId);
         UserInfo.getInstance(AppHarness.app()).getBasicUserInfo();
-        AppHarness.waitUntil("chat login", () -> c.a().f(), Duration.ofSeconds(10));
+        AppHarness.waitUntil("chat login", () -> EMChat.getInstance().isLoggedIn(), Duration.ofSeconds(10));
     }
 
     /** The chat with an agent, as the goods detail and the page handler open it. */

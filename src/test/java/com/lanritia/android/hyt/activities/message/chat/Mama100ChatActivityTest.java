@@ -25,7 +25,7 @@ import com.easemob.chat.ChatServer;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.ImageItem;
@@ -103,9 +103,9 @@ public class Mama100ChatActivityTest {
         send(chat);
 
         EMMessage sent = lastSent();
-        assertEquals("你好[ee_1]", ((TextMessageBody) sent.b()).a());
-        assertEquals(EMMessage.Status.SUCCESS, sent.d);
-        assertSame(sent, e.c().e("kefu01").l());
+        assertEquals("你好[ee_1]", ((TextMessageBody) sent.getBody()).getMessage());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status);
+        assertSame(sent, EMChatManager.getInstance().getConversation("kefu01").getLastMessage());
         Spanned shown = (Spanned) lastRowText(chat).getText();
         assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
     }
@@ -130,9 +130,9 @@ public class Mama100ChatActivityTest {
         harness.follow(Duration.ofMillis(500));
 
         EMMessage sent = lastSent();
-        assertEquals(EMMessage.Type.IMAGE, sent.a());
-        assertEquals(photo.getPath(), ((ImageMessageBody) sent.b()).b());
-        assertEquals(EMMessage.Status.SUCCESS, sent.d);
+        assertEquals(EMMessage.Type.IMAGE, sent.getType());
+        assertEquals(photo.getPath(), ((ImageMessageBody) sent.getBody()).getLocalUrl());
+        assertEquals(EMMessage.Status.SUCCESS, sent.status);
     }
 
     /** The member scrolls the list up to its first row and stops there. */
@@ -155,28 +155,28 @@ public class Mama100ChatActivityTest {
         ChatSdkHelperImpl.getInstance().login(null);
 
         Mama100ChatActivity chat = openChat();
-        assertEquals(21, chat.conversation.h().size());
+        assertEquals(21, chat.conversation.getAllMessages().size());
         scrollToTop(chat);
-        assertEquals(41, chat.conversation.h().size());
+        assertEquals(41, chat.conversation.getAllMessages().size());
         assertTrue(chat.hasMore);
 
         scrollToTop(chat);
-        assertEquals(45, chat.conversation.h().size());
-        assertEquals("第1条", ((TextMessageBody) chat.conversation.h().get(0).b()).a());
+        assertEquals(45, chat.conversation.getAllMessages().size());
+        assertEquals("第1条", ((TextMessageBody) chat.conversation.getAllMessages().get(0).getBody()).getMessage());
         assertFalse(chat.hasMore);
     }
 
     @Test
     public void sendsMessageLeftUnsent() {
         // a message put into the conversation whose screen closed before it went out
-        EMMessage unsent = EMMessage.a(EMMessage.Type.TXT);
-        unsent.a(new TextMessageBody("刚才没发出去"));
-        unsent.d("kefu01");
-        e.c().e("kefu01").a(unsent);
-        assertEquals(EMMessage.Status.CREATE, unsent.d);
+        EMMessage unsent = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        unsent.addBody(new TextMessageBody("刚才没发出去"));
+        unsent.setReceipt("kefu01");
+        EMChatManager.getInstance().getConversation("kefu01").addMessage(unsent);
+        assertEquals(EMMessage.Status.CREATE, unsent.status);
 
         openChat();
-        assertEquals(EMMessage.Status.SUCCESS, unsent.d);
+        assertEquals(EMMessage.Status.SUCCESS, unsent.status);
         assertSame(unsent, lastSent());
     }
 
@@ -185,7 +185,7 @@ public class Mama100ChatActivityTest {
         Mama100ChatActivity chat = openChat();
         type(chat, "请帮我查订单");
         send(chat);
-        int count = e.c().e("kefu01").g();
+        int count = EMChatManager.getInstance().getConversation("kefu01").getAllMsgCount();
 
         lastRowText(chat).performLongClick();
         PopupWindow menu = shadowOf(AppHarness.app()).getLatestPopupWindow();
@@ -200,8 +200,8 @@ public class Mama100ChatActivityTest {
         View delete = menu.getContentView().findViewById(R.id.deleteBtn);
         delete.performClick();
         harness.follow(Duration.ofMillis(300));
-        assertEquals(count - 1, e.c().e("kefu01").g());
-        assertEquals(0, chat.conversation.h().size());
+        assertEquals(count - 1, EMChatManager.getInstance().getConversation("kefu01").getAllMsgCount());
+        assertEquals(0, chat.conversation.getAllMessages().size());
     }
 
     @Test
@@ -211,9 +211,9 @@ public class Mama100ChatActivityTest {
         ChatServer.get().deliverText("kefu01", me, "您好，请问有什么可以帮您？");
         harness.follow(Duration.ofMillis(500));
 
-        EMMessage answer = chat.conversation.l();
+        EMMessage answer = chat.conversation.getLastMessage();
         assertEquals("您好，请问有什么可以帮您？", lastRowText(chat).getText().toString());
-        assertEquals(0, chat.conversation.b());
-        assertTrue(ChatServer.get().readReceipts().contains("kefu01:" + answer.f()));
+        assertEquals(0, chat.conversation.getUnreadMsgCount());
+        assertTrue(ChatServer.get().readReceipts().contains("kefu01:" + answer.getMsgId()));
     }
 }

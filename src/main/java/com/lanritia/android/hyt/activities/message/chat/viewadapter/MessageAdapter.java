@@ -15,8 +15,8 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Direct;
 import com.easemob.chat.EMMessage.Type;
 import com.easemob.chat.ImageMessageBody;
-import com.easemob.chat.e;
-import com.easemob.util.o;
+import com.easemob.chat.EMChatManager;
+import com.easemob.util.PathUtil;
 import com.lanritia.android.hyt.activities.message.chat.Mama100ChatActivity;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.viewholder.ImageMessageViewHolder;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.viewholder.MessageViewHolder;
@@ -53,8 +53,8 @@ public class MessageAdapter extends BaseAdapter {
 	private Handler handler = new Handler() {
 		public void loadMessages() {
 			// Copied into an array so getCount and getItem see a fixed list until the next reload.
-			messages = (EMMessage[]) conversation.h().toArray(
-					new EMMessage[conversation.h().size()]);
+			messages = (EMMessage[]) conversation.getAllMessages().toArray(
+					new EMMessage[conversation.getAllMessages().size()]);
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -92,7 +92,7 @@ public class MessageAdapter extends BaseAdapter {
 		this.contextMenuListener = activity;
 		this.listView = listView;
 		inflater = LayoutInflater.from(activity);
-		conversation = e.c().e(username);
+		conversation = EMChatManager.getInstance().getConversation(username);
 	}
 
 	
@@ -157,12 +157,12 @@ public class MessageAdapter extends BaseAdapter {
 			return -1;
 		}
 
-		switch (message.a()) {
+		switch (message.getType()) {
 		case TXT:
-			return message.c == Direct.RECEIVE ? viewTypeTextReceive
+			return message.direct == Direct.RECEIVE ? viewTypeTextReceive
 					: viewTypeTextSend;
 		case IMAGE:
-			return message.c == Direct.RECEIVE ? viewTypeImageReceive
+			return message.direct == Direct.RECEIVE ? viewTypeImageReceive
 					: viewTypeImageSend;
 		default:
 			return -1;
@@ -176,22 +176,22 @@ public class MessageAdapter extends BaseAdapter {
 		thumbnailPaths.clear();
 		imageUrls.clear();
 		for (EMMessage message : messages) {
-			if (Type.IMAGE == message.a()) {
-				ImageMessageBody body = (ImageMessageBody) message.b();
-				if (Direct.SEND == message.c) {
-					thumbnailPaths.add("File://"+body.b());
-					imageUrls.add("File://"+body.b());
+			if (Type.IMAGE == message.getType()) {
+				ImageMessageBody body = (ImageMessageBody) message.getBody();
+				if (Direct.SEND == message.direct) {
+					thumbnailPaths.add("File://"+body.getLocalUrl());
+					imageUrls.add("File://"+body.getLocalUrl());
 				} else {
-					String imageDir = body.b();
-					// Thumbnail name is "th" plus the part of body.b() after its last "/".
+					String imageDir = body.getLocalUrl();
+					// Thumbnail name is "th" plus the part of body.getLocalUrl() after its last "/".
 					// Example: "a/b/x1" gives ".../thx1"; with no "/" the whole string is used.
 					thumbnailPaths.add("File://"
-							+ o.a().b()
+							+ PathUtil.getInstance().getImagePath()
 							+ "/"
 							+ "th"
 							+ imageDir.substring(imageDir.lastIndexOf("/") + 1, imageDir.length()));
-					// Full-size entry for a received image comes from body.e().
-					imageUrls.add(body.e());
+					// Full-size entry for a received image comes from body.getRemoteUrl().
+					imageUrls.add(body.getRemoteUrl());
 				}
 			}
 		}
@@ -211,7 +211,7 @@ public class MessageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = createMessageView(message);
 
-			switch (message.a()) {
+			switch (message.getType()) {
 			case TXT:
 				viewHolder = new TextMessageViewHolder(convertView);
 				break;
@@ -231,7 +231,7 @@ public class MessageAdapter extends BaseAdapter {
 			// Common fields are bound first, then the part specific to the message type.
 			viewHolder.bind(message, this, position);
 
-			switch (message.a()) {
+			switch (message.getType()) {
 			case TXT:
 				((TextMessageViewHolder) viewHolder)
 						.bindMessage(message, this, position);
@@ -250,16 +250,16 @@ public class MessageAdapter extends BaseAdapter {
 
 	private View createMessageView(EMMessage message) {
 		
-		switch (message.a()) {
+		switch (message.getType()) {
 		
 		case TXT:
-			if (message.c == Direct.RECEIVE) {
+			if (message.direct == Direct.RECEIVE) {
 				return inflater.inflate(R.layout.chat_has_text_msg_layout, null);
 			} else {
 				return inflater.inflate(R.layout.chat_to_text_msg_layout, null);
 			}
 		case IMAGE:
-			if (message.c == Direct.RECEIVE) {
+			if (message.direct == Direct.RECEIVE) {
 				return inflater.inflate(R.layout.chat_has_image_msg_layout, null);							
 			} else {				
 				return inflater.inflate(R.layout.chat_to_image_msg_layout, null);
@@ -271,7 +271,7 @@ public class MessageAdapter extends BaseAdapter {
 
 	public EMMessage getLastMessage() {
 		// Null when there is no conversation.
-		return conversation != null ? conversation.l() : null;
+		return conversation != null ? conversation.getLastMessage() : null;
 	}
 
 }

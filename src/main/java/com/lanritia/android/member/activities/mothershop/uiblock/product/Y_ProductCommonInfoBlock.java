@@ -130,8 +130,8 @@ public class Y_ProductCommonInfoBlock  implements Y_UIBlock {
 					// Any exception from the chat SDK leaves isLoginHx false, so the user sees the
 					// retry toast instead of a crash.
 					try {
-						if (com.easemob.chat.c.a().f()
-								&& com.easemob.chat.e.c().b()) {
+						if (com.easemob.chat.EMChat.getInstance().isLoggedIn()
+								&& com.easemob.chat.EMChatManager.getInstance().isConnected()) {
 							isLoginHx = true;
 						} else {
 							isLoginHx = false;

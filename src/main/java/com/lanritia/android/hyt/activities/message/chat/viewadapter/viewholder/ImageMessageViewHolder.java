@@ -13,8 +13,8 @@ import com.bs.view.ChatContextMenu;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Status;
 import com.easemob.chat.ImageMessageBody;
-import com.easemob.chat.e;
-import com.easemob.util.o;
+import com.easemob.chat.EMChatManager;
+import com.easemob.util.PathUtil;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.MessageAdapter;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
@@ -75,7 +75,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 				Intent intent = new Intent(adapter.activity, ImagePagerActivity.class);
 				// With one image or none, position 0 is used; otherwise it is looked up in the
 				// adapter's image list.
-				final int showPosition = adapter.getImageUrls().size() > 1 ? adapter.getImageUrls().indexOf(EMMessage.Direct.SEND == message.c ? "File://"+((ImageMessageBody) message.b()).b() : ((ImageMessageBody) message.b()).e()):0; 
+				final int showPosition = adapter.getImageUrls().size() > 1 ? adapter.getImageUrls().indexOf(EMMessage.Direct.SEND == message.direct ? "File://"+((ImageMessageBody) message.getBody()).getLocalUrl() : ((ImageMessageBody) message.getBody()).getRemoteUrl()):0; 
 				intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_POSITION, showPosition);
 				// The cast holds because the adapter creates this list as an ArrayList.
 				intent.putStringArrayListExtra(ImagePagerActivity.EXTRA_BIG_IMAGE_URLS,(ArrayList<String>) adapter.getImageUrls());
@@ -83,39 +83,39 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 			}
 				
 		});
-		ImageMessageBody body = (ImageMessageBody) message.b();
+		ImageMessageBody body = (ImageMessageBody) message.getBody();
 
-		if (EMMessage.Direct.RECEIVE == message.c) {
+		if (EMMessage.Direct.RECEIVE == message.direct) {
 			// While a received image is in progress only the callback is attached; otherwise the
 			// thumbnail path is built the same way as the adapter's thumbnailPaths.
-			if (message.d == Status.INPROGRESS) {			
+			if (message.status == Status.INPROGRESS) {			
 				body.setDownloadCallback(new DownloadCallback(this, adapter));
 			} else {
 					
-				String imagePath = body.b();
-				imagePath = "file://"+o.a().b() + "/th" + imagePath.substring(imagePath.lastIndexOf("/") + 1,
+				String imagePath = body.getLocalUrl();
+				imagePath = "file://"+PathUtil.getInstance().getImagePath() + "/th" + imagePath.substring(imagePath.lastIndexOf("/") + 1,
 						imagePath.length());
 				ImageLoader.getInstance().displayImage(imagePath, chatImageView,
 						BasicApplication.options_img_default_100);
 
 			}
-		} else if (EMMessage.Direct.SEND == message.c) {
-			// e.c().a is called only for a status other than SUCCESS, FAIL or INPROGRESS, so
+		} else if (EMMessage.Direct.SEND == message.direct) {
+			// sendMessage is called only for a status other than SUCCESS, FAIL or INPROGRESS, so
 			// binding again in those states makes no further call.
-			switch (message.d) {
+			switch (message.status) {
 			case SUCCESS:
 			case FAIL:
 			case INPROGRESS:
 				break;
 			default: {
 				// not sent yet
-				e.c().a(message, new DownloadCallback(this, adapter));
+				EMChatManager.getInstance().sendMessage(message, new DownloadCallback(this, adapter));
 				break;
 			}
 
 			}
-			// Shown from body.b() whatever the send status.
-			String imagePath = body.b();
+			// Shown from body.getLocalUrl() whatever the send status.
+			String imagePath = body.getLocalUrl();
 			ImageLoader.getInstance().displayImage("file://" + imagePath, chatImageView);
 
 		}

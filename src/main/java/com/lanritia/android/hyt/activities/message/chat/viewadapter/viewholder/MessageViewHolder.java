@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.EMMessage.Direct;
 import com.easemob.chat.EMMessage.Type;
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.easemob.exceptions.EaseMobException;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.MessageAdapter;
 import com.lanritia.android.member.util.DateUtils;
@@ -60,31 +60,31 @@ public class MessageViewHolder {
 		// The first row always shows its time and the tip; later rows show the time only when
 		// DateUtils.isWithinTenMinutes is false against the previous row.
 		if (position == 0) {
-			timeText.setText(sdf.format(new Date(message.c())));
+			timeText.setText(sdf.format(new Date(message.getMsgTime())));
 			timeText.setVisibility(View.VISIBLE);
 			tipText.setVisibility(View.VISIBLE);
 		} else {
 			EMMessage prevMessage = (EMMessage) adapter.getItem(position - 1);
 
-			if (prevMessage != null && DateUtils.isWithinTenMinutes(message.c(), prevMessage.c())) {
+			if (prevMessage != null && DateUtils.isWithinTenMinutes(message.getMsgTime(), prevMessage.getMsgTime())) {
 				timeText.setVisibility(View.GONE);
 			} else {
-				timeText.setText(sdf.format(new Date(message.c())));
+				timeText.setText(sdf.format(new Date(message.getMsgTime())));
 				timeText.setVisibility(View.VISIBLE);
 			}
 
 			tipText.setVisibility(View.GONE);
 		}
 
-		if (message.c == Direct.RECEIVE) {
+		if (message.direct == Direct.RECEIVE) {
 			sendingLayout.setVisibility(View.GONE);
 
 			// Runs for received text messages while flag i is false. The flag is set only if the
 			// call does not throw, so a failed call is tried again on the next bind.
-			if (Type.TXT == message.a() && !message.i) {
+			if (Type.TXT == message.getType() && !message.isAcked) {
 				try {
-					e.c().d(message.d(), message.f());
-					message.i = true;
+					EMChatManager.getInstance().ackMessageRead(message.getFrom(), message.getMsgId());
+					message.isAcked = true;
 				} catch (EaseMobException exception) {
 					exception.printStackTrace();
 				}
@@ -95,10 +95,10 @@ public class MessageViewHolder {
 			// a sent message shows the user details of the latest message when that one was sent too
 			EMMessage lastMsg = adapter.getLastMessage();
 			JSONObject extObject = null;
-			if(lastMsg.c == Direct.SEND && message.c == Direct.SEND){			 
-				extObject = lastMsg.i("USER_DETAIL");
+			if(lastMsg.direct == Direct.SEND && message.direct == Direct.SEND){			 
+				extObject = lastMsg.getJSONObjectAttribute("USER_DETAIL");
 			}else{
-				extObject = message.i("USER_DETAIL");
+				extObject = message.getJSONObjectAttribute("USER_DETAIL");
 			}
 
 			// A missing "headUrl" throws JSONException, caught below, and the avatar view is left

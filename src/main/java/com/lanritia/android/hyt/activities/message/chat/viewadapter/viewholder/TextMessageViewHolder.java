@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bs.util.ExperssionSmileUtil;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
-import com.easemob.chat.e;
+import com.easemob.chat.EMChatManager;
 import com.lanritia.android.hyt.activities.message.chat.viewadapter.MessageAdapter;
 import com.lanritia.android.member.R;
 
@@ -72,11 +72,11 @@ public class TextMessageViewHolder extends MessageViewHolder {
 		sendingProgress.setVisibility(View.GONE);
 		sendOkView.setVisibility(View.GONE);
 		TextMessageBody textMessageBody = (TextMessageBody) message
-				.b();
+				.getBody();
 		// The body is cast to TextMessageBody, so only text messages may be bound here; any other
 		// body type throws ClassCastException.
 		detailText.setText(ExperssionSmileUtil.getSmiledText(adapter.activity,
-				textMessageBody.a()), TextView.BufferType.SPANNABLE);
+				textMessageBody.getMessage()), TextView.BufferType.SPANNABLE);
 
 		// A new listener is made on each bind so a recycled view opens the menu for this message
 		// and position, not an earlier one.
@@ -84,10 +84,10 @@ public class TextMessageViewHolder extends MessageViewHolder {
 				adapter, message, position));
 
 		// Received messages skip this block and keep the send-state views hidden as set above.
-		if (EMMessage.Direct.SEND == message.c) {
+		if (EMMessage.Direct.SEND == message.direct) {
 
 			sendingLayout.setVisibility(View.VISIBLE);
-			switch (message.d) {
+			switch (message.status) {
 			case SUCCESS: // 发送成功
 				statusText.setVisibility(View.GONE);
 				sendingProgress.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
 	 */
 	final void resendMessage(final EMMessage message,
 			final MessageAdapter adapter) {
-		e.c().a(message,
+		EMChatManager.getInstance().sendMessage(message,
 				new SendResultCallback(this, adapter));
 	}
 }

@@ -1,8 +1,8 @@
 // Stand-in for the chat SDK (com.easemob, served by no registry): EMChatManager, the chat client of
-// the app, c() its one instance. It logs the chat user in at the chat service (ChatServer, a plain
-// stand-in), keeps the user's conversations in memory and their messages in the SDK's table in the
-// app's data (MessageTable), sends messages to the service and hands the messages that come from
-// it to the app's listeners as events.
+// the app, getInstance() its one instance. It logs the chat user in at the chat service (ChatServer,
+// a plain stand-in), keeps the user's conversations in memory and their messages in the SDK's table
+// in the app's data (MessageTable), sends messages to the service and hands the messages that come
+// from it to the app's listeners as events.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -10,36 +10,36 @@ import android.text.TextUtils;
 
 import com.easemob.EMCallBack;
 import com.easemob.EMNotifierEvent;
-import com.easemob.d_2;
+import com.easemob.EMConnectionListener;
 import com.easemob.exceptions.EaseMobException;
-import com.easemob.f;
+import com.easemob.EMEventListener;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class e {
+public class EMChatManager {
 
 	/** Error codes of the callbacks. */
 	static final int ERROR_INVALID_USER = 1;
 	static final int ERROR_NOT_INITED = 2;
 	static final int ERROR_NOT_LOGGED_IN = 3;
 
-	private static final e INSTANCE = new e();
+	private static final EMChatManager INSTANCE = new EMChatManager();
 
-	private final List<f> eventListeners = new CopyOnWriteArrayList<f>();
-	private final List<d_2> connectionListeners = new CopyOnWriteArrayList<d_2>();
+	private final List<EMEventListener> eventListeners = new CopyOnWriteArrayList<EMEventListener>();
+	private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<EMConnectionListener>();
 	private final List<EMNotifierEvent> pendingEvents = new ArrayList<EMNotifierEvent>();
 	private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
 
 	private volatile String user;
 	private MessageTable table;
 
-	private e() {
+	private EMChatManager() {
 	}
 
-	public static e c() {
+	public static EMChatManager getInstance() {
 		return INSTANCE;
 	}
 
@@ -47,34 +47,34 @@ public class e {
 		return user;
 	}
 
-	public void a(f listener) {
+	public void addEventListener(EMEventListener listener) {
 		if (!eventListeners.contains(listener)) {
 			eventListeners.add(listener);
 		}
 	}
 
-	public void b(f listener) {
+	public void removeEventListener(EMEventListener listener) {
 		eventListeners.remove(listener);
 	}
 
-	public void a(d_2 listener) {
+	public void addConnectionListener(EMConnectionListener listener) {
 		if (!connectionListeners.contains(listener)) {
 			connectionListeners.add(listener);
 		}
 	}
 
-	public void b(d_2 listener) {
+	public void removeConnectionListener(EMConnectionListener listener) {
 		connectionListeners.remove(listener);
 	}
 
 	/** Whether the client is connected to the chat service, which it is while a user is logged in. */
-	public boolean b() {
+	public boolean isConnected() {
 		return user != null;
 	}
 
 	/** Logs the chat user in; the user's messages that came while logged out are handed on then. */
-	public synchronized void a(String userName, String password, EMCallBack callback) {
-		Context context = c.a().context();
+	public synchronized void login(String userName, String password, EMCallBack callback) {
+		Context context = EMChat.getInstance().context();
 		if (context == null) {
 			callback.onError(ERROR_NOT_INITED, "SDK not initialised");
 			return;
@@ -84,17 +84,17 @@ public class e {
 			return;
 		}
 		if (user != null) {
-			a();
+			logout();
 		}
 		table = new MessageTable(context, userName);
 		user = userName;
-		for (d_2 listener : connectionListeners) {
-			listener.a();
+		for (EMConnectionListener listener : connectionListeners) {
+			listener.onConnected();
 		}
 		List<EMMessage> offline = ChatServer.get().takeOffline(userName);
 		if (!offline.isEmpty()) {
 			for (EMMessage message : offline) {
-				conversation(message.peer()).a(message);
+				conversation(message.peer()).addMessage(message);
 			}
 			fire(new EMNotifierEvent(EMNotifierEvent.Event.EventOfflineMessage, offline));
 		}
@@ -102,7 +102,7 @@ public class e {
 	}
 
 	/** Loads the conversations of the logged-in user, each with its last message. */
-	public synchronized void u() {
+	public synchronized void loadAllConversations() {
 		if (table != null) {
 			for (String name : table.conversations()) {
 				conversation(name);
@@ -110,12 +110,12 @@ public class e {
 		}
 	}
 
-	public Hashtable<String, EMConversation> v() {
+	public Hashtable<String, EMConversation> getAllConversations() {
 		return conversations;
 	}
 
 	/** The conversation with this chat user. */
-	public synchronized EMConversation e(String userName) {
+	public synchronized EMConversation getConversation(String userName) {
 		if (user == null) {
 			throw new IllegalStateException("chat user not logged in");
 		}
@@ -126,14 +126,14 @@ public class e {
 		EMConversation conversation = conversations.get(userName);
 		if (conversation == null) {
 			conversation = new EMConversation(userName, table);
-			conversation.h().addAll(table.load(userName, null, 1));
+			conversation.getAllMessages().addAll(table.load(userName, null, 1));
 			conversations.put(userName, conversation);
 		}
 		return conversation;
 	}
 
 	/** Deletes the conversation with this chat user and its messages. */
-	public synchronized void f(String userName) {
+	public synchronized void deleteConversation(String userName) {
 		conversations.remove(userName);
 		if (table != null) {
 			table.deleteConversation(userName);
@@ -141,28 +141,28 @@ public class e {
 	}
 
 	/** Sends a message; it fails while no user is logged in. */
-	public void a(EMMessage message, EMCallBack callback) {
+	public void sendMessage(EMMessage message, EMCallBack callback) {
 		MessageTable sendTable;
 		synchronized (this) {
 			sendTable = user == null ? null : table;
 		}
 		if (sendTable == null) {
-			message.d = EMMessage.Status.FAIL;
+			message.status = EMMessage.Status.FAIL;
 			callback.onError(ERROR_NOT_LOGGED_IN, "not logged in");
 			return;
 		}
-		message.d = EMMessage.Status.INPROGRESS;
+		message.status = EMMessage.Status.INPROGRESS;
 		if (message.body instanceof ImageMessageBody) {
 			((ImageMessageBody) message.body).uploaded();
 		}
 		ChatServer.get().accept(message);
-		message.d = EMMessage.Status.SUCCESS;
+		message.status = EMMessage.Status.SUCCESS;
 		sendTable.save(message);
 		callback.onSuccess();
 	}
 
 	/** Sends the read receipt of a received message to its sender. */
-	public void d(String from, String msgId) throws EaseMobException {
+	public void ackMessageRead(String from, String msgId) throws EaseMobException {
 		if (user == null) {
 			throw new EaseMobException("not logged in");
 		}
@@ -170,7 +170,7 @@ public class e {
 	}
 
 	/** Logs the chat user out. */
-	public synchronized void a() {
+	public synchronized void logout() {
 		if (user != null) {
 			user = null;
 			conversations.clear();
@@ -181,7 +181,7 @@ public class e {
 
 	/** The app started anew: logged out, no listeners, no events kept. */
 	void restart() {
-		a();
+		logout();
 		eventListeners.clear();
 		connectionListeners.clear();
 		synchronized (pendingEvents) {
@@ -189,8 +189,8 @@ public class e {
 		}
 	}
 
-	public void a(EMCallBack callback) {
-		a();
+	public void logout(EMCallBack callback) {
+		logout();
 		if (callback != null) {
 			callback.onSuccess();
 		}
@@ -198,19 +198,19 @@ public class e {
 
 	/** A message from the chat service for the logged-in user. */
 	synchronized void received(EMMessage message) {
-		conversation(message.peer()).a(message);
+		conversation(message.peer()).addMessage(message);
 		fire(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
 	}
 
 	private void fire(EMNotifierEvent event) {
-		if (!c.a().isAppInited()) {
+		if (!EMChat.getInstance().isAppInited()) {
 			synchronized (pendingEvents) {
 				pendingEvents.add(event);
 			}
 			return;
 		}
-		for (f listener : eventListeners) {
-			listener.a(event);
+		for (EMEventListener listener : eventListeners) {
+			listener.onEvent(event);
 		}
 	}
 
