@@ -2,6 +2,7 @@
 // The QQ app counts as installed when the package "com.tencent.mobileqq" is installed. Sign-in
 // hands back the identity in the SharedPreferences file "stub_signin" (string keys "qq_openid",
 // "qq_access_token", "qq_expires_in"); without "qq_openid" the user breaks the sign-in off.
+// isSessionValid() tells whether a user is signed in; logout(Context) signs out.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -14,9 +15,10 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Tencent extends c {
+public class Tencent {
 
 	private final Context context;
+	private boolean signedIn;
 
 	private Tencent(Context context) {
 		this.context = context.getApplicationContext();
@@ -34,11 +36,6 @@ public class Tencent extends c {
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
-	}
-
-	/** The same check as isSupportSSOLogin, under the short name that the app calls. */
-	public boolean a(Activity activity) {
-		return isSupportSSOLogin(activity);
 	}
 
 	/** Signs in through the QQ app; the outcome comes on the main thread, as on return from QQ. */
@@ -66,5 +63,13 @@ public class Tencent extends c {
 				}
 			}
 		});
+	}
+
+	public boolean isSessionValid() {
+		return signedIn;
+	}
+
+	public void logout(Context context) {
+		signedIn = false;
 	}
 }

@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.setting;
 
-import android.content.Context;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -14,7 +13,7 @@ import com.lanritia.android.member.thirdparty.outwardWeibo.qq.QqAuthManager;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.widget.ViewIndexListener;
-import com.tencent.tauth.c;
+import com.tencent.tauth.Tencent;
 
 /**
      * 注销用户监听器
@@ -44,12 +43,12 @@ import com.tencent.tauth.c;
                 // The login state is cleared before the QQ and push sign-outs below.
                 activity.clearLoginState();
 
-                c mTencent = QqAuthManager.getInstance().getTencent();
+                Tencent mTencent = QqAuthManager.getInstance().getTencent();
                 // The QQ session is signed out only when a Tencent instance exists.
                 if (mTencent != null) {
-                    System.out.println(mTencent.c());
-                    mTencent.a((Context) activity);
-                    System.out.println(mTencent.c());
+                    System.out.println(mTencent.isSessionValid());
+                    mTencent.logout(activity);
+                    System.out.println(mTencent.isSessionValid());
                 }
 
                 // 退出个推

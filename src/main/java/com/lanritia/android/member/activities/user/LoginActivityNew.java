@@ -298,7 +298,7 @@ public class LoginActivityNew extends LoginRegisterActivityBase {
 			}
 			// The true branch logs QQClient and calls loginByQqClient. Otherwise the OAuth flow
 			// runs with request code 20, matching onActivityResult.
-			if (tencent.a(this)) {
+			if (tencent.isSupportSSOLogin(this)) {
 				//通过qq客户端
 				StatService.onEvent(this, "LoginMethod", "QQClient");
 				BasicApplication.getInstance().trackEvent(this, "LoginMethod", "QQClient");
