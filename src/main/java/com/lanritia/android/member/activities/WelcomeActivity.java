@@ -144,9 +144,9 @@ public class WelcomeActivity extends Activity {
             loadSplashImage();
 
             // 统计
-            com.umeng.analytics.b.d(BasicApplication.getInstance());
-            com.umeng.analytics.a_2.a(true);
-            com.umeng.analytics.b.e(LogUtil.DEBUG);
+            com.umeng.analytics.MobclickAgent.updateOnlineConfig(BasicApplication.getInstance());
+            com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
+            com.umeng.analytics.MobclickAgent.setDebugMode(LogUtil.DEBUG);
 
             // 获取高精度位置
             initHelper();
@@ -316,7 +316,7 @@ public class WelcomeActivity extends Activity {
         StatService.onResume(this);
 
         // 统计
-        com.umeng.analytics.b.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
 
         // This repeats the onCreate check on every resume, so returning to the splash screen is
         // handled the same way.
@@ -337,7 +337,7 @@ public class WelcomeActivity extends Activity {
         StatService.onPause(this);
 
         // 统计
-        com.umeng.analytics.b.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     /**
