@@ -8,11 +8,11 @@ import org.jivesoftware.smack.ChatManagerListener;
 class ChatCreatedListener
     implements ChatManagerListener
 {
-    final ShopChooser manager;
+    final EMChatManager manager;
 
-    ChatCreatedListener(ShopChooser shopChooser)
+    ChatCreatedListener(EMChatManager chatManager)
     {
-        manager = shopChooser;
+        manager = chatManager;
     }
 
     /**

@@ -9,11 +9,11 @@ import com.easemob.util.EMLog;
 class ChatServiceConnection
     implements ServiceConnection
 {
-    final ShopChooser manager;
+    final EMChatManager manager;
 
-    ChatServiceConnection(ShopChooser shopChooser)
+    ChatServiceConnection(EMChatManager chatManager)
     {
-        manager = shopChooser;
+        manager = chatManager;
     }
 
     /**

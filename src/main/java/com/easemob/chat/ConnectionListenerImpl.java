@@ -1,6 +1,6 @@
 package com.easemob.chat;
 
-import com.easemob.ConnectionCallback;
+import com.easemob.EMConnectionListener;
 import com.easemob.chat.core.EMInternalConfigManager;
 import com.easemob.chat.core.XmppConnectionListener;
 import com.easemob.exceptions.ErrorCodeMapper;
@@ -13,11 +13,11 @@ import com.easemob.util.EMLog;
 class ConnectionListenerImpl
     implements XmppConnectionListener
 {
-    final ShopChooser manager;
+    final EMChatManager manager;
 
-    ConnectionListenerImpl(ShopChooser shopChooser)
+    ConnectionListenerImpl(EMChatManager chatManager)
     {
-        manager = shopChooser;
+        manager = chatManager;
     }
 
     @Override
@@ -31,7 +31,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(PrdPointTask listener : manager.connectionListeners)
+                for(ConnectionListener listener : manager.connectionListeners)
                     if(listener != null)
                         listener.onDisconnected("connectionClosed");
             }
@@ -41,7 +41,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(ConnectionCallback callback : manager.connectionCallbacks)
+                for(EMConnectionListener callback : manager.connectionCallbacks)
                     callback.onDisconnected(-1013);
             }
         });
@@ -62,7 +62,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(PrdPointTask listener : manager.connectionListeners)
+                for(ConnectionListener listener : manager.connectionListeners)
                     if(listener != null)
                         listener.onDisconnected((new StringBuilder()).append("connectionClosedOnError:").append(exception.getMessage()).toString());
             }
@@ -82,7 +82,7 @@ class ConnectionListenerImpl
                     if(mappedCode != -999)
                         errorCode = mappedCode;
                 }
-                for(ConnectionCallback callback : manager.connectionCallbacks)
+                for(EMConnectionListener callback : manager.connectionCallbacks)
                 {
                     // Each callback is isolated so that one failure does not keep the remaining
                     // callbacks from hearing about the disconnect.
@@ -117,7 +117,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(PrdPointTask listener : manager.connectionListeners)
+                for(ConnectionListener listener : manager.connectionListeners)
                     if(listener != null)
                         listener.onDisconnected(exception.getMessage());
             }
@@ -135,7 +135,7 @@ class ConnectionListenerImpl
                     if(mappedCode != -999)
                         errorCode = mappedCode;
                 }
-                for(ConnectionCallback callback : manager.connectionCallbacks)
+                for(EMConnectionListener callback : manager.connectionCallbacks)
                 {
                     try
                     {
@@ -157,7 +157,7 @@ class ConnectionListenerImpl
         manager.handleConnected();
         // Order matters here: handleConnected runs first, then the JID update and host
         // bookkeeping, and only after that are listeners and callbacks notified.
-        JidUtils.getInstance().update(ScanProductTask.getInstance().getCurrentUser(), manager.serverConfig);
+        JidUtils.getInstance().update(ChatSdkState.getInstance().getCurrentUser(), manager.serverConfig);
         if(manager.serverConfig != null)
         {
             // remember the server in use when it differs from the stored one
@@ -178,7 +178,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(PrdPointTask listener : manager.connectionListeners)
+                for(ConnectionListener listener : manager.connectionListeners)
                     if(listener != null)
                         listener.onConnected();
             }
@@ -188,7 +188,7 @@ class ConnectionListenerImpl
             @Override
             public void run()
             {
-                for(ConnectionCallback callback : manager.connectionCallbacks)
+                for(EMConnectionListener callback : manager.connectionCallbacks)
                     callback.onConnected();
             }
         });

@@ -45,7 +45,7 @@ class MucApplyListener implements q {
 					String groupId = JidUtils.getGroupIdFromJid(invitation.c());
 					// While disconnected, events are queued in pendingEvents instead of being
 					// fired.
-					if (ScanProductTask.getInstance().connected){					
+					if (ChatSdkState.getInstance().connected){					
 						for (GroupChangeListener listener : manager.listeners) {
 							EMLog.a(TAG , "fire group application received event for group:" + invitation.d());
 							listener.onApplicationReceived(groupId, invitation.d(), userName, invitation.b());
@@ -59,12 +59,12 @@ class MucApplyListener implements q {
 					//accept
 					String inviter = JidUtils.getUserNameFromJid(accept.a());
 					String groupId = JidUtils.getGroupIdFromJid(accept.c());
-					if (ScanProductTask.getInstance().connected){					
+					if (ChatSdkState.getInstance().connected){					
 						try {
 							// The group is joined and saved before listeners hear of the
 							// acceptance. If joining throws, no listener is called and the event is
 							// queued instead.
-							EMGroup group = this.manager.joinGroup(accept.c(), ShopChooser.getInstance().getCurrentUser(), false,true);
+							EMGroup group = this.manager.joinGroup(accept.c(), EMChatManager.getInstance().getCurrentUser(), false,true);
 							this.manager.saveGroup(group);
 							for (GroupChangeListener listener : manager.listeners) {
 								EMLog.a(TAG , "fire group application accept received event for group:" + accept.d());
@@ -84,7 +84,7 @@ class MucApplyListener implements q {
 				}else if (decline != null) {
 					String userName = JidUtils.getUserNameFromJid(decline.a());
 					String groupId = JidUtils.getGroupIdFromJid(decline.c());
-					if (ScanProductTask.getInstance().connected){					
+					if (ChatSdkState.getInstance().connected){					
 						for (GroupChangeListener listener : manager.listeners) {
 							EMLog.a(TAG , "fire group application declind received event for group:" + decline.d());
 							listener.onApplicationDeclined(groupId, decline.d(), userName, decline.b());

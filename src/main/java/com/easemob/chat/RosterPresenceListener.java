@@ -9,11 +9,11 @@ import org.jivesoftware.smack.packet.Presence;
 class RosterPresenceListener
     implements PacketListener
 {
-    final ShopChooser manager;
+    final EMChatManager manager;
 
-    RosterPresenceListener(ShopChooser shopChooser)
+    RosterPresenceListener(EMChatManager chatManager)
     {
-        manager = shopChooser;
+        manager = chatManager;
     }
 
     /**
@@ -27,7 +27,7 @@ class RosterPresenceListener
             Presence presence = (Presence)packet;
             // Readiness is checked per packet. Once appReady is true, new presences go straight to
             // handleRosterPresence and no longer enter pendingPresences.
-            if(ScanProductTask.getInstance().appReady)
+            if(ChatSdkState.getInstance().appReady)
                 manager.handleRosterPresence(presence);
             else
             {
