@@ -49,10 +49,10 @@ class HistoryScrollListener implements OnScrollListener {
 					break;
 				}
 				
-				EMMessage tempMsg = (EMMessage) activity.conversation.getAllMessages().get(0);
+				EMMessage firstMessage = activity.conversation.getAllMessages().get(0);
 				List<EMMessage> messages = null;
 				try {
-					messages = activity.conversation.loadMoreMsgFromDB(tempMsg.getMsgId(), 20);
+					messages = activity.conversation.loadMoreMsgFromDB(firstMessage.getMsgId(), 20);
 				} catch (Exception e1) {
 					activity.progressBar.setVisibility(View.GONE);
 					activity.isLoading = false;

@@ -53,7 +53,7 @@ public class MessageAdapter extends BaseAdapter {
 	private Handler handler = new Handler() {
 		public void loadMessages() {
 			// Copied into an array so getCount and getItem see a fixed list until the next reload.
-			messages = (EMMessage[]) conversation.getAllMessages().toArray(
+			messages = conversation.getAllMessages().toArray(
 					new EMMessage[conversation.getAllMessages().size()]);
 			activity.runOnUiThread(new Runnable() {
 				@Override

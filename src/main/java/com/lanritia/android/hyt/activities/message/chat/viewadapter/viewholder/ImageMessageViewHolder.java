@@ -59,7 +59,7 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 		
 		// Listeners are set again on each bind so they hold this row's message and position.
 		chatImageView.setOnLongClickListener(new OnLongClickListener() {
-			public boolean onLongClick(View arg0) {
+			public boolean onLongClick(View view) {
 				ChatContextMenu chatContextMenu = new ChatContextMenu(adapter.activity, message, position);
 				chatContextMenu.setDisplayMessageAtContextMenuLinstener(adapter.contextMenuListener);
 				chatContextMenu.showAsDropDown(adapter.activity.getAnchorView());

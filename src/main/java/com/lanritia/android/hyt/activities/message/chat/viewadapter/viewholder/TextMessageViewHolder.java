@@ -29,8 +29,8 @@ public class TextMessageViewHolder extends MessageViewHolder {
 				.findViewById(R.id.from_user_name_TextView);
 		detailText = (TextView) textMessageLayout
 				.findViewById(R.id.msg_detail_TextView);
-		emptyView = (View) textMessageLayout.findViewById(R.id.emptyView);
-		sendOkView = (View) textMessageLayout
+		emptyView = textMessageLayout.findViewById(R.id.emptyView);
+		sendOkView = textMessageLayout
 				.findViewById(R.id.isSendOKView);
 		sendingLayout = (RelativeLayout) textMessageLayout
 				.findViewById(R.id.sendingLayout);

@@ -125,10 +125,10 @@ public class TxtMessageViewHolder extends BaseMessageViewHolder {
 			}
 
 			@Override
-			public void onProgress(int arg0, String arg1) {}
+			public void onProgress(int progress, String status) {}
 
 			@Override
-			public void onError(int arg0, String arg1) {
+			public void onError(int code, String error) {
 				chatAdapter.refreshData();
 			}
 		});
