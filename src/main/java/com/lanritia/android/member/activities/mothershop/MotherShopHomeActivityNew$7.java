@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.mothershop;
 import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes;
-import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes$ConfBean;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.GetSysConfRes.ConfBean;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.api.ShopApi2;
 
@@ -38,7 +38,7 @@ class  MotherShopHomeActivityNew$7 extends AbTaskListener {
         if (sysConfRes != null && sysConfRes.getCode() != null
                 && "100".equalsIgnoreCase(sysConfRes.getCode())) {
         	 Mama100CacheUtil.saveString(sysConfRes.getServiceCall(),"servcall","sysconfig");
-            for (GetSysConfRes$ConfBean bean : sysConfRes.getConfList()) {
+            for (ConfBean bean : sysConfRes.getConfList()) {
                 if ("01".equals(bean.getCode())) {
                     Mama100CacheUtil.saveString(bean.getConf().getHostAddr(), "pvadd", "sysconfig");
                 }
