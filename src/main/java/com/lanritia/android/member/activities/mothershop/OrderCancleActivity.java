@@ -11,6 +11,8 @@ import com.ab.task.AbTaskQueue;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.util.ToastUtil;
+import android.widget.RadioButton;
+import com.ab.task.AbTaskListener;
 
 /**
  * Cancel-order screen. The reason text comes from the checked radio button.
@@ -44,7 +46,7 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 		findViewById(R.id.btn_cancle_order_comfire).setOnClickListener(this);
 		contentEdit=(EditText)findViewById(R.id.cancle_content);
 		reasonGroup=(RadioGroup)findViewById(R.id.radio_group);
-		reasonGroup.setOnCheckedChangeListener(new OrderCancleActivity$1(this));
+		reasonGroup.setOnCheckedChangeListener(new CancelReasonListener(this));
 		
 	}
 	
@@ -64,9 +66,9 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 			confirmTask = new AbTaskItem();
 		}
 		
-		cancelTask.listener = new OrderCancleActivity$2(this);
+		cancelTask.listener = new CancelTaskListener(this);
 		
-		confirmTask.listener = new OrderCancleActivity$3(this);
+		confirmTask.listener = new ConfirmTaskListener(this);
 
 	}
 
@@ -96,5 +98,81 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Copies the label of the checked button into the activity's cancelReason.
+	 */
+	static class CancelReasonListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+
+		CancelReasonListener(OrderCancleActivity ordercancleactivity) {
+	        super();
+	        activity = ordercancleactivity;
+	    }
+
+		@Override
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+			group.check(checkedId);
+			RadioButton radioButton = (RadioButton) activity.findViewById(checkedId);
+			// checkedId must refer to a RadioButton in this activity's layout. Otherwise findViewById
+			// yields no button to read.
+			activity.cancelReason = radioButton.getText().toString();
+
+		}
+
+		final OrderCancleActivity activity;
+	}
+
+	/**
+	 * Listener for cancelTask. update returns early once the activity is finishing.
+	 */
+	static class CancelTaskListener extends AbTaskListener {
+
+		CancelTaskListener(OrderCancleActivity ordercancleactivity) {
+	        super();
+	        activity = ordercancleactivity;
+	    }
+
+		@Override
+		public void get()
+	    {
+	    }
+
+		@Override
+	    public void update()
+	    {
+	        if (activity.isFinishing())
+	            return;
+
+	    }
+
+	    final OrderCancleActivity activity;
+	}
+
+	/**
+	 * Listener for confirmTask. update returns early once the activity is finishing.
+	 */
+	static class ConfirmTaskListener extends AbTaskListener {
+
+		ConfirmTaskListener(OrderCancleActivity ordercancleactivity) {
+	        super();
+	        activity = ordercancleactivity;
+	    }
+
+		@Override
+		public void get()
+	    {
+	    }
+
+		@Override
+	    public void update()
+	    {
+	        if (activity.isFinishing())
+	            return;
+
+	    }
+
+	    final OrderCancleActivity activity;
 	}
 }
