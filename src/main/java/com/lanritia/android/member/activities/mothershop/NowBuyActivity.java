@@ -20,6 +20,10 @@ import com.lanritia.android.member.activities.mothershop.uiblock.product.Product
 import com.lanritia.android.member.bean.mothershop.ProdBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.global.AppConstants;
+import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomListener;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * Buy-now screen for one product. The product comes from the intent, and a single-item cart bean
@@ -94,9 +98,9 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		initGallery();
 		
 		middleBar = new ProductNowBuyBlock(findViewById(R.id.now_buy_middle_bar));
-		// Checkout from the bottom bar goes to NowBuyActivity$1. The middle bar reports buy
+		// Checkout from the bottom bar goes to CheckoutListener. The middle bar reports buy
 		// changes to the bottom bar.
-		bottomBar = new ShopCarBottomBlock(findViewById(R.id.now_buy_bottom_bar), false, new NowBuyActivity$1(this));
+		bottomBar = new ShopCarBottomBlock(findViewById(R.id.now_buy_bottom_bar), false, new CheckoutListener(this));
 		
 		if (middleBar!=null) {
 			middleBar.setBuyListener(bottomBar);
@@ -199,5 +203,51 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		ArrayList<Y_ShopCar_new> cars = new ArrayList<Y_ShopCar_new>();
 		cars.add(CartHelper.newShopCar(shop, product));
 		return cars;
+	}
+
+	/**
+	 * Checkout callback for the NowBuyActivity bottom bar; it needs a working network.
+	 */
+	static class CheckoutListener implements ShopCarBottomListener {
+
+		CheckoutListener(NowBuyActivity nowbuyactivity) {
+				super();
+				activity = nowbuyactivity;
+		}
+
+		@Override
+		public void onCheckout() {
+			if (NetworkUtil.isNetworkAvailable(activity.mContext)) {
+				// A delivery-address flag of "0" sends the user to add an address first, with request
+				// 1000. Null or any other value goes straight to order submission.
+				if (UserInfo.getInstance(activity.mContext)
+						.getHasDeliverAddress() != null
+						&& UserInfo.getInstance(activity.mContext)
+								.getHasDeliverAddress()
+								.equals("0")) { // 没有过收获地址
+					Intent mIntent = new Intent(activity.getApplicationContext(),
+							AddOrEditAddressActivity.class);
+					activity.startActivityForResult(mIntent, 1000);
+				} else {
+					Intent intent = new Intent(activity.getApplicationContext(),
+							SubmitOrderActivityNew.class);
+					AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
+					AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
+					((ProdBean) activity.shopCarBean.getProdBeanlList().get(0))
+							.setProdCount(activity.product.getBuyAmount());
+					intent.putExtra("shopCarBeanCurrent", activity.shopCarBean);
+					intent.putExtra("Y_ShopCar_new", activity.orderCars());
+					activity.startActivity(intent);
+				}
+			} else {
+				ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.mContext);
+			}
+		}
+
+		@Override
+		public void onCheckoutRefresh() {			
+			}
+
+		final NowBuyActivity activity;
 	}
 }
