@@ -270,4 +270,7 @@ public class OrderAddressActivity extends BaseActivity implements
 		}
 		return sb.toString();
 	}
+
+	static class AccessConstructorTag {
+	}
 }

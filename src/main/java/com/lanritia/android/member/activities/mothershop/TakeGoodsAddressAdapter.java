@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.RecptAddrResBean;
+import android.content.Intent;
+import android.os.Bundle;
 
 /**
  * 收货地址adapter
@@ -88,9 +90,68 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 				.get(position)));
 
 		// 监听事件
-		holder.updateIcon.setOnClickListener(new OrderAddressActivity$TakeGoodsAddAdapter$1(this, position));
-		holder.leftLayout.setOnClickListener(new OrderAddressActivity$TakeGoodsAddAdapter$2(this, position));
+		holder.updateIcon.setOnClickListener(new EditAddressClickListener(this, position));
+		holder.leftLayout.setOnClickListener(new SelectAddressClickListener(this, position));
 
 		return convertView;
+	}
+
+	/**
+	 * Edit-button listener for one row. It opens AddOrEditAddressActivity with request 190003, passing
+	 * the row's bean in a Bundle and its position as "indexToUpdate".
+	 */
+	static class EditAddressClickListener implements View.OnClickListener {
+
+		EditAddressClickListener(TakeGoodsAddressAdapter takegoodsaddressadapter, int i) {
+	        super();
+	        adapter = takegoodsaddressadapter;
+	        position = i;
+	    }
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(adapter.activity, AddOrEditAddressActivity.class);
+			// position is fixed when the listener is built, so the cached list must still hold that
+			// index at click time.
+			RecptAddrResBean bean = (RecptAddrResBean) UserInfo.getInstance(
+					adapter.activity.getApplicationContext()).getRecptAddrResBeanList()
+					.get(position);
+
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("recptAddrResBean", bean);
+			intent.putExtra("recptAddrResBeanBundle", bundle);
+			intent.putExtra("indexToUpdate", position);
+			adapter.activity.startActivityForResult(intent,
+					190003);
+
+		}
+
+		final TakeGoodsAddressAdapter adapter;
+		final int position;
+	}
+
+	/**
+	 * Row-select listener. It returns this row's position as "index" with result 190001 on the
+	 * launching intent, then closes the picker.
+	 */
+	static class SelectAddressClickListener implements View.OnClickListener {
+
+		SelectAddressClickListener(TakeGoodsAddressAdapter takegoodsaddressadapter, int i) {
+	        super();
+	        adapter = takegoodsaddressadapter;
+	        position = i;
+	    }
+
+		@Override
+		public void onClick(View view) {
+			Intent newIntent = adapter.activity
+					.getIntent();
+			newIntent.putExtra("index", position);
+			adapter.activity.setResult(190001, newIntent);
+			adapter.activity.finish();
+		}
+
+		final TakeGoodsAddressAdapter adapter;
+		final int position;
 	}
 }

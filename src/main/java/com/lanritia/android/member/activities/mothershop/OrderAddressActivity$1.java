@@ -1,4 +1,0 @@
-package com.lanritia.android.member.activities.mothershop;
-
-class OrderAddressActivity$1 {
-}
