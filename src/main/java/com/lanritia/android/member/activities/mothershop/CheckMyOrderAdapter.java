@@ -24,6 +24,7 @@ import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import android.content.Intent;
 
 /**
  * Adapter over activity.orders. Image cache records are filled in advance into imageCache, keyed
@@ -330,5 +331,30 @@ class CheckMyOrderAdapter extends BaseAdapter {
 		rl.addView(iv);
 
 		return rl;
+	}
+
+	/**
+	 * Click handler for one order row. It opens the comment screen with the order bound when the row
+	 * was built.
+	 */
+	static class PublishCommentClickListener implements View.OnClickListener
+	{
+	    final CheckMyOrderAdapter adapter;
+	    final UserOrdFormResBean bean;
+
+	    public void onClick(View v)
+	    {
+	        UserOrdFormResBean processedOrder = bean;
+	        Intent intent = new Intent(adapter.activity, Y_PublishOrderCommentsActivity.class);
+	        // Passes the bean itself as the "processedOrder" extra.
+	        intent.putExtra("processedOrder", processedOrder);
+	        adapter.activity.startActivity(intent);
+	    }
+
+	    PublishCommentClickListener(CheckMyOrderAdapter checkmyorderadatpter, UserOrdFormResBean userordformresbean)
+	    {
+	        adapter = checkmyorderadatpter;
+	        bean = userordformresbean;
+	    }
 	}
 }
