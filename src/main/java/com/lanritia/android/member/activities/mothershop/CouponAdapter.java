@@ -83,7 +83,7 @@ class CouponAdapter extends BaseAdapter {
 			holder.subtitleView.setText(activity.getString(R.string.expired_time, expireTime));
 			holder.valueView.setText(activity.stripFraction(bean.getDiscount()));
 			
-			view.setOnClickListener(new CouponSelectionActivity$CouponAdapter$1(this));
+			view.setOnClickListener(new CouponRowClickListener(this));
 		}
 		return view;
 	}
@@ -104,5 +104,71 @@ class CouponAdapter extends BaseAdapter {
 		
 		noCoupon.setOnClickListener(listener);
 		couponOptions.setOnClickListener(listener);
+	}
+
+	/**
+	 * Row click handler that reads the coupon from the clicked view's first_tag.
+	 */
+	static class CouponRowClickListener
+	    implements android.view.View.OnClickListener
+	{
+
+	    public void onClick(View v)
+	    {
+	        Object tag = v.getTag(R.id.first_tag);
+	        // Views without a coupon tag are ignored.
+	        if (tag != null && (tag instanceof QueryPreOrderCouponListResBean))
+	        {
+	            QueryPreOrderCouponListResBean coupon = (QueryPreOrderCouponListResBean)tag;
+	            // Only a usable coupon ends the screen. Otherwise a short toast shows, since 0 is
+	            // Toast.LENGTH_SHORT.
+	            if (adapter.isUsable(coupon))
+	            {
+	                adapter.activity.finishWithSelection(coupon);
+	            } else
+	            {
+	                Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", 0).show();
+	            }
+	        }
+	    }
+
+	    CouponRowClickListener(CouponAdapter couponAdapter)
+	    {
+	        adapter = couponAdapter;
+	    }
+
+	    final CouponAdapter adapter;
+	}
+
+	/**
+	 * Row click handler bound to one coupon block. Usability comes from the block, not from the
+	 * adapter.
+	 */
+	static class CouponBlockClickListener
+	    implements android.view.View.OnClickListener
+	{
+
+	    public void onClick(View v)
+	    {
+	        QueryPreOrderCouponListResBean coupon = block.getCoupon();
+	        // Only a coupon usable now is returned to the caller. Otherwise a short toast shows and
+	        // the screen stays open.
+	        if (block.isUsableNow())
+	        {
+	            adapter.activity.finishWithSelection(coupon);
+	        } else
+	        {
+	            Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", 0).show();
+	        }
+	    }
+
+	    CouponBlockClickListener(CouponAdapter couponAdapter, PreOrderCouponBlock preordercouponblock)
+	    {
+	        adapter = couponAdapter;
+	        block = preordercouponblock;
+	    }
+
+	    final CouponAdapter adapter;
+	    final PreOrderCouponBlock block;
 	}
 }
