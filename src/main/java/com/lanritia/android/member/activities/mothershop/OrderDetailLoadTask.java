@@ -16,6 +16,12 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.ToastUtil;
+import android.text.TextUtils;
+import android.content.Intent;
+import com.lanritia.android.member.activities.mamashop.util.PayOnlineUtil;
+import com.lanritia.android.member.activities.mothershop.bean.PayType;
+import com.lanritia.android.member.activities.mothershop.bean.PayTypes;
+import com.lanritia.android.member.activities.scancode.ScanPointListActivity;
 
 /**
  * 查看订单详情页的异步任务
@@ -196,7 +202,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.buttonOne.setBackgroundResource(backennable2);
 
 		// 监听
-		activity.buttonOne.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$1(this, htmlDesc));
+		activity.buttonOne.setOnClickListener(new DescToastClickListener(this, htmlDesc));
 
 		// 显示和隐藏按钮布局
 		activity.oneButtonLayout.setVisibility(oneLayoutVisibilty);
@@ -223,7 +229,7 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.oneButtonLayout.setVisibility(oneLayoutVisibilty);
 		activity.twoButtonLayout.setVisibility(twoLayoutVisibility);
 
-		activity.buttonOne.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$2(this, orderStatus));
+		activity.buttonOne.setOnClickListener(new SingleButtonClickListener(this, orderStatus));
 	}
 
 	private void setupDoubleButtons(int oneLayoutVisibilty, int twoLayoutVisibility, String word1, String word2, int backennableRes2,
@@ -245,7 +251,98 @@ class OrderDetailLoadTask extends BaseRequestTask {
 		activity.twoButtonLayout.setVisibility(twoLayoutVisibility);
 
 		// 点击事件
-		activity.buttonTwo1.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$3(this));
-		activity.buttonTwo2.setOnClickListener(new OrderDetailActivity$AsynQueReqHTMLTask$4(this));
+		activity.buttonTwo1.setOnClickListener(new ButtonTwo1ClickListener(this));
+		activity.buttonTwo2.setOnClickListener(new ButtonTwo2ClickListener(this));
+	}
+
+	static class DescToastClickListener implements View.OnClickListener {
+	    final String text;
+
+	    DescToastClickListener(OrderDetailLoadTask orderDetailLoadTask, String str) {
+	        this.text = str;
+	    }
+
+	    public void onClick(View v) {
+	        if (!TextUtils.isEmpty(this.text)) {
+	            ToastUtil.showLongToast(this.text);
+	        }
+	    }
+	}
+
+	static class SingleButtonClickListener implements View.OnClickListener {
+	    final OrderDetailLoadTask task;
+	    final String code;
+
+	    SingleButtonClickListener(OrderDetailLoadTask orderDetailLoadTask, String str) {
+	        this.task = orderDetailLoadTask;
+	        this.code = str;
+	    }
+
+	    public void onClick(View v) {
+	        if (this.code.equals("1") || this.code.equals("2") || this.code.equals("3") || this.code.equals("4") || this.code.equals("10")) {
+	            this.task.activity.cancelUrlPending = true;
+	            this.task.activity.openCancelOrderPage();
+	        } else if (this.code.equals("7") || this.code.equals("8") || this.code.equals("9")) {
+	            this.task.activity.reBuyOrder();
+	        } else if (this.task.activity.orderStatus.equals("5")) {
+	            this.task.activity.traceOrder();
+	        } else if (this.task.activity.orderStatus.equals("100")) {
+	            PayType payType = PayTypes.getFullPayTypeInfoWithPartialInfo(this.task.activity.payTypeCode);
+	            if (payType != null && "1".equals(payType.getIsOnline())) {
+	                this.task.activity.waitingForPayResult = true;
+	                PayOnlineUtil.startPay(payType, this.task.activity, this.task.activity.payOrderCode);
+	            }
+	        } else if (this.code.equals("10000")) {
+	            Intent intent = new Intent(this.task.activity, ScanPointListActivity.class);
+	            intent.putExtra("ordId", this.task.activity.ordId);
+	            this.task.activity.startActivityForResult(intent, OrderDetailActivity.REQUEST_SCAN_POINT_LIST);
+	        } else if (this.code.equals("10001")) {
+	            Intent intentNoUse = new Intent(this.task.activity, Y_PublishOrderCommentsActivity.class);
+	            intentNoUse.putExtra("processedOrder", this.task.activity.htmlRes.getUserOrdFormResBean());
+	            this.task.activity.startActivityForResult(intentNoUse, OrderDetailActivity.REQUEST_PUBLISH_COMMENT);
+	        }
+	    }
+	}
+
+	static class ButtonTwo1ClickListener implements View.OnClickListener {
+	    final OrderDetailLoadTask task;
+
+	    ButtonTwo1ClickListener(OrderDetailLoadTask orderDetailLoadTask) {
+	        this.task = orderDetailLoadTask;
+	    }
+
+	    public void onClick(View v) {
+	        if (this.task.activity.orderStatus.equals("100")) {
+	            this.task.activity.cancelUrlPending = true;
+	            this.task.activity.openCancelOrderPage();
+	        } else if (this.task.activity.orderStatus.equals("5")) {
+	            this.task.activity.cancelUrlPending = true;
+	            this.task.activity.openCancelOrderPage();
+	        } else {
+	            this.task.activity.traceOrder();
+	        }
+	    }
+	}
+
+	static class ButtonTwo2ClickListener implements View.OnClickListener {
+	    final OrderDetailLoadTask task;
+
+	    ButtonTwo2ClickListener(OrderDetailLoadTask orderDetailLoadTask) {
+	        this.task = orderDetailLoadTask;
+	    }
+
+	    public void onClick(View v) {
+	        if (this.task.activity.orderStatus.equals("100")) {
+	            PayType payType = PayTypes.getFullPayTypeInfoWithPartialInfo(this.task.activity.payTypeCode);
+	            if (payType != null && "1".equals(payType.getIsOnline())) {
+	                this.task.activity.waitingForPayResult = true;
+	                PayOnlineUtil.startPay(payType, this.task.activity, this.task.activity.payOrderCode);
+	            }
+	        } else if (this.task.activity.orderStatus.equals("5")) {
+	            this.task.activity.traceOrder();
+	        } else {
+	            this.task.activity.showConfirmReceiptDialog();
+	        }
+	    }
 	}
 }
