@@ -21,6 +21,11 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.NumberUtil;
 
 import java.text.DecimalFormat;
+import com.lanritia.android.member.activities.orderhelper.CartHelper;
+import android.content.Intent;
+import com.lanritia.android.member.global.UrlParser;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.ToastUtil;
 
 /**
  * 可展开list的adapter
@@ -430,4 +435,177 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
         notifyDataSetChanged();
     }
 
+    static class ShopSelectClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter;
+    	final Y_ShopCar_new carNew;
+
+    	ShopSelectClickListener(ShopCarAdapter adapter,Y_ShopCar_new carNew){
+    		this.adapter=adapter;
+    		this.carNew=carNew;
+    	}
+
+    	@Override
+    	public void onClick(View v) {
+    		// Keeps the bottom checkbox and selectAll in step with this shop. Clearing one shop clears
+    		// global select-all; when every cart is selected, it is set again.
+    		if (!carNew.getSelectAll()) {// 如果选中的商品不全
+    			adapter.activity.bottomBar.setChecked(false);// 全选按钮置为未选中
+    			adapter.activity.selectAll=false;
+    		}else if (CartHelper.isAllSelected(adapter.activity.shopCarList)) {// 如果筛选后全选，应该为判断店铺全选的情况
+    			adapter.activity.bottomBar.setChecked(true);
+    			adapter.activity.selectAll=true;
+    		}
+    		// 刷新所有商品的选中状态
+    		adapter.selectAllProducts(carNew);
+    		adapter.activity.refreshBottomBar();
+    	}
+
+    }
+
+    // -
+    static class DecreaseAmountClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter;
+    	final Y_Product product;
+    	final Y_ShopCar_new carNew;
+
+    	DecreaseAmountClickListener(ShopCarAdapter adapter,Y_Product product,Y_ShopCar_new carNew){
+    		this.adapter=adapter;
+    		this.product=product;
+    		this.carNew=carNew;
+    	}
+
+    	@Override
+    	public void onClick(View v) {
+    		// Lowers the quantity, then refreshes totals, the list and the +/- button states, and
+    		// broadcasts SHOP_CAR so other receivers see the change.
+    		product.decreaseBuyAmount();
+    		adapter.activity.refreshBottomBar();
+    		adapter.notifyDataSetChanged();
+    		adapter.activity.updateQuantityButtons(carNew.getShop(),product);
+    		adapter.activity.context.sendBroadcast(new Intent(
+    		"com.edwar.mama100.intent.action.SHOP_CAR"));
+    	}
+
+    }
+
+    // +
+    static class IncreaseAmountClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter;
+    	final Y_Product product;
+    	final Y_ShopCar_new carNew;
+
+    	IncreaseAmountClickListener(ShopCarAdapter adapter,Y_Product product,Y_ShopCar_new carNew){
+    		this.adapter=adapter;
+    		this.product=product;
+    		this.carNew=carNew;
+    	}
+
+    	@Override
+    	public void onClick(View v) {
+    		// Raises the quantity, then refreshes totals, the list and the +/- button states, and
+    		// broadcasts SHOP_CAR so other receivers see the change.
+    		product.IncreaseBuyAmount();
+    		adapter.activity.refreshBottomBar();
+    		adapter.notifyDataSetChanged();
+    		adapter.activity.updateQuantityButtons(carNew.getShop(),product);
+    		adapter.activity.context.sendBroadcast(new Intent(
+    		"com.edwar.mama100.intent.action.SHOP_CAR"));
+    	}
+
+    }
+
+    static class DeleteProductClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter;
+    	final Y_ShopCar_new carNew;
+    	final Y_Product product;
+    	DeleteProductClickListener(ShopCarAdapter adapter,Y_ShopCar_new carNew,Y_Product product){
+    		this.adapter=adapter;
+    		this.carNew=carNew;
+    		this.product=product;
+    	}
+
+    	@Override
+    	public void onClick(View v) {
+    		// Only asks for confirmation; the product is removed in confirmDeleteProduct when the user
+    		// confirms.
+    		adapter.activity.confirmDeleteProduct(carNew, carNew.getPackets(), product); // 确定删除该商品	
+    	}
+    }
+
+    static class MoreProductsClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter ;
+    	final Y_Product product;
+    	final Y_ShopCar_new carNew;
+
+    	MoreProductsClickListener(ShopCarAdapter adapter,Y_Product product, Y_ShopCar_new carNew) {
+    		this.adapter=adapter;
+    		this.product=product;
+    		this.carNew=carNew;
+    	}
+
+    	@Override
+    	public void onClick(View v) {
+
+    		// Needs a network. A product that is not a special-sales product, in a cart with a shop,
+    		// opens that shop's product list. Otherwise a brand id that is not empty and not "0" opens
+    		// the brand list, and anything else opens the category page. A null intent from the parser
+    		// shows an error toast.
+    		if(NetworkUtil.isNetworkAvailable(adapter.context)){
+
+    			Intent intent = null ;
+    			if(!product.isSpecialSalesProduct() && !carNew.isShopEmpty()){
+    				String curl = BasicApplication.getInstance().getHttpUrl() + ShopCarActivity.PRODUCTS_LIST_TERMINAL_URL
+    						+ carNew.getShop().getCode();
+    				intent = UrlParser.getInstance(adapter.context).parse(curl, null);
+    			}else if( !TextUtils.isEmpty(product.getBrandId()) && !product.getBrandId().equals("0")){ // 有标识为品牌的
+    				String purl = BasicApplication.getInstance().getHttpUrl() + ShopCarActivity.PRODUCTS_LIST_BRAND_URL
+    						+ product.getBrandId();
+    				intent = UrlParser.getInstance(adapter.context).parse(purl, null);
+    			}else{
+    				// 没有品牌时打开商品分类页
+    				intent = UrlParser.getInstance(adapter.context).parse(BasicApplication.getInstance().getHttpUrl() + "/html5/o2o/product3.2/products_category_v4.1.html?showTitle=0", null);
+    			}
+    			if(intent!=null){
+    				adapter.context.startActivity(intent);
+    			}else{
+    				ToastUtil.showLongToast("链接地址不正确");
+    			}
+    		}else{
+    			ToastUtil.showShortToast(adapter.context.getResources().getString(R.string.check_network), adapter.context);
+    		}
+
+    	}
+
+    }
+
+    static class ProductDetailClickListener implements View.OnClickListener {
+
+    	final ShopCarAdapter adapter;
+    	final  Y_Product product;
+    	final Y_ShopCar_new carNew;
+
+    		ProductDetailClickListener(ShopCarAdapter adapter,Y_Product product, Y_ShopCar_new carNew) {
+    			this.adapter=adapter;
+    			this.product=product;
+    			this.carNew=carNew;
+    		}
+
+    		@Override
+    		public void onClick(View v) {
+
+    			// Opens the product detail with the product and the cart's shop as extras, started
+    			// from the adapter's activity.
+    			Intent intent = new Intent(adapter. context, GoodsDetailActivity.class);
+    			intent.putExtra("Y_PRODUCT", product);
+    			intent.putExtra("Y_SHOP", carNew.getShop());
+    			adapter.activity.startActivity(intent);
+    		}
+
+
+    	}
 }
