@@ -903,7 +903,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 	final void setupTasks() {
 
 		if (homeInfoTask.listener == null) {
-			homeInfoTask.listener = new MotherShopHomeActivityNew$32(this);
+			homeInfoTask.listener = new MotherShopHomeSpecialSalesListener(this);
 		}
 
 		if (wishListTask.listener == null) {
@@ -927,7 +927,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (adsTask.listener == null) {
-			adsTask.listener = new MotherShopHomeActivityNew$3(this);
+			adsTask.listener = new MotherShopHomeAdsDownloadListener(this);
 		}
 
 		if (advertTask.listener == null) {
@@ -936,7 +936,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (splashTask.listener == null) {
-			splashTask.listener = new MotherShopHomeActivityNew$5(this);
+			splashTask.listener = new MotherShopHomeSplashDownloadListener(this);
 		}
 
 		if (linkTask.listener == null) {
@@ -945,11 +945,11 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (headFixationTask.listener == null) {
-			headFixationTask.listener = new MotherShopHomeActivityNew$6(this);
+			headFixationTask.listener = new MotherShopHomeHeadFixationListener(this);
 		}
 
 		if (sysConfTask.listener == null) {
-			sysConfTask.listener = new MotherShopHomeActivityNew$7(this) {
+			sysConfTask.listener = new MotherShopHomeSysConfListener(this) {
 
 				@Override
 				public void update() {
@@ -982,7 +982,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 		}
 
 		if (bannerTask.listener == null) {
-			bannerTask.listener = new MotherShopHomeActivityNew$28(this) {
+			bannerTask.listener = new MotherShopHomeAdvertListener(this) {
 
 				@Override
 				public void update() {

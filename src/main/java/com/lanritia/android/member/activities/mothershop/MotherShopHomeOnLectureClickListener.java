@@ -6,11 +6,11 @@ import android.view.View;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 
-class  MotherShopHomeActivityNew$29 implements View.OnClickListener {
+class MotherShopHomeOnLectureClickListener implements View.OnClickListener {
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$29(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeOnLectureClickListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         activity=motherShopHomeActivityNew;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 
-class  MotherShopHomeActivityNew$30 implements View.OnClickListener {
+class MotherShopHomeBeforeLectureClickListener implements View.OnClickListener {
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$30(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeBeforeLectureClickListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         activity=motherShopHomeActivityNew;
     }
 

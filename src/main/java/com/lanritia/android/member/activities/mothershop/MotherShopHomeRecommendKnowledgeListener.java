@@ -11,13 +11,13 @@ import com.lanritia.android.member.api.ShopApi2;
  * 温馨提示取数据 异步任务
  * 
  */
-class  MotherShopHomeActivityNew$31 extends AbTaskListener {
+class MotherShopHomeRecommendKnowledgeListener extends AbTaskListener {
 
     RecommendKnowledgeRes recommendKnowledgeRes;
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$31(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeRecommendKnowledgeListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

@@ -14,13 +14,13 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
  * 获取首页头部信息
  * 
  */
-class  MotherShopHomeActivityNew$6 extends AbTaskListener {
+class MotherShopHomeHeadFixationListener extends AbTaskListener {
 
     HeadFixationRes headFixationRes = null;
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$6(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeHeadFixationListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

@@ -16,7 +16,7 @@ import com.lanritia.android.member.util.LogUtil;
  * 缓存读取异步任务
  * 
  */
-class  MotherShopHomeActivityNew$27 extends AbTaskListener {
+class MotherShopHomeCacheLoadListener extends AbTaskListener {
     
     KnowIndexRes knowIndexRes;
     HomeAdvertV22Res homeAdvertRes;
@@ -26,7 +26,7 @@ class  MotherShopHomeActivityNew$27 extends AbTaskListener {
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$27(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeCacheLoadListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

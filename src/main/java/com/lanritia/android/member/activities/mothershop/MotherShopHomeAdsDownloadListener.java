@@ -20,11 +20,11 @@ import com.lanritia.android.member.util.ImageUtil;
  * 下载广告页图片
  * 
  */
-class  MotherShopHomeActivityNew$3 extends AbTaskListener {
+class MotherShopHomeAdsDownloadListener extends AbTaskListener {
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$3(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeAdsDownloadListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

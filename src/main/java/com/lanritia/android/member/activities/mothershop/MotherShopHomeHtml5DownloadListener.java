@@ -12,11 +12,11 @@ import java.io.File;
  * 下载html包的异步任务 长耗时
  * 
  */
-class  MotherShopHomeActivityNew$9 extends AbTaskListener {
+class MotherShopHomeHtml5DownloadListener extends AbTaskListener {
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$9(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeHtml5DownloadListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

@@ -11,13 +11,13 @@ import com.lanritia.android.member.api.ShopApi2;
  * 获取系统配置信息
  * 
  */
-class  MotherShopHomeActivityNew$7 extends AbTaskListener {
+class MotherShopHomeSysConfListener extends AbTaskListener {
 
     GetSysConfRes sysConfRes = null;
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$7(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeSysConfListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

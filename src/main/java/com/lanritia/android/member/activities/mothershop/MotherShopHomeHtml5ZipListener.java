@@ -18,12 +18,12 @@ import java.io.File;
  * 获取h5包描述信息的异步任务
  * 
  */
-class  MotherShopHomeActivityNew$8 extends AbTaskListener {
+class MotherShopHomeHtml5ZipListener extends AbTaskListener {
     Html5ZipRes html5ZipRes = null;
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$8(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeHtml5ZipListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

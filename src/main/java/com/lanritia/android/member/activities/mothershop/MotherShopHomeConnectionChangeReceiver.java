@@ -13,10 +13,10 @@ import com.lanritia.android.member.util.LogUtil;
  * Reports connectivity changes to the activity. When the app is visible and half an hour has
  * passed, it also reruns the activity's setup tasks.
  */
-public class MotherShopHomeActivityNew$ConnectionChangeReceiver extends BroadcastReceiver
+public class MotherShopHomeConnectionChangeReceiver extends BroadcastReceiver
 {
 
-	  public MotherShopHomeActivityNew$ConnectionChangeReceiver(MotherShopHomeActivityNew mainactivitynew)
+	  public MotherShopHomeConnectionChangeReceiver(MotherShopHomeActivityNew mainactivitynew)
 	  {
 	    super();
 	    this.activity = mainactivitynew;

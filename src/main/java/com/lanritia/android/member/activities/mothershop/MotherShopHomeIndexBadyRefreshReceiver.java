@@ -8,11 +8,11 @@ import android.content.Intent;
  * This receiver is bound to one activity. It ignores broadcasts after that activity starts
  * finishing, or when the intent is null.
  */
-public class MotherShopHomeActivityNew$IndexBadyRefreshReceiver extends BroadcastReceiver {
+public class MotherShopHomeIndexBadyRefreshReceiver extends BroadcastReceiver {
 
 	final MotherShopHomeActivityNew activity;
 
-	public MotherShopHomeActivityNew$IndexBadyRefreshReceiver(
+	public MotherShopHomeIndexBadyRefreshReceiver(
 			MotherShopHomeActivityNew mainactivitynew) {
 		super();
 		activity = mainactivitynew;

@@ -10,11 +10,11 @@ import com.ab.view.pullview.AbPullListView;
  * 将列表滚动到指定位置的广播
  * 
  */
-public class MotherShopHomeActivityNew$BackTopReceiver extends BroadcastReceiver {
+public class MotherShopHomeBackTopReceiver extends BroadcastReceiver {
 
 	final MotherShopHomeActivityNew activity;
 
-	public MotherShopHomeActivityNew$BackTopReceiver(
+	public MotherShopHomeBackTopReceiver(
 			MotherShopHomeActivityNew mainactivitynew) {
 		super();
 		activity = mainactivitynew;

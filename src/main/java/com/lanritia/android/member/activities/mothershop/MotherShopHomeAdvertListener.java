@@ -11,13 +11,13 @@ import com.lanritia.android.member.api.UserApi;
  * 广告请求有网状态下的异步任务
  * 
  */
-class  MotherShopHomeActivityNew$28 extends AbTaskListener {
+class MotherShopHomeAdvertListener extends AbTaskListener {
 
     HomeAdvertV22Res homeAdvertRes;
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$28(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeAdvertListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

@@ -16,11 +16,11 @@ import com.lanritia.android.member.util.ImageUtil;
  * 下载图片
  * 
  */
-class  MotherShopHomeActivityNew$5 extends AbTaskListener {
+class MotherShopHomeSplashDownloadListener extends AbTaskListener {
 
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$5(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeSplashDownloadListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

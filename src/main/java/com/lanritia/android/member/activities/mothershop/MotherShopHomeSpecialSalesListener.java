@@ -12,11 +12,11 @@ import com.lanritia.android.member.api.ShopApi2;
  * 专区数据拉取异步任务
  * 
  */
-class  MotherShopHomeActivityNew$32 extends AbTaskListener {
+class MotherShopHomeSpecialSalesListener extends AbTaskListener {
     SpecialSalesComponentRes specialSalesRes;
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$32(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeSpecialSalesListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

@@ -13,13 +13,13 @@ import com.lanritia.android.member.util.SharedPrefsUtils;
  * 获取欢迎页大小、效果等信息
  * 
  */
-class  MotherShopHomeActivityNew$4 extends AbTaskListener {
+class MotherShopHomeWelcomePageListener extends AbTaskListener {
 
     WelcomePageRes welcomePageRes = null;
     
     final MotherShopHomeActivityNew activity;
 
-    MotherShopHomeActivityNew$4(MotherShopHomeActivityNew motherShopHomeActivityNew) {
+    MotherShopHomeWelcomePageListener(MotherShopHomeActivityNew motherShopHomeActivityNew) {
         super();
         activity=motherShopHomeActivityNew;
     }

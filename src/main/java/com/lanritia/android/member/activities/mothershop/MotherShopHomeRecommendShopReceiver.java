@@ -8,11 +8,11 @@ import android.content.Intent;
  * This receiver is bound to one activity. It ignores broadcasts after that activity starts
  * finishing, or when the intent is null.
  */
-public class MotherShopHomeActivityNew$RecommendShopReceiver extends BroadcastReceiver {
+public class MotherShopHomeRecommendShopReceiver extends BroadcastReceiver {
 
 	final MotherShopHomeActivityNew activity;
 
-	public MotherShopHomeActivityNew$RecommendShopReceiver(
+	public MotherShopHomeRecommendShopReceiver(
 			MotherShopHomeActivityNew mainactivitynew) {
 		super();
 		activity = mainactivitynew;
