@@ -27,7 +27,6 @@ import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.bean.mothershop.TemnProdResBeanByOrder;
 import com.lanritia.android.member.bean.mothershop.UserOrdFormResBean;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -423,8 +422,8 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
         // non-numeric prodNum throws NumberFormatException. position must be a valid index into
         // orders.
         for (int i = 0; i < orders.get(position).getTemnProdResBeanList().size(); i++) {
-            sumProdNum += Integer.parseInt(((TemnProdResBeanByOrder) orders.get(position).getTemnProdResBeanList()
-                    .get(i)).getProdNum());
+            sumProdNum += Integer.parseInt(orders.get(position).getTemnProdResBeanList()
+                    .get(i).getProdNum());
         }
         return sumProdNum;
     }

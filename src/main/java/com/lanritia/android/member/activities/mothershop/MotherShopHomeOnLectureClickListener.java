@@ -1,6 +1,5 @@
 package com.lanritia.android.member.activities.mothershop;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lanritia.android.member.global.BasicApplication;
@@ -17,7 +16,7 @@ class MotherShopHomeOnLectureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticsUtil.addPV(BasicApplication.getInstance(), "1000134");
-        MotherShopHomeController.getInstance((Context) activity.context).clickAdvertisement(MotherShopHomeActivityNew.onLectureUrl+activity.currentThemeId);
+        MotherShopHomeController.getInstance(activity.context).clickAdvertisement(MotherShopHomeActivityNew.onLectureUrl+activity.currentThemeId);
     }
 
 }

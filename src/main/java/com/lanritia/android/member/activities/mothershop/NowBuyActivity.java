@@ -86,7 +86,7 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		
 		if (intent.getSerializableExtra("shopCarBeanCurrent") != null) {
 			shopCarBean = (ShopCarBean) intent.getSerializableExtra("shopCarBeanCurrent");
-			((ProdBean)shopCarBean.getProdBeanlList().get(0)).setProdCount(1);
+			shopCarBean.getProdBeanlList().get(0).setProdCount(1);
 		} else {
 			Toast.makeText(this, "商品信息不全。", Toast.LENGTH_SHORT).show();
 			finish();
@@ -233,7 +233,7 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 							SubmitOrderActivityNew.class);
 					AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
 					AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
-					((ProdBean) activity.shopCarBean.getProdBeanlList().get(0))
+					activity.shopCarBean.getProdBeanlList().get(0)
 							.setProdCount(activity.product.getBuyAmount());
 					intent.putExtra("shopCarBeanCurrent", activity.shopCarBean);
 					intent.putExtra("Y_ShopCar_new", activity.orderCars());

@@ -198,19 +198,19 @@ public class OrderAddressActivity extends BaseActivity implements
 		for (int i = 0; i < UserInfo
 				.getInstance(BasicApplication.getInstance().getApplicationContext())
 				.getRecptAddrResBeanList().size(); i++) {
-			((RecptAddrResBean) UserInfo.getInstance(BasicApplication.getInstance().getApplicationContext())
-					.getRecptAddrResBeanList().get(i))
+			UserInfo.getInstance(BasicApplication.getInstance().getApplicationContext())
+					.getRecptAddrResBeanList().get(i)
 					.setIsDefAddr("0");
 		}
-		((RecptAddrResBean) UserInfo.getInstance(BasicApplication.getInstance().getApplicationContext())
-				.getRecptAddrResBeanList().get(index))
+		UserInfo.getInstance(BasicApplication.getInstance().getApplicationContext())
+				.getRecptAddrResBeanList().get(index)
 				.setIsDefAddr("1");
 	}
 	
 	private void setDefaultAddress(int index) {
 		UpdateDefaultGoodsAddressReq addrReq = new UpdateDefaultGoodsAddressReq();
-		addrReq.setAddrId(((RecptAddrResBean) UserInfo.getInstance(getApplicationContext())
-				.getRecptAddrResBeanList().get(index)).getAddrId());
+		addrReq.setAddrId(UserInfo.getInstance(getApplicationContext())
+				.getRecptAddrResBeanList().get(index).getAddrId());
 		new SetDefaultAddressTask(this, this, index)
 				.execute(new BaseReq[] { addrReq });
 

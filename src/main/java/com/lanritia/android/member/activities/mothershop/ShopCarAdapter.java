@@ -59,12 +59,12 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
     }
 
     public Object getGroup(int groupPosition) {
-        return activity.shopCarList == null ? null : (Y_ShopCar_new) activity.shopCarList.get(groupPosition);
+        return activity.shopCarList == null ? null : activity.shopCarList.get(groupPosition);
     }
 
     public Object getChild(int groupPosition, int childPosition) {
         return activity.shopCarList == null ? null : activity.shopCarList.get(groupPosition) == null ? null : activity.shopCarList.get(
-                groupPosition).getPackets() == null ? null : (Y_Product) activity.shopCarList.get(groupPosition).getPackets().get(
+                groupPosition).getPackets() == null ? null : activity.shopCarList.get(groupPosition).getPackets().get(
                 childPosition);
     }
 
@@ -94,18 +94,18 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
     }
 
     public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        final Y_ShopCar_new shopAndProdInfobean = (Y_ShopCar_new) activity.shopCarList.get(groupPosition);
+        final Y_ShopCar_new shopAndProdInfobean = activity.shopCarList.get(groupPosition);
 
         ShopViewHolder viewHolder = null;
         // A recycled view without a ShopViewHolder tag is inflated fresh rather than cast.
         if (convertView == null || convertView.getTag() == null) {
             viewHolder = new ShopViewHolder(this);
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.mothershop_shopcar_shop_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mothershop_shopcar_shop_item, null);
             viewHolder.shopCheckBox = (CheckBox) convertView.findViewById(R.id.chb_shop);
             viewHolder.shopNameText = (TextView) convertView.findViewById(R.id.tv_shop_name);
             viewHolder.deliveryText = (TextView) convertView.findViewById(R.id.text_delivery);
             viewHolder.couponText = (TextView) convertView.findViewById(R.id.tv_apply_coupon);
-            viewHolder.divider = (View) convertView.findViewById(R.id.view_divider);
+            viewHolder.divider = convertView.findViewById(R.id.view_divider);
 
             convertView.setTag(viewHolder);
         } else {
@@ -146,14 +146,14 @@ class ShopCarAdapter extends BaseExpandableListAdapter {
 
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final Y_ShopCar_new shopAndProdInfobean = (Y_ShopCar_new) activity.shopCarList.get(groupPosition);
+        final Y_ShopCar_new shopAndProdInfobean = activity.shopCarList.get(groupPosition);
         // getPackets() must be non-null here, unlike in getChildrenCount.
-        final Y_Product product = (Y_Product) shopAndProdInfobean.getPackets().get(childPosition);
+        final Y_Product product = shopAndProdInfobean.getPackets().get(childPosition);
         
         ProductViewHolder viewHolder = null;
         if (convertView == null || convertView.getTag() == null) {
             viewHolder = new ProductViewHolder(this);
-            convertView = (View) LayoutInflater.from(context).inflate(R.layout.mothershop_shopcar_product_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mothershop_shopcar_product_item, null);
             viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.chb_product);
             viewHolder.icon = (ImageView) convertView.findViewById(R.id.iv_product_icon);
             viewHolder.timeText = (TextView) convertView.findViewById(R.id.tv_product_time);

@@ -113,7 +113,7 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 			Intent intent = new Intent(adapter.activity, AddOrEditAddressActivity.class);
 			// position is fixed when the listener is built, so the cached list must still hold that
 			// index at click time.
-			RecptAddrResBean bean = (RecptAddrResBean) UserInfo.getInstance(
+			RecptAddrResBean bean = UserInfo.getInstance(
 					adapter.activity.getApplicationContext()).getRecptAddrResBeanList()
 					.get(position);
 
