@@ -351,10 +351,10 @@ class CheckMyOrderAdapter extends BaseAdapter {
 	        adapter.activity.startActivity(intent);
 	    }
 
-	    PublishCommentClickListener(CheckMyOrderAdapter checkmyorderadatpter, UserOrdFormResBean userordformresbean)
+	    PublishCommentClickListener(CheckMyOrderAdapter orderAdapter, UserOrdFormResBean order)
 	    {
-	        adapter = checkmyorderadatpter;
-	        bean = userordformresbean;
+	        adapter = orderAdapter;
+	        bean = order;
 	    }
 	}
 }

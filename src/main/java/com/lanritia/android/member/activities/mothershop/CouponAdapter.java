@@ -162,10 +162,10 @@ class CouponAdapter extends BaseAdapter {
 	        }
 	    }
 
-	    CouponBlockClickListener(CouponAdapter couponAdapter, PreOrderCouponBlock preordercouponblock)
+	    CouponBlockClickListener(CouponAdapter couponAdapter, PreOrderCouponBlock couponBlock)
 	    {
 	        adapter = couponAdapter;
-	        block = preordercouponblock;
+	        block = couponBlock;
 	    }
 
 	    final CouponAdapter adapter;

@@ -647,9 +647,9 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 			if (!StringUtil.isEmpty(url)) {
 				recordDialogShown();
 				Log.d("commonH5", "needShowPopWindow  show now ======" + url);
-				Bundle localBundle = new Bundle();
-				localBundle.putParcelable("popwindow", popupWindowEntity);
-				startActivity(new Intent(this, CommonH5Dialog.class).putExtra("url", url).putExtra("BUNDLE", localBundle));
+				Bundle bundle = new Bundle();
+				bundle.putParcelable("popwindow", popupWindowEntity);
+				startActivity(new Intent(this, CommonH5Dialog.class).putExtra("url", url).putExtra("BUNDLE", bundle));
 				Mama100CacheUtil.save(null, "homeDialogInfo", "DialogIDCache");
 				BasicApplication.getInstance().onDialogShown();
 			}

@@ -15,9 +15,9 @@ public class MotherShopHomeBackTopReceiver extends BroadcastReceiver {
 	final MotherShopHomeActivityNew activity;
 
 	public MotherShopHomeBackTopReceiver(
-			MotherShopHomeActivityNew mainactivitynew) {
+			MotherShopHomeActivityNew homeActivity) {
 		super();
-		activity = mainactivitynew;
+		activity = homeActivity;
 	}
 
 	@Override

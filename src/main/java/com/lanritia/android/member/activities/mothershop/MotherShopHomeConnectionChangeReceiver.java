@@ -16,10 +16,10 @@ import com.lanritia.android.member.util.LogUtil;
 public class MotherShopHomeConnectionChangeReceiver extends BroadcastReceiver
 {
 
-	  public MotherShopHomeConnectionChangeReceiver(MotherShopHomeActivityNew mainactivitynew)
+	  public MotherShopHomeConnectionChangeReceiver(MotherShopHomeActivityNew homeActivity)
 	  {
 	    super();
-	    this.activity = mainactivitynew;
+	    this.activity = homeActivity;
 
 	  }
   final MotherShopHomeActivityNew activity;

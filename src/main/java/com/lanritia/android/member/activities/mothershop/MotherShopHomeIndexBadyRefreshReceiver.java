@@ -13,9 +13,9 @@ public class MotherShopHomeIndexBadyRefreshReceiver extends BroadcastReceiver {
 	final MotherShopHomeActivityNew activity;
 
 	public MotherShopHomeIndexBadyRefreshReceiver(
-			MotherShopHomeActivityNew mainactivitynew) {
+			MotherShopHomeActivityNew homeActivity) {
 		super();
-		activity = mainactivitynew;
+		activity = homeActivity;
 	}
 
 	@Override

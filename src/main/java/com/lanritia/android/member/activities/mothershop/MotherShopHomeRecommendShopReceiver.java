@@ -13,9 +13,9 @@ public class MotherShopHomeRecommendShopReceiver extends BroadcastReceiver {
 	final MotherShopHomeActivityNew activity;
 
 	public MotherShopHomeRecommendShopReceiver(
-			MotherShopHomeActivityNew mainactivitynew) {
+			MotherShopHomeActivityNew homeActivity) {
 		super();
-		activity = mainactivitynew;
+		activity = homeActivity;
 	}
 
 	@Override

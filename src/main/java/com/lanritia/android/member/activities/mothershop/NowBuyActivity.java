@@ -210,9 +210,9 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 	 */
 	static class CheckoutListener implements ShopCarBottomListener {
 
-		CheckoutListener(NowBuyActivity nowbuyactivity) {
+		CheckoutListener(NowBuyActivity nowBuyActivity) {
 				super();
-				activity = nowbuyactivity;
+				activity = nowBuyActivity;
 		}
 
 		@Override

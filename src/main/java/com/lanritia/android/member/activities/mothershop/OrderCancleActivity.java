@@ -105,9 +105,9 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 	 */
 	static class CancelReasonListener implements android.widget.RadioGroup.OnCheckedChangeListener {
 
-		CancelReasonListener(OrderCancleActivity ordercancleactivity) {
+		CancelReasonListener(OrderCancleActivity cancelActivity) {
 	        super();
-	        activity = ordercancleactivity;
+	        activity = cancelActivity;
 	    }
 
 		@Override
@@ -129,9 +129,9 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 	 */
 	static class CancelTaskListener extends AbTaskListener {
 
-		CancelTaskListener(OrderCancleActivity ordercancleactivity) {
+		CancelTaskListener(OrderCancleActivity cancelActivity) {
 	        super();
-	        activity = ordercancleactivity;
+	        activity = cancelActivity;
 	    }
 
 		@Override
@@ -155,9 +155,9 @@ public class OrderCancleActivity extends BaseActivity implements DialogInterface
 	 */
 	static class ConfirmTaskListener extends AbTaskListener {
 
-		ConfirmTaskListener(OrderCancleActivity ordercancleactivity) {
+		ConfirmTaskListener(OrderCancleActivity cancelActivity) {
 	        super();
-	        activity = ordercancleactivity;
+	        activity = cancelActivity;
 	    }
 
 		@Override

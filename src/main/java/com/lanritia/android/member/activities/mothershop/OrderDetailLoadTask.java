@@ -258,8 +258,8 @@ class OrderDetailLoadTask extends BaseRequestTask {
 	static class DescToastClickListener implements View.OnClickListener {
 	    final String text;
 
-	    DescToastClickListener(OrderDetailLoadTask orderDetailLoadTask, String str) {
-	        this.text = str;
+	    DescToastClickListener(OrderDetailLoadTask orderDetailLoadTask, String text) {
+	        this.text = text;
 	    }
 
 	    public void onClick(View v) {
@@ -273,9 +273,9 @@ class OrderDetailLoadTask extends BaseRequestTask {
 	    final OrderDetailLoadTask task;
 	    final String code;
 
-	    SingleButtonClickListener(OrderDetailLoadTask orderDetailLoadTask, String str) {
+	    SingleButtonClickListener(OrderDetailLoadTask orderDetailLoadTask, String orderStatus) {
 	        this.task = orderDetailLoadTask;
-	        this.code = str;
+	        this.code = orderStatus;
 	    }
 
 	    public void onClick(View v) {

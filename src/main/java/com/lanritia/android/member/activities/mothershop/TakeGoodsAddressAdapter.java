@@ -102,10 +102,10 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 	 */
 	static class EditAddressClickListener implements View.OnClickListener {
 
-		EditAddressClickListener(TakeGoodsAddressAdapter takegoodsaddressadapter, int i) {
+		EditAddressClickListener(TakeGoodsAddressAdapter addressAdapter, int row) {
 	        super();
-	        adapter = takegoodsaddressadapter;
-	        position = i;
+	        adapter = addressAdapter;
+	        position = row;
 	    }
 
 		@Override
@@ -136,10 +136,10 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 	 */
 	static class SelectAddressClickListener implements View.OnClickListener {
 
-		SelectAddressClickListener(TakeGoodsAddressAdapter takegoodsaddressadapter, int i) {
+		SelectAddressClickListener(TakeGoodsAddressAdapter addressAdapter, int row) {
 	        super();
-	        adapter = takegoodsaddressadapter;
-	        position = i;
+	        adapter = addressAdapter;
+	        position = row;
 	    }
 
 		@Override
