@@ -120,14 +120,13 @@ class CouponAdapter extends BaseAdapter {
 	        if (tag != null && (tag instanceof QueryPreOrderCouponListResBean))
 	        {
 	            QueryPreOrderCouponListResBean coupon = (QueryPreOrderCouponListResBean)tag;
-	            // Only a usable coupon ends the screen. Otherwise a short toast shows, since 0 is
-	            // Toast.LENGTH_SHORT.
+	            // Only a usable coupon ends the screen. Otherwise a short toast shows.
 	            if (adapter.isUsable(coupon))
 	            {
 	                adapter.activity.finishWithSelection(coupon);
 	            } else
 	            {
-	                Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", 0).show();
+	                Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", Toast.LENGTH_SHORT).show();
 	            }
 	        }
 	    }
@@ -158,7 +157,7 @@ class CouponAdapter extends BaseAdapter {
 	            adapter.activity.finishWithSelection(coupon);
 	        } else
 	        {
-	            Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", 0).show();
+	            Toast.makeText(adapter.activity, "\u4F18\u60E0\u5238\u6682\u4E0D\u53EF\u7528", Toast.LENGTH_SHORT).show();
 	        }
 	    }
 

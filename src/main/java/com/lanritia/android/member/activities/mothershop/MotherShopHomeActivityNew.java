@@ -508,7 +508,7 @@ public class MotherShopHomeActivityNew extends BaseActivity implements OnStringS
 
 		setLeftButtonImage(R.drawable.icon_scan_default);
 		setLeftButtonVisibility(View.VISIBLE);
-		setSearchBarVisibility(0);
+		setSearchBarVisibility(View.VISIBLE);
 		setTitleText("母婴之家");
 		setMsgViewVisibility(View.VISIBLE);
 		// 注册网络连接监听器

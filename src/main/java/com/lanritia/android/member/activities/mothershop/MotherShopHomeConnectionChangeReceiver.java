@@ -36,12 +36,11 @@ public class MotherShopHomeConnectionChangeReceiver extends BroadcastReceiver
       //mobile 3G以及wifi
       android.net.NetworkInfo.State state = null;
       android.net.NetworkInfo.State state1 = null;
-      // Network type 1 is wifi and 0 is mobile, per the ConnectivityManager constants. Either type
-      // may have no info, so each one is null-checked.
-      if(connectivitymanager.getNetworkInfo(1) != null)
-        state = connectivitymanager.getNetworkInfo(1).getState();
-      if(connectivitymanager.getNetworkInfo(0) != null)
-        state1 = connectivitymanager.getNetworkInfo(0).getState();
+      // Either network type may have no info, so each one is null-checked.
+      if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
+        state = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+      if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
+        state1 = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
       
       if(NetworkInfo.State.CONNECTED == state || NetworkInfo.State.CONNECTED == state1)
       {

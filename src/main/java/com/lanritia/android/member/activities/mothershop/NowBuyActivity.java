@@ -48,8 +48,8 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.mothershop_now_buy);
 
 		setTitleText("商品详情");
-		// 8 equals View.GONE, which hides the right title button.
-		setRightButtonVisibility(8);
+		// Hides the right title button.
+		setRightButtonVisibility(View.GONE);
 		
 		// initViews reads product directly, so the intent data has to be loaded first.
 		loadIntentData();

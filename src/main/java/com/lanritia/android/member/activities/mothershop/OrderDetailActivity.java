@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			product.setShopCode(shopCode);
 			product.setShopName(shopName);
 			intent.putExtra("Y_PRODUCT", product);
-			intent.addFlags(131072);
+			intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 			activity.startActivity(intent);
 		}
 		
