@@ -32,24 +32,24 @@ public class MotherShopHomeConnectionChangeReceiver extends BroadcastReceiver
     
     try
     {
-      ConnectivityManager connectivitymanager = (ConnectivityManager)activity.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager)activity.getSystemService("connectivity");
       //mobile 3G以及wifi
-      android.net.NetworkInfo.State state = null;
-      android.net.NetworkInfo.State state1 = null;
+      android.net.NetworkInfo.State wifiState = null;
+      android.net.NetworkInfo.State mobileState = null;
       // Either network type may have no info, so each one is null-checked.
-      if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
-        state = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-      if(connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
-        state1 = connectivitymanager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+      if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
+        wifiState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+      if(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
+        mobileState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
       
-      if(NetworkInfo.State.CONNECTED == state || NetworkInfo.State.CONNECTED == state1)
+      if(NetworkInfo.State.CONNECTED == wifiState || NetworkInfo.State.CONNECTED == mobileState)
       {
         if(activity.isAppVisibleNow())
 			if (activity.isHalfHourPassed()) {
 				LogUtil.error(activity.tag, "isAppVisibleNow1");
 				activity.setupTasks();
 			}
-        if(NetworkInfo.State.CONNECTED == state)
+        if(NetworkInfo.State.CONNECTED == wifiState)
         { 
           LogUtil.error("info", "net work WIFI connect");
         } else
