@@ -344,10 +344,9 @@ class CheckMyOrderAdapter extends BaseAdapter {
 
 	    public void onClick(View v)
 	    {
-	        UserOrdFormResBean processedOrder = bean;
 	        Intent intent = new Intent(adapter.activity, Y_PublishOrderCommentsActivity.class);
 	        // Passes the bean itself as the "processedOrder" extra.
-	        intent.putExtra("processedOrder", processedOrder);
+	        intent.putExtra("processedOrder", bean);
 	        adapter.activity.startActivity(intent);
 	    }
 
