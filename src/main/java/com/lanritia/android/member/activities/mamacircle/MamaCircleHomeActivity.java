@@ -71,10 +71,10 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	MamaCircleLoader dataManager;
 	private ShareDialogHelper resultHandler;//结果处理
 	private static final int PAGE_SIZE = 13;
-	private MamaCircleHomeActivity$SendSubjectReceiver sendSubjectReceiver;//发布成功后的处理-发布主题
-	private MamaCircleHomeActivity$UpdateSubjectReceiver updateSubjectReceiver; // 更新主题的监听
-	private MamaCircleHomeActivity$UpdateMYInfoReceiver updateMyInfoReceiver;//自己信息（头像、昵称）更新广播接受者
-	private MamaCircleHomeActivity$UpdateShareChangeCardReceiver updateShareChangeCardReceiver;//分享卡更换成功后,更新分享文字广播监听者
+	private MamaCircleHomeSendSubjectReceiver sendSubjectReceiver;//发布成功后的处理-发布主题
+	private MamaCircleHomeUpdateSubjectReceiver updateSubjectReceiver; // 更新主题的监听
+	private MamaCircleHomeUpdateMYInfoReceiver updateMyInfoReceiver;//自己信息（头像、昵称）更新广播接受者
+	private MamaCircleHomeUpdateShareChangeCardReceiver updateShareChangeCardReceiver;//分享卡更换成功后,更新分享文字广播监听者
 	private BroadcastReceiver refreshReceiver;//刷新列表
 	AbPullListView listView = null;
 	private AbTaskQueue taskQueue = null;
@@ -213,17 +213,17 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		}
 		
 
-		listView.setOnItemClickListener(new MamaCircleHomeActivity$1(this));
+		listView.setOnItemClickListener(new MamaCircleHomeNoOpItemClickListener(this));
 
 		// 下拉刷新监听
 		final AbTaskItem refreshItem = new AbTaskItem();
-		refreshItem.listener = new MamaCircleHomeActivity$2(this, refreshItem);
+		refreshItem.listener = new MamaCircleHomeRefreshTaskListener(this, refreshItem);
 
 		// 上提加载监听
 		final AbTaskItem loadMoreItem = new AbTaskItem();
-		loadMoreItem.listener = new MamaCircleHomeActivity$3(this, loadMoreItem);
+		loadMoreItem.listener = new MamaCircleHomeLoadMoreTaskListener(this, loadMoreItem);
 
-		listView.setAbOnListViewListener(new MamaCircleHomeActivity$4(this, refreshItem, loadMoreItem));
+		listView.setAbOnListViewListener(new MamaCircleHomePullListener(this, refreshItem, loadMoreItem));
 		
 		listView.setImageLoader(BasicApplication.imageLoader);
 		
@@ -249,7 +249,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * Pauses advert auto-scroll while the pager is in use and resumes it afterwards. It is a field
 	 * initializer, so it is ready before onCreate hands it to HomeHeadView.
 	 */
-	public InnerPagerListener homeHeadListener = new MamaCircleHomeActivity$5(this);
+	public InnerPagerListener homeHeadListener = new MamaCircleHomeHeadPagerListener(this);
 	
 	private void initTitleBar(){
 		leftButton.setBackgroundResource(R.drawable.selector_submit_order_header_bg);
@@ -798,9 +798,9 @@ public class MamaCircleHomeActivity extends BaseActivity{
 
 	}
 
-	public SubjectActionListener subjectActionListener = new MamaCircleHomeActivity$6(this);
+	public SubjectActionListener subjectActionListener = new MamaCircleHomeSubjectActionListener(this);
 	
-	public UserClickListener userHeadClickListener = new MamaCircleHomeActivity$7(this);
+	public UserClickListener userHeadClickListener = new MamaCircleHomeUserHeadClickListener(this);
 	
 
 	/******************************* 【Receivers】 Start *******************************/
@@ -815,7 +815,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	}
 	
 	private void registerRefreshReceiver() {
-		refreshReceiver = new MamaCircleHomeActivity$8(this);
+		refreshReceiver = new MamaCircleHomeRefreshReceiver(this);
 		
 		// Any component can trigger a list refresh by sending this action.
 		registerReceiver(refreshReceiver, new IntentFilter("com.lanritia.android.member.activities.mamacircle.REFRESH_PULL_LIST_VIEW_BROADCAST"));
@@ -826,7 +826,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 */
 	private void registerUpdateSubjectReceiver() {
 		// One receiver handles both the update and the delete action.
-		updateSubjectReceiver = new MamaCircleHomeActivity$UpdateSubjectReceiver(this);
+		updateSubjectReceiver = new MamaCircleHomeUpdateSubjectReceiver(this);
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_subject"); //更新评论数
 		update_user_info_filter.addAction("BroadcastType.delete_subject"); //删除主题
@@ -837,7 +837,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * 发布成功后的处理-主题列表页
 	 */
 	private void registerSendSubjectReceiver(){
-		sendSubjectReceiver = new MamaCircleHomeActivity$SendSubjectReceiver(this);
+		sendSubjectReceiver = new MamaCircleHomeSendSubjectReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		// SendSubjectActivity and the report resend in subjectActionListener both tag their
 		// results with this action.
@@ -850,7 +850,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * 自己信息（头像、昵称）更新广播接受者
 	 */
 	private void registerUpdateMyInfoReceiver() {
-		updateMyInfoReceiver = new MamaCircleHomeActivity$UpdateMYInfoReceiver(this);
+		updateMyInfoReceiver = new MamaCircleHomeUpdateMYInfoReceiver(this);
 		IntentFilter update_user_info_filter = new IntentFilter();
 		update_user_info_filter.addAction("BroadcastType.update_user_info");
 		registerReceiver(updateMyInfoReceiver, update_user_info_filter);
@@ -860,7 +860,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 	 * 广播：分享卡更换成功
 	 */
 	private void registerShareChangeCardReceiver() {
-		updateShareChangeCardReceiver = new MamaCircleHomeActivity$UpdateShareChangeCardReceiver(this);
+		updateShareChangeCardReceiver = new MamaCircleHomeUpdateShareChangeCardReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_share_change_card");
 		registerReceiver(updateShareChangeCardReceiver, filter);

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Row clicks do nothing. Subject actions arrive through subjectActionListener.
  */
-class MamaCircleHomeActivity$1 implements AdapterView.OnItemClickListener {
+class MamaCircleHomeNoOpItemClickListener implements AdapterView.OnItemClickListener {
     final MamaCircleHomeActivity activity;
 
-    MamaCircleHomeActivity$1(MamaCircleHomeActivity activity) {
+    MamaCircleHomeNoOpItemClickListener(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

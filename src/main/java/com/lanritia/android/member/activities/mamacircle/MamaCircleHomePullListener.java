@@ -10,12 +10,12 @@ import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.ToastUtil;
 
-class MamaCircleHomeActivity$4 implements AbOnListViewListener {
+class MamaCircleHomePullListener implements AbOnListViewListener {
     final MamaCircleHomeActivity activity;
     final AbTaskItem refreshItem;
     final AbTaskItem loadMoreItem;
 
-    MamaCircleHomeActivity$4(MamaCircleHomeActivity activity, AbTaskItem refreshItem, AbTaskItem loadMoreItem) {
+    MamaCircleHomePullListener(MamaCircleHomeActivity activity, AbTaskItem refreshItem, AbTaskItem loadMoreItem) {
         this.activity = activity;
         this.refreshItem = refreshItem;
         this.loadMoreItem = loadMoreItem;

@@ -29,10 +29,10 @@ import java.util.List;
  * Subject actions from both list sections. Every action ignores a null subject except a like,
  * which shows a toast.
  */
-class MamaCircleHomeActivity$6 implements SubjectActionListener {
+class MamaCircleHomeSubjectActionListener implements SubjectActionListener {
     final MamaCircleHomeActivity activity;
 
-    MamaCircleHomeActivity$6(MamaCircleHomeActivity activity) {
+    MamaCircleHomeSubjectActionListener(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 
@@ -127,7 +127,7 @@ class MamaCircleHomeActivity$6 implements SubjectActionListener {
 
     /**
      * Sends the subject again through ServiceSendSubject under the home-page action, so
-     * SendSubjectReceiver picks up the outcome. The normal section is redrawn right away.
+     * MamaCircleHomeSendSubjectReceiver picks up the outcome. The normal section is redrawn right away.
      */
     @Override
     public void onSubjectReport(Y_Subject subject) {

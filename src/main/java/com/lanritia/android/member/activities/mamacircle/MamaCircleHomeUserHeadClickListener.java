@@ -8,10 +8,10 @@ import com.lanritia.android.member.util.ToastUtil;
  * Head clicks only show a fixed toast. Profile navigation goes through
  * SubjectActionListener.onUserClicked instead.
  */
-class MamaCircleHomeActivity$7 implements UserClickListener {
+class MamaCircleHomeUserHeadClickListener implements UserClickListener {
     final MamaCircleHomeActivity activity;
 
-    MamaCircleHomeActivity$7(MamaCircleHomeActivity activity) {
+    MamaCircleHomeUserHeadClickListener(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

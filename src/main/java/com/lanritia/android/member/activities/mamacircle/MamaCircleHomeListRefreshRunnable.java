@@ -1,9 +1,9 @@
 package com.lanritia.android.member.activities.mamacircle;
 
-class MamaCircleHomeActivity$8$1 implements Runnable {
-    final MamaCircleHomeActivity$8 receiver;
+class MamaCircleHomeListRefreshRunnable implements Runnable {
+    final MamaCircleHomeRefreshReceiver receiver;
 
-    MamaCircleHomeActivity$8$1(MamaCircleHomeActivity$8 receiver) {
+    MamaCircleHomeListRefreshRunnable(MamaCircleHomeRefreshReceiver receiver) {
         this.receiver = receiver;
     }
 

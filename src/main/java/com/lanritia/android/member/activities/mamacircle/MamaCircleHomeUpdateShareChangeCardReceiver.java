@@ -10,11 +10,11 @@ import com.lanritia.android.member.util.LogUtil;
 /**
  * 广播：分享卡更换成功后,更新分享文字
  */
-public class MamaCircleHomeActivity$UpdateShareChangeCardReceiver extends
+public class MamaCircleHomeUpdateShareChangeCardReceiver extends
 		BroadcastReceiver {
     final MamaCircleHomeActivity activity;
 
-    public MamaCircleHomeActivity$UpdateShareChangeCardReceiver(MamaCircleHomeActivity activity) {
+    public MamaCircleHomeUpdateShareChangeCardReceiver(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.lanritia.android.member.types.share.Y_Subject;
 /**
  * 主题 更新监听
  */
-public class MamaCircleHomeActivity$UpdateSubjectReceiver extends
+public class MamaCircleHomeUpdateSubjectReceiver extends
 		BroadcastReceiver {
     final MamaCircleHomeActivity activity;
 
-    public MamaCircleHomeActivity$UpdateSubjectReceiver(MamaCircleHomeActivity activity) {
+    public MamaCircleHomeUpdateSubjectReceiver(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MamaCircleHomeActivity$8 extends BroadcastReceiver {
+class MamaCircleHomeRefreshReceiver extends BroadcastReceiver {
     final MamaCircleHomeActivity activity;
 
-    MamaCircleHomeActivity$8(MamaCircleHomeActivity activity) {
+    MamaCircleHomeRefreshReceiver(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 
@@ -15,6 +15,6 @@ class MamaCircleHomeActivity$8 extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Posting defers the refresh until after onReceive returns, rather than running it inside
         // the broadcast.
-        activity.listView.post(new MamaCircleHomeActivity$8$1(this));
+        activity.listView.post(new MamaCircleHomeListRefreshRunnable(this));
     }
 }

@@ -11,11 +11,11 @@ import com.lanritia.android.member.types.share.Y_User;
 /**
  * 自己信息（头像、昵称）更新广播接受者
  */
-public class MamaCircleHomeActivity$UpdateMYInfoReceiver extends
+public class MamaCircleHomeUpdateMYInfoReceiver extends
 		BroadcastReceiver {
     final MamaCircleHomeActivity activity;
 
-    public MamaCircleHomeActivity$UpdateMYInfoReceiver(MamaCircleHomeActivity activity) {
+    public MamaCircleHomeUpdateMYInfoReceiver(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

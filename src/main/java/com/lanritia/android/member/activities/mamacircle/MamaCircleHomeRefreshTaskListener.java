@@ -7,15 +7,16 @@ import com.ab.task.AbTaskListener;
 import com.lanritia.android.member.domain.base.BaseRes;
 
 /**
- * Load-more task. Same exception path as the refresh task, but update() stops the footer before
- * handling the response.
+ * Refresh task. If fetching throws, get() clears the result, and handleResponse then sees
+ * null. update() handles the response before stopping
+ * the refresh header.
  */
-class MamaCircleHomeActivity$3 extends AbTaskListener {
+class MamaCircleHomeRefreshTaskListener extends AbTaskListener {
     BaseRes result;
     final MamaCircleHomeActivity activity;
     final AbTaskItem item;
 
-    MamaCircleHomeActivity$3(MamaCircleHomeActivity activity, AbTaskItem item) {
+    MamaCircleHomeRefreshTaskListener(MamaCircleHomeActivity activity, AbTaskItem item) {
         this.activity = activity;
         this.item = item;
     }
@@ -24,13 +25,14 @@ class MamaCircleHomeActivity$3 extends AbTaskListener {
     public void get() {
         if(!this.activity.isFinishing()) {
             try {
-                this.result = this.activity.dataManager.fetchSubjects();
-                Log.e(this.activity.logTag, " get() loadmore - result");
+                this.result = this.activity.dataManager.fetchNewestSubjects();
+                Log.e(this.activity.logTag, " get() refresh - result");
                 this.item.setResult(this.result);
             } catch (Exception e) {
-                Log.e(this.activity.logTag, " get() loadmore - exception");
+                Log.e(this.activity.logTag, " get() refresh - exception");
                 e.printStackTrace();
                 this.result = null;
+                this.item.setResult(null);
             }
         }
 
@@ -39,8 +41,8 @@ class MamaCircleHomeActivity$3 extends AbTaskListener {
     @Override
     public void update() {
         if(!this.activity.isFinishing()) {
-            this.activity.listView.stopLoadMore();
             this.activity.handleResponse(this.result);
+            this.activity.listView.stopRefresh();
         }
 
     }

@@ -9,10 +9,10 @@ import java.util.Timer;
  * Stops auto-scroll while the pager is touched and restarts it afterwards. Restart needs two or
  * more adverts and no running timer, with the same 6000 ms period as showAdverts and onResume.
  */
-class MamaCircleHomeActivity$5 implements InnerPagerListener {
+class MamaCircleHomeHeadPagerListener implements InnerPagerListener {
     final MamaCircleHomeActivity activity;
 
-    MamaCircleHomeActivity$5(MamaCircleHomeActivity activity) {
+    MamaCircleHomeHeadPagerListener(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 

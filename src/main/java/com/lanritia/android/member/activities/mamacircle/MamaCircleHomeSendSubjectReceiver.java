@@ -11,11 +11,11 @@ import com.lanritia.android.member.types.share.Y_Subject;
 /**
  * 发布成功后的处理-主题列表页
  */
-public class MamaCircleHomeActivity$SendSubjectReceiver extends
+public class MamaCircleHomeSendSubjectReceiver extends
 		BroadcastReceiver {
     final MamaCircleHomeActivity activity;
 
-    public MamaCircleHomeActivity$SendSubjectReceiver(MamaCircleHomeActivity activity) {
+    public MamaCircleHomeSendSubjectReceiver(MamaCircleHomeActivity activity) {
         this.activity = activity;
     }
 
