@@ -13,9 +13,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskQueue;
 import com.ab.view.pullview.AbPullListView;
 import com.baidu.mobstat.StatService;
@@ -83,13 +85,13 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 */
 	private static final int PAGE_SIZE = 10;
 
-	private PersonalTimeAxisActivity$SendSubjectReceiver sendSubjectReceiver;
+	private PersonalTimeAxisSendSubjectReceiver sendSubjectReceiver;
 
-	private PersonalTimeAxisActivity$UpdateSubjectReceiver updateSubjectReceiver;
+	private PersonalTimeAxisUpdateSubjectReceiver updateSubjectReceiver;
 
-	private PersonalTimeAxisActivity$UpdateMYInfoReceiver updateMyInfoReceiver;
+	private PersonalTimeAxisUpdateMYInfoReceiver updateMyInfoReceiver;
 
-	private PersonalTimeAxisActivity$UpdateShareChangeCardReceiver updateShareChangeCardReceiver;
+	private PersonalTimeAxisUpdateShareChangeCardReceiver updateShareChangeCardReceiver;
 
 	private ShareDialogHelper activityResultHandler;
 
@@ -194,12 +196,12 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			listView.setAdapter(adapter);
 		}
 
-		listView.setOnItemClickListener(new PersonalTimeAxisActivity$1(PersonalTimeAxisActivity.this));
+		listView.setOnItemClickListener(new NoOpItemClickListener(PersonalTimeAxisActivity.this));
 		AbTaskItem refreshItem = new AbTaskItem();
-		refreshItem.listener = new PersonalTimeAxisActivity$2(PersonalTimeAxisActivity.this, refreshItem);
+		refreshItem.listener = new RefreshTaskListener(PersonalTimeAxisActivity.this, refreshItem);
 		AbTaskItem loadMoreItem = new AbTaskItem();
-		loadMoreItem.listener = new PersonalTimeAxisActivity$3(PersonalTimeAxisActivity.this, loadMoreItem);
-		listView.setAbOnListViewListener(new PersonalTimeAxisActivity$4(PersonalTimeAxisActivity.this, refreshItem, loadMoreItem));
+		loadMoreItem.listener = new LoadMoreTaskListener(PersonalTimeAxisActivity.this, loadMoreItem);
+		listView.setAbOnListViewListener(new PersonalTimeAxisPullListener(PersonalTimeAxisActivity.this, refreshItem, loadMoreItem));
 		listView.setImageLoader(BasicApplication.imageLoader);
 		// Cached failed-update records are shown before any network result arrives.
 		showCachedSubjects();
@@ -543,7 +545,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 		// The header update is posted with runOnUiThread, so it touches views on the main thread
 		// whatever thread this runs on.
-		runOnUiThread(new PersonalTimeAxisActivity$5(PersonalTimeAxisActivity.this));
+		runOnUiThread(new PersonalTimeAxisHeadViewUpdater(PersonalTimeAxisActivity.this));
 
 		return subjects;
 	}
@@ -577,9 +579,9 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		}
 	}
 
-	public SubjectActionListener subjectActionListener = new PersonalTimeAxisActivity$6(this);
+	public SubjectActionListener subjectActionListener = new PersonalTimeAxisSubjectActionListener(this);
 
-	public UserActionListener headViewListener = new PersonalTimeAxisActivity$7(this);
+	public UserActionListener headViewListener = new PersonalTimeAxisHeadViewListener(this);
 
 	final void showCoverPhotoDialog() {
 		initPhotoHelper();
@@ -597,7 +599,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	private void initPhotoHelper() {
 		if (photoHelper == null) {
 			LogUtil.debug(getClass(), "photoHelper==null");
-			photoHelper = new PersonalTimeAxisActivity$8(PersonalTimeAxisActivity.this, this,
+			photoHelper = new PersonalTimeAxisCoverPhotoPicker(PersonalTimeAxisActivity.this, this,
 					SharePhotoPicker.MODE_CROP_FILTER);
 		}
 
@@ -657,25 +659,25 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	}
 
 	private void registerSendSubjectReceiver() {
-		sendSubjectReceiver = new PersonalTimeAxisActivity$SendSubjectReceiver(this);
+		sendSubjectReceiver = new PersonalTimeAxisSendSubjectReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.send_subject_from_personal_axis");
 		registerAppReceiver(sendSubjectReceiver, filter);
 	}
 	private void registerUpdateSubjectReceiver() {
-		updateSubjectReceiver = new PersonalTimeAxisActivity$UpdateSubjectReceiver(this);
+		updateSubjectReceiver = new PersonalTimeAxisUpdateSubjectReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_subject");
 		registerAppReceiver(updateSubjectReceiver, filter);
 	}
 	private void registerUpdateMyInfoReceiver() {
-		updateMyInfoReceiver = new PersonalTimeAxisActivity$UpdateMYInfoReceiver(this);
+		updateMyInfoReceiver = new PersonalTimeAxisUpdateMYInfoReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_user_info");
 		registerAppReceiver(updateMyInfoReceiver, filter);
 	}
 	private void registerUpdateShareChangeCardReceiver() {
-		updateShareChangeCardReceiver = new PersonalTimeAxisActivity$UpdateShareChangeCardReceiver(
+		updateShareChangeCardReceiver = new PersonalTimeAxisUpdateShareChangeCardReceiver(
 				PersonalTimeAxisActivity.this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("BroadcastType.update_share_change_card");
@@ -792,7 +794,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 				ToastUtil.showLongToast(res.getDesc());
 			LogUtil.warn(getClass(), res.getDesc());
 		} else {
-			// This time is what $4.onRefresh compares against to throttle pull-downs.
+			// This time is what PersonalTimeAxisPullListener.onRefresh compares against to throttle pull-downs.
 			lastRefreshTime = System.currentTimeMillis();
 			DownloadAxisRes fullRes = (DownloadAxisRes) res;
 
@@ -873,5 +875,110 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 				startService(initKolIntent);		
 			}
 		}
+	}
+
+	static class NoOpItemClickListener implements AdapterView.OnItemClickListener {
+
+	    final PersonalTimeAxisActivity activity;
+
+	    NoOpItemClickListener(PersonalTimeAxisActivity activity) {
+	        this.activity = activity;
+	    }
+
+	    /**
+	     * Row taps do nothing here. Subject actions arrive through the subjectActionListener given
+	     * to the adapter.
+	     */
+	    @Override
+	    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	    }
+
+	}
+
+	static class RefreshTaskListener extends AbTaskListener {
+
+	    BaseRes result;
+	    final PersonalTimeAxisActivity activity;
+	    final AbTaskItem item;
+
+	    RefreshTaskListener(PersonalTimeAxisActivity activity, AbTaskItem item) {
+	        super();
+	        this.activity = activity;
+	        this.item = item;
+	    }
+
+		/**
+		 * Skips the fetch once finishing. An exception leaves result null, which handleResponse
+		 * reports as a server error.
+		 */
+		@Override
+		public void get() {
+			 if(!activity.isFinishing()){
+	            try {
+	                result = activity.timeAxisLoader.loadFirstPageAxis();
+	                item.setResult(result);
+	            }
+	            catch(Exception e) {
+	                result = null;
+	                e.printStackTrace();
+	            }
+			 }
+		}
+
+		/**
+		 * The pull header is always stopped before the result is applied, so a failed fetch does
+		 * not leave the spinner running.
+		 */
+		@Override
+		public void update() {
+			if(!activity.isFinishing()){
+				activity.listView.stopRefresh();
+	            PersonalTimeAxisActivity.access$4500(activity, result);
+			}
+		}
+
+	}
+
+	static class LoadMoreTaskListener extends AbTaskListener {
+
+	 BaseRes result;
+	    final PersonalTimeAxisActivity activity;
+	    final AbTaskItem item;
+
+	    LoadMoreTaskListener(PersonalTimeAxisActivity activity, AbTaskItem item) {
+	        super();
+	        this.activity = activity;
+	        this.item = item;
+	    }
+
+		/**
+		 * Same contract as the refresh listener, but it loads the next page. An exception leaves
+		 * result null.
+		 */
+		@Override
+		public void get() {
+			if(!activity.isFinishing()){
+	            try {
+	                result = activity.timeAxisLoader.loadMoreAxis();
+	                item.setResult(result);
+	            }
+	            catch(Exception e) {
+	                result = null;
+	                e.printStackTrace();
+	            }
+			}
+		}
+
+		/**
+		 * The footer is stopped before handleResponse, which may then turn load-more off.
+		 */
+		@Override
+		public void update() {
+			if(!activity.isFinishing()){
+				activity.listView.stopLoadMore();
+	            PersonalTimeAxisActivity.access$4500(activity, result);
+			}
+		}
+
 	}
 }

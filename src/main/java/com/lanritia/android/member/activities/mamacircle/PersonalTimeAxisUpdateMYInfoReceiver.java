@@ -8,12 +8,12 @@ import com.lanritia.android.member.activities.mamacircle.widget.PersonalTimeAxis
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.types.share.Y_User;
 
-	public class PersonalTimeAxisActivity$UpdateMYInfoReceiver extends
+	public class PersonalTimeAxisUpdateMYInfoReceiver extends
 			BroadcastReceiver {
 
 		final PersonalTimeAxisActivity activity;
 
-		public PersonalTimeAxisActivity$UpdateMYInfoReceiver(
+		public PersonalTimeAxisUpdateMYInfoReceiver(
 				PersonalTimeAxisActivity activity) {
 			this.activity = activity;
 		}

@@ -22,11 +22,11 @@ import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.List;
 
-class PersonalTimeAxisActivity$6 implements SubjectActionListener {
+class PersonalTimeAxisSubjectActionListener implements SubjectActionListener {
 
 	final PersonalTimeAxisActivity activity;
 
-	PersonalTimeAxisActivity$6(PersonalTimeAxisActivity activity) {
+	PersonalTimeAxisSubjectActionListener(PersonalTimeAxisActivity activity) {
 		this.activity = activity;
 	}
 
@@ -92,7 +92,7 @@ class PersonalTimeAxisActivity$6 implements SubjectActionListener {
 
 	/**
 	 * Resends the subject through ServiceSendSubject. The personal-axis broadcast type makes
-	 * SendSubjectReceiver update its status.
+	 * PersonalTimeAxisSendSubjectReceiver update its status.
 	 */
 	@Override
 	public void onSubjectReport(Y_Subject currentSubject) {

@@ -2,11 +2,11 @@ package com.lanritia.android.member.activities.mamacircle;
 
 import com.lanritia.android.member.activities.mamacircle.widget.PersonalTimeAxisHeadView;
 
-class PersonalTimeAxisActivity$5 implements Runnable {
+class PersonalTimeAxisHeadViewUpdater implements Runnable {
 
 	    final PersonalTimeAxisActivity activity;
 
-	    PersonalTimeAxisActivity$5(PersonalTimeAxisActivity activity) {
+	    PersonalTimeAxisHeadViewUpdater(PersonalTimeAxisActivity activity) {
 	        this.activity = activity;
 	    }
 

@@ -17,11 +17,11 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Date;
 
-class PersonalTimeAxisActivity$8 extends SharePhotoPicker {
+class PersonalTimeAxisCoverPhotoPicker extends SharePhotoPicker {
 
 	final PersonalTimeAxisActivity activity;
 
-	PersonalTimeAxisActivity$8(PersonalTimeAxisActivity activity, Activity context, int mode) {
+	PersonalTimeAxisCoverPhotoPicker(PersonalTimeAxisActivity activity, Activity context, int mode) {
 		super(context, mode);
 		this.activity = activity;
 	}

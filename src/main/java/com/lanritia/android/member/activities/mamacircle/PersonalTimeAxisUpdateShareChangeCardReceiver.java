@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.lanritia.android.member.util.LogUtil;
 
-public class PersonalTimeAxisActivity$UpdateShareChangeCardReceiver extends
+public class PersonalTimeAxisUpdateShareChangeCardReceiver extends
 			BroadcastReceiver {
 
 		final PersonalTimeAxisActivity activity;
 
-		public PersonalTimeAxisActivity$UpdateShareChangeCardReceiver(
+		public PersonalTimeAxisUpdateShareChangeCardReceiver(
 				PersonalTimeAxisActivity activity) {
 			this.activity = activity;
 		}

@@ -8,11 +8,11 @@ import com.lanritia.android.member.activities.user.EditProfileActivity;
 import com.lanritia.android.member.activities.user.UserRelevantFtfActvity;
 import com.lanritia.android.member.types.share.Y_User;
 
-class PersonalTimeAxisActivity$7 implements UserActionListener {
+class PersonalTimeAxisHeadViewListener implements UserActionListener {
 
 	final PersonalTimeAxisActivity activity;
 
-	PersonalTimeAxisActivity$7(PersonalTimeAxisActivity activity) {
+	PersonalTimeAxisHeadViewListener(PersonalTimeAxisActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.lanritia.android.member.types.share.Y_Subject;
 
-public class PersonalTimeAxisActivity$UpdateSubjectReceiver extends
+public class PersonalTimeAxisUpdateSubjectReceiver extends
 			BroadcastReceiver {
 
 		final PersonalTimeAxisActivity activity;
 
-		public PersonalTimeAxisActivity$UpdateSubjectReceiver(
+		public PersonalTimeAxisUpdateSubjectReceiver(
 				PersonalTimeAxisActivity activity) {
 			this.activity = activity;
 		}

@@ -8,13 +8,13 @@ import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.util.DateUtils;
 import com.lanritia.android.member.util.ToastUtil;
 
-class PersonalTimeAxisActivity$4 implements AbOnListViewListener {
+class PersonalTimeAxisPullListener implements AbOnListViewListener {
 
 	 final PersonalTimeAxisActivity activity;
     final AbTaskItem refreshItem;
 	final AbTaskItem loadMoreItem;
 
-	PersonalTimeAxisActivity$4(PersonalTimeAxisActivity activity, AbTaskItem refreshItem,
+	PersonalTimeAxisPullListener(PersonalTimeAxisActivity activity, AbTaskItem refreshItem,
 			AbTaskItem loadMoreItem) {
         this.activity = activity;
         this.refreshItem = refreshItem;

@@ -7,12 +7,12 @@ import android.content.Intent;
 import com.lanritia.android.member.types.share.Y_Send_Subject;
 import com.lanritia.android.member.types.share.Y_Subject;
 
-public class PersonalTimeAxisActivity$SendSubjectReceiver extends
+public class PersonalTimeAxisSendSubjectReceiver extends
 			BroadcastReceiver {
 
 		final PersonalTimeAxisActivity activity;
 
-		public PersonalTimeAxisActivity$SendSubjectReceiver(PersonalTimeAxisActivity activity) {
+		public PersonalTimeAxisSendSubjectReceiver(PersonalTimeAxisActivity activity) {
 			this.activity = activity;
 		}
 
