@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamacircle.widget.photoalbum;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -59,7 +60,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	private static int DEFAULT_MAX_SIZE = 6;
 
 	
-	private PhotoChooseActivity$PhotoRefreshReceiver refreshReceiver;
+	private PhotoRefreshReceiver refreshReceiver;
 
 	/**
 	 * initSelection must fill selectionState first, because initTopBar reads selectableCount and
@@ -393,7 +394,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	 * Listens for the bucket broadcast sent by BucketPopupWindowView.
 	 */
 	private void registerRefreshReceiver(){
-		refreshReceiver = new PhotoChooseActivity$PhotoRefreshReceiver(this);
+		refreshReceiver = new PhotoRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PHOTO_CHECK_GRIDVIEW_REFRESH");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -401,5 +402,39 @@ public class PhotoChooseActivity extends BaseActivity implements
 		} else {
 			registerReceiver(refreshReceiver, filter);
 		}
+	}
+
+	public static class PhotoRefreshReceiver extends BroadcastReceiver {
+
+	final PhotoChooseActivity activity;
+
+	public PhotoRefreshReceiver(
+			PhotoChooseActivity photoChooseActivity) {
+		activity = photoChooseActivity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Broadcasts that arrive while the activity is finishing are ignored, because its state is
+		// being torn down.
+		if(activity.isFinishing()){
+			return;
+		}
+		String action = intent.getAction();
+		if (action.equals("com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PHOTO_CHECK_GRIDVIEW_REFRESH")) {
+			// 携带了图片数据的隐式意图
+			ImageBucket hashMap = intent.getParcelableExtra("ImageBucket");
+			// This only acts once the grid adapter exists. The received bucket becomes
+			// currentBucket before the grid is refilled, so clicks index the shown list.
+			if (activity.gridAdapter != null && hashMap != null) {
+				activity.selectionState.setCurrentBucket(hashMap);
+				activity.gridAdapter.clear();
+				activity.gridAdapter.setBucket(hashMap);
+				activity.gridAdapter.notifyDataSetChanged();
+			}
+		}
+
+	}
+
 	}
 }
