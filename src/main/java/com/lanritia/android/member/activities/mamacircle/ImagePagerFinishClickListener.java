@@ -2,13 +2,13 @@ package com.lanritia.android.member.activities.mamacircle;
 
 import android.view.View;
 
-class ImagePagerActivity$SamplePagerAdapter$4
+class ImagePagerFinishClickListener
     implements android.view.View.OnClickListener
 {
 
     final ImagePagerAdapter adapter;
 
-    ImagePagerActivity$SamplePagerAdapter$4(ImagePagerAdapter pagerAdapter)
+    ImagePagerFinishClickListener(ImagePagerAdapter pagerAdapter)
     {
         adapter = pagerAdapter;
     }
