@@ -313,7 +313,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		if(BasicApplication.getInstance().isVisitor()){
 			BasicApplication.getInstance().goToLogin(MamaCircleHomeActivity.this, null);
 		}else if(!UserInfo.getInstance(this).hasnoFillbabyInfo()){
-			startActivityForResult(new Intent(getApplicationContext(),SendSubjectActivity.class).putExtra("BroadcastType", "BroadcastType.send_subject_from_mamacircle_home"),100033);
+			startActivityForResult(new Intent(getApplicationContext(),SendSubjectActivity.class).putExtra("BroadcastType", "BroadcastType.send_subject_from_mamacircle_home"),MamaCircleRequestCode.TO_SEND_SUBJECT);
 		}else{
 			BasicApplication.getInstance().goToFillBabyInfo(MamaCircleHomeActivity.this);
 		}
@@ -391,7 +391,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		// normal section. Nothing is inserted if the adapter, its list or the extra is null.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 100033:
+			case MamaCircleRequestCode.TO_SEND_SUBJECT:
 				LogUtil.error(logTag, "onResultBack - TO_SEND_SUBJECT ");
 				Y_Subject subject = (Y_Subject) data.getParcelableExtra("subject");
 				SubjectListAdapter adapter = getTopicAdapter();

@@ -409,7 +409,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		Intent intent = new Intent(getApplicationContext(), SendSubjectActivity.class);
 		intent.putExtra("BroadcastType",
 				"BroadcastType.send_subject_from_personal_axis");
-		startActivityForResult(intent, 100033);
+		startActivityForResult(intent, MamaCircleRequestCode.TO_SEND_SUBJECT);
 	}
 
 	@Override
@@ -462,14 +462,14 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			switch (requestCode) {
 			// Photo picker results go to photoHelper. It is created lazily here because it may not
 			// exist yet.
-			case 16:
-			case 17:
-			case 48:
+			case SharePhotoPicker.REQUEST_GALLERY:
+			case SharePhotoPicker.REQUEST_CROP:
+			case SharePhotoPicker.REQUEST_CAMERA:
 				initPhotoHelper();
 				photoHelper.handleActivityResult(requestCode, resultCode, data, false);
 				break;
 			// A newly sent subject is marked with send status "1" and put at the top of the list.
-			case 100033:
+			case MamaCircleRequestCode.TO_SEND_SUBJECT:
 				LogUtil.error(logTag, "onResultBack - TO_SEND_SUBJECT ");
 				Y_Subject subject = data.getParcelableExtra("subject");
 
@@ -605,7 +605,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 
 		photoHelper.forceOutputSize(640, 240);
 		photoHelper.setAspectScale(2.7f);
-		photoHelper.pickMode = 3;
+		photoHelper.pickMode = SharePhotoPicker.MODE_CROP_FILTER;
 	}
 
 	/**

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamacircle.MamaCircleRequestCode;
 import com.lanritia.android.member.util.StorageUtil;
 
 import java.io.File;
@@ -269,7 +270,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {// 如果照相成功
 			// 200002 is the request code used when onItemClick starts the capture intent.
-			if (requestCode == 200002) {
+			if (requestCode == MamaCircleRequestCode.PHOTOCHOOSE_CAPTURE) {
 				Intent result = new Intent();
 				result.putExtra("IS_CAPTURE", true);
 				setResult(RESULT_OK, result);
@@ -343,7 +344,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 			} else {
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, createCaptureUri());
 				startActivityForResult(intent,
-						200002);
+						MamaCircleRequestCode.PHOTOCHOOSE_CAPTURE);
 			}
 		} else {
 			if (selectionState.currentBucket.getImageList().get(position).selected == 0) {// 如果还没被选择
