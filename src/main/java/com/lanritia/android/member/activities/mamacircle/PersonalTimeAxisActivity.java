@@ -558,7 +558,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			TimeAxisShareBean shareBean, Y_Subject subject) {
 		if (userActivityBeans == null || userActivityBeans.size() <= 0)
 			return;
-		boolean flag = false;
+		boolean found = false;
 		int delPos = 0;
 		for (UserActivityBean act : userActivityBeans) {
 			if (act == null) {
@@ -567,14 +567,14 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 			}
 			if (act.getShareId().equals(shareBean.getShareId())) {
 				subject.setSpecial(Y_Special.createFromBean(subject, act));
-				flag = true;
+				found = true;
 				break;
 			}
 
 			delPos++;
 		}
 
-		if (flag) {
+		if (found) {
 			userActivityBeans.remove(delPos);
 		}
 	}
@@ -890,7 +890,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	     * to the adapter.
 	     */
 	    @Override
-	    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 	    }
 
 	}

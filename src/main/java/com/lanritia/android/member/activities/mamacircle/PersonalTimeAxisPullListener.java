@@ -27,22 +27,22 @@ class PersonalTimeAxisPullListener implements AbOnListViewListener {
 	 */
 	@Override
 	public boolean onRefresh() {
-		  boolean flag = false;
+		  boolean refreshStarted = false;
         if(NetworkUtil.isNetworkAvailable(activity.getApplicationContext())){
 	            String time = activity.lastRefreshTime+ "";
 	            if( StringUtil.isEmpty(time) || DateUtils.isTimeExceeded(time, 2)){
 	                PersonalTimeAxisActivity.access$4300(activity, refreshItem);
-	                flag = true;
+	                refreshStarted = true;
 	            }
         }else {
 	            ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
         }
-        return flag;
+        return refreshStarted;
 	}
 
 	@Override
 	public boolean onLoadMore() {
-		boolean flag = false;
+		boolean loadMoreStarted = false;
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			PersonalTimeAxisActivity.access$4700(activity, loadMoreItem);
 			return true;
@@ -50,7 +50,7 @@ class PersonalTimeAxisPullListener implements AbOnListViewListener {
 			ToastUtil.showShortToast(activity
 					.getResources().getString(R.string.check_network), activity.getApplicationContext());
 		}
-		return flag;
+		return loadMoreStarted;
 	}
 
 }
