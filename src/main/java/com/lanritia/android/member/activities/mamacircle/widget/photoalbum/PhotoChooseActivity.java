@@ -120,10 +120,10 @@ public class PhotoChooseActivity extends BaseActivity implements
 				if (selectionState.currentBucket.getImageList() != null){
 					// 第一张不是相机图标的话，加进去
 					if(!selectionState.currentBucket.getImageList().get(0).getImagePath().equals("drawable://2130838070")){
-						ImageItem bimimgae = new ImageItem();
-						bimimgae.setImagePath("drawable://2130838070");
-						bimimgae.setSelected(0);
-						selectionState.currentBucket.getImageList().add(0, bimimgae);
+						ImageItem cameraItem = new ImageItem();
+						cameraItem.setImagePath("drawable://2130838070");
+						cameraItem.setSelected(0);
+						selectionState.currentBucket.getImageList().add(0, cameraItem);
 					}
 				}
 				break;
@@ -154,7 +154,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 		bucketListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ImageView iv_choose = (ImageView) view.findViewById(R.id.iv_choose);
 				// Tapping the bucket that is already checked only closes the panel.
 				if(iv_choose.getVisibility()==View.VISIBLE){
@@ -331,7 +331,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	 * 后面的参数都是根据定义第一张图片为相机功能来的， 如果不需要第一张相机，那么 positon则要 -1
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// In the bucket named "所有图片", position 0 starts the camera. Other positions index directly
 		// into currentBucket's image list, which also counts that first item.
@@ -424,13 +424,13 @@ public class PhotoChooseActivity extends BaseActivity implements
 		String action = intent.getAction();
 		if (action.equals("com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PHOTO_CHECK_GRIDVIEW_REFRESH")) {
 			// 携带了图片数据的隐式意图
-			ImageBucket hashMap = intent.getParcelableExtra("ImageBucket");
+			ImageBucket bucket = intent.getParcelableExtra("ImageBucket");
 			// This only acts once the grid adapter exists. The received bucket becomes
 			// currentBucket before the grid is refilled, so clicks index the shown list.
-			if (activity.gridAdapter != null && hashMap != null) {
-				activity.selectionState.setCurrentBucket(hashMap);
+			if (activity.gridAdapter != null && bucket != null) {
+				activity.selectionState.setCurrentBucket(bucket);
 				activity.gridAdapter.clear();
-				activity.gridAdapter.setBucket(hashMap);
+				activity.gridAdapter.setBucket(bucket);
 				activity.gridAdapter.notifyDataSetChanged();
 			}
 		}
