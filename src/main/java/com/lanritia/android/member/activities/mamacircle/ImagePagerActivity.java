@@ -141,8 +141,6 @@ public class ImagePagerActivity extends BaseActivity {
      * Returns the inserted image's URI string, or null when MediaStore rejects it.
      */
     private String saveToMediaStore(Bitmap bitmap) {
-		String uri;
-		uri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "biostime", "");
-		return uri;
+		return MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "biostime", "");
 	}
 }
