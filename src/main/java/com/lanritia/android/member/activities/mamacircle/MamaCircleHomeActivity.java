@@ -202,7 +202,7 @@ public class MamaCircleHomeActivity extends BaseActivity{
 		// Header and adapter order differs by API level: at 10 and below both headers are added
 		// before setAdapter, above 10 after it. Keep each branch's order as it is.
 		subjectAdapter = new SeparatedListAdapter(this,R.layout.mamacircle_home_list_header);
-		if(android.os.Build.VERSION.SDK_INT > 10){
+		if(android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1){
 			listView.setAdapter(subjectAdapter);
 			addSubjectHeadView();
 			addHomeHeadView();

@@ -188,7 +188,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 				subjectActionListener);
 		// Above API 10 the adapter is set before the header. On API 10 and below the header is
 		// added before setAdapter, which that ListView requires.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			listView.setAdapter(adapter);
 			addHeadView(timeAxisLoader.getUser());
 		} else {
@@ -689,7 +689,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 * app reach them.
 	 */
 	private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			registerReceiver(receiver, filter);
