@@ -137,9 +137,9 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
 
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-            player.setOnBufferingUpdateListener(new RecordOperateBlock$1(this));
-            player.setOnPreparedListener(new RecordOperateBlock$2(this));
-            player.setOnCompletionListener(new RecordOperateBlock$3(this));
+            player.setOnBufferingUpdateListener(new BufferingListener(this));
+            player.setOnPreparedListener(new PreparedListener(this));
+            player.setOnCompletionListener(new CompletionListener(this));
         }
         return player;
     }
@@ -185,7 +185,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
     /**
      * Polls the player every 100 ms while it is playing.
      */
-    Runnable progressUpdater = new RecordOperateBlock$4(this);
+    Runnable progressUpdater = new ProgressUpdater(this);
 
 
     public void pause() {
@@ -253,4 +253,87 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
         }
     }
 
+    /**
+     * Shows the buffered share of the track as the seek bar's secondary progress.
+     */
+    static class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+        final RecordOperateBlock block;
+
+        BufferingListener(RecordOperateBlock block) {
+            this.block = block;
+        }
+
+        public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+            // Percent is 0 to 100 and is scaled to milliseconds. For example, with a duration of
+            // 200000 ms, 50% gives 100000. This is 0 until the track is prepared.
+            this.block.seekBar.setSecondaryProgress((int) (this.block.duration * (percent / 100.0F)));
+        }
+    }
+
+    /**
+     * Playback starts as soon as asynchronous preparation finishes.
+     */
+    static class PreparedListener implements MediaPlayer.OnPreparedListener {
+        final RecordOperateBlock block;
+
+        PreparedListener(RecordOperateBlock block) {
+            this.block = block;
+        }
+
+        public void onPrepared(MediaPlayer mediaPlayer) {
+            if (mediaPlayer != null) {
+                mediaPlayer.start();
+                this.block.duration = mediaPlayer.getDuration();
+                // The duration is in milliseconds and becomes the seek bar max.
+                this.block.seekBar.setMax((int) this.block.duration);
+                // Shown in whole seconds, so 125000 ms gives 125.
+                this.block.durationView.setText(DateUtils.formatDuration((long) (this.block.duration / 1000.0D)));
+                this.block.handler.postDelayed(this.block.progressUpdater, 100L);
+            }
+        }
+    }
+
+    /**
+     * When playback ends, the icon and polling are reset but the player is kept. The next click
+     * therefore takes the start() branch instead of preparing again.
+     */
+    static class CompletionListener implements MediaPlayer.OnCompletionListener {
+        final RecordOperateBlock block;
+
+        CompletionListener(RecordOperateBlock block) {
+            this.block = block;
+        }
+
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            this.block.playButton.setImageResource(R.drawable.play_btn);
+            this.block.handler.removeCallbacks(this.block.progressUpdater);
+        }
+    }
+
+    /**
+     * Progress polling task that keeps rescheduling itself on the block's handler.
+     */
+    static class ProgressUpdater implements Runnable {
+        final RecordOperateBlock block;
+
+        ProgressUpdater(RecordOperateBlock block) {
+            this.block = block;
+        }
+
+        public void run() {
+            // The views are updated only when the position has moved since the last poll.
+            if (this.block.position != this.block.getPlayer().getCurrentPosition()) {
+                this.block.position = this.block.getPlayer().getCurrentPosition();
+                // Milliseconds are truncated to whole seconds, so 3500 ms is shown as 3.
+                this.block.playedTimeView.setText(DateUtils.formatDuration((long) (this.block.position / 1000.0D)));
+                this.block.seekBar.setProgress((int) this.block.position);
+            }
+            // It reposts itself every 100 ms while playing and stops once playback pauses or ends.
+            if (this.block.getPlayer().isPlaying()) {
+                this.block.handler.postDelayed(this, 100);
+                return;
+            }
+            this.block.handler.removeCallbacks(this);
+        }
+    }
 }
