@@ -7,9 +7,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.domain.mothershop.GetThousandFacePregnancyRes;
 import com.lanritia.android.member.domain.mothershop.GetThousandFacePregnancyRes.CheckupInfo;
+import com.lanritia.android.member.statistic.StatisticsUtil;
 
 /**
  * Shows the first checkup entry, with its label and how many days remain, and hides the root when
@@ -83,7 +85,7 @@ public class PregnancyBlock implements UiBlockContent {
             timeText.setText(text);
         }
 
-        root.setOnClickListener(new L_HomepagePregnancyBlock$1(this));
+        root.setOnClickListener(new AdvertClickListener(this));
     }
 
     @Override
@@ -91,4 +93,22 @@ public class PregnancyBlock implements UiBlockContent {
         return root;
     }
 
+    /**
+     * Click handler for the pregnancy block. It reads context and url from the block when clicked, so
+     * it picks up the current values.
+     */
+    static class AdvertClickListener implements View.OnClickListener {
+        final PregnancyBlock block;
+
+        AdvertClickListener(PregnancyBlock block) {
+            this.block = block;
+        }
+
+        public void onClick(View view) {
+            MotherShopHomeController.getInstance(this.block.context).clickAdvertisement(this.block.url);
+            // The page view is recorded after the advertisement click has been handed to the
+            // controller.
+            StatisticsUtil.addPV(this.block.context, "1000116");
+        }
+    }
 }
