@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.domain.NewestMagazineRes;
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.bean.info.DeviceInfo;
 import com.lanritia.android.member.global.BasicApplication;
@@ -80,5 +81,21 @@ public class MagazineBlock implements UiBlockContent {
         return (T) root.findViewById(id);
     }
 
-    private View.OnClickListener clickListener = new T_MotherShopHomeMagazineBlock$1(this);
+    private View.OnClickListener clickListener = new MagazineClickListener(this);
+
+    /**
+     * 杂志区块的点击：打开最新一期杂志的链接
+     */
+    static class MagazineClickListener implements View.OnClickListener {
+        final MagazineBlock block;
+
+        MagazineClickListener(MagazineBlock block) {
+            this.block = block;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MotherShopHomeController.getInstance(v.getContext()).clickAdvertisement(block.url);
+        }
+    }
 }
