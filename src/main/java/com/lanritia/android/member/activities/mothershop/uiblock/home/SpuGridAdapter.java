@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.home;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -11,8 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
 import com.lanritia.android.member.domain.mothershop.SpuListBean;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.json.GsonUtils;
 
 /**
  * Reads owner.spuList live on each call, so its count follows the block's current list.
@@ -77,9 +80,32 @@ class SpuGridAdapter extends BaseAdapter{
 			holder.suggestPriceView.setText("");
 		}
 
-		convertView.setOnClickListener(new Y_HulalaBlock$GvAdapter$1(this, bean));
+		convertView.setOnClickListener(new GoodsDetailClickListener(this, bean));
 		return convertView;
 	}
 
-	
+	/**
+	 * Click handler for one grid cell. It opens GoodsDetailActivity for the spuListBean captured when
+	 * the handler was created.
+	 */
+	static class GoodsDetailClickListener implements android.view.View.OnClickListener {
+		final SpuListBean spuListBean;
+		final SpuGridAdapter adapter;
+
+		GoodsDetailClickListener(SpuGridAdapter adapter, SpuListBean spuListBean) {
+			this.adapter = adapter;
+			this.spuListBean = spuListBean;
+		}
+
+		@Override
+		public void onClick(View v) {
+			Intent intent = new Intent(this.adapter.owner.context, GoodsDetailActivity.class);
+			intent.putExtra("spu", this.spuListBean.getSpu());
+			// The key is spelled "temnCode", and the receiving screen must read exactly this key.
+			intent.putExtra("temnCode", this.spuListBean.getTermCode());
+			// The extra data is passed as a JSON string built by GsonUtils.toJsonExposed.
+			intent.putExtra("extra", GsonUtils.toJsonExposed(this.spuListBean.getExtraRes()));
+			this.adapter.owner.context.startActivity(intent);
+		}
+	}
 }
