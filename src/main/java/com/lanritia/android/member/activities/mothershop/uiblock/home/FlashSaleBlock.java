@@ -214,4 +214,34 @@ public class FlashSaleBlock implements UiBlockContent {
 		LogUtil.error(TAG, "time===>" + time);
 		return time;
 	}
+
+	static class RootClickListener implements android.view.View.OnClickListener {
+		final FlashSaleBlock block;
+
+		RootClickListener(FlashSaleBlock limitSeckillBlock) {
+			this.block = limitSeckillBlock;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The path from getMsH5Url() is appended to getBaseUrl() by plain string concatenation, so
+			// exactly one side must supply the separating slash.
+			MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
+		}
+	}
+
+	static class ProductClickListener implements android.view.View.OnClickListener {
+		final FlashSaleBlock block;
+
+		ProductClickListener(FlashSaleBlock limitSeckillBlock) {
+			this.block = limitSeckillBlock;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The path from getMsH5Url() is appended to getBaseUrl() by plain string concatenation, so
+			// exactly one side must supply the separating slash.
+			MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
+		}
+	}
 }
