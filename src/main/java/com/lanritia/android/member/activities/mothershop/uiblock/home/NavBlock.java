@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.MotherShopHomeController;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.FixationsBean;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.global.BasicApplication;
@@ -104,7 +105,7 @@ public class NavBlock implements UiBlockContent {
             title.setText(b.getTitle());
             // The tag holds the item's index in the filtered list, not in the original list.
             item.setTag(i);
-            item.setOnClickListener(new Y_TopBarBlock$1(this, b));
+            item.setOnClickListener(new NavItemClickListener(this, b));
             // Items from the fifth on all go to row two. Index i-4 equals its current child count,
             // so they append in order; for example, six items give four plus two.
             if (i < 4) {
@@ -121,5 +122,21 @@ public class NavBlock implements UiBlockContent {
         container.addView(lineTwo, 1, params2);
     }
 
+    /**
+     * 首页导航项的点击：打开该项的链接
+     */
+    static class NavItemClickListener implements View.OnClickListener {
+        final NavBlock block;
+        final FixationsBean bean;
 
+        NavItemClickListener(NavBlock block, FixationsBean bean) {
+            this.block = block;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MotherShopHomeController.getInstance(block.context).clickAdvertisement(bean.getLinkUrl());
+        }
+    }
 }
