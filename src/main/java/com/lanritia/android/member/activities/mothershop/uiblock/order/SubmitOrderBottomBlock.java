@@ -133,4 +133,19 @@ public class SubmitOrderBottomBlock implements UiBlockContent {
 		}
 	}
 
+	static class SubmitClickListener implements View.OnClickListener {
+		final SubmitOrderBottomBlock block;
+
+		SubmitClickListener(SubmitOrderBottomBlock block) {
+			this.block = block;
+		}
+
+		/**
+		 * Forwards every click to the block listener's onSubmit. The listener must be set.
+		 */
+		@Override
+		public void onClick(View view) {
+			this.block.listener.onSubmit();
+		}
+	}
 }
