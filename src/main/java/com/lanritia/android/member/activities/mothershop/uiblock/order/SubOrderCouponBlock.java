@@ -133,4 +133,20 @@ public class SubOrderCouponBlock implements UiBlockContent {
 	public View getView() {
 		return root;
 	}
+
+	static class CouponClickListener implements View.OnClickListener {
+		final SubOrderCouponBlock block;
+
+		CouponClickListener(SubOrderCouponBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Clicks are ignored unless showTip is set. Only then is onSelect called.
+			if (this.block.showTip) {
+				this.block.listener.onSelect();
+			}
+		}
+	}
 }
