@@ -66,6 +66,48 @@ public class CrossborderTipBlock implements UiBlockContent {
 		// Data is ignored; binding only shows the tip.
 		root.setVisibility(View.VISIBLE);
 	}
-	
-	
+
+	static class HideClickListener implements View.OnClickListener {
+		final CrossborderTipBlock block;
+
+		HideClickListener(CrossborderTipBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// 8 is View.GONE. This only hides the tip, without notifying the listener.
+			this.block.root.setVisibility(8);
+		}
+	}
+
+	static class ContinueClickListener implements View.OnClickListener {
+		final CrossborderTipBlock block;
+
+		ContinueClickListener(CrossborderTipBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The listener is told before the tip root is hidden. 8 is View.GONE.
+			this.block.listener.onContinue();
+			this.block.root.setVisibility(8);
+		}
+	}
+
+	static class ConsumeClickListener implements View.OnClickListener {
+		final CrossborderTipBlock block;
+
+		ConsumeClickListener(CrossborderTipBlock block) {
+			this.block = block;
+		}
+
+		/**
+		 * Empty handler. A click here neither hides the tip nor notifies anyone.
+		 */
+		@Override
+		public void onClick(View view) {
+		}
+	}
 }
