@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.mamashop.domain.SkuBean;
+import com.lanritia.android.member.activities.mothershop.SubmitOrderActivityNew;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.global.BasicApplication;
 
@@ -217,6 +218,64 @@ public class SubOrderErrorBlock implements UiBlockContent {
 				tv_product_price.setText("￥"+bean.getPrice());
 				tv_product_num.setText("x"+bean.getQuty());
 				productContainer.addView(v);
+			}
+		}
+	}
+
+	static class FinishClickListener implements View.OnClickListener {
+		final SubOrderErrorBlock block;
+
+		FinishClickListener(SubOrderErrorBlock block) {
+			this.block = block;
+		}
+
+		/**
+		 * The block context is cast to SubmitOrderActivityNew, so the block must live in that
+		 * activity. A click finishes it.
+		 */
+		@Override
+		public void onClick(View view) {
+			((SubmitOrderActivityNew)this.block.context).finish();
+		}
+	}
+
+	static class ConsumeClickListener implements View.OnClickListener {
+		final SubOrderErrorBlock block;
+
+		ConsumeClickListener(SubOrderErrorBlock block) {
+			this.block = block;
+		}
+
+		/**
+		 * Empty handler. A click here changes nothing.
+		 */
+		@Override
+		public void onClick(View view) {
+		}
+	}
+
+	static class HideClickListener implements View.OnClickListener {
+		final SubOrderErrorBlock block;
+
+		HideClickListener(SubOrderErrorBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Every path hides the view. Only type 1 without cancelOnly also reports onErrorAction(1),
+			// and only when a listener is set.
+			if (this.block.type == 1) {
+				if (this.block.cancelOnly) {
+					this.block.view.setVisibility(8);
+				} else {
+					this.block.view.setVisibility(8);
+					if (this.block.listener != null) {
+						this.block.listener.onItemAction(1);
+					}
+				}
+			} else {
+				this.block.view.setVisibility(8);
 			}
 		}
 	}
