@@ -222,4 +222,21 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 
 		return convertView;
 	}
+
+	static class ChooseShopClickListener implements View.OnClickListener {
+		final ShopExpandableAdapter adapter;
+
+		ChooseShopClickListener(ShopExpandableAdapter adapter) {
+			this.adapter = adapter;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Reaches the outer block's listener through the adapter. Without a listener the click
+			// does nothing.
+			if (this.adapter.block.listener != null) {
+				this.adapter.block.listener.onItemAction(1);
+			}
+		}
+	}
 }
