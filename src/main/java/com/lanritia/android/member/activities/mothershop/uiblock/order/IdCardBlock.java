@@ -1,12 +1,16 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.order;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
+import com.lanritia.android.member.activities.user.UserIdentityCardAddActivity;
+import com.lanritia.android.member.activities.user.UserIdentityCardListActivity;
 import com.lanritia.android.member.activities.user.netbean.bean.IdentityCardResBean;
 
 /**
@@ -78,5 +82,38 @@ public class IdCardBlock implements UiBlockContent {
 	@Override
 	public View getView() {
 		return view;
+	}
+
+	static class AddIdCardClickListener implements View.OnClickListener {
+		final IdCardBlock block;
+
+		AddIdCardClickListener(IdCardBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Opens the add-card screen for a result under request code 1004. The block context must
+			// be an Activity for the cast to succeed.
+			Intent intent = new Intent(this.block.context, UserIdentityCardAddActivity.class);
+			((Activity)this.block.context).startActivityForResult(intent, 1004);
+		}
+	}
+
+	static class ChooseIdCardClickListener implements View.OnClickListener {
+		final IdCardBlock block;
+
+		ChooseIdCardClickListener(IdCardBlock block) {
+			this.block = block;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// Opens the card list for a result under request code 1005, distinct from the add screen's
+			// 1004. ENTRANCE_STR is passed as the int 1.
+			Intent intent = new Intent(this.block.context, UserIdentityCardListActivity.class);
+			intent.putExtra("ENTRANCE_STR", 1);
+			((Activity)this.block.context).startActivityForResult(intent, 1005);
+		}
 	}
 }
