@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop.uiblock.order;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -15,10 +16,13 @@ import com.lanritia.android.member.activities.mamashop.domain.QueryProdsPaytypeB
 import com.lanritia.android.member.activities.mamashop.domain.QueryProdsPaytypeBean.PaytypeBean;
 import com.lanritia.android.member.activities.mamashop.domain.SkuBean;
 import com.lanritia.android.member.activities.mothershop.SubmitOrderActivityNew;
+import com.lanritia.android.member.activities.mothershop.SubmitOrderPayDistributionActivity;
 import com.lanritia.android.member.activities.mothershop.bean.Info4SubmitOrder;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.activities.mothershop.widget.PayItemView;
+import com.lanritia.android.member.util.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +42,7 @@ public class PayAndDeliveryBlock  implements UiBlockContent {
 		this.activity = activity;
 		payDescView = findView(R.id.tv_pay_desc);
 		distributionDescView = findView(R.id.tv_distribution_desc);
-		view.findViewById(R.id.rl_pay_distribution).setOnClickListener(new Y_SubOrderPayAndTransBlock$1(this, activity));
+		view.findViewById(R.id.rl_pay_distribution).setOnClickListener(new PayAndDeliveryClickListener(this, activity));
 	}
 	
 	
@@ -207,4 +211,33 @@ public class PayAndDeliveryBlock  implements UiBlockContent {
 		this.enabled = enabled;
 	}
 
+	static class PayAndDeliveryClickListener implements View.OnClickListener {
+		final PayAndDeliveryBlock block;
+		final Activity activity;
+
+		PayAndDeliveryClickListener(PayAndDeliveryBlock block, Activity activity) {
+			this.block = block;
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// A disabled block ignores clicks. Until payAndDelivery has loaded, a toast is shown
+			// instead of opening the screen.
+			if (this.block.enabled) {
+				if (this.block.payAndDelivery == null) {
+					ToastUtil.showLongToast("\u6b63\u5728\u52a0\u8f7d\uff0c\u8bf7\u7a0d\u5019\u3002\u3002\u3002");
+				} else {
+					Intent intent = new Intent(this.activity, SubmitOrderPayDistributionActivity.class);
+					// The cart list is cast because putParcelableArrayListExtra takes only an
+					// ArrayList; any other List type throws ClassCastException. The result returns
+					// under 1003.
+					intent.putParcelableArrayListExtra("SHOPCARNEWLIST", (ArrayList)this.block.shopCarList);
+					intent.putExtra(QueryProdsPayAndDeliveryRes.TAG, this.block.payAndDelivery);
+					intent.putExtra(Info4SubmitOrder.TAG, this.block.orderInfo);
+					this.activity.startActivityForResult(intent, 1003);
+				}
+			}
+		}
+	}
 }
