@@ -102,5 +102,25 @@ public class ProductShopBlock implements UiBlockContent {
 	public void setServerInfoHidden(boolean serverInfoHidden){
 		this.serverInfoHidden = serverInfoHidden;
 	}
-	
+
+	/**
+	 * Forwards the click to the owner's listener.onClick2(), so that listener must be set before the
+	 * view is clicked.
+	 */
+	static class ShopInfoClickListener
+		implements View.OnClickListener
+	{
+		final ProductShopBlock owner;
+
+		ShopInfoClickListener(ProductShopBlock productshopblock)
+		{
+			owner = productshopblock;
+		}
+
+		@Override
+		public void onClick(View view)
+		{
+			owner.listener.onClick2();
+		}
+	}
 }
