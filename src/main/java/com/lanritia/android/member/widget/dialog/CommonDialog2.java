@@ -342,4 +342,64 @@ public class CommonDialog2 extends Dialog {
             startPicCodeTask();
         }
     }
+
+    static class CancelClickListener implements View.OnClickListener {
+        final CommonDialog2 dialog;
+
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+
+        CancelClickListener(CommonDialog2 paramCommonDialog) {
+            this.dialog = paramCommonDialog;
+        }
+    }
+
+    static class PicCodeImageClickListener implements View.OnClickListener {
+        final CommonDialog2 dialog;
+
+        public void onClick(View v) {
+            dialog.loadPicCode();
+        }
+
+        PicCodeImageClickListener(CommonDialog2 paramCommonDialog) {
+            this.dialog = paramCommonDialog;
+        }
+    }
+
+    static class ChangePicCodeClickListener implements View.OnClickListener {
+        final CommonDialog2 dialog;
+
+        public void onClick(View v) {
+            dialog.loadPicCode();
+        }
+
+        ChangePicCodeClickListener(CommonDialog2 paramCommonDialog) {
+            this.dialog = paramCommonDialog;
+        }
+    }
+
+    static class ConfirmClickListener implements View.OnClickListener {
+        final CommonDialog2 dialog;
+
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+
+        ConfirmClickListener(CommonDialog2 paramCommonDialog) {
+            this.dialog = paramCommonDialog;
+        }
+    }
+
+    static class BackClickListener implements View.OnClickListener {
+        final CommonDialog2 dialog;
+
+        public void onClick(View v) {
+            dialog.dismiss();
+        }
+
+        BackClickListener(CommonDialog2 paramCommonDialog) {
+            this.dialog = paramCommonDialog;
+        }
+    }
 }
