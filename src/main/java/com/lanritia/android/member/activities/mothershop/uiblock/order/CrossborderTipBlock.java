@@ -76,8 +76,8 @@ public class CrossborderTipBlock implements UiBlockContent {
 
 		@Override
 		public void onClick(View view) {
-			// 8 is View.GONE. This only hides the tip, without notifying the listener.
-			this.block.root.setVisibility(8);
+			// This only hides the tip, without notifying the listener.
+			this.block.root.setVisibility(View.GONE);
 		}
 	}
 
@@ -90,9 +90,9 @@ public class CrossborderTipBlock implements UiBlockContent {
 
 		@Override
 		public void onClick(View view) {
-			// The listener is told before the tip root is hidden. 8 is View.GONE.
+			// The listener is told before the tip root is hidden.
 			this.block.listener.onContinue();
-			this.block.root.setVisibility(8);
+			this.block.root.setVisibility(View.GONE);
 		}
 	}
 

@@ -267,15 +267,15 @@ public class SubOrderErrorBlock implements UiBlockContent {
 			// and only when a listener is set.
 			if (this.block.type == 1) {
 				if (this.block.cancelOnly) {
-					this.block.view.setVisibility(8);
+					this.block.view.setVisibility(View.GONE);
 				} else {
-					this.block.view.setVisibility(8);
+					this.block.view.setVisibility(View.GONE);
 					if (this.block.listener != null) {
 						this.block.listener.onItemAction(1);
 					}
 				}
 			} else {
-				this.block.view.setVisibility(8);
+				this.block.view.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -75,8 +75,8 @@ public class SubOrderTipBlock implements UiBlockContent{
 
 		@Override
 		public void onClick(View view) {
-			// Hides the tip view only. 8 is View.GONE.
-			this.block.view.setVisibility(8);
+			// Hides the tip view only.
+			this.block.view.setVisibility(View.GONE);
 		}
 	}
 
