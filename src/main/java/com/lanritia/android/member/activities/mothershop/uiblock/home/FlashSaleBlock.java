@@ -226,7 +226,7 @@ public class FlashSaleBlock implements UiBlockContent {
 		public void onClick(View v) {
 			// The path from getMsH5Url() is appended to getBaseUrl() by plain string concatenation, so
 			// exactly one side must supply the separating slash.
-			MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
+			MotherShopHomeController.getInstance(this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
 		}
 	}
 
@@ -241,7 +241,7 @@ public class FlashSaleBlock implements UiBlockContent {
 		public void onClick(View v) {
 			// The path from getMsH5Url() is appended to getBaseUrl() by plain string concatenation, so
 			// exactly one side must supply the separating slash.
-			MotherShopHomeController.getInstance((Context) this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
+			MotherShopHomeController.getInstance(this.block.context).clickAdvertisement(BasicApplication.getInstance().getHttpUrl() + this.block.listRes.getMsH5Url());
 		}
 	}
 }
