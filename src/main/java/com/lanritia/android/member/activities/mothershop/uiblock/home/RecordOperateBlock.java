@@ -146,34 +146,34 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
 
     /** 准备播放器 */
     private void prepare() {
-        MediaPlayer localMediaPlayer = getPlayer();
+        MediaPlayer mediaPlayer = getPlayer();
 
-        if (localMediaPlayer != null) {
+        if (mediaPlayer != null) {
             // MediaPlayer accepts a data source only in the Idle state, so the player is reset
             // first.
-            localMediaPlayer.reset();
+            mediaPlayer.reset();
 
             // 设置数据源
             try {
-                localMediaPlayer.setDataSource(sourcePath);
+                mediaPlayer.setDataSource(sourcePath);
             } catch (Exception e) {
                 // Clearing the field makes the next click go through prepare() again.
-                localMediaPlayer.release();
+                mediaPlayer.release();
                 player = null;
                 e.printStackTrace();
                 return;
             }
 
             try {
-                localMediaPlayer.prepareAsync();
+                mediaPlayer.prepareAsync();
             } catch (IllegalStateException e) {
-                localMediaPlayer.release();
+                mediaPlayer.release();
                 player = null;
                 e.printStackTrace();
                 return;
             }
 
-            localMediaPlayer.setLooping(false);
+            mediaPlayer.setLooping(false);
         }
     }
 
