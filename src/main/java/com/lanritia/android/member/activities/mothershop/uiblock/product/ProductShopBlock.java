@@ -112,9 +112,9 @@ public class ProductShopBlock implements UiBlockContent {
 	{
 		final ProductShopBlock owner;
 
-		ShopInfoClickListener(ProductShopBlock productshopblock)
+		ShopInfoClickListener(ProductShopBlock block)
 		{
-			owner = productshopblock;
+			owner = block;
 		}
 
 		@Override
