@@ -146,7 +146,7 @@ public class Call400Dialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean b = true;
+		boolean handled = true;
 		switch (keyCode) {
 
 		case KeyEvent.KEYCODE_BACK:
@@ -158,10 +158,10 @@ public class Call400Dialog extends Dialog implements View.OnClickListener {
 			break;
 		default:
 
-			b = false;
+			handled = false;
 			break;
 		}
-		return b;
+		return handled;
 	}
 
 	static class VoiceCallTaskListener extends AbTaskListener {

@@ -350,8 +350,8 @@ public class CommonDialog2 extends Dialog {
             dialog.dismiss();
         }
 
-        CancelClickListener(CommonDialog2 paramCommonDialog) {
-            this.dialog = paramCommonDialog;
+        CancelClickListener(CommonDialog2 dialog) {
+            this.dialog = dialog;
         }
     }
 
@@ -362,8 +362,8 @@ public class CommonDialog2 extends Dialog {
             dialog.loadPicCode();
         }
 
-        PicCodeImageClickListener(CommonDialog2 paramCommonDialog) {
-            this.dialog = paramCommonDialog;
+        PicCodeImageClickListener(CommonDialog2 dialog) {
+            this.dialog = dialog;
         }
     }
 
@@ -374,8 +374,8 @@ public class CommonDialog2 extends Dialog {
             dialog.loadPicCode();
         }
 
-        ChangePicCodeClickListener(CommonDialog2 paramCommonDialog) {
-            this.dialog = paramCommonDialog;
+        ChangePicCodeClickListener(CommonDialog2 dialog) {
+            this.dialog = dialog;
         }
     }
 
@@ -386,8 +386,8 @@ public class CommonDialog2 extends Dialog {
             dialog.dismiss();
         }
 
-        ConfirmClickListener(CommonDialog2 paramCommonDialog) {
-            this.dialog = paramCommonDialog;
+        ConfirmClickListener(CommonDialog2 dialog) {
+            this.dialog = dialog;
         }
     }
 
@@ -398,8 +398,8 @@ public class CommonDialog2 extends Dialog {
             dialog.dismiss();
         }
 
-        BackClickListener(CommonDialog2 paramCommonDialog) {
-            this.dialog = paramCommonDialog;
+        BackClickListener(CommonDialog2 dialog) {
+            this.dialog = dialog;
         }
     }
 }
