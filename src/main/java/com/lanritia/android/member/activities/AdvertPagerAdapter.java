@@ -1,15 +1,24 @@
 package com.lanritia.android.member.activities;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
+import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
 import com.lanritia.android.member.util.StorageUtil;
+import com.lanritia.android.member.util.StringUtil;
+
+import java.util.Date;
 
 /**
  * Pager adapter showing the locally cached advert images of AdvertActivity.
@@ -88,9 +97,9 @@ class AdvertPagerAdapter extends PagerAdapter {
         BasicApplication.imageLoader.displayImage(localImageDir, img);
 
         // The click target URL travels in the view tag and is read back in
-        // AdvertActivity$ImageViewAdapter$1.onClick.
+        // OpenAdvertClickListener.onClick.
         img.setTag(((AdBean) advertActivity.ads.get(position)).getUrl());
-        img.setOnClickListener(new AdvertActivity$ImageViewAdapter$1(this));
+        img.setOnClickListener(new OpenAdvertClickListener(this));
 
         container.addView(img);
 
@@ -120,10 +129,49 @@ class AdvertPagerAdapter extends PagerAdapter {
             // checkBoolean is cleared after the first open, so later taps do nothing until
             // advertActivity sets it again. The click handler opens the view's tag URL.
             if (advertActivity.checkBoolean) {
-                new AdvertActivity$ImageViewAdapter$1(AdvertPagerAdapter.this).onClick(v);
+                new OpenAdvertClickListener(AdvertPagerAdapter.this).onClick(v);
                 advertActivity.checkBoolean = false;
             }
 
+        }
+    }
+
+    /**
+     * Click handler for an ad page. The view tag holds the ad's URL, and an empty tag makes the click
+     * do nothing.
+     */
+    static class OpenAdvertClickListener implements View.OnClickListener {
+        final AdvertPagerAdapter pagerAdapter;
+
+        OpenAdvertClickListener(AdvertPagerAdapter pagerAdapter) {
+            super();
+            this.pagerAdapter = pagerAdapter;
+        }
+
+        @Override
+        public void onClick(View view) {
+            LogUtil.debug(AppConstants.PROGRESS_TAG, this.pagerAdapter.advertActivity.logTag
+                    + " setOnClickListener ");
+            String advertisUrl = (String) view.getTag();
+            if (StringUtil.isNotEmpty(advertisUrl)
+                    && !this.pagerAdapter.advertActivity.isFinishing()) {
+                // The timer is cancelled first, so it cannot advance pages or finish this activity
+                // while the detail page opens.
+                this.pagerAdapter.advertActivity.cancelCountdown();
+                Log.d("progress", "advertist - " + advertisUrl);
+                SharedPrefsUtils.putCommonBoolean("adver_show_detial", true,
+                        this.pagerAdapter.advertActivity);
+                Intent intent = new Intent(this.pagerAdapter.advertActivity
+                        .getApplicationContext(), EventsDetailsActivity.class);
+                intent.putExtra("url", advertisUrl);
+                this.pagerAdapter.advertActivity.startActivity(intent);
+                // Sets finishTime so that onDestroy logs how long closing took after this click.
+                this.pagerAdapter.advertActivity.finishTime = new Date()
+                        .getTime();
+                LogUtil.debug(AppConstants.PROGRESS_TAG, this.pagerAdapter.advertActivity.logTag
+                        + " call to finish " + new Date().getTime());
+                this.pagerAdapter.advertActivity.finish();
+            }
         }
     }
 }
