@@ -224,8 +224,7 @@ public class AdvertActivity extends BaseActivity {
     private void addDots(int size, List<ImageView> dots) {
         RelativeLayout rl_dots = new RelativeLayout(this);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which centres the dot row.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rl_dots.setLayoutParams(params);
 
         // With one ad or none, no dots are added and the list stays empty.
