@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,12 +20,15 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.RequestThrottle;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.mothershop.MotherShopHomeActivityNew;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.domain.point.GetExchangeCodeReq;
 import com.lanritia.android.member.util.ExchangeCodeManager;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.Timer;
 
@@ -172,7 +177,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 		// the 1.5 s slide starts a second exchange.
 		cardLayout.setClickable(false);
 		cardHidden = true;
-		transanimation.setAnimationListener(new MermbershipCardXiaoPiaoActivity$1(this));
+		transanimation.setAnimationListener(new CardSlideUpListener(this));
 
 	}
 
@@ -187,7 +192,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 		// Set before the animation, so shakes count again as soon as the slide back begins.
 		cardHidden = false;
 		invisibleCardLayout.startAnimation(transanimation);
-		transanimation.setAnimationListener(new MermbershipCardXiaoPiaoActivity$2(this));
+		transanimation.setAnimationListener(new CardSlideDownListener(this));
 	}
 
 	/**
@@ -280,7 +285,7 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 		setTitleText("兑换码");
 		// 摇一摇监测
 		shakeDetector = new ShakeDetector(this);
-		shakeDetector.setListener(new MermbershipCardXiaoPiaoActivity$3(this));
+		shakeDetector.setListener(new CardShakeListener(this));
 
 	}
 
@@ -331,6 +336,121 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 		super.onStop();
 		if (shakeDetector != null) {
 			shakeDetector.unregisterSensor();
+		}
+	}
+
+	static class CardSlideUpListener implements Animation.AnimationListener {
+		final MermbershipCardXiaoPiaoActivity activity;
+
+		CardSlideUpListener(MermbershipCardXiaoPiaoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			this.activity.cardLayout.setVisibility(View.INVISIBLE);
+			// Clears the fill-after transform, so the view is back at its laid-out position before it
+			// is hidden.
+			this.activity.cardLayout.clearAnimation();
+			this.activity.invisibleCardLayout.setVisibility(View.VISIBLE);
+
+			this.activity.cardLayout.setClickable(false);
+			// The card stays unclickable while the request runs. The throttle may refuse the request
+			// with a 120-second wait message, in which case the card is shown again so it can retry.
+			if (!RequestThrottle.allowRequest()) {
+				ToastUtil.showLongToast("为了账户安全，请120秒后再尝试");
+				this.activity.invisibleCardLayout.setVisibility(View.INVISIBLE);
+				this.activity.cardLayout.setVisibility(View.VISIBLE);
+				this.activity.cardLayout.setClickable(true);
+				this.activity.cardHidden = false;
+			} else {
+				new GetExchangeCodeTask(this.activity,
+						this.activity.getApplicationContext())
+						.execute(new GetExchangeCodeReq());
+			}
+
+		}
+	}
+
+	static class CardSlideDownListener implements Animation.AnimationListener {
+		final MermbershipCardXiaoPiaoActivity activity;
+
+		CardSlideDownListener(MermbershipCardXiaoPiaoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onAnimationStart(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			this.activity.cardLayout.setVisibility(View.VISIBLE);
+
+			this.activity.invisibleCardLayout.clearAnimation();
+			this.activity.invisibleCardLayout.setVisibility(View.INVISIBLE);
+
+			this.activity.messagePromptText.setVisibility(View.INVISIBLE);
+			this.activity.cardLayout.setClickable(true);
+		}
+	}
+
+	/**
+	 * Shake handler. It acts only while the card is showing, that is while cardHidden is false.
+	 */
+	static class CardShakeListener implements ShakeListener {
+		final MermbershipCardXiaoPiaoActivity activity;
+
+		CardShakeListener(MermbershipCardXiaoPiaoActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onShake() {
+			if (!this.activity.cardHidden) {
+				this.activity.startExchange();
+				// Listening pauses until the delayed runnable re-registers it, so one shake starts one
+				// exchange while the phone vibrates.
+				this.activity.shakeDetector.unregisterSensor();
+				this.activity.vibrate();
+
+				// 2秒后停止震动并重新监听摇动
+				Handler h = new Handler();
+				h.postDelayed(new ResumeShakeRunnable(this), 2000L);
+			}
+		}
+
+		/**
+		 * Runs 2 s after a handled shake. It stops any vibration still going and resumes shake listening.
+		 */
+		static class ResumeShakeRunnable implements Runnable {
+			final CardShakeListener owner;
+
+			ResumeShakeRunnable(CardShakeListener owner) {
+				this.owner = owner;
+			}
+
+			@Override
+			public void run() {
+				this.owner.activity.vibrator.cancel();
+				this.owner.activity.shakeDetector.registerSensor();
+			}
 		}
 	}
 }
