@@ -1,12 +1,16 @@
 package com.lanritia.android.member.activities.card;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mothershop.GoodsDetailActivity;
+import com.lanritia.android.member.bean.card.TemnProdResBean;
 import com.lanritia.android.member.card.adapter.ShelfGoodsAdapter;
 import com.lanritia.android.member.domain.card.TemnProdsReq;
 import com.lanritia.android.member.util.LogUtil;
@@ -70,7 +74,7 @@ public class SearchOfGoodsActivity extends BaseActivity {
 	private void initAdapter() {
 		goodsAdapter = new ShelfGoodsAdapter(this);
 		listView.setAdapter(goodsAdapter);
-		listView.setOnItemClickListener(new SearchOfGoodsActivity$1(this));
+		listView.setOnItemClickListener(new GoodsItemClickListener(this));
 	}
 
 	@Override
@@ -104,6 +108,47 @@ public class SearchOfGoodsActivity extends BaseActivity {
 		}
 		if (searchTask != null) {
 			searchTask.cancel(true);
+		}
+	}
+
+	/**
+	 * Opens the goods detail page for the tapped row. It passes the product fields and the store
+	 * context this page was started with.
+	 */
+	static class GoodsItemClickListener implements AdapterView.OnItemClickListener {
+		final SearchOfGoodsActivity activity;
+
+		GoodsItemClickListener(SearchOfGoodsActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// Rows come from ShelfGoodsAdapter as TemnProdResBean. The cast fails for any other item
+			// type.
+			TemnProdResBean bean = (TemnProdResBean) parent.getItemAtPosition(position);
+			// 启动商品信息界面，并传递数据过去
+			Intent goodsIntent = new Intent(this.activity,
+					GoodsDetailActivity.class);
+			// 商品id需要传递
+			goodsIntent.putExtra("proId", bean.getProdId());
+			goodsIntent.putExtra("fromPage", this.activity.fromPage);
+			// 从本页面传递一些数据到商品详情界面中
+			goodsIntent.putExtra("prodName", bean.getProdName());
+			goodsIntent.putExtra("imgUrl", bean.getImgUrl());
+			goodsIntent.putExtra("price", bean.getPrice());
+
+			goodsIntent.putExtra("temnCode", this.activity.temnCode);
+			// phone is not set anywhere in this activity, so it is passed as it stands.
+			goodsIntent.putExtra("phone", this.activity.phone);
+			// 将来自哪个门店的门店名传输过去
+			goodsIntent.putExtra("temnName", this.activity.temnName);
+			goodsIntent.putExtra("address", this.activity.address);
+
+			// 将值置位为2，启动返回确认框
+			goodsIntent.putExtra("continue", 2);
+			this.activity.startActivity(goodsIntent);
 		}
 	}
 }
