@@ -233,8 +233,8 @@ public class MyCardCouponBagActivity extends BaseActivity implements
 		@Override
 		public void update() {
 			if (!this.activity.isFinishing()) {
-				// 8 is View.GONE. Only this task hides the progress indicator shown in loadData.
-				this.activity.setLoadingVisibility(8);
+				// Only this task hides the progress indicator shown in loadData.
+				this.activity.setLoadingVisibility(View.GONE);
 				this.activity.couponBlock.bindData(this.couponList);
 			}
 		}
