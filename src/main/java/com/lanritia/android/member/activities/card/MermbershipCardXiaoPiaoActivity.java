@@ -151,10 +151,10 @@ public class MermbershipCardXiaoPiaoActivity extends BaseActivity implements
 
 		// Precondition: phone has exactly 11 characters. For example "12345678901" becomes "123
 		// 4567 8901".
-		String str1 = phone.substring(0, 3);
-		String str2 = phone.substring(3, 7);
-		String str3 = phone.substring(7, 11);
-		return str1 + " " + str2 + " " + str3;
+		String firstPart = phone.substring(0, 3);
+		String middlePart = phone.substring(3, 7);
+		String lastPart = phone.substring(7, 11);
+		return firstPart + " " + middlePart + " " + lastPart;
 
 	}
 
