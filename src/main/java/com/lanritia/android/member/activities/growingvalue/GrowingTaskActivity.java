@@ -5,13 +5,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskQueue;
+import com.ab.view.listener.AbOnListViewListener;
 import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.growingvalue.adapter.GrowingTaskAdapter;
 import com.lanritia.android.member.activities.mamacircle.widget.MamaCircleEmptyView;
 import com.lanritia.android.member.util.DateUtils;
+import com.lanritia.android.member.util.NetworkUtil;
+import com.lanritia.android.member.util.SharedPrefsUtils;
+import com.lanritia.android.member.util.StringUtil;
+import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.Date;
 
@@ -140,13 +146,13 @@ public class GrowingTaskActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		// Both task items are created once and reused by the list listener for every pull.
 		AbTaskItem refreshItem = new AbTaskItem();
-		refreshItem.listener = new GrowingTaskActivity$1(this);
+		refreshItem.listener = new RefreshTaskListener(this);
 		AbTaskItem loadMoreItem = new AbTaskItem();
-		loadMoreItem.listener = new GrowingTaskActivity$2(this);
+		loadMoreItem.listener = new LoadMoreTaskListener(this);
 
 		// 设置监听器
 
-		listView.setAbOnListViewListener(new GrowingTaskActivity$3(this, loadMoreItem, refreshItem));
+		listView.setAbOnListViewListener(new PullListListener(this, loadMoreItem, refreshItem));
 
 		// The first load uses the same refresh item as a pull-down.
 		refreshTask(refreshItem);
@@ -179,6 +185,133 @@ public class GrowingTaskActivity extends BaseActivity {
 			GrowingTaskCacheLoader cacheLoader = new GrowingTaskCacheLoader(this);
 			cacheLoader.execute();
 		}
+	}
+
+	/**
+	 * 刷新
+	 *
+	 */
+	static class RefreshTaskListener extends AbTaskListener {
+
+		/**
+		 * This listener runs the pull-to-refresh for the growing task list.
+		 */
+		final GrowingTaskActivity activity;
+
+		RefreshTaskListener(GrowingTaskActivity growingTaskActivity) {
+			activity = growingTaskActivity;
+		}
+
+		@Override
+		public void get() {
+
+			try {
+				if (NetworkUtil.isNetworkAvailable(activity
+						.getApplicationContext())) {
+					String lastUpdateTime = SharedPrefsUtils.getCommonStringWithFallback(
+							activity.getApplicationContext(), "last_growing_task_update_time");
+					// A request is sent only when a refresh is forced, no update time is stored, or
+					// the stored time has expired against the 3.0F threshold.
+					if (activity.refreshForced
+							|| StringUtil.isEmpty(lastUpdateTime)
+							|| DateUtils.isExpiredMillis(lastUpdateTime, 3.0F)) {
+						activity.loader.requestGrowingTask();
+					}
+				} else {// 如果没有网络 显示缓存
+					// When offline, this stops the header spinner, shows cached tasks and warns the
+					// user.
+					update();
+					activity.loadCachedTask();
+					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+				}
+				// After either branch, get() always waits one more second before returning.
+				Thread.sleep(1000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void update() {
+			// The list is not touched once the activity is finishing.
+			if (!activity.isFinishing()) {
+				activity.listView.stopRefresh();
+			}
+		}
+
+	}
+
+	/**
+	 * 加载更多
+	 *
+	 */
+	static class LoadMoreTaskListener extends AbTaskListener {
+
+		final GrowingTaskActivity activity;
+
+		LoadMoreTaskListener(GrowingTaskActivity growingTaskActivity) {
+			activity = growingTaskActivity;
+		}
+
+		@Override
+		public void get() {
+
+			try {
+				if (NetworkUtil.isNetworkAvailable(activity
+						.getApplicationContext())) {
+					// Load-more always sends a request. Unlike refresh, it has no expiry check.
+					activity.loader.requestGrowthEvent();
+				} else {
+					// When offline, this only stops the footer spinner. There is no cache fallback.
+					update();
+					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+				}
+				Thread.sleep(1000L);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void update() {
+			// The list is not touched once the activity is finishing.
+			if (!activity.isFinishing()) {
+				activity.listView.stopLoadMore();
+			}
+		}
+
+	}
+
+	/**
+	 * 分页
+	 *
+	 */
+	static class PullListListener implements AbOnListViewListener {
+
+		final GrowingTaskActivity activity;
+		final AbTaskItem loadMoreItem;
+		final AbTaskItem refreshItem;
+
+		PullListListener(GrowingTaskActivity growingTaskActivity, AbTaskItem loadMoreTaskItem, AbTaskItem refreshTaskItem) {
+			activity = growingTaskActivity;
+			loadMoreItem = loadMoreTaskItem;
+			refreshItem = refreshTaskItem;
+		}
+
+		@Override
+		public boolean onLoadMore() {
+			// This always returns true. Each pull reuses the task item created in initViews, so the
+			// same listener runs again.
+			activity.loadMoreTask(loadMoreItem);
+			return true;
+		}
+
+		@Override
+		public boolean onRefresh() {
+			activity.refreshTask(refreshItem);
+			return true;
+		}
+
 	}
 	
 	
