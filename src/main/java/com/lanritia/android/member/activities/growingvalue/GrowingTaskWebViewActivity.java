@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
@@ -30,7 +31,7 @@ public class GrowingTaskWebViewActivity extends BaseActivity {
 		super.setTitleText("成长任务内容");
 		webView = (WebView) findViewById(R.id.growing_task_webView);
 		// The client is set before loadUrl so that followed links stay in this WebView.
-		webView.setWebViewClient(new GrowingTaskWebViewActivity$1(this));
+		webView.setWebViewClient(new InPlaceWebViewClient(this));
 		Intent intent = getIntent();
 		if (intent != null) {
 			// If the "url" extra is missing or empty, nothing is loaded and the page stays blank.
@@ -44,6 +45,24 @@ public class GrowingTaskWebViewActivity extends BaseActivity {
 	public void onLeftButtonClick() {
 		super.onLeftButtonClick();
 		finish();
+	}
+
+	static class InPlaceWebViewClient extends WebViewClient {
+
+		final GrowingTaskWebViewActivity activity;
+
+		InPlaceWebViewClient(GrowingTaskWebViewActivity growingTaskWebViewActivity) {
+			activity = growingTaskWebViewActivity;
+		}
+
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			// The link loads in the same view, and returning true stops the system from handing it to
+			// another app.
+			view.loadUrl(url);
+			return true;
+		}
+
 	}
 
 }
