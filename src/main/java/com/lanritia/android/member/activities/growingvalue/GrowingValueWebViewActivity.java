@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
@@ -32,7 +33,7 @@ public class GrowingValueWebViewActivity extends BaseActivity {
         super.setTitleRes(R.string.growing_task);
         webView = (WebView) findViewById(R.id.growing_webView);
         // The client is set before loading so that followed links stay in this WebView.
-        webView.setWebViewClient(new GrowingValueWebViewActivity$1(this));
+        webView.setWebViewClient(new InPlaceWebViewClient(this));
         Intent intent = getIntent();
         if (intent != null ) {
             // If the extra is missing or empty, nothing is loaded.
@@ -46,6 +47,24 @@ public class GrowingValueWebViewActivity extends BaseActivity {
     public void onLeftButtonClick() {
         super.onLeftButtonClick();
         finish();
+    }
+
+    static class InPlaceWebViewClient extends WebViewClient {
+
+        final GrowingValueWebViewActivity activity;
+
+        InPlaceWebViewClient(GrowingValueWebViewActivity growingValueWebViewActivity) {
+            activity = growingValueWebViewActivity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The link loads in the same view, and returning true stops the system from handing it to
+            // another app.
+            view.loadUrl(url);
+            return true;
+        }
+
     }
 
 }
