@@ -124,12 +124,12 @@ public class GrowingTaskActivity extends BaseActivity {
 
 	private void initViews() {
 		super.setLeftButtonVisibility(View.VISIBLE);
-		super.setTitleBarVisibility(0);
+		super.setTitleBarVisibility(View.VISIBLE);
 		super.setTitleRes(R.string.my_growing_value);
 
 		this.taskQueue = AbTaskQueue.getInstance();
 		super.setLeftButtonVisibility(View.VISIBLE);
-		super.setTitleBarVisibility(0);
+		super.setTitleBarVisibility(View.VISIBLE);
 		super.setTitleRes(R.string.growing_task);
 		listView = (AbPullListView) findViewById(R.id.mListView);
 		listView.setPullRefreshEnable(true);

@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.growingvalue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,8 +26,8 @@ public class GrowingTaskWebViewActivity extends BaseActivity {
 	}
 
 	private void initWebView() {
-		super.setLeftButtonVisibility(0);
-		super.setTitleBarVisibility(0);
+		super.setLeftButtonVisibility(View.VISIBLE);
+		super.setTitleBarVisibility(View.VISIBLE);
 		// This title is a fixed literal, not a string resource.
 		super.setTitleText("成长任务内容");
 		webView = (WebView) findViewById(R.id.growing_task_webView);

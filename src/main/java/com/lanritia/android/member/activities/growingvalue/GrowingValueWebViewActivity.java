@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.growingvalue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -28,8 +29,8 @@ public class GrowingValueWebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        super.setLeftButtonVisibility(0);
-        super.setTitleBarVisibility(0);
+        super.setLeftButtonVisibility(View.VISIBLE);
+        super.setTitleBarVisibility(View.VISIBLE);
         super.setTitleRes(R.string.growing_task);
         webView = (WebView) findViewById(R.id.growing_webView);
         // The client is set before loading so that followed links stay in this WebView.
