@@ -1,5 +1,8 @@
 package com.lanritia.android.member.activities.share;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamashop.bean.Y_Location;
 import com.lanritia.android.member.city.CityEntry;
 import com.lanritia.android.member.city.CityListAdapter;
 import com.lanritia.android.member.city.LetterChangeListener;
@@ -34,7 +38,7 @@ public class SelectCityActivity extends BaseActivity implements
 
 	private int lastScrollPos;
 	private List<CityEntry> cities;
-	private SelectCityActivity$LocationFixReceiver locationReceiver;
+	private LocationFixReceiver locationReceiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -81,7 +85,7 @@ public class SelectCityActivity extends BaseActivity implements
 	}
 
 	private void registerLocationReceiver() {
-	    locationReceiver = new SelectCityActivity$LocationFixReceiver(SelectCityActivity.this);
+	    locationReceiver = new LocationFixReceiver(SelectCityActivity.this);
 	    IntentFilter inf= new IntentFilter();
 	    inf.addAction("LOCATION_FIX_SUCCESS");
         registerReceiver(locationReceiver, inf);
@@ -237,6 +241,30 @@ public class SelectCityActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(locationReceiver);
+	}
+
+	public static class LocationFixReceiver extends BroadcastReceiver {
+		final SelectCityActivity activity;
+
+		public LocationFixReceiver(SelectCityActivity selectcityactivity)
+		{
+			activity = selectcityactivity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Broadcasts that arrive while the activity is finishing are ignored, so no dialog opens
+			// on a closing screen.
+			if (activity.isFinishing())
+				return;
+			// Only a fix carrying a Y_Location extra shows the dialog with its city name.
+			if (intent.getAction().equals("LOCATION_FIX_SUCCESS") &&
+					intent.getParcelableExtra("Y_Location") != null) {
+				String txt = "当前定位城市:" +
+					((Y_Location)(intent.getParcelableExtra("Y_Location"))).getCityName();
+				activity.showLocationDialog(txt);
+			}
+		}
 	}
 
 
