@@ -246,9 +246,9 @@ public class SelectCityActivity extends BaseActivity implements
 	public static class LocationFixReceiver extends BroadcastReceiver {
 		final SelectCityActivity activity;
 
-		public LocationFixReceiver(SelectCityActivity selectcityactivity)
+		public LocationFixReceiver(SelectCityActivity selectCityActivity)
 		{
-			activity = selectcityactivity;
+			activity = selectCityActivity;
 		}
 
 		@Override
