@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.user;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ class IdentityCardAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (activity.entrance == 0) {
                     //修改
-                    new UserIdentityCardListActivity$IdentityCardAdapter$1(IdentityCardAdapter.this, identitycard).onClick(v);
+                    new SetDefaultClickListener(IdentityCardAdapter.this, identitycard).onClick(v);
                 }
             }
         });
@@ -88,7 +89,7 @@ class IdentityCardAdapter extends BaseAdapter {
         if (activity.entrance == 0) {
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.editIcon.setVisibility(View.GONE);
-            holder.deleteIcon.setOnClickListener(new UserIdentityCardListActivity$IdentityCardAdapter$2(this, identitycard));
+            holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, identitycard));
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,7 +99,7 @@ class IdentityCardAdapter extends BaseAdapter {
             holder.deleteIcon.setVisibility(View.GONE);
             holder.editIcon.setVisibility(View.VISIBLE);
             // Outside entrance 0, tapping anywhere on the row returns that card to the caller.
-            holder.itemView.setOnClickListener(new UserIdentityCardListActivity$IdentityCardAdapter$4(this, identitycard));
+            holder.itemView.setOnClickListener(new ReturnCardClickListener(this, identitycard));
             holder.editIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -106,5 +107,99 @@ class IdentityCardAdapter extends BaseAdapter {
             });
         }
         return convertView;
+    }
+
+    static class SetDefaultClickListener implements View.OnClickListener {
+        final IdentityCardAdapter adapter;
+        final IdentityCardResBean bean;
+
+        SetDefaultClickListener(IdentityCardAdapter adapter, IdentityCardResBean bean) {
+            super();
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            // Stores the row's id for setDefaultTask to read. The task runs at once, with no
+            // confirmation step, unlike delete.
+            adapter.activity.defaultId = bean.getId();
+            adapter.activity.taskPool.execute(adapter.activity.setDefaultTask);
+        }
+    }
+
+    static class DeleteClickListener implements View.OnClickListener {
+        final IdentityCardAdapter adapter;
+        final IdentityCardResBean bean;
+
+        DeleteClickListener(IdentityCardAdapter adapter, IdentityCardResBean bean) {
+            super();
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            // The id is stored before the dialog opens, so this row is deleted only if the user
+            // confirms.
+            adapter.activity.deleteId = bean.getId();
+            adapter.activity.showDeleteConfirm(bean);
+        }
+    }
+
+    /**
+     * Consumes clicks without doing anything and keeps no row data.
+     */
+    static class ContainerClickListener implements View.OnClickListener {
+        final IdentityCardAdapter adapter;
+
+        ContainerClickListener(IdentityCardAdapter adapter) {
+            super();
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+        }
+    }
+
+    static class ReturnCardClickListener implements View.OnClickListener {
+        final IdentityCardAdapter adapter;
+        final IdentityCardResBean bean;
+
+        ReturnCardClickListener(IdentityCardAdapter adapter, IdentityCardResBean bean) {
+            super();
+            this.adapter = adapter;
+            this.bean = bean;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            // -1 is RESULT_OK. The chosen card goes back to the caller under the key
+            // "IdentityCardResBean", and then the list closes.
+            adapter.activity.setResult(-1, (new Intent()).putExtra("IdentityCardResBean", bean));
+            adapter.activity.finish();
+        }
+    }
+
+    /**
+     * Like ContainerClickListener, it takes clicks with no action and holds no row.
+     */
+    static class EditIconClickListener implements View.OnClickListener {
+        final IdentityCardAdapter adapter;
+
+        EditIconClickListener(IdentityCardAdapter adapter) {
+            super();
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+        }
     }
 }
