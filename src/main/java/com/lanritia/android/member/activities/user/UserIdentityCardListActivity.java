@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.user;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -324,10 +325,10 @@ public class UserIdentityCardListActivity extends BaseActivity {
 		registerRefreshReceiver();
 	}
 
-	UserIdentityCardListActivity$IdentityCardListRefreshReceiver refreshReceiver;
+	IdentityCardListRefreshReceiver refreshReceiver;
 
 	private void registerRefreshReceiver() {
-		refreshReceiver = new UserIdentityCardListActivity$IdentityCardListRefreshReceiver(this);
+		refreshReceiver = new IdentityCardListRefreshReceiver(this);
 		IntentFilter myIntentFilter = new IntentFilter();
 		// Only this action triggers a reload. Other screens send this exact string to refresh the
 		// list.
@@ -335,6 +336,26 @@ public class UserIdentityCardListActivity extends BaseActivity {
 
 		// 注册广播
 		registerReceiver(refreshReceiver, myIntentFilter);
+	}
+
+	public static class IdentityCardListRefreshReceiver extends BroadcastReceiver {
+
+		final UserIdentityCardListActivity activity;
+
+		public IdentityCardListRefreshReceiver(UserIdentityCardListActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent)
+		{
+			// Reloads only while the activity is not finishing, and only for the refresh action. If
+			// the reload returns no cards, the add page opens and this list closes.
+			if(!activity.isFinishing())
+				if(intent.getAction().equals("com.lanritia.android.member.activities.user.USER_IDENTITYCARD_LIST_REFRESH"))
+					activity.taskPool.execute(activity.loadTask);
+		}
 	}
 
 }
