@@ -1,10 +1,13 @@
 package com.lanritia.android.member.activities.user;
 
+import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Time;
@@ -109,7 +112,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	private User user;
 	private String recommendUrl;
 
-	private UserAccountProfileActivity$UserAccoutnProfileRefreshReceiver refreshReceiver;
+	private UserAccoutnProfileRefreshReceiver refreshReceiver;
 	private static final String KEY_PROFILE_UPDATE_TIME = "last_profile_update_time";
 
 	/**
@@ -697,7 +700,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 	}
 
 	private void registerRefreshReceiver() {
-		refreshReceiver = new UserAccountProfileActivity$UserAccoutnProfileRefreshReceiver(this);
+		refreshReceiver = new UserAccoutnProfileRefreshReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		// The same action string is checked again in the receiver's onReceive.
 		intentFilter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_USER_ACCOUNT_PROFILE_REFRESH");
@@ -751,4 +754,36 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
             }
         }
     }
+
+	/**
+	 * Refreshes the profile on the account-refresh broadcast while the activity is alive.
+	 */
+	public static class UserAccoutnProfileRefreshReceiver extends BroadcastReceiver {
+
+		final UserAccountProfileActivity activity;
+
+		public UserAccoutnProfileRefreshReceiver(
+				UserAccountProfileActivity activity) {
+			this.activity = activity;
+		}
+
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Ignores broadcasts once the activity is finishing, and any other action.
+			if (!activity.isFinishing()
+					&& intent.getAction().equals(
+							"com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_USER_ACCOUNT_PROFILE_REFRESH")) {
+				if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
+					// The throttle entry is cleared before the task runs, so the broadcast forces a
+					// real profile request.
+					UserAccountProfileActivity.refreshUserInfo(true);
+					activity.taskPool.execute(activity.profileTask);
+				} else {
+					ToastUtil.showShortToast(activity.getResources().getString(
+									R.string.check_network), activity.getApplicationContext());
+				}
+			}
+		}
+	}
 }
