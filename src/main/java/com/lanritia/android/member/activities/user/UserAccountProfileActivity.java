@@ -544,7 +544,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 				// The first child's id becomes the stored vaccineChild, which showUserInfo uses to
 				// pick whose info to show.
 				if (!res.getChilds().isEmpty()) {
-					SharedPrefsUtils.putVaccineString("vaccineChild", ((Child) res.getChilds().get(0)).getId(), this);
+					SharedPrefsUtils.putVaccineString("vaccineChild", res.getChilds().get(0).getId(), this);
 				}
 
 				if ("".equals(res.getGrowthValue())) {
@@ -584,7 +584,7 @@ public class UserAccountProfileActivity extends BaseActivity implements android.
 
 			// The child is looked up by the id stored in handleProfileResult. With no match, the
 			// baby info view is left as it was.
-			String vaccineChildId = (String) SharedPrefsUtils.getVaccineString("vaccineChild",
+			String vaccineChildId = SharedPrefsUtils.getVaccineString("vaccineChild",
 					UserAccountProfileActivity.this);
 			Child currentChild = UserInfo.getInstance(UserAccountProfileActivity.this).getUser()
 					.getChildByChildId(vaccineChildId);
