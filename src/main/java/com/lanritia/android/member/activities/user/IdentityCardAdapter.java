@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.user;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -179,9 +180,9 @@ class IdentityCardAdapter extends BaseAdapter {
         @Override
         public void onClick(View v)
         {
-            // -1 is RESULT_OK. The chosen card goes back to the caller under the key
+            // The chosen card goes back to the caller under the key
             // "IdentityCardResBean", and then the list closes.
-            adapter.activity.setResult(-1, (new Intent()).putExtra("IdentityCardResBean", bean));
+            adapter.activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("IdentityCardResBean", bean));
             adapter.activity.finish();
         }
     }

@@ -68,9 +68,9 @@ public class UserIdentityCardListActivity extends BaseActivity {
 
 	String defaultId;
 	/**
-	 * Read from ENTRANCE_EXTRA, and stays 0 when the extra is absent.
+	 * Read from ENTRANCE_EXTRA, and stays MODE_VIEW when the extra is absent.
 	 */
-	int entrance = 0;
+	int entrance = MODE_VIEW;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class UserIdentityCardListActivity extends BaseActivity {
 		super.setContentView(R.layout.user_identitycard_list);
 		context = this;
 		Intent intent = getIntent();
-		entrance = intent.getIntExtra(ENTRANCE_EXTRA, 0);
+		entrance = intent.getIntExtra(ENTRANCE_EXTRA, MODE_VIEW);
 		initViews();
 		// The refresh receiver runs taskPool and loadTask, so startTasks has to create them before
 		// the receiver is registered.
