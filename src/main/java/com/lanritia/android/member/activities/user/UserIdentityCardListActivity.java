@@ -302,7 +302,7 @@ public class UserIdentityCardListActivity extends BaseActivity {
 				new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						confirmDialog.dismiss();
 						taskPool.execute(deleteTask);
 					}
