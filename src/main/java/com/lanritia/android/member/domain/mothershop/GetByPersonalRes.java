@@ -10,9 +10,33 @@ import java.util.List;
  */
 public class GetByPersonalRes extends BaseRes {
 	@Expose
-	private List<GetByPersonalRes$Vaccine> vaccines;
+	private List<Vaccine> vaccines;
 
-	public List<GetByPersonalRes$Vaccine> getVaccines() {
+	public List<Vaccine> getVaccines() {
 		return vaccines;
+	}
+
+	/**
+	 * 首页疫苗提醒中的一支疫苗：must为"必打"时是必打疫苗，afterdays为距接种的天数
+	 */
+	public static class Vaccine {
+		@Expose
+		private String name;
+		@Expose
+		private String must;
+		@Expose
+		private String afterdays;
+
+		public String getName() {
+			return name;
+		}
+
+		public String getMust() {
+			return must;
+		}
+
+		public String getAfterdays() {
+			return afterdays;
+		}
 	}
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
-import com.lanritia.android.member.domain.mothershop.GetByPersonalRes$Vaccine;
+import com.lanritia.android.member.domain.mothershop.GetByPersonalRes;
 import com.lanritia.android.member.statistic.StatisticsUtil;
 
 import java.util.List;
@@ -49,12 +49,12 @@ public class L_HomepageVaccineBlock implements View.OnClickListener, UiBlockCont
     @Override
     public <T> void bindData(T t) {
         // Anything other than a non-empty List hides the whole block. The elements are assumed to
-        // be GetByPersonalRes$Vaccine without checking.
+        // be GetByPersonalRes.Vaccine without checking.
         if (t == null || !(t instanceof List)) {
             rootView.setVisibility(View.GONE);
         } else {
             @SuppressWarnings("unchecked")
-            List<GetByPersonalRes$Vaccine> vaccines = (List<GetByPersonalRes$Vaccine>)t;
+            List<GetByPersonalRes.Vaccine> vaccines = (List<GetByPersonalRes.Vaccine>)t;
             if (vaccines.isEmpty()) {
                 rootView.setVisibility(View.GONE);
             } else {
@@ -71,7 +71,7 @@ public class L_HomepageVaccineBlock implements View.OnClickListener, UiBlockCont
                     drawable.setCornerRadius(context.getResources().getDimension(R.dimen.ddiy6));// 设置圆角半径
                 }
                 // Only the first two entries are shown, and any further entries are ignored.
-                GetByPersonalRes$Vaccine vaccine = vaccines.get(0);
+                GetByPersonalRes.Vaccine vaccine = vaccines.get(0);
                 firstName.setText(vaccine.getName());
                 if (vaccine.getMust().equals("必打")) {
                     firstMustFlag.setVisibility(View.VISIBLE);
