@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -13,6 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
 import com.ab.task.AbTaskQueue;
 import com.ab.view.pullview.AbListViewFooter;
@@ -20,6 +22,8 @@ import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mamaknow.adapter.KnowListAdapter;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
+import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.QuestionAllListReq;
 import com.lanritia.android.member.activities.mamaknow.task.GetAllLabelsTask;
 import com.lanritia.android.member.activities.mamaknow.task.GetLabelListTask;
 import com.lanritia.android.member.activities.mamaknow.task.SetSelectedLabelsTask;
@@ -69,7 +73,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	 */
 	protected static final String pageSize = "10";
 
-	private MamaQAFrag$KnowQAListRefreshReceiver qaListReceiver;
+	private QAFragQAListRefreshReceiver qaListReceiver;
 
 	private View headerView = null;
 
@@ -88,13 +92,13 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 
 	private MamaknowGideDialog guideDialog;
 
-	private MamaQAFrag$KnowListRefreshReceiver knowListReceiver;
+	private QAFragListRefreshReceiver knowListReceiver;
 
-	private MamaQAFrag$KnowClickNewTagReceiver newTagReceiver;
+	private QAFragClickNewTagReceiver newTagReceiver;
 
-	private MamaQAFrag$KnowAnserNumRefreshReceiver answerNumReceiver;
+	private QAFragAnswerNumRefreshReceiver answerNumReceiver;
 
-	private MamaQAFrag$KnowReadCountRefreshReceiver readCountReceiver;
+	private QAFragReadCountRefreshReceiver readCountReceiver;
 
 	private AbTaskItem tagSearchTask;
 	private AbTaskItem labelListTask;
@@ -346,7 +350,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 			if (radioButton.isChecked()) {
 				guideDialog.show();
 			}
-			guideDialog.setDismissListener(new MamaQAFrag$10(this));
+			guideDialog.setDismissListener(new QAFragGuideDismissListener(this));
 		}
 	}
 
@@ -372,7 +376,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 
 		// 回到顶部按钮
 		getView().findViewById(R.id.btn_back_top).setOnClickListener(
-				new MamaQAFrag$3(this));
+				new ScrollToTopClickListener(this));
 
 	}
 
@@ -389,13 +393,13 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	public void bindHeaderClicks() {
 
 		headerView.findViewById(R.id.et_search_input).setOnClickListener(
-				new MamaQAFrag$4(this));
+				new SearchClickListener(this));
 
 		headerView.findViewById(R.id.tv_topic_classify).setOnClickListener(
-				new MamaQAFrag$5(this));
+				new TopicClassifyClickListener(this));
 
 		getView().findViewById(R.id.btn_send_question).setOnClickListener(
-				new MamaQAFrag$6(this));
+				new SendQuestionClickListener(this));
 	}
 
 	/**
@@ -426,28 +430,28 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	}
 
 	private void registerKnowListReceiver() {
-		knowListReceiver = new MamaQAFrag$KnowListRefreshReceiver(this);
+		knowListReceiver = new QAFragListRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_REFRESH");
 		activity.registerReceiver(knowListReceiver, filter);
 	}
 
 	private void registerNewTagReceiver() {
-		newTagReceiver = new MamaQAFrag$KnowClickNewTagReceiver(this);
+		newTagReceiver = new QAFragClickNewTagReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_CLICK_NEWTAG_REFRESH");
 		activity.registerReceiver(newTagReceiver, filter);
 	}
 
 	private void registerAnswerNumReceiver() {
-		answerNumReceiver = new MamaQAFrag$KnowAnserNumRefreshReceiver(this);
+		answerNumReceiver = new QAFragAnswerNumRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_ANSERNUM_REFRESH");
 		activity.registerReceiver(answerNumReceiver, filter);
 	}
 
 	private void registerReadCountReceiver() {
-		readCountReceiver = new MamaQAFrag$KnowReadCountRefreshReceiver(this);
+		readCountReceiver = new QAFragReadCountRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_READCOUNT_REFRESH");
 		activity.registerReceiver(readCountReceiver, filter);
@@ -515,17 +519,17 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 			essenceMoreTask = new AbTaskItem();
 		if (cacheTask == null)
 			cacheTask = new AbTaskItem();
-		cacheTask.listener = new MamaQAFrag$11(this);
-		recommendRefreshTask.listener = new MamaQAFrag$12(this);
-		recommendMoreTask.listener = new MamaQAFrag$13(this);
-		essenceRefreshTask.listener = new MamaQAFrag$2(this);
-		essenceMoreTask.listener = new MamaQAFrag$7(this);
-		advertTask.listener = new MamaQAFrag$8(this);
-		unreadCountTask.listener = new MamaQAFrag$9(this);
+		cacheTask.listener = new QAFragCachedPagesListener(this);
+		recommendRefreshTask.listener = new QAFragRecommendRefreshListener(this);
+		recommendMoreTask.listener = new QAFragRecommendLoadMoreListener(this);
+		essenceRefreshTask.listener = new EssenceRefreshListener(this);
+		essenceMoreTask.listener = new EssenceLoadMoreListener(this);
+		advertTask.listener = new QAFragAdvertListener(this);
+		unreadCountTask.listener = new QAFragUnreadCountListener(this);
 
 	}
 
-	HomeFilterListener listStateListener = new MamaQAFrag$1(this);
+	HomeFilterListener listStateListener = new TabFilterListener(this);
 	private RadioGroup tabGroup;
 	private RadioButton radioButton1;
 	private RadioButton radioButton2;
@@ -707,7 +711,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	 * in onDestroy.
 	 */
 	private void registerQaListReceiver() {
-		qaListReceiver = new MamaQAFrag$KnowQAListRefreshReceiver(this);
+		qaListReceiver = new QAFragQAListRefreshReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAQ_LIST_REFRESH");
 		getActivity().registerReceiver(qaListReceiver, filter);
@@ -719,4 +723,249 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		getActivity().unregisterReceiver(qaListReceiver);
 	}
 
+/**
+ * Tab callbacks. Type "1", "2" or "3" goes to pageState and tab index 0, 1 or 2 goes to
+ * currentTab.
+ */
+static class TabFilterListener implements HomeFilterListener {
+    final MamaQAFrag frag;
+
+    TabFilterListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onThirdTab() {
+        // pageState is created on demand because a callback may arrive before initViews has built
+        // it.
+        if(frag.pageState==null)
+        	frag.pageState = new QAFragQuestionState(frag);
+        frag.pageState.setType("3");
+        frag.recommendBlock.setVisibility(View.GONE);
+        frag.currentTab = 2;
+    }
+
+    @Override
+    public void onRecommendTab() {
+    	if(frag.pageState==null)
+        	frag.pageState = new QAFragQuestionState(frag);
+        frag.pageState.setType("1");
+        // Only the recommend tab changes currentBlock and schedules a refresh.
+        frag.recommendBlock.setVisibility(View.VISIBLE);
+        frag.currentBlock = frag.recommendBlock;
+        frag.recommendBlock.scheduleRefresh();
+        frag.currentTab = 0;
+
+    }
+
+    @Override
+    public void onNothing() {
+    }
+
+    @Override
+    public void onEssenceTab() {
+    	if(frag.pageState==null)
+    		frag.pageState = new QAFragQuestionState(frag);
+        frag.pageState.setType("2");
+        frag.recommendBlock.setVisibility(View.GONE);
+        frag.currentTab = 1;
+    }
+
+    @Override
+    public void onStatusLoaded() {
+        // Unlike the tab callbacks, the two status callbacks assume pageState already exists.
+        frag.pageState.setStatus("1");
+        if(frag.pageState.getType().equals("3"));
+        else if(frag.pageState.getType().equals("2"))
+        {
+
+        }else
+        {
+
+        }
+    }
+
+    @Override
+    public void onStatusReset() {
+        frag.pageState.setStatus("0");
+        if(frag.pageState.getType().equals("3"))
+        {
+            frag.recommendBlock.setVisibility(View.GONE);
+        }else if(frag.pageState.getType().equals("2"))
+        {
+            frag.recommendBlock.setVisibility(View.GONE);
+        }
+    }
+}
+
+/**
+ * Essence refresh. The page counter in pageState is the same one the recommend tasks use, so this
+ * reset to 1 affects both lists.
+ */
+static class EssenceRefreshListener extends AbTaskListener {
+    KnowAllRes knowAllRes;
+    final MamaQAFrag frag;
+
+    EssenceRefreshListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void get() {
+        if (!frag.activity.isFinishing()) {
+            try {
+                QuestionAllListReq req = new QuestionAllListReq();
+                req.setPageSize(MamaQAFrag.pageSize);
+                frag.pageState.setPage(1);
+                req.setPageNum("" + frag.pageState.getPage());
+                knowAllRes = (KnowAllRes) KnowApiClient
+                        .getInstance(frag.activity.getApplicationContext())
+                        .getQuestionEssenceList(req);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void update() {
+        if (!frag.activity.isFinishing()) {
+            frag.essenceBlock.postStopRefresh();
+            // Cached under the key the cache task reads for the essence list.
+            Mama100CacheUtil.save(knowAllRes,
+                    "KnowRes_Essence", "MamaKnowHomeActivity");
+            frag.handleKnowAllResult(knowAllRes,
+                    frag.essenceBlock, frag.essenceAdapter);
+        }
+    }
+}
+
+/**
+ * Scrolls the visible list to the top. While the third tab is chosen, currentBlock is still the
+ * last list tab.
+ */
+static class ScrollToTopClickListener implements View.OnClickListener {
+    final MamaQAFrag frag;
+
+    ScrollToTopClickListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (frag.currentBlock != null)
+            PullListController.scrollToTop(frag.currentBlock
+                    .getListView());
+    }
+}
+
+/**
+ * Records the page view before opening search.
+ */
+static class SearchClickListener implements View.OnClickListener {
+    final MamaQAFrag frag;
+
+    SearchClickListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	StatisticsUtil.addPV(frag.activity,"1180101");
+        frag.startActivity(new Intent(frag.activity,
+                KnowSearchActivity.class));
+    }
+}
+
+/**
+ * Opens the topic classification page.
+ */
+static class TopicClassifyClickListener implements View.OnClickListener {
+    final MamaQAFrag frag;
+
+    TopicClassifyClickListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        frag.startActivity(new Intent(frag.activity,
+                MamaKnowTopicClassifyActivity.class));
+    }
+}
+
+/**
+ * Checks run in order: a guest goes to login, which returns to NavigatorHomeActivity, and a user
+ * without baby info goes to fill it in. Only then does the question page open. The page view is
+ * recorded in every case.
+ */
+static class SendQuestionClickListener implements View.OnClickListener {
+    final MamaQAFrag frag;
+
+    SendQuestionClickListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticsUtil.addPV(frag.activity,"1180105");
+        // 如果用户未登录，则提示登录
+        if (BasicApplication.getInstance().isVisitor()) {
+            BasicApplication.getInstance().goToLogin(frag.activity, null,
+                    NavigatorHomeActivity.class, null);
+            return;
+        }
+
+        // 检查是否完善了宝宝的信息
+        UserInfo userInfo = UserInfo
+                .getInstance(frag.activity);
+        if (userInfo.hasnoFillbabyInfo()) {
+            BasicApplication.getInstance().goToFillBabyInfo(frag.activity);
+            return;
+        }
+
+        frag.startActivity(new Intent(frag.activity,
+                KnowSendQuestionActivity.class));
+    }
+}
+
+/**
+ * Essence load-more: sends no city, tag, load time or min id, and the result is not cached.
+ */
+static class EssenceLoadMoreListener extends AbTaskListener {
+    KnowAllRes knowAllRes;
+    final MamaQAFrag frag;
+
+    EssenceLoadMoreListener(MamaQAFrag frag) {
+        this.frag = frag;
+    }
+
+    @Override
+    public void get() {
+        if (!frag.activity.isFinishing()) {
+            try {
+                QuestionAllListReq req = new QuestionAllListReq();
+                req.setPageSize(MamaQAFrag.pageSize);
+                // Advances the same shared page counter that the recommend tasks use.
+                frag.pageState.setPage(frag.pageState.getPage() + 1);
+                req.setPageNum("" + frag.pageState.getPage());
+                knowAllRes = (KnowAllRes) KnowApiClient
+                        .getInstance(frag.activity.getApplicationContext())
+                        .getQuestionEssenceList(req);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void update() {
+        if (!frag.activity.isFinishing()) {
+            frag.essenceBlock.postStopLoadMore();
+            frag.handleKnowAllResult(knowAllRes,
+                    frag.essenceBlock, frag.essenceAdapter);
+        }
+    }
+}
 }

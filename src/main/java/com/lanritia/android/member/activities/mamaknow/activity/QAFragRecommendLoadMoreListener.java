@@ -12,11 +12,11 @@ import com.lanritia.android.member.location.CityPreferences;
 /**
  * Recommend load-more: requests the next page from the shared counter.
  */
-class MamaQAFrag$13 extends AbTaskListener {
+class QAFragRecommendLoadMoreListener extends AbTaskListener {
     KnowAllRes knowAllRes;
     final MamaQAFrag frag;
 
-    MamaQAFrag$13(MamaQAFrag frag) {
+    QAFragRecommendLoadMoreListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 

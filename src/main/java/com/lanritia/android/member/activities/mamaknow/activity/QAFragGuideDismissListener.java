@@ -8,10 +8,10 @@ import com.lanritia.android.member.widget.dialog.MamaKnowNewbieDialog;
 /**
  * Dismiss listener of the guide dialog.
  */
-class MamaQAFrag$10 implements DismissListener {
+class QAFragGuideDismissListener implements DismissListener {
     final MamaQAFrag frag;
 
-    MamaQAFrag$10(MamaQAFrag frag) {
+    QAFragGuideDismissListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 
@@ -30,7 +30,7 @@ class MamaQAFrag$10 implements DismissListener {
             frag.newbieDialog.setCanceledOnTouchOutside(false);
             frag.newbieDialog.show();
             frag.newbieDialog
-                    .setDismissListener(new MamaQAFrag$10$1(
+                    .setDismissListener(new QAFragNewbieDismissListener(
                             this));
         }
     }

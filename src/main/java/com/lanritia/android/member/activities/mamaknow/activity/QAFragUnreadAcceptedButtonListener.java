@@ -7,19 +7,19 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.widget.dialog.ViewClickListener;
 
 /**
- * Acts only on the left button, which opens KnowMyActivity at item 1. Other buttons are ignored.
+ * Acts only on the left button, which opens KnowMyActivity at item 1.
  */
-class MamaQAFrag$10$1$1 implements ViewClickListener {
-    final MamaQAFrag$10$1 outer;
+class QAFragUnreadAcceptedButtonListener implements ViewClickListener {
+    final QAFragUnreadCountListener outer;
 
-    MamaQAFrag$10$1$1(MamaQAFrag$10$1 listener) {
-        outer = listener;
+    QAFragUnreadAcceptedButtonListener(QAFragUnreadCountListener task) {
+        outer = task;
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
-            outer.outer.frag.startActivity(new Intent(outer.outer.frag.activity,
+            outer.frag.startActivity(new Intent(outer.frag.activity,
                     KnowMyListActivity.class).putExtra("type", 1));
         }
     }

@@ -15,11 +15,11 @@ import com.lanritia.android.member.location.CityPreferences;
  * Recommend refresh: always requests page 1 and resets the shared page counter, so load-more
  * continues from page 2.
  */
-class MamaQAFrag$12 extends AbTaskListener {
+class QAFragRecommendRefreshListener extends AbTaskListener {
     KnowAllRes knowAllRes;
     final MamaQAFrag frag;
 
-    MamaQAFrag$12(MamaQAFrag frag) {
+    QAFragRecommendRefreshListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 

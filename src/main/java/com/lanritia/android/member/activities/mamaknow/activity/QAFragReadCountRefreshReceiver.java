@@ -8,10 +8,10 @@ import android.text.TextUtils;
 /**
  * Updates one question's read count in the recommend list.
  */
-public class MamaQAFrag$KnowReadCountRefreshReceiver extends BroadcastReceiver {
+public class QAFragReadCountRefreshReceiver extends BroadcastReceiver {
     final MamaQAFrag frag;
 
-    public MamaQAFrag$KnowReadCountRefreshReceiver(MamaQAFrag frag) {
+    public QAFragReadCountRefreshReceiver(MamaQAFrag frag) {
         this.frag = frag;
     }
 

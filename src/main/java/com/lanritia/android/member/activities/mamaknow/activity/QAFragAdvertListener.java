@@ -9,13 +9,13 @@ import com.lanritia.android.member.domain.mothershop.HomeAdvertV22Res;
 /**
  * Loads the activity adverts for the header.
  */
-class MamaQAFrag$8 extends AbTaskListener {
+class QAFragAdvertListener extends AbTaskListener {
     ActivityRes activityRes;
 
     HomeAdvertV22Res advertRes;
     final MamaQAFrag frag;
 
-    MamaQAFrag$8(MamaQAFrag frag) {
+    QAFragAdvertListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 

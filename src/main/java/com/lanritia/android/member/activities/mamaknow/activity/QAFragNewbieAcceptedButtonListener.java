@@ -7,19 +7,19 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.widget.dialog.ViewClickListener;
 
 /**
- * Acts only on the left button, which opens KnowMyActivity at item 1.
+ * Acts only on the left button, which opens KnowMyActivity at item 1. Other buttons are ignored.
  */
-class MamaQAFrag$9$1 implements ViewClickListener {
-    final MamaQAFrag$9 outer;
+class QAFragNewbieAcceptedButtonListener implements ViewClickListener {
+    final QAFragNewbieDismissListener outer;
 
-    MamaQAFrag$9$1(MamaQAFrag$9 task) {
-        outer = task;
+    QAFragNewbieAcceptedButtonListener(QAFragNewbieDismissListener listener) {
+        outer = listener;
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
-            outer.frag.startActivity(new Intent(outer.frag.activity,
+            outer.outer.frag.startActivity(new Intent(outer.outer.frag.activity,
                     KnowMyListActivity.class).putExtra("type", 1));
         }
     }

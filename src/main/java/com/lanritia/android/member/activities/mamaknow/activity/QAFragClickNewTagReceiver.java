@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Refreshes whichever list tab is current when a new tag is clicked.
  */
-public class MamaQAFrag$KnowClickNewTagReceiver extends BroadcastReceiver {
+public class QAFragClickNewTagReceiver extends BroadcastReceiver {
     final MamaQAFrag frag;
 
-    public MamaQAFrag$KnowClickNewTagReceiver(MamaQAFrag frag) {
+    public QAFragClickNewTagReceiver(MamaQAFrag frag) {
         this.frag = frag;
     }
 

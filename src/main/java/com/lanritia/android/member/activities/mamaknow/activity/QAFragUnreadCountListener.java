@@ -15,11 +15,11 @@ import java.util.Date;
 /**
  * Fetches the unread accepted-answer count once a day.
  */
-class MamaQAFrag$9 extends AbTaskListener {
+class QAFragUnreadCountListener extends AbTaskListener {
     IntegerRes integerRes;
     final MamaQAFrag frag;
 
-    MamaQAFrag$9(MamaQAFrag frag) {
+    QAFragUnreadCountListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 
@@ -58,7 +58,7 @@ class MamaQAFrag$9 extends AbTaskListener {
                                         .getString(R.string.accepted_num_tip),
                                 String.valueOf(integerRes.getNum())));
                 frag.acceptedNumDialog
-                        .setButtonListener(new MamaQAFrag$9$1(this));
+                        .setButtonListener(new QAFragUnreadAcceptedButtonListener(this));
             }
         }
     }

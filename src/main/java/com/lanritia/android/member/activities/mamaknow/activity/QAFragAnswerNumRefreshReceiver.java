@@ -8,10 +8,10 @@ import android.text.TextUtils;
 /**
  * Updates one question's answer flag in the recommend list.
  */
-public class MamaQAFrag$KnowAnserNumRefreshReceiver extends BroadcastReceiver {
+public class QAFragAnswerNumRefreshReceiver extends BroadcastReceiver {
     final MamaQAFrag frag;
 
-    public MamaQAFrag$KnowAnserNumRefreshReceiver(MamaQAFrag frag) {
+    public QAFragAnswerNumRefreshReceiver(MamaQAFrag frag) {
         this.frag = frag;
     }
 

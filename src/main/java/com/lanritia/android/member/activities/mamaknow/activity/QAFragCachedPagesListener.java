@@ -9,7 +9,7 @@ import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 /**
  * Loads the cached first pages on a worker thread, then renders them.
  */
-class MamaQAFrag$11 extends AbTaskListener {
+class QAFragCachedPagesListener extends AbTaskListener {
     KnowRes knowRes;
     SearchTagListRes searchTagListRes;
     KnowAllRes knowAllRes;
@@ -17,7 +17,7 @@ class MamaQAFrag$11 extends AbTaskListener {
     KnowAllRes essenceKnowAllRes;
     final MamaQAFrag frag;
 
-    MamaQAFrag$11(MamaQAFrag frag) {
+    QAFragCachedPagesListener(MamaQAFrag frag) {
         this.frag = frag;
     }
 

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Refreshes whichever list tab is current on a home-refresh broadcast.
  */
-public class MamaQAFrag$KnowListRefreshReceiver extends BroadcastReceiver {
+public class QAFragListRefreshReceiver extends BroadcastReceiver {
     final MamaQAFrag frag;
 
-    public MamaQAFrag$KnowListRefreshReceiver(MamaQAFrag frag) {
+    public QAFragListRefreshReceiver(MamaQAFrag frag) {
         this.frag = frag;
     }
 

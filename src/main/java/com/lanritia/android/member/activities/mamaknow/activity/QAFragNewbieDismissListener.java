@@ -7,10 +7,10 @@ import com.lanritia.android.member.widget.dialog.DismissListener;
  * Runs after the newbie dialog closes. Shows the accepted-count dialog only if the unread-count
  * task has already created it and set acceptedNum.
  */
-class MamaQAFrag$10$1 implements DismissListener {
-    final MamaQAFrag$10 outer;
+class QAFragNewbieDismissListener implements DismissListener {
+    final QAFragGuideDismissListener outer;
 
-    MamaQAFrag$10$1(MamaQAFrag$10 listener) {
+    QAFragNewbieDismissListener(QAFragGuideDismissListener listener) {
         outer = listener;
     }
 
@@ -24,7 +24,7 @@ class MamaQAFrag$10$1 implements DismissListener {
                                     R.string.accepted_num_tip),
                             String.valueOf(outer.frag.acceptedNum)));
             outer.frag.acceptedNumDialog
-                    .setButtonListener(new MamaQAFrag$10$1$1(this));
+                    .setButtonListener(new QAFragNewbieAcceptedButtonListener(this));
         }
 
     }

@@ -9,10 +9,10 @@ import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 /**
  * Updates a changed question in the recommend list.
  */
-public class MamaQAFrag$KnowQAListRefreshReceiver extends BroadcastReceiver {
+public class QAFragQAListRefreshReceiver extends BroadcastReceiver {
     final MamaQAFrag frag;
 
-    public MamaQAFrag$KnowQAListRefreshReceiver(MamaQAFrag frag) {
+    public QAFragQAListRefreshReceiver(MamaQAFrag frag) {
         this.frag = frag;
     }
 
