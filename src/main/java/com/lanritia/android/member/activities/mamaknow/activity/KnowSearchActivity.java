@@ -1,10 +1,13 @@
 package com.lanritia.android.member.activities.mamaknow.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -12,15 +15,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskQueue;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHistoryBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.KnowTagHotBlock;
 import com.lanritia.android.member.activities.mamaknow.uiblock.OnNextClickListener;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.RecommendKnowledgeRes;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
+import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -32,7 +39,7 @@ import java.util.List;
  */
 public class KnowSearchActivity extends BaseActivity {
 	private static final String TAG = "KnowSearchActivity";
-	private KnowSearchActivity$KnowSearchFinishReceiver finishReceiver;
+	private KnowSearchFinishReceiver finishReceiver;
 	
 	Button searchButton;
 	EditText searchInput;
@@ -69,7 +76,7 @@ public class KnowSearchActivity extends BaseActivity {
 		taskQueue = AbTaskQueue.getInstance();
 		if(taskItem==null)
 			taskItem = new AbTaskItem();
-		taskItem.listener = new KnowSearchActivity$1(this);
+		taskItem.listener = new RecommendTagsListener(this);
 	}
 	
 	private void initViews(){
@@ -86,8 +93,8 @@ public class KnowSearchActivity extends BaseActivity {
 		
 		LinearLayout hotTagLayout = (LinearLayout) findViewById(R.id.ll_hot_tag);
 		hotTagBlock = new KnowTagHotBlock(hotTagLayout, true, "050305");
-		searchInput.addTextChangedListener(new KnowSearchActivity$2(this));
-		loadMoreCallback = new KnowSearchActivity$3(this);
+		searchInput.addTextChangedListener(new SearchInputWatcher(this));
+		loadMoreCallback = new HotTagNextListener(this);
 		hotTagBlock.setListener(loadMoreCallback);
 		taskQueue.execute(taskItem);
 		if(historyRes != null){
@@ -198,10 +205,116 @@ public class KnowSearchActivity extends BaseActivity {
 	}
 
 	private void registerFinishReceiver() {
-		finishReceiver = new KnowSearchActivity$KnowSearchFinishReceiver(this);
+		finishReceiver = new KnowSearchFinishReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCH_FINISH");
 		this.registerReceiver(finishReceiver, filter);
 	}
 	
+/**
+ * get() requests the recommended tags. update() shows them in the hot-tag block unless the
+ * activity is finishing.
+ */
+static class RecommendTagsListener extends AbTaskListener {
+
+	RecommendKnowledgeRes result;
+	final KnowSearchActivity activity;
+
+	RecommendTagsListener(KnowSearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void update() {
+		if (!activity.isFinishing()) {
+			// Only code "100" counts as success. Any other code shows the server's description.
+			if ("100".equalsIgnoreCase(result.getCode())) {
+				activity.hotTagBlock.bindData(result);
+			} else {
+				ToastUtil.showLongToast(result.getDesc());
+			}
+		}
+	}
+
+	@Override
+	public void get() {
+		KnowApiClient service = KnowApiClient.getInstance(activity.getApplicationContext());
+		BaseReq req = new BaseReq();
+		result = (RecommendKnowledgeRes) service.getRecommendTags(req);
+	}
+}
+
+/**
+ * Keeps the search button label in step with the input: "搜索" while there is text, "取消" once it is
+ * empty.
+ */
+static class SearchInputWatcher implements TextWatcher {
+
+	final KnowSearchActivity activity;
+
+	SearchInputWatcher(KnowSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before,
+			int count) {
+		activity.searchButton.setText("搜索");
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// afterTextChanged runs after onTextChanged, so clearing the field ends on "取消".
+		if(activity.searchInput.getText().length() == 0){
+			activity.searchButton.setText("取消");
+		}
+		if(activity.changeCount == 0){
+			
+		}
+		activity.changeCount++;
+	}
+}
+
+static class HotTagNextListener implements OnNextClickListener {
+
+	final KnowSearchActivity activity;
+
+	HotTagNextListener(KnowSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onNextClick() {
+		activity.pageNo++;// 请求后台
+		activity.taskQueue.execute(activity.taskItem);
+	}
+}
+
+/**
+ * Closes the search screen on MAMAKNOW_SEARCH_FINISH. The broadcast is ignored once the activity
+ * is already finishing.
+ */
+public static class KnowSearchFinishReceiver extends BroadcastReceiver {
+
+	final KnowSearchActivity activity;
+
+	public KnowSearchFinishReceiver(KnowSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCH_FINISH")) {
+			activity.finish();
+		} 
+	}
+}
 }
