@@ -72,7 +72,7 @@ class ClassifyListAdapter extends BaseAdapter {
 		BasicApplication.imageLoader.displayImage(tag.getIco(), holder.icon,
 				BasicApplication.options_img_default_100);
 		holder.name.setText(tag.getName());
-		convertView.setOnClickListener(new MamaKnowTopicClassifyActivity$ClassifyListAdapter$1(this, tag));
+		convertView.setOnClickListener(new ClassifyItemClickListener(this, tag));
 		return convertView;
 	}
 

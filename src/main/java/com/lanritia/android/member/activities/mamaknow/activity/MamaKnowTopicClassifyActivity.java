@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.ab.task.AbTaskItem;
+import com.ab.task.AbTaskListener;
 import com.ab.task.AbTaskPool;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
+import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
 import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
+import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.SearchTagListReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.resbean.SearchTagListRes;
 import com.lanritia.android.member.activities.mothershop.util.Mama100CacheUtil;
 
@@ -69,7 +72,7 @@ public class MamaKnowTopicClassifyActivity extends BaseActivity {
 			taskItem = new AbTaskItem();
 		}
 		
-		taskItem.listener = new MamaKnowTopicClassifyActivity$1(this);
+		taskItem.listener = new TopicTagsListener(this);
 		
 		taskPool.execute(taskItem);
 	}
@@ -79,4 +82,39 @@ public class MamaKnowTopicClassifyActivity extends BaseActivity {
 		// Back only closes the screen, with nothing saved.
 		finish();
 	}
+
+static class TopicTagsListener extends AbTaskListener
+{
+  SearchTagListRes result;
+
+  final MamaKnowTopicClassifyActivity activity;
+  
+  TopicTagsListener(MamaKnowTopicClassifyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void get()
+  {
+    SearchTagListReq localSearchTagListReq = new SearchTagListReq();
+    // Only the first page of 10 tags is requested, so the list never shows more than that.
+    localSearchTagListReq.setPageNo("0");
+    localSearchTagListReq.setPageSize("10");
+    localSearchTagListReq.setLevel(1);
+    this.result = (SearchTagListRes) KnowApiClient.getInstance(activity.activity.getApplicationContext()).getSearchTagList(localSearchTagListReq);
+  }
+  
+  @Override
+  public void update()
+  {
+    // The result is dropped if the screen is already closing.
+    if (activity.activity.isFinishing())
+      return;
+    activity.adapter.setTags(this.result.getSearchTagBeanList());
+    activity.adapter.notifyDataSetChanged();
+    // The response is cached under the same name and key that loadCachedTags reads, so the next
+    // visit can show it before the network answers.
+    Mama100CacheUtil.save(this.result, "SearchTagListRes", "MamaKnowHomeActivity");
+  }
+}
 }

@@ -9,11 +9,11 @@ import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBea
  * Tapping a category opens the Q&A list for that tag. The extra keys must match the ones the list
  * screen reads.
  */
-class MamaKnowTopicClassifyActivity$ClassifyListAdapter$1 implements
+class ClassifyItemClickListener implements
 		View.OnClickListener {
         final ClassifyListAdapter outerAdapter;
         final SearchTagBean  tag;
-	MamaKnowTopicClassifyActivity$ClassifyListAdapter$1(ClassifyListAdapter adapter,SearchTagBean bean) {
+	ClassifyItemClickListener(ClassifyListAdapter adapter,SearchTagBean bean) {
 		outerAdapter = adapter;
 		tag = bean;
 	}
