@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Reply;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.ReplyBlock;
+import com.lanritia.android.member.widget.dialog.KnowActionDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,8 +139,8 @@ public class ReplyListAdapter extends BaseAdapter {
 					
 					// Listeners are rebuilt on every bind so the long press carries this row's
 					// current position and reply.
-					convertView.setOnClickListener(new KnowAnswerDetailActivity$ReplyListAdapter$1(this));
-					convertView.setOnLongClickListener(new ReplyListAdapter$1(this, position, r));
+					convertView.setOnClickListener(new ReplyClickListener(this));
+					convertView.setOnLongClickListener(new ReplyLongClickListener(this, position, r));
 				}
 			}
 		}
@@ -156,4 +157,31 @@ public class ReplyListAdapter extends BaseAdapter {
 		
 	}
 
+/**
+ * Long press on a reply row, holding the row's position and reply fixed at bind time.
+ */
+static class ReplyLongClickListener implements View.OnLongClickListener
+{
+  final ReplyListAdapter adapter;
+  final int position;
+  final Y_Reply reply;
+
+  ReplyLongClickListener(ReplyListAdapter adapter, int position, Y_Reply reply)
+  {
+    this.adapter = adapter;
+    this.position = position;
+    this.reply = reply;
+  }
+
+  @Override
+  public boolean onLongClick(View view)
+  {
+    // The pressed row is recorded on the activity before the dialog opens.
+    adapter.activity.removePosition = position;
+    new KnowActionDialog(adapter.context, adapter.activity.answer, reply).showMoreDialog();
+    // Returning false leaves the long press unconsumed, so the row's click listener also fires on
+    // release.
+    return false;
+  }
+}
 }

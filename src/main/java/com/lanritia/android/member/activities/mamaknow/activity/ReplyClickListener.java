@@ -2,10 +2,10 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 
 import android.view.View;
 
-class KnowAnswerDetailActivity$ReplyListAdapter$1 implements View.OnClickListener {
+class ReplyClickListener implements View.OnClickListener {
 	final ReplyListAdapter adapter;
 
-	KnowAnswerDetailActivity$ReplyListAdapter$1(ReplyListAdapter adapter) {
+	ReplyClickListener(ReplyListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
