@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.mamaknow.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
+import com.lanritia.android.member.util.StringUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.CommonDialog;
 import com.lanritia.android.member.widget.ViewIndexCallback;
@@ -231,7 +233,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
 
                 // Both listeners are set again on every bind. A recycled view would otherwise act
                 // on the question it showed before.
-                convertView.setOnClickListener(new KnowMyListAdapter$1(this, question, holder));
+                convertView.setOnClickListener(new QuestionClickListener(this, question, holder));
                 convertView.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View v) {
@@ -388,4 +390,36 @@ public  class KnowMyListAdapter extends BaseAdapter {
     final Context context;
 
 
+/**
+ * Click listener for one row. It holds that row's question and view holder.
+ */
+static class QuestionClickListener implements android.view.View.OnClickListener {
+
+    final KnowMyListAdapter adapter;
+
+    final Y_Question question;
+
+    final MyListItemHolder holder;
+
+    QuestionClickListener(KnowMyListAdapter knowmylistadapter, Y_Question y_question, MyListItemHolder myListItemHolder) {
+    	adapter = knowmylistadapter;
+        question = y_question;
+        holder = myListItemHolder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Every list type goes through the default branch.
+        switch (adapter.activity.listType) {
+            default:
+            	// 点击后清除"已采纳未读"标记
+            	if (StringUtil.isNotEmpty(question.getIsAcceptedUnread()) && question.getIsAcceptedUnread().equals("1")) {
+            		question.setIsAcceptedUnread("0");
+            		holder.itemBlock.setUnreadVisibility(View.GONE);
+                }
+            	adapter.context.startActivity(new Intent(adapter.context, KnowQuestionDetailActivity.class).putExtra("questionId", question.getQuestionId()).putExtra("isNeedrefresh",true));
+                return;
+        }
+    }
+}
 }
