@@ -18,7 +18,6 @@ import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.uiblock.MyKnowItemBlock;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StringUtil;
@@ -325,7 +324,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
                         }
                         // Only the first picture is shared as the image.
                         if(quesiton.getPictures() != null && quesiton.getPictures().size() > 0){
-                            bean.setImageUrl(((Y_Picture) quesiton.getPictures().get(0)).getImgURL());
+                            bean.setImageUrl(quesiton.getPictures().get(0).getImgURL());
                         }
 
                         // context must be an Activity for this cast to work.

@@ -275,7 +275,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		if (labelGroup.getLabelGroupList() == null
 				|| labelGroup.getLabelGroupList().size() <= 0)
 			return;
-		LabelGroupBean group = (LabelGroupBean) labelGroup.getLabelGroupList().get(0);
+		LabelGroupBean group = labelGroup.getLabelGroupList().get(0);
 		if (group == null || group.getLabels() == null
 				|| group.getLabels().size() <= 0)
 			return;
