@@ -400,10 +400,10 @@ static class QuestionClickListener implements android.view.View.OnClickListener 
 
     final MyListItemHolder holder;
 
-    QuestionClickListener(KnowMyListAdapter knowmylistadapter, Y_Question y_question, MyListItemHolder myListItemHolder) {
-    	adapter = knowmylistadapter;
-        question = y_question;
-        holder = myListItemHolder;
+    QuestionClickListener(KnowMyListAdapter adapter, Y_Question question, MyListItemHolder holder) {
+    	this.adapter = adapter;
+        this.question = question;
+        this.holder = holder;
     }
 
     @Override

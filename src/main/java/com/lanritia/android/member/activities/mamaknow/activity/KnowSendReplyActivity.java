@@ -199,13 +199,13 @@ static class SendReplyListener extends AbTaskListener
   @Override
   public void get()
   {
-    CommentAnswerReq localCommentAnswerReq = new CommentAnswerReq();
-    localCommentAnswerReq.setQuesId(activity.answer.getQuestionId());
-    localCommentAnswerReq.setAnswerId(activity.answer.getAnswerId());
-    localCommentAnswerReq.setContent(activity.inputBlock.getContentText());
+    CommentAnswerReq req = new CommentAnswerReq();
+    req.setQuesId(activity.answer.getQuestionId());
+    req.setAnswerId(activity.answer.getAnswerId());
+    req.setContent(activity.inputBlock.getContentText());
     // The city code is looked up from the stored city name.
-    localCommentAnswerReq.setCityCode(LocationDao.getInstance(activity.getApplicationContext()).queryCodeByName(CityPreferences.getCity(activity.getApplication())));
-    localCommentAnswerReq.setAnswerType(1);
+    req.setCityCode(LocationDao.getInstance(activity.getApplicationContext()).queryCodeByName(CityPreferences.getCity(activity.getApplication())));
+    req.setAnswerType(1);
     if (activity.reply != null)
     {
       try
@@ -214,12 +214,12 @@ static class SendReplyListener extends AbTaskListener
          // before), and that value is still sent.
          activity.commentedUid = Long.parseLong(activity.reply.getUser().getUserId());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
-      localCommentAnswerReq.setCommentedUid(activity.commentedUid);
+      req.setCommentedUid(activity.commentedUid);
     }
-    this.result = (AnswerIdRes) KnowApiClient.getInstance(activity.context).commentAnswer(localCommentAnswerReq);
+    this.result = (AnswerIdRes) KnowApiClient.getInstance(activity.context).commentAnswer(req);
   }
   
   @Override

@@ -96,12 +96,12 @@ static class TopicTagsListener extends AbTaskListener
   @Override
   public void get()
   {
-    SearchTagListReq localSearchTagListReq = new SearchTagListReq();
+    SearchTagListReq req = new SearchTagListReq();
     // Only the first page of 10 tags is requested, so the list never shows more than that.
-    localSearchTagListReq.setPageNo("0");
-    localSearchTagListReq.setPageSize("10");
-    localSearchTagListReq.setLevel(1);
-    this.result = (SearchTagListRes) KnowApiClient.getInstance(activity.activity.getApplicationContext()).getSearchTagList(localSearchTagListReq);
+    req.setPageNo("0");
+    req.setPageSize("10");
+    req.setLevel(1);
+    this.result = (SearchTagListRes) KnowApiClient.getInstance(activity.activity.getApplicationContext()).getSearchTagList(req);
   }
   
   @Override
