@@ -549,7 +549,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,DensityUtil.dip2px(context, 10.0F)));
 		// On API level 10 and below, the header views are added before the adapter is set, the
 		// order older ListView versions require. On newer levels the adapter goes first.
-		if(Build.VERSION.SDK_INT > 10){
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){
 			listBlock.setAdapter(replyAdapter);
 			listBlock.getListView2().addHeaderView(answerHeaderView);
 			listBlock.getListView2().addHeaderView(view);

@@ -215,7 +215,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
             if(convertView == null){
                 convertView = View.inflate(context, R.layout.mamaknow_item_delete, null);
                 holder = new MyListItemHolder(this);
-                if(activity.listType == 0){
+                if(activity.listType == KnowMyListActivity.MY_QUESTION_LIST_TYPE){
                     holder.itemBlock = new MyKnowItemBlock(convertView, true);
                 }else{
                     holder.itemBlock = new MyKnowItemBlock(convertView, true);
@@ -267,7 +267,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
     public void showMoreDialog(){
         String[] menu_1 = {"分享","删除"};
         String[] menu_2 = {"分享"};
-        if(activity.listType == 1){
+        if(activity.listType == KnowMyListActivity.MY_ANSWER_LIST_TYPE){
             // selectedPosition must point at an existing row; a null question here would throw.
             Y_Question quesiton = getQuestion(activity.selectedPosition);
             boolean acc = false;
@@ -290,7 +290,7 @@ public  class KnowMyListAdapter extends BaseAdapter {
             if(!acc){
                 activity.shareDialog = new AsynShareDialog(context,R.style.MyDialogStyle, menu_1);
             }
-        }else if(activity.listType == 0){
+        }else if(activity.listType == KnowMyListActivity.MY_QUESTION_LIST_TYPE){
             activity.shareDialog = new AsynShareDialog(context,R.style.MyDialogStyle, menu_1);
         }else{
             activity.shareDialog = new AsynShareDialog(context,R.style.MyDialogStyle, menu_2);
@@ -353,9 +353,9 @@ public  class KnowMyListAdapter extends BaseAdapter {
         if(activity.commonDialog == null){
             activity.commonDialog = new CommonDialog(context, new String[]{"确定","取消"});
             activity.commonDialog.setMessagePadding(12, 12, 12, 12);
-            if(activity.listType == 0){
+            if(activity.listType == KnowMyListActivity.MY_QUESTION_LIST_TYPE){
                 activity.commonDialog.setMessage("确定删除问题吗？");
-            }else if(activity.listType == 1){
+            }else if(activity.listType == KnowMyListActivity.MY_ANSWER_LIST_TYPE){
                 activity.commonDialog.setMessage("确定删除此问题的所有回答吗？");
             }
 
@@ -365,9 +365,9 @@ public  class KnowMyListAdapter extends BaseAdapter {
                     if(position == 0){//确定
                         // Unlike the message, the task is chosen from listType at the moment of
                         // the click.
-                        if(activity.listType == 0){
+                        if(activity.listType == KnowMyListActivity.MY_QUESTION_LIST_TYPE){
                             activity.taskQueue.execute(activity.deleteQuestionTask);
-                        }else if(activity.listType == 1){
+                        }else if(activity.listType == KnowMyListActivity.MY_ANSWER_LIST_TYPE){
                             activity.taskQueue.execute(activity.deleteAnswerTask);
                         }
                         activity.commonDialog.dismiss();

@@ -80,8 +80,7 @@ public class KnowSearchActivity extends BaseActivity {
 	}
 	
 	private void initViews(){
-		// 8 is View.GONE.
-		setRightButtonVisibility(8);
+		setRightButtonVisibility(View.GONE);
 		setTitleText("搜索");
 		searchInput = (EditText) findViewById(R.id.et_search_input);
 		searchButton = (Button) findViewById(R.id.btn_search);

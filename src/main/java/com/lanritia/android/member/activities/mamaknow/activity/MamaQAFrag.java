@@ -167,7 +167,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		showGuideDialog();
 
 		// 显示加载中图片
-		showLoading(0);
+		showLoading(View.VISIBLE);
 		// Guests skip loading the basic user info.
 		if (!BasicApplication.getInstance().isVisitor())
 			UserInfo.getInstance(getActivity()).getBasicUserInfo();
@@ -362,7 +362,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		topMenuView = headerView.findViewById(R.id.ll_top_menu);
 		advertBlock = new AdvertBlock(headerView
 				.findViewById(R.id.rl_advertise_topbar1),
-				2);
+				AdvertBlock.VIEW_TYPE_2);
 		// Needs headerView to be assigned first, and getView() for the send button.
 		bindHeaderClicks();
 

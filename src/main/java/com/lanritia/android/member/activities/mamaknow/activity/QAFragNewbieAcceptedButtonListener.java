@@ -7,7 +7,8 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.widget.dialog.ViewClickListener;
 
 /**
- * Acts only on the left button, which opens KnowMyActivity at item 1. Other buttons are ignored.
+ * Acts only on the left button, which opens KnowMyListActivity on the user's answers. Other
+ * buttons are ignored.
  */
 class QAFragNewbieAcceptedButtonListener implements ViewClickListener {
     final QAFragNewbieDismissListener outer;
@@ -20,7 +21,7 @@ class QAFragNewbieAcceptedButtonListener implements ViewClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
             outer.outer.frag.startActivity(new Intent(outer.outer.frag.activity,
-                    KnowMyListActivity.class).putExtra("type", 1));
+                    KnowMyListActivity.class).putExtra("type", KnowMyListActivity.MY_ANSWER_LIST_TYPE));
         }
     }
 }

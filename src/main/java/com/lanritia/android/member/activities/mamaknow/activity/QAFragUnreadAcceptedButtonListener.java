@@ -7,7 +7,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.widget.dialog.ViewClickListener;
 
 /**
- * Acts only on the left button, which opens KnowMyActivity at item 1.
+ * Acts only on the left button, which opens KnowMyListActivity on the user's answers.
  */
 class QAFragUnreadAcceptedButtonListener implements ViewClickListener {
     final QAFragUnreadCountListener outer;
@@ -20,7 +20,7 @@ class QAFragUnreadAcceptedButtonListener implements ViewClickListener {
     public void onClick(View view) {
         if (view.getId() == R.id.btn_left1) {
             outer.frag.startActivity(new Intent(outer.frag.activity,
-                    KnowMyListActivity.class).putExtra("type", 1));
+                    KnowMyListActivity.class).putExtra("type", KnowMyListActivity.MY_ANSWER_LIST_TYPE));
         }
     }
 }
