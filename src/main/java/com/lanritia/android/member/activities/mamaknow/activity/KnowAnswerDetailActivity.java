@@ -110,7 +110,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 	 * 0代表可以采纳，1代表该回答已被采纳，2代表是自己的回答，3代表问题已采纳其他回答
 	 */
 	private int acceptState = 0;
-	private boolean wasLoggedIn;
+	private boolean wasVisitor;
 	private KnowAnswerItemBlock answerBlock;
 	int removePosition;
 
@@ -130,9 +130,9 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		classifyId = getIntent().getStringExtra("classifyId");
 		initViews();
 		setupReceivers();
-		// Holds the result of needLogin(), so it is true when no user was logged in at creation.
+		// Holds isVisitor() at creation, so it is true when no user was logged in then.
 		// onResume uses it to notice a login made on another screen while this one was open.
-		this.wasLoggedIn = this.app.isVisitor();
+		this.wasVisitor = this.app.isVisitor();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class KnowAnswerDetailActivity extends BaseActivity implements
 		super.onResume();
 		// Re-checks ownership only after a fresh login, since only then can the viewer have become
 		// the answer's author. The bottom bar then offers delete instead of report.
-		if (wasLoggedIn && !this.app.isVisitor()) {
+		if (wasVisitor && !this.app.isVisitor()) {
 			if (Y_User.isTheSameUser(answer.getUser(), UserInfo
 					.getInstance(context).getY_User())) {
 				reportBottomLayout.setVisibility(View.GONE);
