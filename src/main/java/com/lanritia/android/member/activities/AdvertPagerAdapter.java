@@ -86,8 +86,8 @@ class AdvertPagerAdapter extends PagerAdapter {
         // Only the part after the last '/' of the image path is kept, e.g. "a/b/ad1.jpg" gives
         // "ad1.jpg". A path without '/' is used whole, because lastIndexOf returns -1 and
         // substring starts at 0.
-        String name = ((AdBean) advertActivity.ads.get(position)).getImg()
-                .substring(((AdBean) advertActivity.ads.get(position)).getImg().lastIndexOf("/") + 1);
+        String name = advertActivity.ads.get(position).getImg()
+                .substring(advertActivity.ads.get(position).getImg().lastIndexOf("/") + 1);
         if (StorageUtil.isSdCardAvailable()) {
             localImageDir = "file://" + StorageUtil.getSdCardPath() + "/.advertise/" + name;
         } else {
@@ -98,7 +98,7 @@ class AdvertPagerAdapter extends PagerAdapter {
 
         // The click target URL travels in the view tag and is read back in
         // OpenAdvertClickListener.onClick.
-        img.setTag(((AdBean) advertActivity.ads.get(position)).getUrl());
+        img.setTag(advertActivity.ads.get(position).getUrl());
         img.setOnClickListener(new OpenAdvertClickListener(this));
 
         container.addView(img);

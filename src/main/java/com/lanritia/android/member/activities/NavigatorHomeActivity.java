@@ -40,6 +40,7 @@ import com.lanritia.android.member.bean.PopWindowInfoListRes;
 import com.lanritia.android.member.bean.PopWindowRes;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.EventParams;
+import com.lanritia.android.member.getui.PushNotification;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.ExchangeRegisterData;
@@ -249,7 +250,7 @@ public class NavigatorHomeActivity extends TabActivity {
 		LogUtil.debug(logTag, " MsgId - " + msgId);
 		setupTabs(msgId);
 
-		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(11111);
+		((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(PushNotification.NOTIFICATION_ID);
 
 		MessageController.getInstance(getApplicationContext()).startSync();
 

@@ -40,13 +40,13 @@ public class SinaFollowCallback implements WeiboRequestListener {
                                 Toast.makeText(activity.getApplicationContext(), "已取消关注", Toast.LENGTH_SHORT).show();
                                 SinaWeiboBean.setFollowMama100(false);
                                 activity.updateFollowState(false);
-                                (( ThirdPartyLoginActivity) activity).sinaWeiboInfo
+                                activity.sinaWeiboInfo
                                         .updateIsFollowUsValueInSharedPreference(false);
                             } else {
                                 Toast.makeText(activity.getApplicationContext(), "关注成功", Toast.LENGTH_SHORT).show();
                                 SinaWeiboBean.setFollowMama100(true);
                                 activity.updateFollowState(true);
-                                (( ThirdPartyLoginActivity) activity).sinaWeiboInfo
+                                activity.sinaWeiboInfo
                                         .updateIsFollowUsValueInSharedPreference(true);
                             }
 
@@ -80,7 +80,7 @@ public class SinaFollowCallback implements WeiboRequestListener {
                             Toast.makeText(activity.getApplicationContext(), "关注成功", Toast.LENGTH_SHORT).show();
                             SinaWeiboBean.setFollowMama100(true);
                             activity.updateFollowState(true);
-                            (( ThirdPartyLoginActivity) activity).sinaWeiboInfo
+                            activity.sinaWeiboInfo
                                     .updateIsFollowUsValueInSharedPreference(true);
                         } else {
                             // Any other code only shows its description, and the follow state

@@ -237,7 +237,7 @@ public class WelcomeActivity extends Activity {
             AdsRes adsRes = gson.fromJson(advertInfoStr, AdsRes.class);
             if (adsRes != null && adsRes.getAds() != null && !adsRes.getAds().isEmpty()) {
                 for (int i = 0; i < adsRes.getAds().size(); i++) {
-                    AdBean adBean = (AdBean) adsRes.getAds().get(i);
+                    AdBean adBean = adsRes.getAds().get(i);
                     // 检查广告图片缓存在本地的话才显示
                     if (TextUtils.isEmpty(adBean.getImg())
                             || !FileUtil.exists(adBean.getImg().substring(adBean.getImg().lastIndexOf("/") + 1),
