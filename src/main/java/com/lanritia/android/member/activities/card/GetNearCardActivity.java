@@ -162,7 +162,7 @@ public class GetNearCardActivity extends BaseActivity implements View.OnClickLis
 				// Position 0 is the pull list's header row, so shop rows start at 1 and the
 				// adapter index is position - 1.
 				if (position != 0) {
-					selectedShop = (AppliedCardShopResBean) cardShopAdapter.getShops().get(position - 1);
+					selectedShop = cardShopAdapter.getShops().get(position - 1);
 					Y_Shop shop = new Y_Shop();
 					shop.setCode(selectedShop.getTermCode());
 					Intent it = new Intent(GetNearCardActivity.this, ShopHomeActivity.class);
@@ -193,10 +193,10 @@ public class GetNearCardActivity extends BaseActivity implements View.OnClickLis
 		for (int k = 0; k < 2 * size;) {
 			
 				
-				points[k] = (int) (Double.parseDouble(((AppliedCardShopResBean) cardShopAdapter.getShops().get(k/2)).getLatitude()) * 1E6);
-				points[k + 1] = (int) (Double.parseDouble(((AppliedCardShopResBean) cardShopAdapter.getShops().get(k/2)).getLongitude()) * 1E6);
-				name[k/2] = ((AppliedCardShopResBean) cardShopAdapter.getShops().get(k/2)).getTermName();
-				temncode[k/2] = ((AppliedCardShopResBean) cardShopAdapter.getShops().get(k/2)).getTermCode();
+				points[k] = (int) (Double.parseDouble(cardShopAdapter.getShops().get(k/2).getLatitude()) * 1E6);
+				points[k + 1] = (int) (Double.parseDouble(cardShopAdapter.getShops().get(k/2).getLongitude()) * 1E6);
+				name[k/2] = cardShopAdapter.getShops().get(k/2).getTermName();
+				temncode[k/2] = cardShopAdapter.getShops().get(k/2).getTermCode();
 				k += 2;
 		}
 		

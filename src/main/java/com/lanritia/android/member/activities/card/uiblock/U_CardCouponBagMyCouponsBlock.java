@@ -62,7 +62,7 @@ public class U_CardCouponBagMyCouponsBlock implements Y_UIBlock{
 							BasicApplication.getInstance().trackEvent(mContext, "CouponList", "open");
 							
 							if (NetworkUtil.isNetworkAvailable(mContext)) {
-								BasicApplication app = (BasicApplication) BasicApplication.getInstance();
+								BasicApplication app = BasicApplication.getInstance();
 								if (app.isVisitor()) {
 									// The cast requires the container's context to be an Activity.
 									app.goToLogin((Activity) mContext, null,

@@ -77,7 +77,7 @@ public class U_CardCouponBagTopBlock implements Y_UIBlock{
 				.getResources().getString(R.string.point_module, point));
 
 		//积分记录点击触发
-		View layout_reg_point = (View) container.findViewById(R.id.layout_reg_point);
+		View layout_reg_point = container.findViewById(R.id.layout_reg_point);
 		// The later Activity cast requires the container's context to be an Activity.
 		layout_reg_point.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -87,7 +87,7 @@ public class U_CardCouponBagTopBlock implements Y_UIBlock{
 			}
 		});
 		//账户余额点击触发
-		View layout_balance = (View) container.findViewById(R.id.layout_balance);
+		View layout_balance = container.findViewById(R.id.layout_balance);
 		layout_balance.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
