@@ -65,11 +65,11 @@ class ImagePagerAdapter extends PagerAdapter{
 
 		// use the thumbnail first if it is already in the memory cache
 		final List<Bitmap> cachedThumbs = MemoryCacheUtils.findCachedBitmapsForImageUri(
-				(String) activity.smallImageUrls.get(position), BasicApplication.imageLoader.getMemoryCache());
+				activity.smallImageUrls.get(position), BasicApplication.imageLoader.getMemoryCache());
 		final Bitmap bitmap = cachedThumbs.isEmpty() ? null : cachedThumbs.get(0);
 
 		// then load the original image
-		BasicApplication.imageLoader.displayImage((String) activity.bigImageUrls.get(position), photoView,
+		BasicApplication.imageLoader.displayImage(activity.bigImageUrls.get(position), photoView,
 				BasicApplication.options_img_default_100,
 		new ImageLoadingListener() {
 			@Override

@@ -28,7 +28,6 @@ import com.lanritia.android.member.thirdparty.outwardWeibo.sina.XWeiboException;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.SinaAuthManager;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform;
 import com.lanritia.android.member.types.share.Y_Ftf;
-import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_Topic;
 import com.lanritia.android.member.util.DateUtils;
@@ -285,7 +284,7 @@ public class MySocialShareHelper {
 					// Only the first picture's small image is used, and only when the subject has
 					// real pictures.
 					if (subject.isWithRealPicList()) {
-						mStateHolder.setPicUrl(((Y_Picture) subject.getPicList().get(0))
+						mStateHolder.setPicUrl(subject.getPicList().get(0)
 								.getSmallImgURL());
 					}
 

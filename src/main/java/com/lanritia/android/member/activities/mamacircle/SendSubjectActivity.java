@@ -612,7 +612,7 @@ public class SendSubjectActivity extends BaseActivity implements
 								AccountConfigHomeActivity.BIND_TYPE_SINA));
 				return;
 			}
-			SharedPreferences sharedPreferences = getSharedPreferences(TAG, 0);
+			SharedPreferences sharedPreferences = getSharedPreferences(TAG, MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 
 			if ((Integer) v.getTag() == STATE_OFF) {
@@ -646,7 +646,7 @@ public class SendSubjectActivity extends BaseActivity implements
 								AccountConfigHomeActivity.BIND_TYPE_QQ));
 				return;
 			}
-			SharedPreferences sharedPreferences2 = getSharedPreferences(TAG, 0);
+			SharedPreferences sharedPreferences2 = getSharedPreferences(TAG, MODE_PRIVATE);
 			SharedPreferences.Editor editor2 = sharedPreferences2.edit();
 
 			if ((Integer) qzoneIcon.getTag() == STATE_OFF) {
@@ -795,7 +795,7 @@ public class SendSubjectActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		SharedPreferences sharedPreferences = getSharedPreferences(TAG, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(TAG, MODE_PRIVATE);
 
 		// 读取本地保存的第三方分享开关, 没有存储时默认为打开状态
 		sinaIcon.setTag(sharedPreferences.getInt(UserInfo
@@ -926,7 +926,7 @@ public class SendSubjectActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			// A deletion result either clears every photo ("deleteOver") or removes only the
 			// listed paths. In both cases the adapter and imagePaths are kept in step.
-			if (requestCode == 100055) {
+			if (requestCode == MamaCircleRequestCode.TO_GALLERY) {
 				if (intentIn.getExtras().getBoolean("haveDelete")) {
 					if (intentIn.getExtras().getBoolean("deleteOver")) {
 						((SendSubjectPhotosAdapter) photoGrid.getAdapter())

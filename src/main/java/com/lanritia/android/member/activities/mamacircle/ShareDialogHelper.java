@@ -25,7 +25,6 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.thirdparty.outwardWeibo.sina.SinaAuthManager;
 import com.lanritia.android.member.thirdparty.outwardWeibo.weixin.WeiXinPlatform;
 import com.lanritia.android.member.types.share.Y_Ftf;
-import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_Subject;
 import com.lanritia.android.member.types.share.Y_Topic;
 import com.lanritia.android.member.util.DateUtils;
@@ -391,7 +390,7 @@ public class ShareDialogHelper {
 					// Only the first picture is used, and only when the subject has a real picture
 					// list.
 					if (subject.isWithRealPicList()) {
-						shareContent.setImageUrl(((Y_Picture) subject.getPicList().get(0)).getSmallImgURL());
+						shareContent.setImageUrl(subject.getPicList().get(0).getSmallImgURL());
 					}
 				}
 				else if (shareType == TYPE_TOPIC) {

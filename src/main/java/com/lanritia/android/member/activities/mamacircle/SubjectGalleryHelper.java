@@ -46,7 +46,7 @@ public class SubjectGalleryHelper {
 	@SuppressWarnings("unused")
 	private Y_Picture getCurrentPic() {
 		if (getSubject() != null && getSubject().getPicList() != null) {
-			return (Y_Picture) getSubject().getPicList().get(getIndex());
+			return getSubject().getPicList().get(getIndex());
 		}
 		return null;
 	}

@@ -181,8 +181,8 @@ public class FtfDetailActivity extends BaseActivity {
 			rightButton.setText("删除");	
 		} else {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) rightButton.getLayoutParams();
-			params.width = (int) getResources().getDimensionPixelSize(R.dimen.ddiy25);
-			params.height = (int) getResources().getDimensionPixelSize(R.dimen.ddiy25);
+			params.width = getResources().getDimensionPixelSize(R.dimen.ddiy25);
+			params.height = getResources().getDimensionPixelSize(R.dimen.ddiy25);
 			rightButton.setLayoutParams(params);
 			setRightButtonBackground(R.drawable.mamaknow_pop_share);
 		}
@@ -235,7 +235,7 @@ public class FtfDetailActivity extends BaseActivity {
 			// The order of setAdapter and addHeaderView depends on SDK level. Keep both orders as
 			// they are, because adjustListPosition assumes the header comes before the first
 			// comment.
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				listView.setAdapter(commentAdapter);
 				listView.addHeaderView(headView);
 			} else {
@@ -266,7 +266,7 @@ public class FtfDetailActivity extends BaseActivity {
 		// 初始化设置评论列表适配器
 
 		commentAdapter = new CommentAdapter(this, commentListener);
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			listView.setAdapter(commentAdapter);
 			listView.addHeaderView(headView);
 		} else {

@@ -155,8 +155,8 @@ public class CommentAdapter extends BaseAdapter {
         return this.comments.get(position);
     }
 
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     public void removeCommentAt(int position) {
@@ -164,7 +164,7 @@ public class CommentAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    public View getView(final int position, View cView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View cView, ViewGroup parent) {
         View v = cView;
         CommentViewHolder holder;
 
