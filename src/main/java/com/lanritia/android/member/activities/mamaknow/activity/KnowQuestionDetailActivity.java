@@ -37,7 +37,6 @@ import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseActivity;
 import com.lanritia.android.member.activities.mamaknow.net.KnowApiClient;
-import com.lanritia.android.member.activities.mamaknow.netbean.bean.SearchTagBean;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelAnswerReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.CancelQuestionReq;
 import com.lanritia.android.member.activities.mamaknow.netbean.reqbean.EssenceReq;
@@ -307,7 +306,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		// The order of header and adapter differs by platform: on API 10 and below the header is
 		// added before setAdapter, because older ListView accepts header views only before an
 		// adapter is set.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			pullListBlock.setAdapter(answerAdapter);
 			((AbPullListView) pullListBlock.getView()).addHeaderView(headerView);
 		} else {
@@ -875,7 +874,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 			if (res.getQuestionBean() != null && !res.getQuestionBean().getSearchTagList().isEmpty()) {
 				// The first search tag is taken as the question's tag, and it decides which
 				// moderator powers apply.
-				tagId = ((SearchTagBean) res.getQuestionBean().getSearchTagList().get(0)).getId();
+				tagId = res.getQuestionBean().getSearchTagList().get(0).getId();
 			}
 			listItemBlock.bindData(question);
 
@@ -1419,8 +1418,8 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 						ToastUtil.showShortToast("请选择你要修改的所属分类");
 						return;
 					}
-					targetTagId = ((Y_KnowTag) tagEditorBlock.getSelectedTags().get(0)).getId();
-					targetTagName = ((Y_KnowTag) tagEditorBlock.getSelectedTags().get(0)).getName();
+					targetTagId = tagEditorBlock.getSelectedTags().get(0).getId();
+					targetTagName = tagEditorBlock.getSelectedTags().get(0).getName();
 				} else if (KnowQuestionDetailActivity.this.mode == MODE_SET_TOP) {
 					// Setting top requires both a start and an end time before any request is
 					// sent.

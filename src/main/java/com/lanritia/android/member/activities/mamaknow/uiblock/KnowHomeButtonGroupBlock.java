@@ -63,7 +63,7 @@ public class KnowHomeButtonGroupBlock implements View.OnClickListener,
 	}
 
 	private void initViews() {
-		groupLayout = (View) findView(R.id.radio_group_layout);
+		groupLayout = findView(R.id.radio_group_layout);
 		radioGroup = (RadioGroup) findChildView(groupLayout, R.id.know_home_group_radio_group);
 		newButton = (RadioButton) findChildView(groupLayout, R.id.new_btn);
 		newButton.setOnClickListener(this);

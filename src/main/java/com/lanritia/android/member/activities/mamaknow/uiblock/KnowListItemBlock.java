@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
-import com.lanritia.android.member.activities.mamaknow.share.Y_KnowTag;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Question;
 import com.lanritia.android.member.activities.mamaknow.uiblock.small.UserInfoBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
@@ -328,11 +327,11 @@ public class KnowListItemBlock implements UiBlockContent {
         }
 
         @Override
-        public void updateDrawState(TextPaint paramTextPaint) {
-            super.updateDrawState(paramTextPaint);
-           paramTextPaint.setUnderlineText(false);
+        public void updateDrawState(TextPaint textPaint) {
+            super.updateDrawState(textPaint);
+           textPaint.setUnderlineText(false);
            if(context != null)
-             paramTextPaint.setColor(context.getResources().getColor(R.color.subject));
+             textPaint.setColor(context.getResources().getColor(R.color.subject));
         }
     }
 
@@ -402,7 +401,7 @@ public class KnowListItemBlock implements UiBlockContent {
                 // Only the first tag is used. Its name plus a space goes before the relative time;
                 // a tag "辅食" gives "辅食 " followed by the time text.
                 if (question.getKnowTags() != null && !question.getKnowTags().isEmpty() && question.getKnowTags().get(0) != null) {
-                    key = ((Y_KnowTag)question.getKnowTags().get(0)).getName() + " ";
+                    key = question.getKnowTags().get(0).getName() + " ";
                     createTime = createTime + key ;
                 }
             }

@@ -67,8 +67,8 @@ public class KnowTagHistoryBlock implements UiBlockContent {
 		
 		View partLine = new View(context);
 		partLine.setBackgroundResource(R.color.line_silver);
-		// -1 is MATCH_PARENT, so this is a full-width divider 1 pixel high.
-		partLine.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+		// A full-width divider 1 pixel high.
+		partLine.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		rootLayout.addView(partLine);
 			//最多只显示三个
 		for (int i = 0; i < (tags.size()>3?3:tags.size());i++) {
@@ -78,7 +78,7 @@ public class KnowTagHistoryBlock implements UiBlockContent {
 				
 				View tagView =LayoutInflater.from(context).inflate(R.layout.mamaknow_tag_history_item, null);
 				TextView tagNameView = (TextView) tagView.findViewById(R.id.tv_tag_name);
-				int size = (int) context.getResources().getDimensionPixelSize(R.dimen.ddiy15);
+				int size = context.getResources().getDimensionPixelSize(R.dimen.ddiy15);
 				Drawable icon=context.getResources().getDrawable(R.drawable.icon_search_history);
 				icon.setBounds(0, 0, size, size);
 				tagNameView.setCompoundDrawables(icon, null, null, null);
@@ -88,7 +88,7 @@ public class KnowTagHistoryBlock implements UiBlockContent {
 				// Every row is followed by its own divider, so the list ends with a divider.
 				View partLine2 = new View(context);
 				partLine2.setBackgroundResource(R.color.line_silver);
-				partLine2.setLayoutParams(new LinearLayout.LayoutParams(-1, 1));
+				partLine2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 				rootLayout.addView(partLine2);
 				
 				
@@ -123,7 +123,7 @@ public class KnowTagHistoryBlock implements UiBlockContent {
 
 	private void addTitleHeader() {
 		TextView label=new TextView(context);
-		label.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		label.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		label.setGravity(Gravity.CENTER);
 		int padding = (int) context.getResources().getDimension(R.dimen.ddiy10);
 		label.setPadding(padding, padding, padding, padding);

@@ -39,7 +39,7 @@ class PicGridAdapter extends BaseAdapter {
 		View root = View.inflate(container.getContext(), R.layout.mama_qalist_pic_item, null);
 		ImageView pic = (ImageView) root.findViewById(R.id.iv_pic);
 		final Y_Picture imgInfo = (Y_Picture) getItem(position);
-		BasicApplication.imageLoader.displayImage((String)imgInfo.getImgURL(), pic, BasicApplication.options_img_default_100);
+		BasicApplication.imageLoader.displayImage(imgInfo.getImgURL(), pic, BasicApplication.options_img_default_100);
 		return root;
 	}
 }

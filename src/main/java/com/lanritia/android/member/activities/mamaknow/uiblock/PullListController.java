@@ -240,7 +240,7 @@ public class PullListController implements UiBlockContent {
                 @Override
                 public void run() {
                     if (listView != null) {
-                        ((AbPullListView) listView).refresh();
+                        listView.refresh();
                     }
                 }
             }, 200L);
