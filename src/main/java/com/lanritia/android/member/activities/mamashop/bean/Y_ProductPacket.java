@@ -105,11 +105,11 @@ public class Y_ProductPacket implements Parcelable, BiostimeType {
 	public static Y_ProductPacket createFromBean(ShopCarBean shopCarBean) {
 		Y_ProductPacket packet = new Y_ProductPacket();
 		packet.product = Y_Product.createFromBean(
-				(ProdBean) shopCarBean.getProdBeanlList().get(0),
+				shopCarBean.getProdBeanlList().get(0),
 				shopCarBean.getTemnCode());
 		packet.product.setIsGift(shopCarBean.getIsGift());
 		packet.shop = Y_Shop.createFromBean(shopCarBean);
-		packet.amount = ((ProdBean) shopCarBean.getProdBeanlList().get(0)).getProdCount();
+		packet.amount = shopCarBean.getProdBeanlList().get(0).getProdCount();
 		return packet;
 	}
 	

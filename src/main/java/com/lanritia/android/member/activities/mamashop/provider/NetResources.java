@@ -1041,7 +1041,7 @@ public class NetResources {
 
 			// 选择的优惠券
 			if (car.getCoupons() != null && car.getCoupons().size() > 0) {
-				prodsObject.put("couponCode", ((Y_Coupon) car.getCoupons().get(0))
+				prodsObject.put("couponCode", car.getCoupons().get(0)
 						.getCouponCode());
 			} else {
 				prodsObject.put("couponCode", "");

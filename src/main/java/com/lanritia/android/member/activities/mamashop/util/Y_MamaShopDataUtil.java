@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamashop.util;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanritia.android.member.global.BasicApplication;
@@ -81,10 +82,10 @@ public class Y_MamaShopDataUtil {
 	public static void save(Object obj, String key){
 		if(obj != null){
 			Gson gson = new Gson();
-			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 			.putString(key, gson.toJson(obj)).commit();
 		} else {
-			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 			.remove(key).commit();
 		}
 	}
@@ -95,7 +96,7 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static <T> T get(String key, TypeToken<T> tt){
 		Gson gson = new Gson();
-		String cacheStr = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).getString(key, null);
+		String cacheStr = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, null);
 		return 
 			cacheStr != null ?
 				gson.<T>fromJson(cacheStr, tt.getType()):
@@ -107,16 +108,16 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static void saveString(String str, String key){
 		if(str != null){
-			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 			.putString(key, str).commit();
 		} else {
-			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
 			.remove(key).commit();
 		}
 	}
 
 	public static String getString(String key){
-		return BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).getString(key, null);
+		return BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, null);
 	}
 	
 	/**
@@ -124,7 +125,7 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static <T> T get(String key, Class<T> clz){
 		Gson gson = new Gson();
-		String cacheStr = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).getString(key, null);
+		String cacheStr = BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, null);
 		return 
 			cacheStr != null ?
 				gson.<T>fromJson(cacheStr, clz):
@@ -136,7 +137,7 @@ public class Y_MamaShopDataUtil {
 	 */
 	public static void clearAll(){
 		// This removes every key in mama_shop_pref, including the shopping car.
-		BasicApplication.getInstance().getSharedPreferences(PREF_NAME, 0).edit().clear().commit();
+		BasicApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 
 }

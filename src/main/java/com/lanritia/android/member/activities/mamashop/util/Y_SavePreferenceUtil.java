@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mamashop.util;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.lanritia.android.member.global.BasicApplication;
 
@@ -19,7 +20,7 @@ public class Y_SavePreferenceUtil {
 		// A null obj is ignored and any earlier value under key stays. Y_MamaShopDataUtil.save
 		// removes the key instead.
 		if(obj != null)
-			BasicApplication.getInstance().getSharedPreferences(pn, 0).edit()
+			BasicApplication.getInstance().getSharedPreferences(pn, Context.MODE_PRIVATE).edit()
 			.putString(key, gson.toJson(obj)).commit();
 	}
 
