@@ -28,8 +28,6 @@ import com.lanritia.android.member.activities.message.adapter.MessageTypeAdapter
 import com.lanritia.android.member.api.MessageApi;
 import com.lanritia.android.member.bean.info.ProcessInfo;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.bean.message.ClassifyMessageBean;
-import com.lanritia.android.member.bean.message.ClassifyMessageTypeBean;
 import com.lanritia.android.member.db.MsgTypeTable;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -541,17 +539,17 @@ public class MessageHomeActivity extends BaseActivity implements
 					&& response.getTypeItemList().size() > 0) {
 				// Only the first message of the first type is read, so the server is expected to
 				// put the newest message id there. Any null or empty level saves nothing.
-				if (((ClassifyMessageTypeBean) response.getTypeItemList().get(0))
+				if (response.getTypeItemList().get(0)
 						.getClassifyMessageItemList() != null
-						&& ((ClassifyMessageTypeBean) response.getTypeItemList().get(0))
+						&& response.getTypeItemList().get(0)
 								.getClassifyMessageItemList().size() > 0) {
 					MessageController
 							.getInstance(appContext)
 							.saveMaxMsgId(
-									((ClassifyMessageBean) ((ClassifyMessageTypeBean) response
-											.getTypeItemList().get(0))
+									response
+											.getTypeItemList().get(0)
 											.getClassifyMessageItemList()
-											.get(0)).getMsgId());
+											.get(0).getMsgId());
 				}
 			}
 		}
@@ -578,15 +576,15 @@ public class MessageHomeActivity extends BaseActivity implements
 						SharedPrefsUtils.putCommonStringValue(getApplicationContext(),
 								"last_get_msgtype_time", String.valueOf((currentTime)));
 
-						ClassifyMessageTypeRes localRes = (ClassifyMessageTypeRes) response;
+						ClassifyMessageTypeRes typeRes = (ClassifyMessageTypeRes) response;
 						long mid = UserInfo.getInstance(
 								appContext.getApplicationContext()).getMid();
 						boolean isSaveDbSuc = MsgDataManager.getInstance(
-								appContext).addBatchMsgTypeAndMsg(localRes, mid);
+								appContext).addBatchMsgTypeAndMsg(typeRes, mid);
 						// The max message id advances only after the types were stored. A failed
 						// write keeps the old id, so the next request asks from the same point.
 						if (isSaveDbSuc) {
-							saveLastMsgId(localRes);
+							saveLastMsgId(typeRes);
 						}
 						loadMessages();
 						refreshList();

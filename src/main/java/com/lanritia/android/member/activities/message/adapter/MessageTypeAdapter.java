@@ -84,9 +84,9 @@ public class MessageTypeAdapter extends BaseAdapter {
 			tvh.timeView = (TextView) v.findViewById(R.id.message_item_time);
 			tvh.iconView = (ImageView) v.findViewById(R.id.message_item_img);
 			tvh.countView = (TextView) v.findViewById(R.id.textView_message_count);
-			tvh.lineView = (View) v.findViewById(R.id.imgV_line);
-			tvh.itemLayout = (View) v.findViewById(R.id.layout_item);
-			tvh.backgroundView =(View) v.findViewById(R.id.view_bg);
+			tvh.lineView = v.findViewById(R.id.imgV_line);
+			tvh.itemLayout = v.findViewById(R.id.layout_item);
+			tvh.backgroundView = v.findViewById(R.id.view_bg);
 			v.setTag(tvh);
 		} else {
 			v = conView;
