@@ -57,7 +57,7 @@ class CategoryProdRequestTask extends BaseRequestTask {
 				CategoryProdRes categoryProdRes = (CategoryProdRes) res;
 				// The total is taken only from the first page. Later pages compare against it.
 				if (outerActivity.loadMode == 1) {//初始化加载
-					outerActivity.totalCount=((CategoryProdRes)categoryProdRes).getAllRowsNo();//获取总结果数
+					outerActivity.totalCount=categoryProdRes.getAllRowsNo();//获取总结果数
 					LogUtil.debug("info", "count is "+outerActivity.totalCount);
 				}
 				//判断是否加载完成

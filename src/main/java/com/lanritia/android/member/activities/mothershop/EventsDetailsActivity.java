@@ -236,7 +236,7 @@ public class EventsDetailsActivity extends BaseActivity {
 
 	private static Integer actionOf(String name) {
 		Integer action = H5HandlerFactory.getActionsMapping().get(name);
-		return action != null ? action : (Integer) JsHandlerRegistry.getCodeByName().get(name);
+		return action != null ? action : JsHandlerRegistry.getCodeByName().get(name);
 	}
 
 	@Override

@@ -52,6 +52,7 @@ import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.bean.mothershop.HtmlShopCarBean;
 import com.lanritia.android.member.bean.mothershop.RecptAddrResBean;
 import com.lanritia.android.member.frags.BaseFragment;
+import com.lanritia.android.member.getui.PushNotification;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.UrlParser;
@@ -212,7 +213,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         topLayout = getView().findViewById(R.id.top_layout);
         webLayout = (LinearLayout) getView().findViewById(R.id.web_layout);
         loginButton = (Button) getView().findViewById(R.id.btn_login_h5);
-        eventDetailView = (View) getView().findViewById(R.id.event_detial_view);
+        eventDetailView = getView().findViewById(R.id.event_detial_view);
         deleteButton = (Button) getView().findViewById(R.id.btn_del);
         loadingBar = (ProgressBar) getView().findViewById(R.id.proBar_loading);
 
@@ -264,7 +265,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         }
         pushTag = getArguments().getString("PushNotification");
         if (!TextUtils.isEmpty(pushTag)) {
-            ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(11111);
+            ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(PushNotification.NOTIFICATION_ID);
             NotificationManager notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationId = Integer.valueOf(getArguments().getString(EXTRA_ID) == null ? "0" : getArguments().getString(EXTRA_ID));
         }
@@ -576,7 +577,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
                 linearLayout.addView(divideLine);
             }
 
-            View view = (View) activity.getLayoutInflater().inflate(R.layout.h5_pop_item,
+            View view = activity.getLayoutInflater().inflate(R.layout.h5_pop_item,
                     null);
             ImageView imageView = (ImageView) view.findViewById(R.id.item_left);
             TextView textView = (TextView) view.findViewById(R.id.item_right);
@@ -855,7 +856,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         public void exec(String callback, String params,
                          String serviceType, String packageType, String methodCode) {
             String keyStr = serviceType + "_" + packageType;
-            Integer key = (Integer) JsHandlerRegistry.getCodeByName().get(keyStr);
+            Integer key = JsHandlerRegistry.getCodeByName().get(keyStr);
 
             if (key != null) {
                 open(key, methodCode, callback, params);
@@ -866,7 +867,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         public void exec(String param, String callback, String arg3) {
 
             String keyStr = param.trim() + "_" + callback.trim();
-            Integer key = (Integer) JsHandlerRegistry.getCodeByName().get(keyStr);
+            Integer key = JsHandlerRegistry.getCodeByName().get(keyStr);
 
             if (key != null) {
                 open(key, arg3, "", "");

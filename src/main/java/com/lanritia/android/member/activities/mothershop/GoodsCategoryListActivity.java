@@ -127,8 +127,8 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 
 		for (int i = 0; i < categoryAdapter.getCategories().size(); i++) {
 
-			if (((GoodsCategoryResBean) categoryAdapter.getCategories().get(i)).getCategoryId().equalsIgnoreCase(selectedIndex + "")) {
-				tempCategory = (GoodsCategoryResBean) categoryAdapter.getCategories().get(i);
+			if (categoryAdapter.getCategories().get(i).getCategoryId().equalsIgnoreCase(selectedIndex + "")) {
+				tempCategory = categoryAdapter.getCategories().get(i);
 				selectedIndex = i;
 			}
 
@@ -138,7 +138,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 		categoryListView.setSelection(selectedIndex);
 		selectedPosition = selectedIndex;
 
-		List<GoodsCategoryResBean> categories = (List<GoodsCategoryResBean>) (tempCategory.getSubCategoryBeans());
+		List<GoodsCategoryResBean> categories = tempCategory.getSubCategoryBeans();
 
 		currentCategoryId = tempCategory.getCategoryId();
 
@@ -244,7 +244,7 @@ public class GoodsCategoryListActivity extends FragmentActivity implements View.
 				if (null != category) {
 					StatService.onEvent(GoodsCategoryListActivity.this, "ProductsList", category.getCategoryId());
 					BasicApplication.getInstance().trackEvent(GoodsCategoryListActivity.this, "ProductsList", category.getCategoryId());
-					List<GoodsCategoryResBean> categories = (List<GoodsCategoryResBean>) category.getSubCategoryBeans();
+					List<GoodsCategoryResBean> categories = category.getSubCategoryBeans();
 
 					// A category with sub-categories fills and opens the side menu. A leaf opens
 					// the goods list directly, but only when the network is up.

@@ -1039,7 +1039,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		// list. The call from onCreate therefore does nothing.
 		if (shopCarBean != null
 				&& shopCarBean.getProdBeanlList().get(0) != null
-				&& ((ProdBean) shopCarBean.getProdBeanlList().get(0)).getTemnProdResBeanList() != null) {
+				&& shopCarBean.getProdBeanlList().get(0).getTemnProdResBeanList() != null) {
 
 			pagerAdapter = new ProductImagePagerAdapter(this, this);
 			goodsPager.setAdapter(pagerAdapter);
@@ -1141,7 +1141,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		// touching either of them.
 		productInfoView = (ScrollViewEffectInViewPage) getLayoutInflater().inflate(R.layout.layout_mothershop_goodsdetail_productinfo, null);
 		viewList.add(productInfoView);
-		detailPageView = (View) getLayoutInflater().inflate(R.layout.mothershop_goods_picture_detial2_top, null);
+		detailPageView = getLayoutInflater().inflate(R.layout.mothershop_goods_picture_detial2_top, null);
 		viewList.add(detailPageView);
 		
 		verticalPager.setAdapter(new ViewListPagerAdapter(this, viewList));
@@ -1478,7 +1478,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 								SubmitOrderActivityNew.class);
 						AppConstants.FROM_NOWBUY_TO_SUMITORDER = true;
 						AppConstants.FROM_SHOPCAR_TO_SUMITORDER = false;
-						((ProdBean) shopCarBean.getProdBeanlList().get(0)).setProdCount(skuBlock.getAddMinusBlock().getCount());
+						shopCarBean.getProdBeanlList().get(0).setProdCount(skuBlock.getAddMinusBlock().getCount());
 
 						ArrayList<Y_ShopCar_new> list = new ArrayList<Y_ShopCar_new>();
 						Y_ShopCar_new new1 = new Y_ShopCar_new();

@@ -33,7 +33,6 @@ import com.lanritia.android.member.activities.mothershop.netbean.reqbean.OrderRe
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.OrderRedPacketsCanShareRes;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
-import com.lanritia.android.member.bean.mothershop.SubmitOrderResBean;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.BatchSubmitOrderRes;
 import com.lanritia.android.member.domain.mothershop.CheckWeiXinPayStatusRes;
@@ -213,7 +212,7 @@ public class OrderSucceedActivity extends BaseActivity implements
 		if (batchSubmitRes != null) {
 			// Defaults to the first order. With merged WeChat pay it is replaced by the batch
 			// trade number, which the share task and the status checks then use.
-			orderCode=((SubmitOrderResBean) batchSubmitRes.getOrderList().get(0)).getOrderCode();
+			orderCode=batchSubmitRes.getOrderList().get(0).getOrderCode();
 			if(batchSubmitRes.needMergePay()){
 				if(needWxPay){
 					mergePay = true;
@@ -362,9 +361,9 @@ public class OrderSucceedActivity extends BaseActivity implements
 		awaitingPayResult = true;
 		if (batchSubmitRes != null) {			
 			if (batchSubmitRes.getResBeans().get(currentIndex) != null) {
-				orderCode=((SubmitOrderResBean) batchSubmitRes.getResBeans().get(currentIndex)).getOrderCode();	
-				PayOnlineUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(((SubmitOrderResBean) batchSubmitRes
-						.getResBeans().get(currentIndex)).getPayStyleName()), OrderSucceedActivity.this,orderCode);
+				orderCode=batchSubmitRes.getResBeans().get(currentIndex).getOrderCode();	
+				PayOnlineUtil.startPay(PayTypes.getFullPayTypeInfoWithPartialInfo(batchSubmitRes
+						.getResBeans().get(currentIndex).getPayStyleName()), OrderSucceedActivity.this,orderCode);
 			}
 		}
 	}
@@ -485,8 +484,8 @@ public class OrderSucceedActivity extends BaseActivity implements
 			}
 		} else if (batchSubmitRes!=null&&awaitingPayResult) {
 			PayType type = PayTypes
-					.getFullPayTypeInfoWithPartialInfo(((SubmitOrderResBean) batchSubmitRes
-							.getResBeans().get(currentIndex)).getPayStyleName());
+					.getFullPayTypeInfoWithPartialInfo(batchSubmitRes
+							.getResBeans().get(currentIndex).getPayStyleName());
 			
 			if (type != null
 					&& ("2".equals(type.getCode())

@@ -730,7 +730,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                         if (response.getMatchCouponList() != null
                                 && response.getMatchCouponList().size() > 0
                                 && orderState.getCount() > 0) {
-                            HtmlCoupon coupon = HtmlCoupon.buildHtmlCoupon(null, (QueryPreOrderCouponListResBean) response
+                            HtmlCoupon coupon = HtmlCoupon.buildHtmlCoupon(null, response
                                     .getMatchCouponList().get(0));
 
                             orderState.setHtmlCoupon(coupon);

@@ -72,7 +72,7 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 		}
 
 		// 默认地址
-		if (((RecptAddrResBean) UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position)).getIsDefAddr().equals("1")) {
+		if (UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position).getIsDefAddr().equals("1")) {
 			holder.nameText.setTextColor(activity.getResources().getColor(R.color.b17_new));
 			holder.provinceText.setTextColor(activity.getResources().getColor(R.color.b17_new));
 			holder.addressText.setTextColor(activity.getResources().getColor(R.color.b17_new));
@@ -84,9 +84,9 @@ class TakeGoodsAddressAdapter extends BaseAdapter {
 			holder.defaultTag.setVisibility(View.GONE);
 		}
 
-		holder.nameText.setText(((RecptAddrResBean) UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position)).getReceiver());
-		holder.provinceText.setText(((RecptAddrResBean) UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position)).getRecePhone());
-		holder.addressText.setText(OrderAddressActivity.formatAddress((RecptAddrResBean) UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList()
+		holder.nameText.setText(UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position).getReceiver());
+		holder.provinceText.setText(UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(position).getRecePhone());
+		holder.addressText.setText(OrderAddressActivity.formatAddress(UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList()
 				.get(position)));
 
 		// 监听事件

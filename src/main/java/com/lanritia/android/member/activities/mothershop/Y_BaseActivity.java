@@ -64,7 +64,7 @@ public class Y_BaseActivity extends BaseActivity {
 	public void updateShopCarCount() {
 		// Remembered so onResume reloads the count from the cache.
 		shopCarVisible=true;
-		Y_ShopCar shopCar = (Y_ShopCar) ShopCacheUtil.loadObjectOfClass("mama_shop_car",Y_ShopCar.class);
+		Y_ShopCar shopCar = ShopCacheUtil.loadObjectOfClass("mama_shop_car",Y_ShopCar.class);
 		// The top-right layout and the cart icon share a slot; hideShopCar shows the layout again.
 		this.hideView(R.id.linearLayout_top_right);
 		if (shopCar != null) {
@@ -90,7 +90,7 @@ public class Y_BaseActivity extends BaseActivity {
 	}
 
 	public Y_ShopCar getShopCar() {
-		Y_ShopCar shopCar = (Y_ShopCar) ShopCacheUtil.loadObjectOfClass("mama_shop_car",Y_ShopCar.class);
+		Y_ShopCar shopCar = ShopCacheUtil.loadObjectOfClass("mama_shop_car",Y_ShopCar.class);
 		if (shopCar != null) {
 			// Only a cart loaded from the cache is marked with "1"; a new empty cart is not.
 			shopCar.setShouldClear("1");

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.util;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -7,7 +8,7 @@ import com.lanritia.android.member.global.BasicApplication;
 
 /**
  * Thin wrapper over the application's SharedPreferences: dataName picks the preference file and
- * key the entry in it. Mode 0 is MODE_PRIVATE, and every write uses commit(), which blocks the
+ * key the entry in it. Files open MODE_PRIVATE, and every write uses commit(), which blocks the
  * calling thread until the file is written.
  */
 public class Mama100CacheUtil {
@@ -101,7 +102,7 @@ public class Mama100CacheUtil {
 		// not "100" (case-insensitive), is dropped silently, and the copy cached earlier stays in
 		// place.
 		if (obj != null && obj instanceof BaseRes && "100".equalsIgnoreCase(((BaseRes) obj).getCode())) {
-			app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(obj)).commit();
 		}
 	}
 
@@ -110,7 +111,7 @@ public class Mama100CacheUtil {
 	 * the JSON text "null", which reads back as null.
 	 */
 	public static void saveObject(Object obj, String key, String dataName) {
-		app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+		app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(obj)).commit();
 	}
 
 	/**
@@ -119,7 +120,7 @@ public class Mama100CacheUtil {
 	 */
 	public static <T> T get(String key, TypeToken<T> t, String dataName) {
 		T res = null;
-		String source = app().getSharedPreferences(dataName, 0).getString(key, null);
+		String source = app().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 		if (source != null) {
 			res = new Gson().fromJson(source, t.getType());
 		}
@@ -132,28 +133,28 @@ public class Mama100CacheUtil {
 	 */
 	public static void saveString(String obj, String key, String dataName) {
 		if (obj != null) {
-			app().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putString(key, obj).commit();
 		} else {
-			app().getSharedPreferences(dataName, 0).edit().remove(key).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().remove(key).commit();
 		}
 	}
 
 	
 	public static void saveboolean(boolean obj, String key, String dataName) {
-		app().getSharedPreferences(dataName, 0).edit().putBoolean(key, obj).commit();
+		app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putBoolean(key, obj).commit();
 		 
 	}
 	
 	public static boolean getboolean(String key, String dataName) {
 
 		// A key that was never stored reads as false.
-		return app().getSharedPreferences(dataName, 0).getBoolean(key, false);
+		return app().getSharedPreferences(dataName, Context.MODE_PRIVATE).getBoolean(key, false);
 
 	}
 	
 	public static String getString(String key, String dataName) {
 
-		return app().getSharedPreferences(dataName, 0).getString(key, null);
+		return app().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 
 	}
 
@@ -164,7 +165,7 @@ public class Mama100CacheUtil {
 	public static <T> T get(String key, Class<T> clz, String dataName) {
 		T res = null;
 		Gson gson = new Gson();
-		String source = BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
+		String source = BasicApplication.getInstance().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 		if (source != null) {
 			res = gson.fromJson(source, clz);
 		}
@@ -175,6 +176,6 @@ public class Mama100CacheUtil {
 	 * Wipes every key in that preference file, not just one entry.
 	 */
 	public static void clearAll(String dataName) {
-		BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().clear().commit();
+		BasicApplication.getInstance().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanritia.android.member.activities.mothershop.util;
 
+import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lanritia.android.member.global.BasicApplication;
@@ -27,7 +28,7 @@ public class O2OCacheUtil {
 	 */
 	public static void save(String obj, String key, String dataName) {
 	
-			app().getSharedPreferences(dataName, 0).edit().putString(key, new Gson().toJson(obj)).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putString(key, new Gson().toJson(obj)).commit();
 		 
 	}
 
@@ -35,7 +36,7 @@ public class O2OCacheUtil {
 
 	public static <T> T get(String key, TypeToken<T> t, String dataName) {
 		T res = null;
-		String source = app().getSharedPreferences(dataName, 0).getString(key, null);
+		String source = app().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 		if (source != null) {
 			res = new Gson().fromJson(source, t.getType());
 		}
@@ -47,23 +48,23 @@ public class O2OCacheUtil {
 	 */
 	public static void saveString(String obj, String key, String dataName) {
 		if (obj != null) {
-			app().getSharedPreferences(dataName, 0).edit().putString(key, obj).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().putString(key, obj).commit();
 		} else {
-			app().getSharedPreferences(dataName, 0).edit().remove(key).commit();
+			app().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().remove(key).commit();
 		}
 	}
 
 	
 	public static String getString(String key, String dataName) {
 
-		return app().getSharedPreferences(dataName, 0).getString(key, null);
+		return app().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 
 	}
 
 	public static <T> T get(String key, Class<T> clz, String dataName) {
 		T res = null;
 		Gson gson = new Gson();
-		String source = BasicApplication.getInstance().getSharedPreferences(dataName, 0).getString(key, null);
+		String source = BasicApplication.getInstance().getSharedPreferences(dataName, Context.MODE_PRIVATE).getString(key, null);
 		if (source != null) {
 			res = gson.fromJson(source, clz);
 		}
@@ -71,6 +72,6 @@ public class O2OCacheUtil {
 	}
 
 	public static void clearAll(String dataName) {
-		BasicApplication.getInstance().getSharedPreferences(dataName, 0).edit().clear().commit();
+		BasicApplication.getInstance().getSharedPreferences(dataName, Context.MODE_PRIVATE).edit().clear().commit();
 	}
 }

@@ -53,14 +53,14 @@ public class GuessYouLikeBlock implements AdapterView.OnItemClickListener, UiBlo
     @Override // com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent
     public <T> void bindData(T object) {
         if (object == null) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
         // Any non-null object must be a GuessYouLikeRes or the cast throws. A missing or empty
         // list hides the block.
         this.data = (GuessYouLikeRes) object;
         if (this.data.getSpuBeanList() == null || this.data.getSpuBeanList().isEmpty()) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
         // Each bind sets a new adapter, replacing the previous list rather than merging into it.

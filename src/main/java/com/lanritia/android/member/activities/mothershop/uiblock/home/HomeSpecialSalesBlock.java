@@ -92,7 +92,7 @@ public class HomeSpecialSalesBlock implements UiBlockContent {
 				// 1.44 gives a top margin of 432 px.
 				lp.topMargin = (int) (Float.parseFloat(componentBean.getHeight())*scale);
 				
-				ListViewHelper.setupLoadMore((MyHScrollView)sView, DensityUtil.dip2px(context, 100),null);
+				ListViewHelper.setupLoadMore(sView, DensityUtil.dip2px(context, 100),null);
 				container.addView(sView, lp);
 				addProductItems(componentBean.getComponentList().get(0).getPrdBeanList(), (LinearLayout)sView.findViewById(R.id.hsv_layout));
 			}

@@ -120,7 +120,7 @@ public class L_HPAskExpertBlock implements View.OnClickListener,UiBlockContent,L
 			if(needsPurchase(point)){
 				if(BasicApplication.getInstance().isVisitor()){
 					if(activity instanceof Activity){
-						Activity act = (Activity)activity;
+						Activity act = activity;
 						BasicApplication.getInstance().goToLogin(act, null);
 					}else{
 						Toast.makeText(activity, R.string.tip_no_login, Toast.LENGTH_SHORT).show();

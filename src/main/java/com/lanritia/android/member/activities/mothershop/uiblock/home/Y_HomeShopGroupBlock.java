@@ -75,7 +75,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 		
 		if(groupBuy.getSkuImages() != null && groupBuy.getSkuImages().size() >0)
 		{
-			BasicApplication.imageLoader.displayImage((String) groupBuy.getSkuImages().get(0), iv_goods_icon,BasicApplication.options_img_default_100);
+			BasicApplication.imageLoader.displayImage(groupBuy.getSkuImages().get(0), iv_goods_icon,BasicApplication.options_img_default_100);
 		}else
 		{
 			BasicApplication.imageLoader.displayImage(groupBuy.getSmallImgUrl(), iv_goods_icon, BasicApplication.options_img_default_100);

@@ -147,7 +147,7 @@ public class Y_ShopCarBottomBlock implements Y_UIBlock {
 	// 商品详情页里面的底部栏刷新
 	public void refeshViewWithValue(Y_Product product) {
 		if (product != null) {
-			int totalCount = (int) product.getBuyAmount();
+			int totalCount = product.getBuyAmount();
 			float total = (float) (product.getBuyAmount() * product.getPrice());
 			refeshViewWithValue(total, totalCount);
 		}

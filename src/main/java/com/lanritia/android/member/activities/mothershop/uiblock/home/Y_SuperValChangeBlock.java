@@ -53,13 +53,13 @@ public class Y_SuperValChangeBlock implements UiBlockContent {
         // Anything other than a non-empty SuperValChangeListRes hides the block. Here 8 is
         // View.GONE and 0 is View.VISIBLE.
         if (object == null || !(object instanceof SuperValChangeListRes)) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         this.data = (SuperValChangeListRes) object;
         if (this.data.getOpSkus() == null || this.data.getOpSkus().size() <= 0) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
         // Items and the shared block listener are rebuilt on every bind.
@@ -100,16 +100,16 @@ public class Y_SuperValChangeBlock implements UiBlockContent {
             if (model.getStock() - model.getFreezeStock() <= 0) {
                 if (model.getOpMerchandiseType() == null || model.getOpMerchandiseType().getType() == 2) {
                     holder.soldOutView.setImageBitmap(null);
-                    holder.soldOutView.setVisibility(8);
+                    holder.soldOutView.setVisibility(View.GONE);
                 } else {
                     holder.soldOutView.setImageResource(R.drawable.change_finished);
-                    holder.soldOutView.setVisibility(0);
+                    holder.soldOutView.setVisibility(View.VISIBLE);
                 }
             } else {
                 // The bitmap is cleared whenever the badge is hidden, so no earlier image stays
                 // behind it.
                 holder.soldOutView.setImageBitmap(null);
-                holder.soldOutView.setVisibility(8);
+                holder.soldOutView.setVisibility(View.GONE);
             }
             BasicApplication.imageLoader.displayImage(model.getImgUrl(), holder.iconView, BasicApplication.options_img_default_100);
             // Points render as the number followed by the points unit, e.g. 300 gives "300积分".

@@ -40,17 +40,17 @@ public class Y_ThreeActivityBlock implements View.OnClickListener, UiBlockConten
     @Override // com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent
     public <T> void bindData(T data) {
         if (data == null || !(data instanceof List)) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
         this.campaigns = (List) data;
         // Fewer than three campaigns hides the block, and entries past the third are ignored. The
         // first image uses banner display options, the other two use product options.
         if (this.campaigns == null || this.campaigns.size() <= 2) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         for (int i = 0; i < this.campaigns.size(); i++) {
             if (i == 0) {
                 BasicApplication.imageLoader.displayImage(this.campaigns.get(i).getImgUrl(), this.imageView1, BasicApplication.options_img_default_600_320);

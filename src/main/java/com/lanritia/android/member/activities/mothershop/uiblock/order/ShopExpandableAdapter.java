@@ -173,7 +173,7 @@ class ShopExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		final Y_Product goods = (Y_Product) block.shopCars.get(groupPosition)
+		final Y_Product goods = block.shopCars.get(groupPosition)
 				.getPackets().get(childPosition);
 		if (goods == null) {
 			return null;

@@ -284,7 +284,7 @@ public class T_SubmitOrderPayTypesBlock implements Y_UIBlock {
      */
     private void displayPayType(PayType type) {
         if (type != null) {
-            View payView = (View) payTypeGroup.findViewWithTag(type);
+            View payView = payTypeGroup.findViewWithTag(type);
             // 初始化
             if (payView != null) {
                 payView.setVisibility(View.VISIBLE);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanritia.android.member.R;
-import com.lanritia.android.member.activities.mamashop.bean.Y_ImagePair;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent;
 import com.lanritia.android.member.global.AppConstants;
@@ -55,8 +54,8 @@ public class ChooseSkuBlock implements UiBlockContent{
 			TextView skuDescView = (TextView) view.findViewById(R.id.tv_sku_desc);
 			TextView stockView = (TextView) view.findViewById(R.id.tv_stock);
 			if(product.getImages()!=null && !product.getImages().isEmpty()
-					&& !TextUtils.isEmpty(((Y_ImagePair) product.getImages().get(0)).getSmallImage())){
-				BasicApplication.imageLoader.displayImage(((Y_ImagePair) product.getImages().get(0)).getSmallImage(), image, BasicApplication.options_img_default_100);
+					&& !TextUtils.isEmpty(product.getImages().get(0).getSmallImage())){
+				BasicApplication.imageLoader.displayImage(product.getImages().get(0).getSmallImage(), image, BasicApplication.options_img_default_100);
 			}else{
 				BasicApplication.imageLoader.displayImage(product.getImgUrl(), image, BasicApplication.options_img_default_100);
 			}

@@ -121,7 +121,7 @@ public class ProductDetailBlock implements UiBlockContent {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-				((RadioGroup) group).check(checkedId);
+				group.check(checkedId);
 				switch (checkedId) {
 				// 图文详情
 				case R.id.btn_pic:

@@ -71,7 +71,7 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 			has_reserve=(TextView)container.findViewById(R.id.has_reserve);
 			if (stock<=20&&hasShop) {
 				has_reserve.setVisibility(View.VISIBLE);
-				has_reserve.setText("（库存"+(int)Math.round(stock)+"件）");
+				has_reserve.setText("（库存"+Math.round(stock)+"件）");
 			}else{
 				has_reserve.setVisibility(View.GONE);
 			}
@@ -183,7 +183,7 @@ public class Y_ProductExchangeNumBlock implements Y_UIBlock{
 
 			if (stock<=20&&hasShop) {
 				has_reserve.setVisibility(View.VISIBLE);
-				has_reserve.setText("（库存"+(int)Math.round(stock)+"件）");
+				has_reserve.setText("（库存"+Math.round(stock)+"件）");
 			}else{
 				has_reserve.setVisibility(View.GONE);
 			}

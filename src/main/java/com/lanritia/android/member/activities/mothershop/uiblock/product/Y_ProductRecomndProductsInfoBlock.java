@@ -65,7 +65,7 @@ public class Y_ProductRecomndProductsInfoBlock implements Y_UIBlock {
 				if (i < 3) {
 					final ProdDetlRes prodDetlres = res.getRecommendRelativeProdResBeanList().get(i);
 
-					View v = (View) LayoutInflater.from(mContext).inflate(R.layout.item_recomment_connect, null);
+					View v = LayoutInflater.from(mContext).inflate(R.layout.item_recomment_connect, null);
 
 					resetLayoutParams(relativeLayout_width, v);
 					

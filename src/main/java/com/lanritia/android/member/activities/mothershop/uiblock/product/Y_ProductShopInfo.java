@@ -42,9 +42,9 @@ public class Y_ProductShopInfo implements Y_UIBlock {
 			// 服务评分
 			TextView deliveryScore = (TextView) container.findViewById(R.id.tv_delivery_goods_speed);
 			// 发货速度评分
-			View btn_shop_catagory = (View) container.findViewById(R.id.btn_shop_catagory);
+			View btn_shop_catagory = container.findViewById(R.id.btn_shop_catagory);
 			// 全部分类
-			View btn_shop_goin = (View) container.findViewById(R.id.btn_shop_goin);
+			View btn_shop_goin = container.findViewById(R.id.btn_shop_goin);
 			// 我要逛店
 
 			final Y_Shop myShop = (Y_Shop) t;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.XmlResourceParser;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -489,8 +490,8 @@ public class Y_SKUOptionsBlock implements Y_UIBlock {
                     // 组选项名称
                     btn.setText(model.getModelValue());
                     // 颜色选择器
-                    btn.setTextSize(0, mContext.getResources().getDimension(R.dimen.a5));
-                    // The size above uses unit 0, pixels, which getDimension already returns. A
+                    btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.a5));
+                    // The size above is in pixels, which getDimension already returns. A
                     // color parse failure only logs, and the button keeps its default text color.
                     XmlResourceParser xrp = mContext.getResources().getXml(R.color.selector_sku_btn_tv);
                     try {
