@@ -105,8 +105,7 @@ public class AboutUsActivity extends ThirdPartyLoginActivity {
 				// request code 10, which onActivityResult matches.
 				if (followCheckBox.isChecked()) {
 					if(!sinaBean.isAccessTokenValid()){
-						// A duration of 0 is the value of Toast.LENGTH_SHORT.
-						Toast.makeText(AboutUsActivity.this, "请绑定微博后，再操作", 0).show();
+						Toast.makeText(AboutUsActivity.this, "请绑定微博后，再操作", Toast.LENGTH_SHORT).show();
 						startOAuthLogin(10);
 						return;
 					}
