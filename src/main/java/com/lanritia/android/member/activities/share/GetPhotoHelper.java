@@ -250,7 +250,7 @@ public abstract class GetPhotoHelper {
 		// From SDK 9 up, the plugin check runs on every call, so installing or removing the plugin
 		// switches which dialog is returned. Each dialog is built once and afterwards only its
 		// title changes.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
 			PluginBean installPluginBean = PluginUtils.isPluginAvilible2(mContext, PAI_BAO_BAO_PLUGIN_PKG);
 
@@ -556,8 +556,8 @@ public abstract class GetPhotoHelper {
 	 *            是否为草图，为true时先删除已存在的同名文件
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data, boolean isCaotyre) {
-		// -1 is Activity.RESULT_OK. Cancelled or failed results are ignored.
-		if (resultCode == -1) {
+		// Cancelled or failed results are ignored.
+		if (resultCode == Activity.RESULT_OK) {
 			try {
 				switch (requestCode) {
 				case PHOTO_PICKED_WITH_DATA: {
