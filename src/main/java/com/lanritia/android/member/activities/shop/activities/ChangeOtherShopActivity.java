@@ -177,7 +177,7 @@ public class ChangeOtherShopActivity extends BaseActivity {
 					// Positions 0 and 1 are treated as header rows, so the shop index is position
 					// minus 2. For example, position 2 maps to the first shop.
 					if (0 != position && 1 != position) {
-						Y_Shop shop = (Y_Shop) adapter.getShops().get(position - 2);
+						Y_Shop shop = adapter.getShops().get(position - 2);
 
 						if (null != shop) {
 							Intent intent = new Intent(context, ShopHomeActivity.class);
