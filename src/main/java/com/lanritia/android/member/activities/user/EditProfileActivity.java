@@ -1048,7 +1048,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 			if (res.getLabelGroupList() != null
 					&& res.getLabelGroupList().size() > 0) {
 				// Only the first group in the response is shown.
-				LabelGroupBean labelGroupBean = (LabelGroupBean) res.getLabelGroupList().get(0);
+				LabelGroupBean labelGroupBean = res.getLabelGroupList().get(0);
 				
 				if (labelGroupBean != null
 						&& labelGroupBean.getLabels() != null

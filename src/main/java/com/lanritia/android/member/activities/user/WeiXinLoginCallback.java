@@ -21,13 +21,13 @@ class WeiXinLoginCallback implements WeiXinCallback {
     }
 
     @Override
-    public void onSuccess(OutwardBaseRes outwardbaseres)
+    public void onSuccess(OutwardBaseRes res)
     {
         // The check is repeated inside the Runnable because the activity can start finishing
         // before the posted work runs.
         if(loginActivity.isFinishing())
             return;
-        final WeiXinUserRes userRes = (WeiXinUserRes)outwardbaseres;
+        final WeiXinUserRes userRes = (WeiXinUserRes)res;
         loginActivity.runOnUiThread(new Runnable() {
             @Override
             public void run()
@@ -35,9 +35,9 @@ class WeiXinLoginCallback implements WeiXinCallback {
                 if(loginActivity.isFinishing())
                     return;
                 // Any code other than "100" shows "code:desc" in a toast. Only a success stores
-                // the user info in shared preferences. A duration of 1 is Toast.LENGTH_LONG.
+                // the user info in shared preferences.
                 if(!userRes.getCode().equals("100"))
-                    Toast.makeText(loginActivity.getApplicationContext(), (new StringBuilder(String.valueOf(userRes.getCode()))).append(":").append(userRes.getDesc()).toString(), 1).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), (new StringBuilder(String.valueOf(userRes.getCode()))).append(":").append(userRes.getDesc()).toString(), Toast.LENGTH_LONG).show();
                 else
                 {
                     loginActivity.getWeiXinLoginBean().setValuesIntoSharedPreference(userRes);

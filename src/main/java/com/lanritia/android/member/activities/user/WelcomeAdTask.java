@@ -2,9 +2,9 @@ package com.lanritia.android.member.activities.user;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lanritia.android.member.activities.DialogRequestTask;
-import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.WelcomePageReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.AdsRes;
 import com.lanritia.android.member.domain.base.BaseReq;
@@ -19,20 +19,20 @@ import com.lanritia.android.member.util.ToastUtil;
 class WelcomeAdTask extends DialogRequestTask {
     final LoginRegisterActivityBase loginBase;
 
-    public WelcomeAdTask(LoginRegisterActivityBase loginbase, Activity activity)
+    public WelcomeAdTask(LoginRegisterActivityBase loginBase, Activity activity)
     {
         super(activity);
-        loginBase = loginbase;
+        this.loginBase = loginBase;
     }
 
     @Override
-    protected BaseRes doRequest(BaseReq basereq)
+    protected BaseRes doRequest(BaseReq req)
     {
-        return ShopApi2.getInstance(activity).getAds((WelcomePageReq)basereq);
+        return ShopApi2.getInstance(activity).getAds((WelcomePageReq)req);
     }
 
     @Override
-    protected void handleResponse(BaseRes baseres)
+    protected void handleResponse(BaseRes res)
     {
         // The dialog and the requesting and exitOnBack flags are reset before the finishing check,
         // so they are cleared even when the screen is closing.
@@ -40,23 +40,22 @@ class WelcomeAdTask extends DialogRequestTask {
         loginBase.exitOnBack = false;
         loginBase.requesting = false;
         if(!loginBase.isFinishing())
-            if(!"100".equals(baseres.getCode()))
+            if(!"100".equals(res.getCode()))
             {
-                ToastUtil.showLongToast(baseres);
+                ToastUtil.showLongToast(res);
             } else
             {
                 // The image is shown only when the list exists, is not empty, and its first entry
-                // is non-null with a non-empty img. In every other case the ad view is hidden,
-                // since 8 is View.GONE.
-                if(((AdsRes)baseres).getAds() != null && !((AdsRes)baseres).getAds().isEmpty() && ((AdsRes)baseres).getAds().get(0) != null && !TextUtils.isEmpty(((AdBean)((AdsRes)baseres).getAds().get(0)).getImg()))
+                // is non-null with a non-empty img. In every other case the ad view is hidden.
+                if(((AdsRes)res).getAds() != null && !((AdsRes)res).getAds().isEmpty() && ((AdsRes)res).getAds().get(0) != null && !TextUtils.isEmpty(((AdsRes)res).getAds().get(0).getImg()))
                 {
-                    String s = ((AdBean)((AdsRes)baseres).getAds().get(0)).getImg();
-                    BasicApplication.imageLoader.displayImage(s, loginBase.adImage, BasicApplication.options_img_default_100);
-                    loginBase.adImage.setTag(s);
+                    String imgUrl = ((AdsRes)res).getAds().get(0).getImg();
+                    BasicApplication.imageLoader.displayImage(imgUrl, loginBase.adImage, BasicApplication.options_img_default_100);
+                    loginBase.adImage.setTag(imgUrl);
                     return;
                 } else
                 {
-                    loginBase.adImage.setVisibility(8);
+                    loginBase.adImage.setVisibility(View.GONE);
                     return;
                 }
             }
