@@ -59,7 +59,7 @@ class VaccineListAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
 
         if (vaccineMap != null && VaccineDetailsRes.getVaccineStageList(vaccineMap) != null) {
-            String stageStr = (String) VaccineDetailsRes.getVaccineStageList(vaccineMap).get(
+            String stageStr = VaccineDetailsRes.getVaccineStageList(vaccineMap).get(
                     groupPosition);
             // Every stage in the stage list must also be a key of the map, or this get returns
             // null and size() throws.
@@ -79,7 +79,7 @@ class VaccineListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        String stageStr = (String) VaccineDetailsRes.getVaccineStageList(vaccineMap).get(
+        String stageStr = VaccineDetailsRes.getVaccineStageList(vaccineMap).get(
                 groupPosition);
         return vaccineMap.get(stageStr).get(childPosition);
     }
@@ -130,7 +130,7 @@ class VaccineListAdapter extends BaseExpandableListAdapter {
                     .findViewById(R.id.tv_vaccine_stage);
             holder.dateText = (TextView) container
                     .findViewById(R.id.tv_vaccine_interval);
-            holder.divider = (View) container.findViewById(R.id.ll_group);
+            holder.divider = container.findViewById(R.id.ll_group);
             holder.statusIcon = (ImageView) container
                     .findViewById(R.id.statusCircleImgView);
             holder.actionView=container.findViewById(R.id.group_tiao);

@@ -651,9 +651,9 @@ public class VaccineMainActivity extends BaseActivity implements
 			@Override
 			public void get() {
 				try {
-					detailsRes = (VaccineDetailsRes) Mama100CacheUtil
+					detailsRes = Mama100CacheUtil
 							.get("vaccineDetailsRes", VaccineDetailsRes.class, "vaccine");
-					listRes = (VaccineListRes) Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
+					listRes = Mama100CacheUtil.get("vaccineListRes", VaccineListRes.class, "vaccine");
 					// The cache holds the list last fetched, whatever its child: only this child's records are shown.
 					if (listRes != null && listRes.getVaccines() != null) {
 						for (Iterator<VaccineListRes.Vaccine> it = listRes.getVaccines().iterator(); it.hasNext();) {
