@@ -416,7 +416,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             @Override
             public void get() {
                 // 0 is View.VISIBLE.
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
                 // Guest mode builds a success response locally, with no address and no ID card, so
                 // the rest of the flow runs without a network call.
                 if (BasicApplication.getInstance().isVisitor()) {
@@ -513,7 +513,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public void get() {
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
                 CanDispatchOrderTermsReq req = new CanDispatchOrderTermsReq();
                 req.setDevid(DeviceInfo.getInstance(getApplicationContext()).getDevid());
                 List<JsonSppCarCtnBean> sppCarCtns = JsonSppCarCtnBean.ObjectToBeanForShop(orderState.getShopCars());
@@ -577,7 +577,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public void get() {
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
                 payDistributionBlock.setEnabled(false);
 
                 QueryProdsPayAndDeliveryReq req = new QueryProdsPayAndDeliveryReq();
@@ -692,7 +692,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public void get() {
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
 
                 CouponSelectionsReq req = new CouponSelectionsReq();
 
@@ -763,7 +763,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
             @Override
             public void get() {
 
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
 
                 PreOrderProductPointReq req = new PreOrderProductPointReq();
                 req.setSrcCode("0");
@@ -856,7 +856,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public void get() {
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
 
                 BaseReq req = new BaseReq();
                 req.setDevid(DeviceInfo.getInstance(getApplicationContext()).getDevid());
@@ -927,7 +927,7 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                 }
 
                 response = (BatchSubmitOrderRes) ShopApi2.getInstance(getApplicationContext()).batchSubmitOrder(req);
-                setLoadingVisibility(0);
+                setLoadingVisibility(View.VISIBLE);
 
             }
 
