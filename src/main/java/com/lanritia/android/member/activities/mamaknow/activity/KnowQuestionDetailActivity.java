@@ -340,7 +340,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 		params.leftMargin = getResources().getDimensionPixelSize(R.dimen.ddiy8);
 		rightButton.setLayoutParams(params);
 		setRightButtonBackground(R.drawable.icon_momcircle_more);
-		setLeftButtonVisibility(0);
+		setLeftButtonVisibility(View.VISIBLE);
 		// Stays hidden until a question has loaded, so the menu is never built without one.
 		setRightButtonVisibility(View.GONE);
 		findViewById(R.id.mkt_top_right_btn).setOnClickListener(this);
