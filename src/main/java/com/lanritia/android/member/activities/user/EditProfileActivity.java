@@ -235,7 +235,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		
 		setupTitleBar();
 		
-		setTitleBarVisibility(0);
+		setTitleBarVisibility(View.VISIBLE);
 		
 		// childContainer must be set before refreshProfile, since bindChildren builds the
 		// ChildInfoBlock inside it.
