@@ -470,9 +470,9 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
                                 setLoadingVisibility(View.GONE);
                                 dataLoaded = true;
                             } else {
-                                // 1 is ORDER_MODE_SINGLE, which always shows the set-address
+                                // ORDER_MODE_SINGLE always shows the set-address
                                 // prompt.
-                                if (orderState.submitStep == 1) {
+                                if (orderState.submitStep == ORDER_MODE_SINGLE) {
                                     addressBlock.showMessage("你还未设置任何收货地址，请点击这里设置");
                                 } else {
                                     if (Y_ShopCar_new.getOnlyStore(orderState.getShopCars())) {
