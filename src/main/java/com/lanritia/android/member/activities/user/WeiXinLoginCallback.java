@@ -66,10 +66,10 @@ class WeiXinLoginCallback implements WeiXinCallback {
 						&& exception.getStatusCode() != 21317)
 					Toast.makeText(loginActivity.getApplicationContext(),
 							String.format("获取用户信息失败:%s", exception.getMessage() + "[code:" + exception.getStatusCode()) + "]",
-							1).show();
+							Toast.LENGTH_LONG).show();
 				else {
 					Toast.makeText(loginActivity.getApplicationContext(),
-							"授权已失效，请重新授权", 1).show();
+							"授权已失效，请重新授权", Toast.LENGTH_LONG).show();
 					loginActivity.loginByWeiXin();
 				}
 			}
