@@ -481,8 +481,8 @@ public class NavigatorHomeActivity extends TabActivity {
 					sendBroadcast(i);
 					return;
 				} else {
-					Intent i1 = new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_CLICK_NEWTAG_REFRESH");
-					sendBroadcast(i1);
+					Intent i = new Intent("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_CLICK_NEWTAG_REFRESH");
+					sendBroadcast(i);
 					currentActivity = getCurrentActivity();
 				}
 			}
