@@ -58,8 +58,7 @@ class ImagePagerAdapter extends PagerAdapter{
 	public View createPageView(ViewGroup container,final int position){
 		final View v=((LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.photo_layout, null);
-		// -1, -1 are MATCH_PARENT for width and height.
-		container.addView(v,-1,-1);
+		container.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		final PhotoView photoView = (PhotoView) v.findViewById(R.id.photoview);
 		final View progressView=v.findViewById(R.id.pro_layout);
 

@@ -374,12 +374,12 @@ public class SendSubjectActivity extends BaseActivity implements
 	SendSubjectData subjectData;
 	
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is still passed on to super after handleBack().
-		if (arg0 == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			handleBack();
 		}
-		return super.onKeyDown(arg0, arg1);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	//是否保存草稿
