@@ -483,12 +483,12 @@ public class MessageHomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-		super.onActivityResult(arg0, arg1, arg2);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Only a return from MessageListActivity with RESULT_OK, opened with requestCode 100,
 		// triggers a reload.
-		if (arg0 == requestCode) {
-			if (arg1 == android.app.Activity.RESULT_OK) {
+		if (requestCode == this.requestCode) {
+			if (resultCode == android.app.Activity.RESULT_OK) {
 				refreshListView();
 			}
 		}
