@@ -864,13 +864,13 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         }
 
         @JavascriptInterface
-        public void exec(String param, String callback, String arg3) {
+        public void exec(String param, String callback, String methodCode) {
 
             String keyStr = param.trim() + "_" + callback.trim();
             Integer key = JsHandlerRegistry.getCodeByName().get(keyStr);
 
             if (key != null) {
-                open(key, arg3, "", "");
+                open(key, methodCode, "", "");
             }
         }
     }

@@ -1149,10 +1149,10 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		verticalPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// The last page is the picture detail. There the bar turns opaque and the round
 				// button backgrounds disappear.
-				if(arg0 == viewList.size()-1){
+				if(position == viewList.size()-1){
 					topBar.getBackground().setAlpha(255);
 					titleLine.getBackground().setAlpha(255);
 					// mutate() keeps this alpha change off other views that share the same
@@ -1168,12 +1168,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 			}
 			
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 			}
 			
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				
 			}
 		});
@@ -1199,20 +1199,20 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 		
 		@Override
 		@SuppressLint("NewApi")
-		public void onScrolled(int arg1, int arg2, boolean isFromScroller) {
-			// A negative arg2 lets only scroller events move the offset. Otherwise a non-scroller
+		public void onScrolled(int scrollTop, int scrollLeft, boolean isFromScroller) {
+			// A negative scrollLeft lets only scroller events move the offset. Otherwise a non-scroller
 			// event stores a new base, and scroller events then add to that base, so the offset
 			// carries on from where the touch scroll stopped.
-			if (arg2 < 0) {
+			if (scrollLeft < 0) {
 				if (isFromScroller) {
-					headerOffset = arg1;
+					headerOffset = scrollTop;
 				}
 			} else {
 				if (!isFromScroller) {
-					headerOffsetBase = arg1;
+					headerOffsetBase = scrollTop;
 					headerOffset = headerOffsetBase;
 				} else {
-					headerOffset = headerOffsetBase + arg1;
+					headerOffset = headerOffsetBase + scrollTop;
 				}
 			}
 			// Alpha follows |headerOffset| * 2 / 3, so the bar reaches 254 at 382 and is then set
@@ -1851,12 +1851,12 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int position, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

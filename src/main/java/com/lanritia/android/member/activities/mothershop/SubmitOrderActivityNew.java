@@ -415,7 +415,6 @@ public class SubmitOrderActivityNew extends BaseActivity implements View.OnClick
 
             @Override
             public void get() {
-                // 0 is View.VISIBLE.
                 setLoadingVisibility(View.VISIBLE);
                 // Guest mode builds a success response locally, with no address and no ID card, so
                 // the rest of the flow runs without a network call.

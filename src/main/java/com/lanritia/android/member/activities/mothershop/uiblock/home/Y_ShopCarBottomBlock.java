@@ -105,7 +105,7 @@ public class Y_ShopCarBottomBlock implements Y_UIBlock {
 
 			button_to_sumitOrder.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mListener.onJieSuanClicked();
 				}
 
@@ -126,7 +126,7 @@ public class Y_ShopCarBottomBlock implements Y_UIBlock {
 			button_to_sumitOrder.setText("结算" + "(" + totalCount + ")");
 			button_to_sumitOrder.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					mListener.onJieSuanClicked();
 				}
 

@@ -50,8 +50,7 @@ public class Y_SuperValChangeBlock implements UiBlockContent {
 
     @Override // com.lanritia.android.member.activities.mothershop.uiblock.UiBlockContent
     public <T> void bindData(T object) {
-        // Anything other than a non-empty SuperValChangeListRes hides the block. Here 8 is
-        // View.GONE and 0 is View.VISIBLE.
+        // Anything other than a non-empty SuperValChangeListRes hides the block.
         if (object == null || !(object instanceof SuperValChangeListRes)) {
             this.view.setVisibility(View.GONE);
             return;
