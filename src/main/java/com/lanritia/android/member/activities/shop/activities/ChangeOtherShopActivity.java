@@ -49,10 +49,10 @@ public class ChangeOtherShopActivity extends BaseActivity {
 	AbTaskQueue taskQueue = null;
 
 	/**
-	 * 0 equals Activity.RESULT_CANCELED, and ShopDescActivity reloads only on RESULT_OK, so
+	 * ShopDescActivity reloads only on RESULT_OK, so
 	 * backing out leaves it unchanged.
 	 */
-	private final int cancelResultCode = 0;
+	private final int cancelResultCode = RESULT_CANCELED;
 	
 	int pageSize = 100;
 
