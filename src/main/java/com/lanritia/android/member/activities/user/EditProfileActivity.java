@@ -297,7 +297,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		afterLoginLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				createSexDialog().show();			
 			}
 		});
@@ -766,7 +766,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		
 		girlView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dadSelectedRL.setVisibility(View.GONE);
 				boySelectedRL.setVisibility(View.VISIBLE);
 				mumSelectedRL.setVisibility(View.VISIBLE);
@@ -781,7 +781,7 @@ public class EditProfileActivity extends BaseActivity implements  ChildSelectLis
 		
 		boyView.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dadSelectedRL.setVisibility(View.VISIBLE);
 				boySelectedRL.setVisibility(View.GONE);
 				mumSelectedRL.setVisibility(View.GONE);
