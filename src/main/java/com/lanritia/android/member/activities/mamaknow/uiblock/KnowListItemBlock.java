@@ -221,7 +221,7 @@ public class KnowListItemBlock implements UiBlockContent {
                 // A Drawable has empty bounds until they are set, and an ImageSpan draws it at
                 // those bounds. Without this call the icon would not show.
                 d2.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.ddiy42), context.getResources().getDimensionPixelOffset(R.dimen.ddiy18));// 指定图片大小
-                CenteredImageSpan colorSpan2 = new CenteredImageSpan(d2, 1);
+                CenteredImageSpan colorSpan2 = new CenteredImageSpan(d2, CenteredImageSpan.ALIGN_BASELINE);
                 spanRank.setSpan(colorSpan2, 0, strLengthTop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan span3 = new ForegroundColorSpan(Color.WHITE);
                 spanRank.setSpan(span3, 0, strLengthTop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -229,7 +229,7 @@ public class KnowListItemBlock implements UiBlockContent {
             if (question.getEssenceLevel() == 1) {
                 Drawable d2 = context.getResources().getDrawable(R.drawable.icon_mamakonw_essence);
                 d2.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.ddiy25), context.getResources().getDimensionPixelOffset(R.dimen.ddiy18));// 指定图片大小
-                CenteredImageSpan colorSpanPN = new CenteredImageSpan(d2, 1);
+                CenteredImageSpan colorSpanPN = new CenteredImageSpan(d2, CenteredImageSpan.ALIGN_BASELINE);
                 spanRank.setSpan(colorSpanPN, strLengthTop, strLengthTop + strLengthLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan span1 = new ForegroundColorSpan(Color.WHITE);
                 spanRank.setSpan(span1, strLengthTop, strLengthTop + strLengthLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -262,7 +262,7 @@ public class KnowListItemBlock implements UiBlockContent {
                     Drawable d2 = context.getResources().getDrawable(R.drawable.icon_mamakonw_recommend);
                     d2.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.ddiy42), context.getResources().getDimensionPixelOffset(R.dimen.ddiy18));// 指定图片大小
 
-                    CenteredImageSpan colorSpan2 = new CenteredImageSpan(d2, 1);
+                    CenteredImageSpan colorSpan2 = new CenteredImageSpan(d2, CenteredImageSpan.ALIGN_BASELINE);
                     spanRank.setSpan(colorSpan2, 0, strLengthTop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ForegroundColorSpan span3 = new ForegroundColorSpan(Color.WHITE);
                     spanRank.setSpan(span3, 0, strLengthTop, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -270,7 +270,7 @@ public class KnowListItemBlock implements UiBlockContent {
                 if (question.getEssenceLevel() == 1) {
                     Drawable d2 = context.getResources().getDrawable(R.drawable.icon_mamakonw_essence);
                     d2.setBounds(0, 0, context.getResources().getDimensionPixelOffset(R.dimen.ddiy25), context.getResources().getDimensionPixelOffset(R.dimen.ddiy18));// 指定图片大小
-                    CenteredImageSpan colorSpanPN = new CenteredImageSpan(d2, 1);
+                    CenteredImageSpan colorSpanPN = new CenteredImageSpan(d2, CenteredImageSpan.ALIGN_BASELINE);
                     spanRank.setSpan(colorSpanPN, strLengthTop, strLengthTop + strLengthLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     ForegroundColorSpan span1 = new ForegroundColorSpan(Color.WHITE);
                     spanRank.setSpan(span1, strLengthTop, strLengthTop + strLengthLast, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
