@@ -103,8 +103,8 @@ public class SentCommentListAdapter extends BaseAdapter {
 
 			holder.comment = (CommentTextView) convertView.findViewById(R.id.comment_item_comment);
 			holder.time = (TextView) convertView.findViewById(R.id.comment_item_time);
-			holder.imgV_line = (View) convertView.findViewById(R.id.imgV_line);
-			holder.layout_item = (View) convertView.findViewById(R.id.layout_item);
+			holder.imgV_line = convertView.findViewById(R.id.imgV_line);
+			holder.layout_item = convertView.findViewById(R.id.layout_item);
 			
 			holder.date = (TextView) convertView.findViewById(R.id.date);
 
