@@ -110,7 +110,7 @@ public class ExcOrGiftProdJson implements Serializable{
 	public static ExcOrGiftProdJson buildFromShopCarBean(ShopCarBean bean) {
 		ExcOrGiftProdJson json = new ExcOrGiftProdJson();
 		if(bean == null) return json;
-		ProdBean prodBean = (ProdBean) bean.getProdBeanlList().get(0);
+		ProdBean prodBean = bean.getProdBeanlList().get(0);
 		json.setProdId(prodBean.getProdId());
 		json.setQuty(String.valueOf(bean.getCount()));
 		json.setPrice(String.valueOf(prodBean.getPrice()));
