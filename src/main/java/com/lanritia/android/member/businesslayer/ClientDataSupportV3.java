@@ -22,8 +22,6 @@ import com.lanritia.android.member.domain.share.DownloadAxisRes;
 import com.lanritia.android.member.domain.share.GetHotTopicListRes;
 import com.lanritia.android.member.domain.share.GetNearShareRes;
 import com.lanritia.android.member.domain.share.GetWholeCountrySubjectRes;
-import com.lanritia.android.member.domain.share.TimeAxisBean;
-import com.lanritia.android.member.domain.share.TimeAxisShareBean;
 import com.lanritia.android.member.domain.user.BaseLoginRes;
 import com.lanritia.android.member.domain.user.GetTokenReq;
 import com.lanritia.android.member.global.AppConstants;
@@ -331,9 +329,9 @@ public abstract class ClientDataSupportV3 {
 		} else if (response instanceof DownloadAxisRes && response.getCode().equals("100")) {
 			DownloadAxisRes res = (DownloadAxisRes) response;
 			if (res.getTimeAxisBeanList() != null && res.getTimeAxisBeanList().size() > 0) {
-				if (((TimeAxisBean) res.getTimeAxisBeanList().get(0)).getTimeAxisShareList().size() > 0) {
-					String uid = ((TimeAxisShareBean) ((TimeAxisBean) res.getTimeAxisBeanList().get(0))
-							.getTimeAxisShareList().get(0)).getUserId();
+				if (res.getTimeAxisBeanList().get(0).getTimeAxisShareList().size() > 0) {
+					String uid = res.getTimeAxisBeanList().get(0)
+							.getTimeAxisShareList().get(0).getUserId();
 					Y_User mUser = UserInfo.getInstance(context).getY_User();
 					if (mUser.getUserId().equals(uid)) {
 						String tgtStr = BasicApplication.getInstance().getTgt() + "DownloadAxisRes";
@@ -484,7 +482,7 @@ public abstract class ClientDataSupportV3 {
 
 		} catch (Exception e) {
 			if (httpResponse != null) {
-				HttpEntity httpEntity = ((HttpResponse) httpResponse).getEntity();
+				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpEntity != null) {
 					try {
 						httpEntity.consumeContent();
@@ -554,7 +552,7 @@ public abstract class ClientDataSupportV3 {
 
 		} catch (Exception e) {
 			if (httpResponse != null) {
-				HttpEntity httpEntity = ((HttpResponse) httpResponse).getEntity();
+				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpEntity != null) {
 					try {
 						httpEntity.consumeContent();
@@ -672,7 +670,7 @@ public abstract class ClientDataSupportV3 {
 
 		} catch (Exception e) {
 			if (httpResponse != null) {
-				HttpEntity httpEntity = ((HttpResponse) httpResponse).getEntity();
+				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpEntity != null) {
 					try {
 						httpEntity.consumeContent();
@@ -707,13 +705,13 @@ public abstract class ClientDataSupportV3 {
 			// save tokenout
 			String tokenOut = ((BaseLoginRes) response).getTokenOut();
 			if (!TextUtils.isEmpty(tokenOut)) {
-				StorageUtils.storeTokenOut(context, "" + (long) (currentTime + Long.parseLong(tokenOut) * 1000));
+				StorageUtils.storeTokenOut(context, "" + (currentTime + Long.parseLong(tokenOut) * 1000));
 			}
 
 			// save tgtTokenOut
 			String tgtOut = ((BaseLoginRes) response).getTgtOut();
 			if (!TextUtils.isEmpty(tgtOut)) {
-				StorageUtils.storeTgtOut(context, "" + (long) (currentTime + Long.parseLong(tgtOut) * 1000));
+				StorageUtils.storeTgtOut(context, "" + (currentTime + Long.parseLong(tgtOut) * 1000));
 			}
 
 			// save tgt
@@ -967,7 +965,7 @@ public abstract class ClientDataSupportV3 {
 
 		} catch (Exception e) {
 			if (httpResponse != null) {
-				HttpEntity httpEntity = ((HttpResponse) httpResponse).getEntity();
+				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpEntity != null) {
 					try {
 						httpEntity.consumeContent();
