@@ -88,7 +88,7 @@ public class MsgDataManager {
 					&& typeListBean.getTypeItemList().size() > 0) {
 
 				for (int i = 0; i < typeListBean.getTypeItemList().size(); i++) {
-					ClassifyMessageTypeBean typeItemBean = (ClassifyMessageTypeBean) typeListBean
+					ClassifyMessageTypeBean typeItemBean = typeListBean
 							.getTypeItemList().get(i);
 
 					List<ClassifyMessageBean> msgList = typeItemBean
