@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.BaseRequestTask;
-import com.lanritia.android.member.bean.card.MemberECardBean;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.card.SetMyFavouriteCardReq;
@@ -48,9 +47,9 @@ class FavouriteCardTask extends BaseRequestTask {
 				// cardIndex is the position captured when the task was created, so the list must
 				// not be reordered while the request runs.
 				if (i == cardIndex) {
-					((MemberECardBean) adapter.cards.get(i)).setIsFavourite("1");
+					adapter.cards.get(i).setIsFavourite("1");
 				} else {
-					((MemberECardBean) adapter.cards.get(i)).setIsFavourite("0");
+					adapter.cards.get(i).setIsFavourite("0");
 				}
 			}
 			adapter.notifyDataSetChanged();

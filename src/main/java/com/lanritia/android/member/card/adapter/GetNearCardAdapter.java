@@ -89,7 +89,7 @@ public class GetNearCardAdapter extends BaseAdapter{
   		// and 2000 gives "2km".
   		if (disFloat > 950) {
   			DecimalFormat df = new DecimalFormat("#.#");
-  			dis = df.format((double) (disFloat / 1000)) + "km";
+  			dis = df.format(disFloat / 1000) + "km";
   		} else if (disFloat <= 950 && disFloat >= 100) {
   			// From 100 to 950 the distance is rounded up to the next 50 m: 320 gives n1=3, n2=20,
   			// so "350m"; 380 gives n2=80, so "400m".

@@ -136,9 +136,9 @@ public class MemberShipCardAdapter extends BaseAdapter{
 			holder.logo = (ImageView) convertView.findViewById(R.id.card_home_item_logo);
 			holder.statu = (ImageView) convertView.findViewById(R.id.card_home_item_statu);
 			holder.shopName = (TextView) convertView.findViewById(R.id.card_home_item_card_shop_name);
-			holder.item_bg_cankao = (View)convertView.findViewById(R.id.item_bg_cankao);
-			holder.layout_add_more = (View)convertView.findViewById(R.id.layout_add_more);
-			holder.layout_xian = (View)convertView.findViewById(R.id.layout_xian);
+			holder.item_bg_cankao = convertView.findViewById(R.id.item_bg_cankao);
+			holder.layout_add_more = convertView.findViewById(R.id.layout_add_more);
+			holder.layout_xian = convertView.findViewById(R.id.layout_xian);
 			holder.isMyLove = (ImageView) convertView.findViewById(R.id.img_isMyLove);
 			holder.statuTv = (TextView) convertView.findViewById(R.id.card_home_item_statu_tv);
 			
