@@ -220,7 +220,7 @@ public class UrlParser {
       }
       // json对象为json格式的对象
       if (json instanceof JSONObject) {
-        dataBean = (MaMa100DataBean) GsonUtils.fromJsonClass(decodeStr,
+        dataBean = GsonUtils.fromJsonClass(decodeStr,
             MaMa100DataBean.class);
       } else if (json instanceof JSONArray) {
         return intent;
@@ -244,7 +244,7 @@ public class UrlParser {
         putPageExtras(intent, dataBean.getTitle(),
             dataBean.getUiCode(), dataBean.getId());
         intent.putExtra("proId", dataBean.getId());
-        intent.putExtra("fromPage", "01");
+        intent.putExtra("fromPage", FROM_PAGE_01);
       } else if (groupId.equals("2002")) { // 讨论详情
         intent = new Intent(context, TopicDetailsActivity.class);
         putDataBean(intent, dataBean);
