@@ -29,8 +29,8 @@ public class LoadImageTask extends AsyncTask {
 
     final ImageLoader2 loader;
 
-    public LoadImageTask(ImageLoader2 _l) {
-        loader = _l;
+    public LoadImageTask(ImageLoader2 loader) {
+        this.loader = loader;
     }
 
     protected @Override
