@@ -942,11 +942,11 @@ public class AxisDataManager {
 	/**
 	 * load a personal share by server id
 	 * 
-	 * @param localId
+	 * @param serverId
 	 * @param mid
 	 * @return
 	 */
-	public TimeAxisSubjectTable getSubjectByServerId(String localId, long mid) {
+	public TimeAxisSubjectTable getSubjectByServerId(String serverId, long mid) {
 
 		Cursor c = null;
 
@@ -963,7 +963,7 @@ public class AxisDataManager {
 			buffer.append(" and user_id =  ?");
 			buffer.append(" and is_personal = 1");
 
-			c = db.rawQuery(buffer.toString(), new String[] { localId,
+			c = db.rawQuery(buffer.toString(), new String[] { serverId,
 			        mid + "" });
 
 			while (c.moveToNext()) {
