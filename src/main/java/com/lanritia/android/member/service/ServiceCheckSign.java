@@ -152,7 +152,7 @@ public class ServiceCheckSign extends Service {
 				.setDefaults(Notification.DEFAULT_SOUND).setAutoCancel(true)
 				.setContentTitle("签到提醒").setContentText(remindMessage)
 				.setContentIntent(contentIntent).build();
-		notification.audioStreamType = -1;
+		notification.audioStreamType = Notification.STREAM_DEFAULT;
 		
 		
 	}
@@ -251,7 +251,7 @@ public class ServiceCheckSign extends Service {
 		
 		// Seeded with randomMax, so the same window always yields the same offset. A width of 0
 		// makes nextInt throw.
-		int random = (int)new Random(randomMax).nextInt(randomMax);	
+		int random = new Random(randomMax).nextInt(randomMax);	
 		
 		LogUtil.error(TAG, "now.getTime()===>" + now.getTime());
 		LogUtil.error(TAG, "begin.getTime()===>" + begin.getTime());

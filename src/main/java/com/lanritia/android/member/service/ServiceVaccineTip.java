@@ -81,7 +81,7 @@ public class ServiceVaccineTip extends Service {
 		}
 
 		// The reminders come from the "vaccine" JSON string in shared preferences.
-		RemaindVaccineList remaindVaccineList = (RemaindVaccineList) GsonUtils
+		RemaindVaccineList remaindVaccineList = GsonUtils
 				.fromJsonClass(strVaccine, RemaindVaccineList.class);
 
 		// 整理疫苗提示数据
