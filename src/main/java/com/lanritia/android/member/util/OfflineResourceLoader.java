@@ -82,7 +82,7 @@ public class OfflineResourceLoader {
 
         if (file != null && file.exists()) {
             String json = FileUtil.readFile(versionFilePath);
-            VersionBean version = (VersionBean) GsonUtils.fromJsonClass(
+            VersionBean version = GsonUtils.fromJsonClass(
                 json, VersionBean.class);
             List<BaseUrlBean> list = version.getBaseUrls();
             if (list != null && !list.isEmpty()) {

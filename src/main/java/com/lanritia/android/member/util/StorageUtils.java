@@ -46,7 +46,7 @@ public class StorageUtils {
 			Context context) {
     	// Mode 0 is the same as Context.MODE_PRIVATE used elsewhere in this class, so both open
     	// the same file.
-    	SharedPreferences prefs = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString(key, value);
 		editor.commit();
@@ -54,7 +54,7 @@ public class StorageUtils {
 
 	public static void setDeviceProperty(String key, int value,
 			Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putInt(key, value);
 		editor.commit();
@@ -106,7 +106,7 @@ public class StorageUtils {
 	 */
 	public static void removeDeviceResponseProperty(Context context,String key){
 
-		SharedPreferences response = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.remove(key);
 		editor.commit();
@@ -120,19 +120,19 @@ public class StorageUtils {
 	 * @param value
 	 */
 	public static void setResponseProperty(Context context,String key,String value){
-		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static String getResponseProperty(Context context,String key){
-		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME,0);
+		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, Context.MODE_PRIVATE);
 		return response.getString(key,"");
 	}
 
 	public static void removeResponseProperty(Context context,String key){
-		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME,0);
+		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.remove(key);
 		editor.commit();
@@ -141,7 +141,7 @@ public class StorageUtils {
 	 * Empties the whole response file, not just one key.
 	 */
 	public static void clearResponseProperty(Context context){
-		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(RESPONSE_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.clear();
 		editor.commit();
@@ -149,25 +149,25 @@ public class StorageUtils {
 
 	//保存发现接口数据
 	public static void setFoundProperty(Context context,String key,String value){
-		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 
 	public static String getFoundProperty(Context context,String key){
-		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, Context.MODE_PRIVATE);
 		return response.getString(key, "");
 	}
 
 	public static void removeFoundProperty(Context context,String key){
-		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.remove(key);
 		editor.commit();
 	}
 	public static void clearFoundProperty(Context context){
-		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, 0);
+		SharedPreferences response = context.getSharedPreferences(FOUND_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = response.edit();
 		editor.clear();
 		editor.commit();
@@ -176,14 +176,14 @@ public class StorageUtils {
 
 
 		public static void clearBaseProperty(Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(BASE_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(BASE_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.clear();
 		editor.commit();
 	}
 	
 	public static void clearCommonProperty(Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.clear();
 		editor.commit();
@@ -194,14 +194,14 @@ public class StorageUtils {
 	 * class; values already copied forward are kept.
 	 */
 	public static void clearBiostimeProperty(Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(BIOSTIME_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(BIOSTIME_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.clear();
 		editor.commit();
 	}
 
 	public static void setBasicProperty(Context context,String key, String value) {
-    	SharedPreferences prefs = context.getSharedPreferences(BASE_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(BASE_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString(key, value);
 		editor.commit();
@@ -236,7 +236,7 @@ public class StorageUtils {
 	}
 
 	public static void setString(String key, String value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString(key, value);
 		editor.commit();
@@ -270,7 +270,7 @@ public class StorageUtils {
 	 * @param value
 	 */
 	public static void setString(String fileName, String key, String value, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(fileName,0);
+		SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -285,7 +285,7 @@ public class StorageUtils {
 	}
 
 	public static void setDebugString(String key, String value, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(DEBUG_FILE_NAME,0);
+		SharedPreferences prefs = context.getSharedPreferences(DEBUG_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -297,7 +297,7 @@ public class StorageUtils {
 	}
 	
 	public static void setFloat(String key, float value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putFloat(key, value);
 		editor.commit();
@@ -322,14 +322,14 @@ public class StorageUtils {
 	}
 
 	public static void setBoolean(String key, boolean value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putBoolean(key, value);
 		editor.commit();
 	}
 
 	public static void setBoolean(String FILE_NAME,String key, boolean value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putBoolean(key, value);
 		editor.commit();
@@ -392,14 +392,14 @@ public class StorageUtils {
 	}
 	
 	public static void setInt(String key, int value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putInt(key, value);
 		editor.commit();
 	}
 	
 	public static void setInt(String FILE_NAME,String key, int value, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(FILE_NAME,0);
+		SharedPreferences prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -423,7 +423,7 @@ public class StorageUtils {
 	}
 	
 	public static void setLong(String key, long value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putLong(key, value);
 		editor.commit();
@@ -434,7 +434,7 @@ public class StorageUtils {
 	 * getters.
 	 */
 	public static void removeProperty(String key, Context context){
-    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME,0);
+    	SharedPreferences prefs = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
 		editor.remove(key);
 		editor.commit();
@@ -689,7 +689,7 @@ public class StorageUtils {
 		// The stored text is an array left open: the first entry gets "[" before it and later
 		// entries get ",", and getPVStatistics adds the closing "]". Example: adding "{a}" and
 		// then "{b}" stores "[{a},{b}". An empty or null spKey maps to "pvdata".
-		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (TextUtils.isEmpty(spKey)) {
 			spKey = "pvdata";
@@ -724,7 +724,7 @@ public class StorageUtils {
 	}
 
 	public static String getPVStatistics(Context context, String spKey) {
-		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, Context.MODE_PRIVATE);
 		if (TextUtils.isEmpty(spKey)) {
 			spKey = "pvdata";
 		}
@@ -743,7 +743,7 @@ public class StorageUtils {
 	public static void removePVStatistics(Context context, String spKey) {
 		// Uses the same "pvdata" fallback key as add and get, so an empty spKey clears the default
 		// buffer.
-		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(STATISTICS_FILE_NAME, Context.MODE_PRIVATE);
 		if (TextUtils.isEmpty(spKey)) {
 			spKey = "pvdata";
 		}
@@ -754,7 +754,7 @@ public class StorageUtils {
 
 	/********************* 购物车 ********************************/
 	public static void setShopCar(Context context, String spKey, String content) {
-		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		// An empty key falls back to "shopcar_new", the same text as the file name. Get and remove
 		// apply the same rule, so all three reach the same entry.
@@ -766,7 +766,7 @@ public class StorageUtils {
 	}
 
 	public static String getShopCar(Context context, String spKey) {
-		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, Context.MODE_PRIVATE);
 		if (TextUtils.isEmpty(spKey)) {
 			spKey = "shopcar_new";
 		}
@@ -774,7 +774,7 @@ public class StorageUtils {
 	}
 
 	public static void removeShopCar(Context context, String spKey) {
-		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(SHOPCAR_FILE_NAME, Context.MODE_PRIVATE);
 		if (TextUtils.isEmpty(spKey)) {
 			spKey = "shopcar_new";
 		}
