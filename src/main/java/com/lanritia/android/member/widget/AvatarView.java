@@ -56,7 +56,7 @@ public class AvatarView extends ImageView {
 		Bitmap bitmap = null;
 		if(this.imgMapKey!=null){
 			// A cached drawable under imgMapKey wins over the view's own drawable.
-			Drawable bitmapDrawable = (Drawable) ImageLoader2.getDrawableCache().get(this.imgMapKey);
+			Drawable bitmapDrawable = ImageLoader2.getDrawableCache().get(this.imgMapKey);
 			if(bitmapDrawable!=null && bitmapDrawable instanceof BitmapDrawable)
 				bitmap = ((BitmapDrawable) bitmapDrawable).getBitmap();
 		}

@@ -32,10 +32,10 @@ class ImageAdjustTask implements Runnable {
 		// 缩放
 		float vScale = matrixValues[Matrix.MSCALE_X];
 		// 获取缩放后的大小
-		float scaleWidth = (float) (vScale * imageView.getDrawable()
-				.getIntrinsicWidth());
-		float scaleHeight = (float) (vScale * imageView.getDrawable()
-				.getIntrinsicHeight());
+		float scaleWidth = vScale * imageView.getDrawable()
+				.getIntrinsicWidth();
+		float scaleHeight = vScale * imageView.getDrawable()
+				.getIntrinsicHeight();
 		float imageWidth = (float) (imageView.getDrawable().getIntrinsicWidth());
 		float imageHeight = (float) (imageView.getDrawable()
 				.getIntrinsicHeight());
@@ -64,9 +64,9 @@ class ImageAdjustTask implements Runnable {
 			startScale = vScale;
 
 			picture.addScale = (endScale - startScale) / (float) 10;
-			endX = (float) ((picture.getWidth() / 2)
-					- (endScale * imageWidth / 2f));
-			endY = (float) ((picture.getHeight() / 2) - (endScale * imageHeight / 2f));
+			endX = (picture.getWidth() / 2)
+					- (endScale * imageWidth / 2f);
+			endY = (picture.getHeight() / 2) - (endScale * imageHeight / 2f);
 			LogUtil.debug(TAG, "放大  " + scaleWidth + " - " + scaleHeight);
 		} else if (scaleWidth < picture.getWidth()
 				|| scaleHeight < picture.getHeight()) {
@@ -74,7 +74,7 @@ class ImageAdjustTask implements Runnable {
 			LogUtil.debug(TAG, "缩小" + scaleWidth + " - " + scaleHeight);
 			// Smaller on one axis only: centre that axis and clamp the other to the edges.
 			if (scaleWidth < picture.getWidth()) {
-				endX = (float) (picture.getWidth() / 2 - scaleWidth / 2f);
+				endX = picture.getWidth() / 2 - scaleWidth / 2f;
 				if (imageY > 0) {
 					endY = 0;
 				} else if (imageY + scaleHeight < picture.getHeight()) {
@@ -83,7 +83,7 @@ class ImageAdjustTask implements Runnable {
 					endY = imageY;
 				}
 			} else {
-				endY = (float) (picture.getHeight() / 2 - scaleHeight / 2f);
+				endY = picture.getHeight() / 2 - scaleHeight / 2f;
 				if (imageX > 0) {
 					endX = 0;
 				} else if (imageX + scaleWidth < picture.getWidth()) {
@@ -122,9 +122,8 @@ class ImageAdjustTask implements Runnable {
 				// 实例化消息对象
 				Message msg1 = new Message();
 				// 调整大小的消息
-				msg1.what = 0;
+				msg1.what = PictureShow.MSG_TOUCH_ADJUSTMENT;
 				LogUtil.debug(TAG, "发出调整大小的消息");
-				// what 0 is MSG_TOUCH_ADJUSTMENT.
 				picture.handler.sendMessage(msg1);
 				// 线程睡眠16毫秒
 				Thread.sleep(16);
@@ -133,6 +132,6 @@ class ImageAdjustTask implements Runnable {
 			}
 		}
 		// 恢复为静止状态
-		picture.mTouchState = 0;
+		picture.mTouchState = PictureShow.TOUCH_STATE_REST;
 	}
 }

@@ -27,7 +27,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 	protected boolean singleTouchFlag;// 是否是单击的标判断，用于单点后Move处理的标识
 
 	private ShareHorizontalPager mShareHorizontalPager;
-	private static final int MSG_TOUCH_ADJUSTMENT = 0;
+	static final int MSG_TOUCH_ADJUSTMENT = 0;
 	private static final int SINGLECLICK = 1;
 	private static final int LONGCLICK = 2;
 
@@ -53,7 +53,7 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 	/* 长按事件支持 */
 	LongTouchListener lTouch;
 
-	private static final int TOUCH_STATE_REST = 0;
+	static final int TOUCH_STATE_REST = 0;
 	private static final int TOUCH_STATE_ZOOM = 1;
 	private static final int TOUCH_STATE_ADJUSTMENT = 2;
 	int mTouchState = TOUCH_STATE_REST;
@@ -78,8 +78,8 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				float[] matrixValue = new float[9];
 				matrix.getValues(matrixValue);
 				// 设置缩放比(放大与缩小)
-				float zoomRatio = (float) (matrixValue[Matrix.MSCALE_X] + addScale)
-						/ (float) matrixValue[Matrix.MSCALE_X];
+				float zoomRatio = (matrixValue[Matrix.MSCALE_X] + addScale)
+						/ matrixValue[Matrix.MSCALE_X];
 				// Each step adds addScale to the current scale. For example, scale 0.5 with
 				// addScale 0.05 gives a ratio of 1.1 and a new scale of 0.55. The pivot is the
 				// current translation, so the top-left corner stays put and only addX/addY move
@@ -172,10 +172,10 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 				LogUtil.debug("info", "originalScale is " + originalScale);
 			}
 			// 获取缩放后的大小 （选转前的）
-			float scaleWidth = (float) (vScale * imageView.getDrawable()
-					.getIntrinsicWidth());
-			float scaleHeight = (float) (vScale * imageView.getDrawable()
-					.getIntrinsicHeight());
+			float scaleWidth = vScale * imageView.getDrawable()
+					.getIntrinsicWidth();
+			float scaleHeight = vScale * imageView.getDrawable()
+					.getIntrinsicHeight();
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				moveFlag = false;
@@ -224,8 +224,8 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 							// 当前的宽/2 - XY的差
 
-							float amX = (float) ((this.getWidth() / 2) - ((scaleWidth / 2f) - Math
-									.abs(imageX)));
+							float amX = (this.getWidth() / 2) - ((scaleWidth / 2f) - Math
+									.abs(imageX));
 
 							matrix.postTranslate(amX, 0);
 
@@ -243,8 +243,8 @@ public class PictureShow extends ImageView implements View.OnTouchListener {
 
 							// 当前的宽/2 - XY的差
 
-							float amX = (float) ((this.getWidth() / 2) - ((scaleWidth / 2) - Math
-									.abs(imageX)));
+							float amX = (this.getWidth() / 2) - ((scaleWidth / 2) - Math
+									.abs(imageX));
 							matrix.postTranslate(amX, 0);
 
 							matrix.postScale(originalScale / vScale, originalScale / vScale,
