@@ -102,7 +102,7 @@ public class CommentListAdapter extends BaseAdapter{
 			holder.contentView = (CommentTextView) convertView.findViewById(R.id.comment_item_comment);
 			holder.timeView = (TextView) convertView.findViewById(R.id.comment_item_time);
 			holder.avatar = (AvatarLayout) convertView.findViewById(R.id.comment_item_img);
-			holder.divider = (View) convertView.findViewById(R.id.imgV_line);
+			holder.divider = convertView.findViewById(R.id.imgV_line);
 			holder.itemLayout = convertView.findViewById(R.id.layout_item);
 			convertView.setTag(holder);
 		} else {
