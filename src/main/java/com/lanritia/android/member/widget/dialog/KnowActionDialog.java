@@ -28,7 +28,6 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.global.BasicApplication;
-import com.lanritia.android.member.types.share.Y_Picture;
 import com.lanritia.android.member.types.share.Y_User;
 import com.lanritia.android.member.util.LogUtil;
 import com.lanritia.android.member.util.StringUtil;
@@ -303,7 +302,7 @@ public class KnowActionDialog extends Dialog{
 		}
 		// With no pictures, a fixed image value is used instead of the first picture's URL.
 		if(question.getPictures()!=null&&question.getPictures().size()>0){
-			shareMessageBean.setImageUrl(((Y_Picture) question.getPictures().get(0)).getImgURL());
+			shareMessageBean.setImageUrl(question.getPictures().get(0).getImgURL());
 		}else{
 			shareMessageBean.setImageUrl("2130838086");
 		}
@@ -383,7 +382,7 @@ public class KnowActionDialog extends Dialog{
 								shareMessageBean.setWebUrl(QUESTION_URL+question.getQuestionId());
 							}
 							if(question.getPictures()!=null&& question.getPictures().size()>0){
-								shareMessageBean.setImageUrl(((Y_Picture) question.getPictures().get(0)).getImgURL());
+								shareMessageBean.setImageUrl(question.getPictures().get(0).getImgURL());
 							}else{
 								shareMessageBean.setImageUrl("2130838086");
 							}
@@ -423,7 +422,7 @@ public class KnowActionDialog extends Dialog{
 								shareMessageBean2.setWebUrl(QUESTION_URL+question.getQuestionId());
 							}
 							if(question.getPictures()!=null&& question.getPictures().size()>0){
-								shareMessageBean2.setImageUrl(((Y_Picture) question.getPictures().get(0)).getImgURL());
+								shareMessageBean2.setImageUrl(question.getPictures().get(0).getImgURL());
 							}else{
 								shareMessageBean2.setImageUrl("2130838086");
 							}
