@@ -25,11 +25,11 @@ public class NoDelEditText extends EditText{
 	/**
 	 * 设置不可删除的内容及光标移动到末尾
 	 * 
-	 * @param paramString 不可删除的内容
+	 * @param tagMsg 不可删除的内容
 	 */
-	public void setTagMsg(String paramString) {
+	public void setTagMsg(String tagMsg) {
 		noDeleteDefaultContent = true;
-		TagMsg = paramString;
+		TagMsg = tagMsg;
 
 		// 设置光标移动到末尾
 		Selection.setSelection(getText(), getText().length());
@@ -43,29 +43,29 @@ public class NoDelEditText extends EditText{
 	}
 
 	@Override
-	public boolean onKeyDown(int sdk, KeyEvent paramKeyEvent) {
-		boolean paramBoolean = false;
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean handled = false;
 		// While protection is on, every key other than delete returns false without reaching
 		// super.
 		if (noDeleteDefaultContent) {
-			switch (sdk) {
+			switch (keyCode) {
 			// 删除键
-			case 67:
+			case KeyEvent.KEYCODE_DEL:
 				// Deletes only when the cursor sits past the protected prefix, so the removed
 				// character is never part of it. With a 2-character TagMsg, cursor 3 deletes index
 				// 2, while cursor 2 is blocked.
 				if (getSelectionStart() > TagMsg.length()) {
 					// 可以删除
-					paramBoolean = super.onKeyDown(sdk, paramKeyEvent);
+					handled = super.onKeyDown(keyCode, event);
 				}
 				break;
 			default:
 				break;
 			}
 		} else{
-			paramBoolean = super.onKeyDown(sdk, paramKeyEvent);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return paramBoolean;
+		return handled;
 	}
 
 	TextWatcher textWatcher = new TextWatcher() {
