@@ -195,12 +195,12 @@ public class ChooseShopPopupWindow extends PopupWindow {
 
 			View itemView;
 			if (itemViewMap.containsKey(pos)) {
-				itemView = (View) itemViewMap.get(pos);
+				itemView = itemViewMap.get(pos);
 			} else {
 				itemView = inflater.inflate(R.layout.choice_single_list_item,
 						null);
 				TextView tv_content = (TextView) itemView.findViewById(R.id.textView1);
-				View divider = (View) itemView.findViewById(R.id.divider);
+				View divider = itemView.findViewById(R.id.divider);
 				// Only the last row hides its divider. Rows are cached, so this is decided once,
 				// when the row is first inflated.
 				if (pos == getCount() - 1) {
