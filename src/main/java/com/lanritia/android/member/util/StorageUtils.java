@@ -328,8 +328,8 @@ public class StorageUtils {
 		editor.commit();
 	}
 
-	public static void setBoolean(String FILE_NAME,String key, boolean value, Context context) {
-    	SharedPreferences prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	public static void setBoolean(String fileName,String key, boolean value, Context context) {
+    	SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putBoolean(key, value);
 		editor.commit();
@@ -359,14 +359,12 @@ public class StorageUtils {
 	 */
 	public static boolean getBooleanWithDefaultValue(String key, Context context,boolean defaultValue){
 		SharedPreferences preferences = context.getSharedPreferences(COMMON_FILE_NAME, Context.MODE_PRIVATE);
-		boolean result = preferences.getBoolean(key, defaultValue);
-		return result;
+		return preferences.getBoolean(key, defaultValue);
 	}
 	
-	public static boolean getBooleanWithDefaultValue(String FILE_NAME,String key, Context context,boolean defaultValue){
-		SharedPreferences preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-		boolean result = preferences.getBoolean(key, defaultValue);
-		return result;
+	public static boolean getBooleanWithDefaultValue(String fileName,String key, Context context,boolean defaultValue){
+		SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+		return preferences.getBoolean(key, defaultValue);
 	}
 	
 	public static int getInt(String key, Context context) {
@@ -386,8 +384,8 @@ public class StorageUtils {
 	/**
 	 * Reads the named file only, with no legacy fallback; returns 0 when the key is absent.
 	 */
-	public static int getInt(String FILE_NAME,String key, Context context) {
-		SharedPreferences preferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	public static int getInt(String fileName,String key, Context context) {
+		SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		return preferences.getInt(key, 0);
 	}
 	
@@ -398,8 +396,8 @@ public class StorageUtils {
 		editor.commit();
 	}
 	
-	public static void setInt(String FILE_NAME,String key, int value, Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+	public static void setInt(String fileName,String key, int value, Context context) {
+		SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putInt(key, value);
 		editor.commit();
