@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
-import com.lanritia.android.member.activities.mothershop.netbean.bean.AdBean;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.util.LogUtil;
