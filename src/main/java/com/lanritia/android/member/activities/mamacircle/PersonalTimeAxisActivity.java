@@ -105,19 +105,19 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	private static final String headViewTag = "personalAxisHeadView";
 
 	// 供同包的回调类调用本类的私有方法
-	static List access$4100(PersonalTimeAxisActivity activity, DownloadAxisRes res) {
+	static List toSubjects(PersonalTimeAxisActivity activity, DownloadAxisRes res) {
 		return activity.toSubjects(res);
 	}
 
-	static void access$4200(PersonalTimeAxisActivity activity, int stringId) {
+	static void showNoMoreData(PersonalTimeAxisActivity activity, int stringId) {
 		activity.showNoMoreData(stringId);
 	}
 
-	static void access$4300(PersonalTimeAxisActivity activity, AbTaskItem item) {
+	static void pullRefresh(PersonalTimeAxisActivity activity, AbTaskItem item) {
 		activity.pullRefresh(item);
 	}
 
-	static void access$4400(PersonalTimeAxisActivity activity, Y_Subject subject) {
+	static void addComment(PersonalTimeAxisActivity activity, Y_Subject subject) {
 		activity.addComment(subject);
 	}
 
@@ -125,11 +125,11 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 	 * handleResponse casts the result to BaseRes. A null result, for example after a failed fetch,
 	 * takes the server-error toast path.
 	 */
-	static void access$4500(PersonalTimeAxisActivity activity, Object result) {
+	static void handleResponse(PersonalTimeAxisActivity activity, Object result) {
 		activity.handleResponse(result);
 	}
 
-	static void access$4700(PersonalTimeAxisActivity activity, AbTaskItem item) {
+	static void loadMore(PersonalTimeAxisActivity activity, AbTaskItem item) {
 		activity.loadMore(item);
 	}
 
@@ -933,7 +933,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		public void update() {
 			if(!activity.isFinishing()){
 				activity.listView.stopRefresh();
-	            PersonalTimeAxisActivity.access$4500(activity, result);
+	            PersonalTimeAxisActivity.handleResponse(activity, result);
 			}
 		}
 
@@ -976,7 +976,7 @@ public class PersonalTimeAxisActivity extends BaseActivity {
 		public void update() {
 			if(!activity.isFinishing()){
 				activity.listView.stopLoadMore();
-	            PersonalTimeAxisActivity.access$4500(activity, result);
+	            PersonalTimeAxisActivity.handleResponse(activity, result);
 			}
 		}
 

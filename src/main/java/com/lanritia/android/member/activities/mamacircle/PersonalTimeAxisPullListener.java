@@ -31,7 +31,7 @@ class PersonalTimeAxisPullListener implements AbOnListViewListener {
         if(NetworkUtil.isNetworkAvailable(activity.getApplicationContext())){
 	            String time = activity.lastRefreshTime+ "";
 	            if( StringUtil.isEmpty(time) || DateUtils.isTimeExceeded(time, 2)){
-	                PersonalTimeAxisActivity.access$4300(activity, refreshItem);
+	                PersonalTimeAxisActivity.pullRefresh(activity, refreshItem);
 	                refreshStarted = true;
 	            }
         }else {
@@ -44,7 +44,7 @@ class PersonalTimeAxisPullListener implements AbOnListViewListener {
 	public boolean onLoadMore() {
 		boolean loadMoreStarted = false;
 		if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
-			PersonalTimeAxisActivity.access$4700(activity, loadMoreItem);
+			PersonalTimeAxisActivity.loadMore(activity, loadMoreItem);
 			return true;
 		} else {
 			ToastUtil.showShortToast(activity

@@ -51,7 +51,7 @@ class PersonalTimeAxisSubjectActionListener implements SubjectActionListener {
 		} else {
 			if (subject != null) {
 
-				PersonalTimeAxisActivity.access$4400(activity, subject);
+				PersonalTimeAxisActivity.addComment(activity, subject);
 			} else {
 				ToastUtil.showLongToast("该主题目前不能被赞，请刷新页面，稍后再试");
 			}
