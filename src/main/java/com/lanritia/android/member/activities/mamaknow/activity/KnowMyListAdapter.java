@@ -389,36 +389,36 @@ public  class KnowMyListAdapter extends BaseAdapter {
     final Context context;
 
 
-/**
- * Click listener for one row. It holds that row's question and view holder.
- */
-static class QuestionClickListener implements android.view.View.OnClickListener {
+    /**
+     * Click listener for one row. It holds that row's question and view holder.
+     */
+    static class QuestionClickListener implements android.view.View.OnClickListener {
 
-    final KnowMyListAdapter adapter;
+        final KnowMyListAdapter adapter;
 
-    final Y_Question question;
+        final Y_Question question;
 
-    final MyListItemHolder holder;
+        final MyListItemHolder holder;
 
-    QuestionClickListener(KnowMyListAdapter adapter, Y_Question question, MyListItemHolder holder) {
-    	this.adapter = adapter;
-        this.question = question;
-        this.holder = holder;
-    }
+        QuestionClickListener(KnowMyListAdapter adapter, Y_Question question, MyListItemHolder holder) {
+        	this.adapter = adapter;
+            this.question = question;
+            this.holder = holder;
+        }
 
-    @Override
-    public void onClick(View view) {
-        // Every list type goes through the default branch.
-        switch (adapter.activity.listType) {
-            default:
-            	// 点击后清除"已采纳未读"标记
-            	if (StringUtil.isNotEmpty(question.getIsAcceptedUnread()) && question.getIsAcceptedUnread().equals("1")) {
-            		question.setIsAcceptedUnread("0");
-            		holder.itemBlock.setUnreadVisibility(View.GONE);
-                }
-            	adapter.context.startActivity(new Intent(adapter.context, KnowQuestionDetailActivity.class).putExtra("questionId", question.getQuestionId()).putExtra("isNeedrefresh",true));
-                return;
+        @Override
+        public void onClick(View view) {
+            // Every list type goes through the default branch.
+            switch (adapter.activity.listType) {
+                default:
+                	// 点击后清除"已采纳未读"标记
+                	if (StringUtil.isNotEmpty(question.getIsAcceptedUnread()) && question.getIsAcceptedUnread().equals("1")) {
+                		question.setIsAcceptedUnread("0");
+                		holder.itemBlock.setUnreadVisibility(View.GONE);
+                    }
+                	adapter.context.startActivity(new Intent(adapter.context, KnowQuestionDetailActivity.class).putExtra("questionId", question.getQuestionId()).putExtra("isNeedrefresh",true));
+                    return;
+            }
         }
     }
-}
 }

@@ -210,110 +210,110 @@ public class KnowSearchActivity extends BaseActivity {
 		this.registerReceiver(finishReceiver, filter);
 	}
 	
-/**
- * get() requests the recommended tags. update() shows them in the hot-tag block unless the
- * activity is finishing.
- */
-static class RecommendTagsListener extends AbTaskListener {
+	/**
+	 * get() requests the recommended tags. update() shows them in the hot-tag block unless the
+	 * activity is finishing.
+	 */
+	static class RecommendTagsListener extends AbTaskListener {
 
-	RecommendKnowledgeRes result;
-	final KnowSearchActivity activity;
+		RecommendKnowledgeRes result;
+		final KnowSearchActivity activity;
 
-	RecommendTagsListener(KnowSearchActivity activity) {
-		this.activity = activity;
-	}
+		RecommendTagsListener(KnowSearchActivity activity) {
+			this.activity = activity;
+		}
 	
-	@Override
-	public void update() {
-		if (!activity.isFinishing()) {
-			// Only code "100" counts as success. Any other code shows the server's description.
-			if ("100".equalsIgnoreCase(result.getCode())) {
-				activity.hotTagBlock.bindData(result);
-			} else {
-				ToastUtil.showLongToast(result.getDesc());
+		@Override
+		public void update() {
+			if (!activity.isFinishing()) {
+				// Only code "100" counts as success. Any other code shows the server's description.
+				if ("100".equalsIgnoreCase(result.getCode())) {
+					activity.hotTagBlock.bindData(result);
+				} else {
+					ToastUtil.showLongToast(result.getDesc());
+				}
 			}
 		}
-	}
 
-	@Override
-	public void get() {
-		KnowApiClient service = KnowApiClient.getInstance(activity.getApplicationContext());
-		BaseReq req = new BaseReq();
-		result = (RecommendKnowledgeRes) service.getRecommendTags(req);
-	}
-}
-
-/**
- * Keeps the search button label in step with the input: "搜索" while there is text, "取消" once it is
- * empty.
- */
-static class SearchInputWatcher implements TextWatcher {
-
-	final KnowSearchActivity activity;
-
-	SearchInputWatcher(KnowSearchActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before,
-			int count) {
-		activity.searchButton.setText("搜索");
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count,
-			int after) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		// afterTextChanged runs after onTextChanged, so clearing the field ends on "取消".
-		if(activity.searchInput.getText().length() == 0){
-			activity.searchButton.setText("取消");
+		@Override
+		public void get() {
+			KnowApiClient service = KnowApiClient.getInstance(activity.getApplicationContext());
+			BaseReq req = new BaseReq();
+			result = (RecommendKnowledgeRes) service.getRecommendTags(req);
 		}
-		if(activity.changeCount == 0){
+	}
+
+	/**
+	 * Keeps the search button label in step with the input: "搜索" while there is text, "取消" once it is
+	 * empty.
+	 */
+	static class SearchInputWatcher implements TextWatcher {
+
+		final KnowSearchActivity activity;
+
+		SearchInputWatcher(KnowSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTextChanged(CharSequence s, int start, int before,
+				int count) {
+			activity.searchButton.setText("搜索");
+		}
+
+		@Override
+		public void beforeTextChanged(CharSequence s, int start, int count,
+				int after) {
+		}
+
+		@Override
+		public void afterTextChanged(Editable s) {
+			// afterTextChanged runs after onTextChanged, so clearing the field ends on "取消".
+			if(activity.searchInput.getText().length() == 0){
+				activity.searchButton.setText("取消");
+			}
+			if(activity.changeCount == 0){
 			
+			}
+			activity.changeCount++;
 		}
-		activity.changeCount++;
-	}
-}
-
-static class HotTagNextListener implements OnNextClickListener {
-
-	final KnowSearchActivity activity;
-
-	HotTagNextListener(KnowSearchActivity activity) {
-		this.activity = activity;
 	}
 
-	@Override
-	public void onNextClick() {
-		activity.pageNo++;// 请求后台
-		activity.taskQueue.execute(activity.taskItem);
-	}
-}
+	static class HotTagNextListener implements OnNextClickListener {
 
-/**
- * Closes the search screen on MAMAKNOW_SEARCH_FINISH. The broadcast is ignored once the activity
- * is already finishing.
- */
-public static class KnowSearchFinishReceiver extends BroadcastReceiver {
+		final KnowSearchActivity activity;
 
-	final KnowSearchActivity activity;
-
-	public KnowSearchFinishReceiver(KnowSearchActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		if (activity.isFinishing()) {
-			return;
+		HotTagNextListener(KnowSearchActivity activity) {
+			this.activity = activity;
 		}
-		if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCH_FINISH")) {
-			activity.finish();
-		} 
+
+		@Override
+		public void onNextClick() {
+			activity.pageNo++;// 请求后台
+			activity.taskQueue.execute(activity.taskItem);
+		}
 	}
-}
+
+	/**
+	 * Closes the search screen on MAMAKNOW_SEARCH_FINISH. The broadcast is ignored once the activity
+	 * is already finishing.
+	 */
+	public static class KnowSearchFinishReceiver extends BroadcastReceiver {
+
+		final KnowSearchActivity activity;
+
+		public KnowSearchFinishReceiver(KnowSearchActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCH_FINISH")) {
+				activity.finish();
+			} 
+		}
+	}
 }

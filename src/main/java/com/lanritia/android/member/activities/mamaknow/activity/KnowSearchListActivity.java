@@ -257,202 +257,202 @@ public class KnowSearchListActivity extends BaseActivity {
 		}
 	}
 
-/**
- * Fetches page tagPageNo of hot tags, 9 per page, for the block shown when there are no results.
- */
-static class HotTagsListener extends AbTaskListener {
+	/**
+	 * Fetches page tagPageNo of hot tags, 9 per page, for the block shown when there are no results.
+	 */
+	static class HotTagsListener extends AbTaskListener {
 
-	SearchTagListRes tagResult;
-	final KnowSearchListActivity activity;
+		SearchTagListRes tagResult;
+		final KnowSearchListActivity activity;
 
-	HotTagsListener(KnowSearchListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void update() {
-		if (!activity.isFinishing()) {
-			if (tagResult != null && "100".equalsIgnoreCase(tagResult.getCode())) {
-				activity.hotTagBlock.bindData(tagResult);
-				try {
-					// If pageCount does not parse, tagPageCount keeps its previous value, which is
-					// 0 at first.
-					activity.tagPageCount = Integer.parseInt(tagResult.getPageCount());
-				} catch (Exception e) {
-				}
-				// After the last page, tagPageNo wraps to 0 so the next increment asks for page 1
-				// again. With pageCount 3 the pages go 1, 2, 3, then back to 1.
-				if (activity.tagPageNo >= activity.tagPageCount) {
-					activity.tagPageNo = 0;
-					ToastUtil.showLongToast("无更多标签了！");
-				}
-			} else {
-				// tagResult may be null here.
-				activity.hotTagBlock.bindData(tagResult);
-				ToastUtil.showLongToast("服务器返回数据出错，请重试！");
-			}
+		HotTagsListener(KnowSearchListActivity activity) {
+			this.activity = activity;
 		}
-	}
 
-	@Override
-	public void get() {
-		SearchTagListReq req = new SearchTagListReq();
-		req.setPageNo(activity.tagPageNo + "");
-		req.setPageSize("9");
-		KnowApiClient service = KnowApiClient.getInstance(activity.getApplicationContext());
-		tagResult = (SearchTagListRes) service.getSearchTagList(req);
-	}
-}
-
-/**
- * Refresh task. It always asks for page 1 and resets pageNum so load-more continues from page 2.
- */
-static class SearchRefreshListener extends AbTaskListener {
-	KnowRes result;
-	final KnowSearchListActivity activity;
-
-	SearchRefreshListener(KnowSearchListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void get() {
-		KnowApiClient service;
-		QuestionSearchReq req = new QuestionSearchReq();
-		req.setKey(activity.keyword);
-		req.setPageSize(KnowSearchListActivity.PAGE_SIZE);
-		activity.pageNum = 1;
-		req.setPageNum(activity.pageNum + "");
-		// Logged-in users go through the authenticated search call. Both calls take the same
-		// request.
-		if (BasicApplication.getInstance().isVisitor()) {
-			service = KnowApiClient
-					.getInstance(activity.getApplicationContext());
-			result = (KnowRes) service.getQuestionSearch(req);
-		} else {
-			service = KnowApiClient
-					.getInstance(activity.getApplicationContext());
-			result = (KnowRes) service.getAuthQuestionSearch(req);
-		}
-	}
-
-	@Override
-	public void update() {
-		if (!activity.isFinishing()) {
-			// The refresh indicator is stopped before branching, so it also stops on empty or
-			// failed results.
-			activity.listView.postStopRefresh();
-			if (result != null && "100".equalsIgnoreCase(result.getCode())) {
-				if (result.getQuestionList() != null
-						&& result.getQuestionList().size() > 0) {
-					activity.handleResult(result, activity.listView, activity.adapter);
+		@Override
+		public void update() {
+			if (!activity.isFinishing()) {
+				if (tagResult != null && "100".equalsIgnoreCase(tagResult.getCode())) {
+					activity.hotTagBlock.bindData(tagResult);
+					try {
+						// If pageCount does not parse, tagPageCount keeps its previous value, which is
+						// 0 at first.
+						activity.tagPageCount = Integer.parseInt(tagResult.getPageCount());
+					} catch (Exception e) {
+					}
+					// After the last page, tagPageNo wraps to 0 so the next increment asks for page 1
+					// again. With pageCount 3 the pages go 1, 2, 3, then back to 1.
+					if (activity.tagPageNo >= activity.tagPageCount) {
+						activity.tagPageNo = 0;
+						ToastUtil.showLongToast("无更多标签了！");
+					}
 				} else {
-					activity.noResultLayout.setVisibility(View.VISIBLE);
-					return;
+					// tagResult may be null here.
+					activity.hotTagBlock.bindData(tagResult);
+					ToastUtil.showLongToast("服务器返回数据出错，请重试！");
 				}
+			}
+		}
+
+		@Override
+		public void get() {
+			SearchTagListReq req = new SearchTagListReq();
+			req.setPageNo(activity.tagPageNo + "");
+			req.setPageSize("9");
+			KnowApiClient service = KnowApiClient.getInstance(activity.getApplicationContext());
+			tagResult = (SearchTagListRes) service.getSearchTagList(req);
+		}
+	}
+
+	/**
+	 * Refresh task. It always asks for page 1 and resets pageNum so load-more continues from page 2.
+	 */
+	static class SearchRefreshListener extends AbTaskListener {
+		KnowRes result;
+		final KnowSearchListActivity activity;
+
+		SearchRefreshListener(KnowSearchListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void get() {
+			KnowApiClient service;
+			QuestionSearchReq req = new QuestionSearchReq();
+			req.setKey(activity.keyword);
+			req.setPageSize(KnowSearchListActivity.PAGE_SIZE);
+			activity.pageNum = 1;
+			req.setPageNum(activity.pageNum + "");
+			// Logged-in users go through the authenticated search call. Both calls take the same
+			// request.
+			if (BasicApplication.getInstance().isVisitor()) {
+				service = KnowApiClient
+						.getInstance(activity.getApplicationContext());
+				result = (KnowRes) service.getQuestionSearch(req);
 			} else {
-				// A null response or a non-"100" code also shows the no-result layout.
-				activity.noResultLayout.setVisibility(View.VISIBLE);
+				service = KnowApiClient
+						.getInstance(activity.getApplicationContext());
+				result = (KnowRes) service.getAuthQuestionSearch(req);
 			}
 		}
-	}
-}
 
-/**
- * Load-more task. pageNum is increased before the request, so right after a refresh (page 1) the
- * first load-more asks for page 2.
- */
-static class SearchLoadMoreListener extends AbTaskListener {
-	KnowRes result;
-	final KnowSearchListActivity activity;
-
-	SearchLoadMoreListener(KnowSearchListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void get() {
-		KnowApiClient service;
-		QuestionSearchReq req = new QuestionSearchReq();
-		req.setKey(activity.keyword);
-		req.setPageSize(KnowSearchListActivity.PAGE_SIZE);
-		activity.pageNum++;
-		req.setPageNum(activity.pageNum + "");
-		// serverTime comes from the last refresh that returned one. It stays null if none has.
-		req.setLoadTime(activity.serverTime);
-
-		if (BasicApplication.getInstance().isVisitor()) {
-			service = KnowApiClient
-					.getInstance(activity.getApplicationContext());
-			result = (KnowRes) service.getQuestionSearch(req);
-		} else {
-			service = KnowApiClient
-					.getInstance(activity.getApplicationContext());
-			result = (KnowRes) service.getAuthQuestionSearch(req);
-		}
-	}
-
-	@Override
-	public void update() {
-		if (!activity.isFinishing()) {
-			activity.listView.postStopLoadMore();
-			// handleResult also covers a null result by showing a toast. Its loading flags decide
-			// whether rows are appended.
-			activity.handleResult(result, activity.listView, activity.adapter);
-		}
-	}
-}
-
-static class HotTagNextListener implements OnNextClickListener {
-
-	final KnowSearchListActivity activity;
-
-	HotTagNextListener(KnowSearchListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onNextClick() {
-		// Only advances tagPageNo. The next run of tagTask requests that page.
-		activity.tagPageNo++;
-	}
-}
-
-/**
- * MAMAKNOW_SEARCHLIST_FINISH closes the screen. MAMAKNOW_HOME_READCOUNT_REFRESH updates one
- * question's read count in the adapter.
- */
-public static class KnowSearchListFinishReceiver extends BroadcastReceiver {
-
-	final KnowSearchListActivity activity;
-
-	public KnowSearchListFinishReceiver(KnowSearchListActivity activity) {
-		this.activity = activity;
-	}
-
-	@Override
-	public void onReceive(Context context, Intent intent) {
-		if (activity.isFinishing()) {
-			return;
-		}
-		if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCHLIST_FINISH")) {
-			activity.finish();
-		} else if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_READCOUNT_REFRESH")) {
-			String questionId = intent.getStringExtra("questionId");
-			// "readcount" must be a numeric string. If it is missing or not a number, parseInt
-			// throws NumberFormatException.
-			int readcount = Integer.parseInt(intent.getStringExtra("readcount"));
-			int listItem = intent.getIntExtra("ListItem", -1);
-
-			// Only broadcasts carrying ListItem 5 apply. A missing extra defaults to -1 and is
-			// ignored.
-			if (listItem == 5) {
-				// Counts of zero or less are skipped.
-				if (readcount > 0 && activity.adapter != null) {
-					activity.adapter.updateReadCount(questionId, readcount);
+		@Override
+		public void update() {
+			if (!activity.isFinishing()) {
+				// The refresh indicator is stopped before branching, so it also stops on empty or
+				// failed results.
+				activity.listView.postStopRefresh();
+				if (result != null && "100".equalsIgnoreCase(result.getCode())) {
+					if (result.getQuestionList() != null
+							&& result.getQuestionList().size() > 0) {
+						activity.handleResult(result, activity.listView, activity.adapter);
+					} else {
+						activity.noResultLayout.setVisibility(View.VISIBLE);
+						return;
+					}
+				} else {
+					// A null response or a non-"100" code also shows the no-result layout.
+					activity.noResultLayout.setVisibility(View.VISIBLE);
 				}
 			}
 		}
 	}
-}
+
+	/**
+	 * Load-more task. pageNum is increased before the request, so right after a refresh (page 1) the
+	 * first load-more asks for page 2.
+	 */
+	static class SearchLoadMoreListener extends AbTaskListener {
+		KnowRes result;
+		final KnowSearchListActivity activity;
+
+		SearchLoadMoreListener(KnowSearchListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void get() {
+			KnowApiClient service;
+			QuestionSearchReq req = new QuestionSearchReq();
+			req.setKey(activity.keyword);
+			req.setPageSize(KnowSearchListActivity.PAGE_SIZE);
+			activity.pageNum++;
+			req.setPageNum(activity.pageNum + "");
+			// serverTime comes from the last refresh that returned one. It stays null if none has.
+			req.setLoadTime(activity.serverTime);
+
+			if (BasicApplication.getInstance().isVisitor()) {
+				service = KnowApiClient
+						.getInstance(activity.getApplicationContext());
+				result = (KnowRes) service.getQuestionSearch(req);
+			} else {
+				service = KnowApiClient
+						.getInstance(activity.getApplicationContext());
+				result = (KnowRes) service.getAuthQuestionSearch(req);
+			}
+		}
+
+		@Override
+		public void update() {
+			if (!activity.isFinishing()) {
+				activity.listView.postStopLoadMore();
+				// handleResult also covers a null result by showing a toast. Its loading flags decide
+				// whether rows are appended.
+				activity.handleResult(result, activity.listView, activity.adapter);
+			}
+		}
+	}
+
+	static class HotTagNextListener implements OnNextClickListener {
+
+		final KnowSearchListActivity activity;
+
+		HotTagNextListener(KnowSearchListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onNextClick() {
+			// Only advances tagPageNo. The next run of tagTask requests that page.
+			activity.tagPageNo++;
+		}
+	}
+
+	/**
+	 * MAMAKNOW_SEARCHLIST_FINISH closes the screen. MAMAKNOW_HOME_READCOUNT_REFRESH updates one
+	 * question's read count in the adapter.
+	 */
+	public static class KnowSearchListFinishReceiver extends BroadcastReceiver {
+
+		final KnowSearchListActivity activity;
+
+		public KnowSearchListFinishReceiver(KnowSearchListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (activity.isFinishing()) {
+				return;
+			}
+			if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_SEARCHLIST_FINISH")) {
+				activity.finish();
+			} else if (intent.getAction().equals("com.lanritia.android.member.activities.mamaknow.activity.MAMAKNOW_HOME_READCOUNT_REFRESH")) {
+				String questionId = intent.getStringExtra("questionId");
+				// "readcount" must be a numeric string. If it is missing or not a number, parseInt
+				// throws NumberFormatException.
+				int readcount = Integer.parseInt(intent.getStringExtra("readcount"));
+				int listItem = intent.getIntExtra("ListItem", -1);
+
+				// Only broadcasts carrying ListItem 5 apply. A missing extra defaults to -1 and is
+				// ignored.
+				if (listItem == 5) {
+					// Counts of zero or less are skipped.
+					if (readcount > 0 && activity.adapter != null) {
+						activity.adapter.updateReadCount(questionId, readcount);
+					}
+				}
+			}
+		}
+	}
 }

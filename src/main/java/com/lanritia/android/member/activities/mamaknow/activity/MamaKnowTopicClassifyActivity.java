@@ -83,38 +83,38 @@ public class MamaKnowTopicClassifyActivity extends BaseActivity {
 		finish();
 	}
 
-static class TopicTagsListener extends AbTaskListener
-{
-  SearchTagListRes result;
+	static class TopicTagsListener extends AbTaskListener
+	{
+	  SearchTagListRes result;
 
-  final MamaKnowTopicClassifyActivity activity;
+	  final MamaKnowTopicClassifyActivity activity;
   
-  TopicTagsListener(MamaKnowTopicClassifyActivity activity) {
-    this.activity = activity;
-  }
+	  TopicTagsListener(MamaKnowTopicClassifyActivity activity) {
+	    this.activity = activity;
+	  }
 
-  @Override
-  public void get()
-  {
-    SearchTagListReq req = new SearchTagListReq();
-    // Only the first page of 10 tags is requested, so the list never shows more than that.
-    req.setPageNo("0");
-    req.setPageSize("10");
-    req.setLevel(1);
-    this.result = (SearchTagListRes) KnowApiClient.getInstance(activity.activity.getApplicationContext()).getSearchTagList(req);
-  }
+	  @Override
+	  public void get()
+	  {
+	    SearchTagListReq req = new SearchTagListReq();
+	    // Only the first page of 10 tags is requested, so the list never shows more than that.
+	    req.setPageNo("0");
+	    req.setPageSize("10");
+	    req.setLevel(1);
+	    this.result = (SearchTagListRes) KnowApiClient.getInstance(activity.activity.getApplicationContext()).getSearchTagList(req);
+	  }
   
-  @Override
-  public void update()
-  {
-    // The result is dropped if the screen is already closing.
-    if (activity.activity.isFinishing())
-      return;
-    activity.adapter.setTags(this.result.getSearchTagBeanList());
-    activity.adapter.notifyDataSetChanged();
-    // The response is cached under the same name and key that loadCachedTags reads, so the next
-    // visit can show it before the network answers.
-    Mama100CacheUtil.save(this.result, "SearchTagListRes", "MamaKnowHomeActivity");
-  }
-}
+	  @Override
+	  public void update()
+	  {
+	    // The result is dropped if the screen is already closing.
+	    if (activity.activity.isFinishing())
+	      return;
+	    activity.adapter.setTags(this.result.getSearchTagBeanList());
+	    activity.adapter.notifyDataSetChanged();
+	    // The response is cached under the same name and key that loadCachedTags reads, so the next
+	    // visit can show it before the network answers.
+	    Mama100CacheUtil.save(this.result, "SearchTagListRes", "MamaKnowHomeActivity");
+	  }
+	}
 }

@@ -723,249 +723,249 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 		getActivity().unregisterReceiver(qaListReceiver);
 	}
 
-/**
- * Tab callbacks. Type "1", "2" or "3" goes to pageState and tab index 0, 1 or 2 goes to
- * currentTab.
- */
-static class TabFilterListener implements HomeFilterListener {
-    final MamaQAFrag frag;
+	/**
+	 * Tab callbacks. Type "1", "2" or "3" goes to pageState and tab index 0, 1 or 2 goes to
+	 * currentTab.
+	 */
+	static class TabFilterListener implements HomeFilterListener {
+	    final MamaQAFrag frag;
 
-    TabFilterListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    TabFilterListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void onThirdTab() {
-        // pageState is created on demand because a callback may arrive before initViews has built
-        // it.
-        if(frag.pageState==null)
-        	frag.pageState = new QAFragQuestionState(frag);
-        frag.pageState.setType("3");
-        frag.recommendBlock.setVisibility(View.GONE);
-        frag.currentTab = 2;
-    }
+	    @Override
+	    public void onThirdTab() {
+	        // pageState is created on demand because a callback may arrive before initViews has built
+	        // it.
+	        if(frag.pageState==null)
+	        	frag.pageState = new QAFragQuestionState(frag);
+	        frag.pageState.setType("3");
+	        frag.recommendBlock.setVisibility(View.GONE);
+	        frag.currentTab = 2;
+	    }
 
-    @Override
-    public void onRecommendTab() {
-    	if(frag.pageState==null)
-        	frag.pageState = new QAFragQuestionState(frag);
-        frag.pageState.setType("1");
-        // Only the recommend tab changes currentBlock and schedules a refresh.
-        frag.recommendBlock.setVisibility(View.VISIBLE);
-        frag.currentBlock = frag.recommendBlock;
-        frag.recommendBlock.scheduleRefresh();
-        frag.currentTab = 0;
+	    @Override
+	    public void onRecommendTab() {
+	    	if(frag.pageState==null)
+	        	frag.pageState = new QAFragQuestionState(frag);
+	        frag.pageState.setType("1");
+	        // Only the recommend tab changes currentBlock and schedules a refresh.
+	        frag.recommendBlock.setVisibility(View.VISIBLE);
+	        frag.currentBlock = frag.recommendBlock;
+	        frag.recommendBlock.scheduleRefresh();
+	        frag.currentTab = 0;
 
-    }
+	    }
 
-    @Override
-    public void onNothing() {
-    }
+	    @Override
+	    public void onNothing() {
+	    }
 
-    @Override
-    public void onEssenceTab() {
-    	if(frag.pageState==null)
-    		frag.pageState = new QAFragQuestionState(frag);
-        frag.pageState.setType("2");
-        frag.recommendBlock.setVisibility(View.GONE);
-        frag.currentTab = 1;
-    }
+	    @Override
+	    public void onEssenceTab() {
+	    	if(frag.pageState==null)
+	    		frag.pageState = new QAFragQuestionState(frag);
+	        frag.pageState.setType("2");
+	        frag.recommendBlock.setVisibility(View.GONE);
+	        frag.currentTab = 1;
+	    }
 
-    @Override
-    public void onStatusLoaded() {
-        // Unlike the tab callbacks, the two status callbacks assume pageState already exists.
-        frag.pageState.setStatus("1");
-        if(frag.pageState.getType().equals("3"));
-        else if(frag.pageState.getType().equals("2"))
-        {
+	    @Override
+	    public void onStatusLoaded() {
+	        // Unlike the tab callbacks, the two status callbacks assume pageState already exists.
+	        frag.pageState.setStatus("1");
+	        if(frag.pageState.getType().equals("3"));
+	        else if(frag.pageState.getType().equals("2"))
+	        {
 
-        }else
-        {
+	        }else
+	        {
 
-        }
-    }
+	        }
+	    }
 
-    @Override
-    public void onStatusReset() {
-        frag.pageState.setStatus("0");
-        if(frag.pageState.getType().equals("3"))
-        {
-            frag.recommendBlock.setVisibility(View.GONE);
-        }else if(frag.pageState.getType().equals("2"))
-        {
-            frag.recommendBlock.setVisibility(View.GONE);
-        }
-    }
-}
+	    @Override
+	    public void onStatusReset() {
+	        frag.pageState.setStatus("0");
+	        if(frag.pageState.getType().equals("3"))
+	        {
+	            frag.recommendBlock.setVisibility(View.GONE);
+	        }else if(frag.pageState.getType().equals("2"))
+	        {
+	            frag.recommendBlock.setVisibility(View.GONE);
+	        }
+	    }
+	}
 
-/**
- * Essence refresh. The page counter in pageState is the same one the recommend tasks use, so this
- * reset to 1 affects both lists.
- */
-static class EssenceRefreshListener extends AbTaskListener {
-    KnowAllRes knowAllRes;
-    final MamaQAFrag frag;
+	/**
+	 * Essence refresh. The page counter in pageState is the same one the recommend tasks use, so this
+	 * reset to 1 affects both lists.
+	 */
+	static class EssenceRefreshListener extends AbTaskListener {
+	    KnowAllRes knowAllRes;
+	    final MamaQAFrag frag;
 
-    EssenceRefreshListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    EssenceRefreshListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void get() {
-        if (!frag.activity.isFinishing()) {
-            try {
-                QuestionAllListReq req = new QuestionAllListReq();
-                req.setPageSize(MamaQAFrag.pageSize);
-                frag.pageState.setPage(1);
-                req.setPageNum("" + frag.pageState.getPage());
-                knowAllRes = (KnowAllRes) KnowApiClient
-                        .getInstance(frag.activity.getApplicationContext())
-                        .getQuestionEssenceList(req);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
+	    @Override
+	    public void get() {
+	        if (!frag.activity.isFinishing()) {
+	            try {
+	                QuestionAllListReq req = new QuestionAllListReq();
+	                req.setPageSize(MamaQAFrag.pageSize);
+	                frag.pageState.setPage(1);
+	                req.setPageNum("" + frag.pageState.getPage());
+	                knowAllRes = (KnowAllRes) KnowApiClient
+	                        .getInstance(frag.activity.getApplicationContext())
+	                        .getQuestionEssenceList(req);
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
+	        }
+	    }
 
-    @Override
-    public void update() {
-        if (!frag.activity.isFinishing()) {
-            frag.essenceBlock.postStopRefresh();
-            // Cached under the key the cache task reads for the essence list.
-            Mama100CacheUtil.save(knowAllRes,
-                    "KnowRes_Essence", "MamaKnowHomeActivity");
-            frag.handleKnowAllResult(knowAllRes,
-                    frag.essenceBlock, frag.essenceAdapter);
-        }
-    }
-}
+	    @Override
+	    public void update() {
+	        if (!frag.activity.isFinishing()) {
+	            frag.essenceBlock.postStopRefresh();
+	            // Cached under the key the cache task reads for the essence list.
+	            Mama100CacheUtil.save(knowAllRes,
+	                    "KnowRes_Essence", "MamaKnowHomeActivity");
+	            frag.handleKnowAllResult(knowAllRes,
+	                    frag.essenceBlock, frag.essenceAdapter);
+	        }
+	    }
+	}
 
-/**
- * Scrolls the visible list to the top. While the third tab is chosen, currentBlock is still the
- * last list tab.
- */
-static class ScrollToTopClickListener implements View.OnClickListener {
-    final MamaQAFrag frag;
+	/**
+	 * Scrolls the visible list to the top. While the third tab is chosen, currentBlock is still the
+	 * last list tab.
+	 */
+	static class ScrollToTopClickListener implements View.OnClickListener {
+	    final MamaQAFrag frag;
 
-    ScrollToTopClickListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    ScrollToTopClickListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void onClick(View v) {
+	    @Override
+	    public void onClick(View v) {
 
-        if (frag.currentBlock != null)
-            PullListController.scrollToTop(frag.currentBlock
-                    .getListView());
-    }
-}
+	        if (frag.currentBlock != null)
+	            PullListController.scrollToTop(frag.currentBlock
+	                    .getListView());
+	    }
+	}
 
-/**
- * Records the page view before opening search.
- */
-static class SearchClickListener implements View.OnClickListener {
-    final MamaQAFrag frag;
+	/**
+	 * Records the page view before opening search.
+	 */
+	static class SearchClickListener implements View.OnClickListener {
+	    final MamaQAFrag frag;
 
-    SearchClickListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    SearchClickListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void onClick(View v) {
-    	StatisticsUtil.addPV(frag.activity,"1180101");
-        frag.startActivity(new Intent(frag.activity,
-                KnowSearchActivity.class));
-    }
-}
+	    @Override
+	    public void onClick(View v) {
+	    	StatisticsUtil.addPV(frag.activity,"1180101");
+	        frag.startActivity(new Intent(frag.activity,
+	                KnowSearchActivity.class));
+	    }
+	}
 
-/**
- * Opens the topic classification page.
- */
-static class TopicClassifyClickListener implements View.OnClickListener {
-    final MamaQAFrag frag;
+	/**
+	 * Opens the topic classification page.
+	 */
+	static class TopicClassifyClickListener implements View.OnClickListener {
+	    final MamaQAFrag frag;
 
-    TopicClassifyClickListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    TopicClassifyClickListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void onClick(View v) {
-        frag.startActivity(new Intent(frag.activity,
-                MamaKnowTopicClassifyActivity.class));
-    }
-}
+	    @Override
+	    public void onClick(View v) {
+	        frag.startActivity(new Intent(frag.activity,
+	                MamaKnowTopicClassifyActivity.class));
+	    }
+	}
 
-/**
- * Checks run in order: a guest goes to login, which returns to NavigatorHomeActivity, and a user
- * without baby info goes to fill it in. Only then does the question page open. The page view is
- * recorded in every case.
- */
-static class SendQuestionClickListener implements View.OnClickListener {
-    final MamaQAFrag frag;
+	/**
+	 * Checks run in order: a guest goes to login, which returns to NavigatorHomeActivity, and a user
+	 * without baby info goes to fill it in. Only then does the question page open. The page view is
+	 * recorded in every case.
+	 */
+	static class SendQuestionClickListener implements View.OnClickListener {
+	    final MamaQAFrag frag;
 
-    SendQuestionClickListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    SendQuestionClickListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void onClick(View v) {
-        StatisticsUtil.addPV(frag.activity,"1180105");
-        // 如果用户未登录，则提示登录
-        if (BasicApplication.getInstance().isVisitor()) {
-            BasicApplication.getInstance().goToLogin(frag.activity, null,
-                    NavigatorHomeActivity.class, null);
-            return;
-        }
+	    @Override
+	    public void onClick(View v) {
+	        StatisticsUtil.addPV(frag.activity,"1180105");
+	        // 如果用户未登录，则提示登录
+	        if (BasicApplication.getInstance().isVisitor()) {
+	            BasicApplication.getInstance().goToLogin(frag.activity, null,
+	                    NavigatorHomeActivity.class, null);
+	            return;
+	        }
 
-        // 检查是否完善了宝宝的信息
-        UserInfo userInfo = UserInfo
-                .getInstance(frag.activity);
-        if (userInfo.hasnoFillbabyInfo()) {
-            BasicApplication.getInstance().goToFillBabyInfo(frag.activity);
-            return;
-        }
+	        // 检查是否完善了宝宝的信息
+	        UserInfo userInfo = UserInfo
+	                .getInstance(frag.activity);
+	        if (userInfo.hasnoFillbabyInfo()) {
+	            BasicApplication.getInstance().goToFillBabyInfo(frag.activity);
+	            return;
+	        }
 
-        frag.startActivity(new Intent(frag.activity,
-                KnowSendQuestionActivity.class));
-    }
-}
+	        frag.startActivity(new Intent(frag.activity,
+	                KnowSendQuestionActivity.class));
+	    }
+	}
 
-/**
- * Essence load-more: sends no city, tag, load time or min id, and the result is not cached.
- */
-static class EssenceLoadMoreListener extends AbTaskListener {
-    KnowAllRes knowAllRes;
-    final MamaQAFrag frag;
+	/**
+	 * Essence load-more: sends no city, tag, load time or min id, and the result is not cached.
+	 */
+	static class EssenceLoadMoreListener extends AbTaskListener {
+	    KnowAllRes knowAllRes;
+	    final MamaQAFrag frag;
 
-    EssenceLoadMoreListener(MamaQAFrag frag) {
-        this.frag = frag;
-    }
+	    EssenceLoadMoreListener(MamaQAFrag frag) {
+	        this.frag = frag;
+	    }
 
-    @Override
-    public void get() {
-        if (!frag.activity.isFinishing()) {
-            try {
-                QuestionAllListReq req = new QuestionAllListReq();
-                req.setPageSize(MamaQAFrag.pageSize);
-                // Advances the same shared page counter that the recommend tasks use.
-                frag.pageState.setPage(frag.pageState.getPage() + 1);
-                req.setPageNum("" + frag.pageState.getPage());
-                knowAllRes = (KnowAllRes) KnowApiClient
-                        .getInstance(frag.activity.getApplicationContext())
-                        .getQuestionEssenceList(req);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-    }
+	    @Override
+	    public void get() {
+	        if (!frag.activity.isFinishing()) {
+	            try {
+	                QuestionAllListReq req = new QuestionAllListReq();
+	                req.setPageSize(MamaQAFrag.pageSize);
+	                // Advances the same shared page counter that the recommend tasks use.
+	                frag.pageState.setPage(frag.pageState.getPage() + 1);
+	                req.setPageNum("" + frag.pageState.getPage());
+	                knowAllRes = (KnowAllRes) KnowApiClient
+	                        .getInstance(frag.activity.getApplicationContext())
+	                        .getQuestionEssenceList(req);
+	            } catch (Exception e) {
+	                e.printStackTrace();
+	            }
+	        }
+	    }
 
-    @Override
-    public void update() {
-        if (!frag.activity.isFinishing()) {
-            frag.essenceBlock.postStopLoadMore();
-            frag.handleKnowAllResult(knowAllRes,
-                    frag.essenceBlock, frag.essenceAdapter);
-        }
-    }
-}
+	    @Override
+	    public void update() {
+	        if (!frag.activity.isFinishing()) {
+	            frag.essenceBlock.postStopLoadMore();
+	            frag.handleKnowAllResult(knowAllRes,
+	                    frag.essenceBlock, frag.essenceAdapter);
+	        }
+	    }
+	}
 }
