@@ -269,7 +269,7 @@ public class PhotoChooseActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {// 如果照相成功
-			// 200002 is the request code used when onItemClick starts the capture intent.
+			// PHOTOCHOOSE_CAPTURE is the request code onItemClick starts the capture intent with.
 			if (requestCode == MamaCircleRequestCode.PHOTOCHOOSE_CAPTURE) {
 				Intent result = new Intent();
 				result.putExtra("IS_CAPTURE", true);
