@@ -483,11 +483,11 @@ public class MessageHomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
+	protected void onActivityResult(int returnedRequestCode, int resultCode, Intent data) {
+		super.onActivityResult(returnedRequestCode, resultCode, data);
 		// Only a return from MessageListActivity with RESULT_OK, opened with requestCode 100,
 		// triggers a reload.
-		if (requestCode == this.requestCode) {
+		if (returnedRequestCode == requestCode) {
 			if (resultCode == android.app.Activity.RESULT_OK) {
 				refreshListView();
 			}
