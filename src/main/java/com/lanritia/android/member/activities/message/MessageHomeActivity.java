@@ -93,7 +93,7 @@ public class MessageHomeActivity extends BaseActivity implements
 
 		bindListView(listView);
 
-		// Paired with the b(this) call in onDestroy. Without it, events would keep reaching a
+		// Paired with the removeEventListener(this) call in onDestroy. Without it, events would keep reaching a
 		// destroyed activity.
 		com.easemob.chat.EMChatManager.getInstance().addEventListener(this);
 
