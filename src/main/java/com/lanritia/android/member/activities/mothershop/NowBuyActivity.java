@@ -17,7 +17,6 @@ import com.lanritia.android.member.activities.mamashop.bean.Y_Product;
 import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductImageBlock;
 import com.lanritia.android.member.activities.mothershop.uiblock.product.ProductNowBuyBlock;
-import com.lanritia.android.member.bean.mothershop.ProdBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.global.AppConstants;
 import com.lanritia.android.member.activities.mothershop.uiblock.home.ShopCarBottomListener;

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.lanritia.android.member.activities.mothershop.domain.HtmlProductBean;
-import com.lanritia.android.member.bean.mothershop.ProdBean;
 import com.lanritia.android.member.bean.mothershop.ShopCarBean;
 import com.lanritia.android.member.types.BiostimeType;
 import com.lanritia.android.member.util.NumberUtil;
