@@ -44,8 +44,6 @@ public class StorageUtils {
 	 */
 	public static void setDeviceProperty(String key, String value,
 			Context context) {
-    	// Mode 0 is the same as Context.MODE_PRIVATE used elsewhere in this class, so both open
-    	// the same file.
     	SharedPreferences prefs = context.getSharedPreferences(DEVICE_APP_UNCHANGABLE_FILE_NAME, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = prefs.edit();
     	editor.putString(key, value);
