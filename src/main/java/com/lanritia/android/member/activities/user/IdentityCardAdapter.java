@@ -53,7 +53,7 @@ class IdentityCardAdapter extends BaseAdapter {
         // A card is the default only when isDefault is exactly "1". Null, empty or any other value
         // counts as non-default.
         if (TextUtils.isEmpty(identitycard.getIsDefault()) || !identitycard.getIsDefault().equals("1")) {
-            if (activity.entrance == 0) {
+            if (activity.entrance == UserIdentityCardListActivity.MODE_VIEW) {
                 holder.defaultCheckBox.setVisibility(View.VISIBLE);
                 holder.defaultCheckBox.setChecked(false);
                 holder.defaultCheckBox.setText("设置默认");
@@ -80,14 +80,14 @@ class IdentityCardAdapter extends BaseAdapter {
         holder.defaultCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (activity.entrance == 0) {
+                if (activity.entrance == UserIdentityCardListActivity.MODE_VIEW) {
                     //修改
                     new SetDefaultClickListener(IdentityCardAdapter.this, identitycard).onClick(v);
                 }
             }
         });
         // Entrance 0 shows delete and hides edit; other modes do the reverse.
-        if (activity.entrance == 0) {
+        if (activity.entrance == UserIdentityCardListActivity.MODE_VIEW) {
             holder.deleteIcon.setVisibility(View.VISIBLE);
             holder.editIcon.setVisibility(View.GONE);
             holder.deleteIcon.setOnClickListener(new DeleteClickListener(this, identitycard));
