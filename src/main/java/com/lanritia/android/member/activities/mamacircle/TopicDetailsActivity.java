@@ -297,7 +297,7 @@ public class TopicDetailsActivity extends BaseActivity {
 				Intent intent = new Intent(getApplicationContext(), SendSubjectActivity.class);
 				intent.putExtra("topic", topicPresenter.getTopic());
 				intent.putExtra("BroadcastType", "BroadcastType.send_subject_from_topic_details");
-				startActivityForResult(intent, 100033);
+				startActivityForResult(intent, MamaCircleRequestCode.TO_SEND_SUBJECT);
 			}
 		}
 	}
@@ -426,7 +426,7 @@ public class TopicDetailsActivity extends BaseActivity {
 		}
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case 100033:
+			case MamaCircleRequestCode.TO_SEND_SUBJECT:
 				LogUtil.info(logTag, "onResultBack - TO_SEND_SUBJECT ");
 				Y_Subject subject = intent.getParcelableExtra("subject");
 				SubjectListAdapter first2 = getFirstSubjectAdapter();
