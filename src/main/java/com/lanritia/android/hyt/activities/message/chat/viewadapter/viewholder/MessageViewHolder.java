@@ -79,7 +79,7 @@ public class MessageViewHolder {
 		if (message.direct == Direct.RECEIVE) {
 			sendingLayout.setVisibility(View.GONE);
 
-			// Runs for received text messages while flag i is false. The flag is set only if the
+			// Runs for received text messages while isAcked is false. The flag is set only if the
 			// call does not throw, so a failed call is tried again on the next bind.
 			if (Type.TXT == message.getType() && !message.isAcked) {
 				try {
