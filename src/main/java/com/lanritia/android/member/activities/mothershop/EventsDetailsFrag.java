@@ -321,7 +321,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
 
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.getSettings().setAllowFileAccess(false);
         this.webView.getSettings().setDomStorageEnabled(true);
         this.webView.getSettings().setRenderPriority(RenderPriority.HIGH);
         this.webView.getSettings().setBlockNetworkImage(true);
