@@ -1035,7 +1035,7 @@ public class EventsDetailsFrag extends BaseFragment implements OnClickListener {
         @JavascriptInterface
         public void goToShopCar() {
             if (activity != null) {
-                Intent intent = new Intent(activity, EventsDetailsFrag.class);
+                Intent intent = new Intent(activity, EventsDetailsActivity.class);
                 intent.putExtra("url", MotherShopHomeActivityNew.shoppingCartUrl);
                 activity.startActivity(intent);
             }

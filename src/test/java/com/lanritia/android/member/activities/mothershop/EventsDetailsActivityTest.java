@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
@@ -24,6 +26,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,5 +146,24 @@ public class EventsDetailsActivityTest {
 
         assertTrue(page.isFinishing());
         assertEquals("网页链接不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The browser fragment's page asks for the shopping cart, which opens in the built-in browser. */
+    @Test
+    public void theFragmentsPageOpensTheShoppingCart() {
+        harness.startServer();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EventsDetailsFrag frag = new EventsDetailsFrag();
+        Bundle args = new Bundle();
+        args.putString("url", "html5/shop/index.html");
+        frag.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, frag).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        ((EventsDetailsFrag.CommonTouchJs) shadowOf(frag.webView).getJavascriptInterface("common")).goToShopCar();
+
+        Intent cart = shadowOf(host).getNextStartedActivity();
+        assertEquals(EventsDetailsActivity.class.getName(), cart.getComponent().getClassName());
+        assertEquals(MotherShopHomeActivityNew.shoppingCartUrl, cart.getStringExtra("url"));
     }
 }
