@@ -19,6 +19,8 @@ import android.widget.EditText;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
+import com.lanritia.android.member.activities.mamaknow.share.Y_Reply;
+import com.lanritia.android.member.activities.mamaknow.uiblock.small.ReplyBlock;
 import com.lanritia.android.member.activities.user.LoginActivityNew;
 
 import java.time.Duration;
@@ -145,6 +147,16 @@ public class KnowQuestionDetailTest {
         AppHarness.waitUntil("the replies", () -> answerDetail.replyList != null && answerDetail.replyList.size() == 3,
                 Duration.ofSeconds(10));
         assertEquals("穿纯棉的衣服", answerDetail.replyList.get(0).getContent());
+    }
+
+    /** A reply block built with a callback calls it when the reply is tapped. */
+    @Test
+    public void replyBlockWithACallbackCallsItOnTap() {
+        View row = View.inflate(AppHarness.app(), R.layout.mamaknow_reply_layout, null);
+        boolean[] tapped = {false};
+        new ReplyBlock(row, () -> tapped[0] = true).bindData(new Y_Reply());
+        row.performClick();
+        assertTrue(tapped[0]);
     }
 
     @Test

@@ -41,8 +41,8 @@ public class ReplyBlock implements UiBlockContent {
 	}
 
 	/**
-	 * Only this constructor can make the block clickable. The callback stays null here unless it
-	 * is assigned directly, and a click with a null callback does nothing.
+	 * The callback stays null here unless it is assigned directly, and a click with a null
+	 * callback does nothing.
 	 */
 	public ReplyBlock(View rootView, boolean clickable) {
 		this.rootView = rootView;
@@ -52,12 +52,12 @@ public class ReplyBlock implements UiBlockContent {
 	}
 
 	/**
-	 * clickable stays false here, so bindData attaches no click listener and the content is capped
-	 * at two lines.
+	 * The block is clickable, so bindData attaches a click listener that calls the callback.
 	 */
 	public ReplyBlock(View rootView, ReplyCallback callback) {
 		this.rootView = rootView;
 		this.context = rootView.getContext();
+		this.clickable = true;
 		this.callback = callback;
 		initViews();
 	}
