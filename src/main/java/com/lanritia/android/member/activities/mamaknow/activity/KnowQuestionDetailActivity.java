@@ -148,7 +148,7 @@ public class KnowQuestionDetailActivity extends BaseActivity {
 	final Calendar startCalendar = Calendar.getInstance();
 	final Calendar endCalendar = Calendar.getInstance();
 	final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:MM:SS");
+	final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	int listItemIndex;
 	Context context;

@@ -24,6 +24,7 @@ import com.lanritia.android.member.activities.mamaknow.uiblock.small.ReplyBlock;
 import com.lanritia.android.member.activities.user.LoginActivityNew;
 
 import java.time.Duration;
+import java.util.Calendar;
 
 import memberserver.MamaKnowEndpoints;
 import memberserver.MemberServer;
@@ -215,6 +216,20 @@ public class KnowQuestionDetailTest {
         AppHarness.waitUntil("the essence question", () -> q.essence, Duration.ofSeconds(10));
         assertEquals("11", q.essenceLabels);
         AppHarness.waitUntil("the essence shown", () -> detail.question.getEssenceLevel() == 1, Duration.ofSeconds(5));
+    }
+
+    /** The day picked for the top period goes out with the time of day as hours, minutes and seconds. */
+    @Test
+    public void pickedTopStartDayKeepsTheTimeOfDay() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints.Question q = MamaKnowEndpoints.of(server).addQuestion("7", "宝宝发烧怎么办", "", 0, "1");
+        KnowQuestionDetailActivity detail = openDetail(q);
+
+        detail.showOpDialog(KnowQuestionDetailActivity.MODE_SET_TOP);
+        detail.startCalendar.set(2024, Calendar.MARCH, 5, 10, 30, 45);
+        new DateSetHandler(detail, 0).onDateSet(null, 2024, Calendar.JUNE, 1);
+        assertEquals("2024-06-01", detail.fromTimeView.getText().toString());
+        assertEquals("2024-06-01 10:30:45", detail.startTime);
     }
 
     @Test
