@@ -199,8 +199,8 @@ class CheckMyOrderAdapter extends BaseAdapter {
 				} else if (bean.getOrdStatusNameNew().equals("已完成")) {
 					holder.orderStateView.setTextColor(activity
 							.getResources().getColor(R.color.silver_order));
-				} else if ("10001".equals(bean
-						.getOrdId())) {
+				} else if ("100".equals(bean
+						.getOrderStatusIdNew())) {
 					holder.orderStateView.setTextColor(activity
 							.getResources().getColor(R.color.white));
 					holder.orderStateView

@@ -104,6 +104,18 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void anOrderAwaitingPaymentGetsThePayButtonInTheList() {
+        harness.login("u308");
+        store.placeOrder("u308", "10008", address(), true, "p1002", 1); // paid online: waits for the payment
+
+        UserInfo.getInstance(AppHarness.app()).setAsso(true);
+        Activity list = harness.start(new Intent(AppHarness.app(), CheckMyOrderActivity2.class));
+
+        MotherShopTestSupport.waitFor("the order", server, () -> MotherShopTestSupport.shows(list, "待付款"));
+        assertTrue("pay button", MotherShopTestSupport.texts(list, "待付款").get(0).hasOnClickListeners());
+    }
+
+    @Test
     public void anOrderNotYetSentCanBeCancelledAndItsGoodsGoBackToStock() {
         harness.login("u301");
         MotherShopEndpoints.Order order = store.placeOrder("u301", "10008", address(), false, "p1001", 2);
