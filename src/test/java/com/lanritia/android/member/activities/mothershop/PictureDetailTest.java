@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.mothershop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -81,6 +82,20 @@ public class PictureDetailTest {
 
         assertEquals("p1002", UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().get(0).getPackets().get(0).getId());
         assertEquals(2, UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().get(0).getPackets().get(0).getBuyAmount());
+    }
+
+    @Test
+    public void joinCartWithoutTheCartBeanLeavesTheCartAsItIs() {
+        harness.login("u602");
+        Y_Product product = new Y_Product();
+        product.setId("p1002");
+        product.setShopCode("10008");
+        product.setStock(30);
+        Activity page = harness.start(new Intent(AppHarness.app(), GoodsPictureDetailActivity.class)
+                .putExtra("Y_PRODUCT", product).putExtra("proId", "p1002"));
+
+        page.findViewById(R.id.button_join_car).performClick();
+        assertTrue(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
     }
 
     @Test
