@@ -52,6 +52,9 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 		
 		// initViews reads product directly, so the intent data has to be loaded first.
 		loadIntentData();
+		if (isFinishing()) {
+			return;
+		}
 		
 		initViews();
 		
@@ -168,7 +171,9 @@ public class NowBuyActivity extends BaseActivity implements View.OnClickListener
 	protected void onDestroy() {
 		super.onDestroy();
 		
-		galleryBar.clearDots();
+		if (galleryBar != null) {
+			galleryBar.clearDots();
+		}
 	}
 	
 	@Override

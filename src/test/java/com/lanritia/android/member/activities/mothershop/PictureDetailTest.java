@@ -24,8 +24,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The goods' picture page: into the cart, or bought now (NowBuyActivity) through the order screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,16 @@ public class PictureDetailTest {
 
         page.findViewById(R.id.button_join_car).performClick();
         assertTrue(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
+    }
+
+    @Test
+    public void buyNowWithoutTheGoodsClosesWithItsToast() {
+        ActivityController<NowBuyActivity> nowBuy = Robolectric.buildActivity(NowBuyActivity.class,
+                new Intent(AppHarness.app(), NowBuyActivity.class)).create();
+
+        assertTrue(nowBuy.get().isFinishing());
+        assertEquals("商品信息不全。", ShadowToast.getTextOfLatestToast());
+        nowBuy.destroy();
     }
 
     @Test
