@@ -160,15 +160,14 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 					LogUtil.info("devuser", "detialurl == "
 							+ BasicApplication.getInstance().getHttpUrl()
 							+ prodIndcUrl);
-					if (webV_content != null) {
-						webV_content.loadUrl(BasicApplication.getInstance().getHttpUrl()
-								+ prodIndcUrl);
-					}
 				}
 			}, new Runnable() {
 				@Override
 				public void run() {
-
+					if (webV_content != null) {
+						webV_content.loadUrl(BasicApplication.getInstance().getHttpUrl()
+								+ prodIndcUrl);
+					}
 				}
 
 			}, R.string.glb_message_auto_loading2);
