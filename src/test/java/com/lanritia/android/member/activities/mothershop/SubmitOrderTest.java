@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mothershop.handler.AddToCartHandler;
+import com.lanritia.android.member.activities.mothershop.widget.PayOrDistributionItemView;
 import com.lanritia.android.member.bean.info.UserInfo;
 
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -433,6 +435,15 @@ public class SubmitOrderTest {
         Activity choose = harness.top();
         MotherShopTestSupport.waitForText(choose, "此商品不支持货到付款");
         assertTrue(MotherShopTestSupport.allText(choose), MotherShopTestSupport.shows(choose, "送货"));
+    }
+
+    @Test
+    public void aPayOrDeliveryRowNamesItsTwoChoices() {
+        PayOrDistributionItemView row = new PayOrDistributionItemView(Robolectric.buildActivity(Activity.class).create().get());
+        row.setPayItem(true);
+        assertEquals("货到付款", ((RadioButton) row.findViewById(R.id.rb_2)).getText().toString());
+        row.setPayItem(false);
+        assertEquals("上门自提", ((RadioButton) row.findViewById(R.id.rb_2)).getText().toString());
     }
 
     @Test

@@ -4,16 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lanritia.android.member.R;
 import com.lanritia.android.member.widget.listview.HorizontalListView;
 
 /**
- * The 1- and 2-argument constructors call init before mContext is set. The 3-argument one does not
- * call init.
+ * Each constructor calls init before mContext is set.
  */
 @SuppressLint("NewApi")
 public class PayOrDistributionItemView extends LinearLayout{
@@ -24,6 +25,7 @@ public class PayOrDistributionItemView extends LinearLayout{
 	
 	public PayOrDistributionItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		init(context);
 		mContext = (Activity)context;
 	}
 	
@@ -40,6 +42,9 @@ public class PayOrDistributionItemView extends LinearLayout{
 	}
 
 	private void init(Context context) {
+		LayoutInflater.from(context).inflate(R.layout.submit_order_choice_pay_item, this);
+		rb_1 = (RadioButton) findViewById(R.id.rb_1);
+		rb_2 = (RadioButton) findViewById(R.id.rb_2);
 	}
 	
 	
