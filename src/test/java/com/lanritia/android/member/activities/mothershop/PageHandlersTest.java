@@ -10,7 +10,10 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
+import com.lanritia.android.member.activities.mothershop.handler.JsHandlerRegistry;
+import com.lanritia.android.member.activities.mothershop.handler.KnowHomeHandler;
 import com.lanritia.android.member.activities.mothershop.handler.OrderCommentHandler;
+import com.lanritia.android.member.activities.mothershop.handler.ScanPointHandler;
 import com.lanritia.android.member.activities.mothershop.handler.SubmitOrderHandler;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -67,6 +70,13 @@ public class PageHandlersTest {
         Intent comment = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(Y_PublishOrderCommentsActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals("20160007", comment.getStringExtra("orderId"));
+    }
+
+    /** A page's call by name (the in-app browser's bridge) reaches the handler of that name; an order's points list has its own code. */
+    @Test
+    public void theKnowHomeNameReachesTheKnowHomeHandler() {
+        assertTrue(JsHandlerRegistry.getHandler(JsHandlerRegistry.getCodeByName().get("MamaKnow_knowHome")) instanceof KnowHomeHandler);
+        assertTrue(JsHandlerRegistry.getHandler(H5Actions.MAMA_SHOP_ORDER_POINT_LIST) instanceof ScanPointHandler);
     }
 
     /** The page's bridge (the JS object "mama100"); a call that names no data arrives as "undefined". */

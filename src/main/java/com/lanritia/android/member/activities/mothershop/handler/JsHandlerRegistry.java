@@ -167,7 +167,7 @@ public class JsHandlerRegistry {
         handlersById.append(7024, new PlatformTelCallHandler());
 
         //扫码积分列表
-        handlersById.append(5001, new ScanPointHandler());
+        handlersById.append(1012, new ScanPointHandler());
 
         handlersById.append(1024, new OrderCommentHandler()); //订单评价
         handlersById.append(4004, new ChangeOtherShopHandler());//切换门店 
