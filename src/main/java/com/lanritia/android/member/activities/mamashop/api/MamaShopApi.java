@@ -493,13 +493,20 @@ public class MamaShopApi {
 	}
 
 	public static Bundle updateReceiverAddress(Y_ReceiverAddress address) {
-		// Only the address id goes into the update request.
-		UpdateDefaultGoodsAddressReq request = new UpdateDefaultGoodsAddressReq();
-		request.setAddrId(address.getId());
+		// The same request as addReceiverAddress: the address id names the address to change.
+		AddRecptAddressReq request = new AddRecptAddressReq();
+		request.setAddressId(address.getId());
+		request.setProvCode(address.getProvinceCode());
+		request.setCityCode(address.getCityCode());
+		request.setDistCode(address.getDistrictCode());
+		request.setIsDefAddr(address.getIsDefault() != null ? address.getIsDefault() : "0");
+		request.setPhone(address.getPhone());
+		request.setReceiver(address.getReceiverName());
+		request.setAddr(address.getDetailed());
 		AddRecptAddressRes response = null;
 
 		if (userInfo.isAsso()) {
-			response = (AddRecptAddressRes) requestSender.removeDefaultGoodsAddress(request);
+			response = (AddRecptAddressRes) requestSender.addRecptAddress(request);
 		} else {
 			response = new AddRecptAddressRes();
 			response.setCode("100");

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.activities.mamashop.MamaShopTestSupport;
+import com.lanritia.android.member.activities.mamashop.bean.Y_ReceiverAddress;
 import com.lanritia.android.member.activities.mamashop.domain.CouponSelectionsReq;
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoReq;
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoRes;
 import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListRes;
+import com.lanritia.android.member.bean.info.UserInfo;
 
 import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
@@ -52,5 +54,23 @@ public class MamaShopDataLayerTest {
         QueryPreOrderCouponListRes coupons = (QueryPreOrderCouponListRes) MamaShopApi2.getInstance().matchCouponList(req);
         assertEquals("1", coupons.getUsableNum());
         assertEquals("C1", coupons.getMatchCouponList().get(0).getCouponCode());
+    }
+
+    /** An associated member's edited address is changed on the server, not removed. */
+    @Test
+    public void anEditedAddressIsSavedWithItsFields() {
+        MemberServer server = harness.startServer();
+        MamaShopTestSupport.login(server, "5002");
+        UserInfo.getInstance(AppHarness.app()).setAsso(true);
+        MamaShopEndpoints.of(server).addresses("5002").add(MemberServer.pairs("addrId", "1", "receiver", "张先生",
+                "recePhone", "13900000000", "addr", "北京路2号", "isDefAddr", "1"));
+
+        Y_ReceiverAddress edited = new Y_ReceiverAddress();
+        edited.setId("1");
+        edited.setReceiverName("张先生");
+        edited.setPhone("13900000000");
+        edited.setDetailed("北京路8号");
+        MamaShopApi.updateReceiverAddress(edited);
+        assertEquals("北京路8号", MamaShopEndpoints.of(server).addresses("5002").get(0).get("addr"));
     }
 }
