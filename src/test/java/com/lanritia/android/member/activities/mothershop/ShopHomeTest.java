@@ -9,13 +9,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.NavigatorHomeActivity;
+import com.lanritia.android.member.activities.mothershop.netbean.bean.PithyGroupBuyProductResBean;
+import com.lanritia.android.member.activities.mothershop.uiblock.home.Y_HomeShopGroupBlock;
 import com.lanritia.android.member.util.SharedPrefsUtils;
 
 import java.awt.image.BufferedImage;
@@ -161,6 +166,30 @@ public class ShopHomeTest {
         MotherShopEndpoints.Course course = MotherShopEndpoints.of(server).courses().get(0);
         MotherShopTestSupport.waitFor("the like on the server", server, () -> course.likedBy.size() == 1);
         assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheShopsGroupBuyItemOpensItsDetailPage() {
+        Activity screen = org.robolectric.Robolectric.buildActivity(Activity.class).create().get();
+        LinearLayout item = new LinearLayout(screen);
+        for (int id : new int[] {R.id.tv_goods_group_name, R.id.tv_discount, R.id.tv_goods_prize_old, R.id.tv_group_price}) {
+            TextView text = new TextView(screen);
+            text.setId(id);
+            item.addView(text);
+        }
+        ImageView icon = new ImageView(screen);
+        icon.setId(R.id.iv_goods_group_icon);
+        item.addView(icon);
+        PithyGroupBuyProductResBean groupBuy = new PithyGroupBuyProductResBean();
+        groupBuy.setMarketPrice("100");
+        groupBuy.setDiscountPrice("68");
+        groupBuy.setGroupBuyDetailUrl("html5/o2o/groupbuy/detail.html?skuId=s1");
+        groupBuy.setGroupBuyListUrl("html5/o2o/groupbuy/list.html");
+        new Y_HomeShopGroupBlock(item).update(groupBuy);
+
+        item.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("html5/o2o/groupbuy/detail.html?skuId=s1"));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class Y_HomeShopGroupBlock implements Y_UIBlock{
 				if(!TextUtils.isEmpty(groupBuy.getGroupBuyDetailUrl()))
 		        {
 					StatisticsUtil.addPV(context, "010032", groupBuy.getSkuId()+","+groupBuy.getTermnCode());
-		             context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpUrl()+groupBuy.getGroupBuyListUrl()));
+		             context.startActivity(new Intent(context, EventsDetailsActivity.class).putExtra("url", BasicApplication.getInstance().getHttpUrl()+groupBuy.getGroupBuyDetailUrl()));
 		        }
 			}
 		});
