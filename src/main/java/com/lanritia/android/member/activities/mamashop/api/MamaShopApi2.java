@@ -25,6 +25,7 @@ import com.lanritia.android.member.activities.mothershop.netbean.reqbean.OrderRe
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.KnowIndexRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.OrderRedPacketsCanShareRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.ShareIndexRes;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.TermnGroupBuyRes;
 import com.lanritia.android.member.api.ShopApi2;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -167,7 +168,7 @@ public class MamaShopApi2 extends ShopApi2 {
 	}
 	
 	public BaseRes queryTerminalGroupBuyProducts(BaseReq baseReq){
-		return postDataWithAccessToken(baseReq, EncodeALiOrderRes.class, getHttpIpAddress() + "/o2o/mall/queryTerminalGroupBuyProducts.do");
+		return postDataWithAccessToken(baseReq, TermnGroupBuyRes.class, getHttpIpAddress() + "/o2o/mall/queryTerminalGroupBuyProducts.do");
 	}
 	
 	public BaseRes queryUnionMobilePayInfo(BaseReq baseReq){

@@ -9,9 +9,13 @@ import com.lanritia.android.member.activities.mamashop.domain.CouponSelectionsRe
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoReq;
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoRes;
 import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListRes;
+import com.lanritia.android.member.activities.mothershop.netbean.reqbean.QueryTerminalGroupBuyProductsReq;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.TermnGroupBuyRes;
 import com.lanritia.android.member.bean.info.UserInfo;
 
 import memberserver.MamaShopEndpoints;
+import java.util.Collections;
+
 import memberserver.MemberServer;
 
 import org.junit.After;
@@ -54,6 +58,18 @@ public class MamaShopDataLayerTest {
         QueryPreOrderCouponListRes coupons = (QueryPreOrderCouponListRes) MamaShopApi2.getInstance().matchCouponList(req);
         assertEquals("1", coupons.getUsableNum());
         assertEquals("C1", coupons.getMatchCouponList().get(0).getCouponCode());
+    }
+
+    @Test
+    public void servesAShopsGroupBuyProducts() {
+        MemberServer server = harness.startServer();
+        MamaShopTestSupport.login(server, "5003");
+        server.on("/o2o/mall/queryTerminalGroupBuyProducts.do", request -> MemberServer.ok("title", "今日团购",
+                "groupBuyList", Collections.singletonList(MemberServer.pairs("skuId", "s1", "skuName", "婴儿湿巾"))));
+        QueryTerminalGroupBuyProductsReq req = new QueryTerminalGroupBuyProductsReq();
+        req.setTemnCode("10008");
+        TermnGroupBuyRes res = (TermnGroupBuyRes) MamaShopApi2.getInstance().queryTerminalGroupBuyProducts(req);
+        assertEquals("婴儿湿巾", res.getGroupBuyList().get(0).getSkuName());
     }
 
     /** An associated member's edited address is changed on the server, not removed. */
