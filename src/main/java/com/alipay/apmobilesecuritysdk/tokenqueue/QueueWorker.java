@@ -10,16 +10,24 @@ class QueueWorker implements Runnable{
 	@Override
 	public void run() {
 		try{
-			while(!manager.tasks.isEmpty()){
-				InitTask task=manager.tasks.pollFirst();
-				if(task!=null){
-					task.execute();
+			while(true){
+				InitTask task;
+				// Taking a task and clearing the worker hold the lock that enqueue holds, so a task
+				// added meanwhile is either taken here or starts a fresh worker.
+				synchronized(manager){
+					task=manager.tasks.pollFirst();
+					if(task==null){
+						manager.worker=null;
+						return;
+					}
 				}
+				task.execute();
 			}
-		}catch(Throwable t){}
-		finally{
-			// Clearing this, even after a throw, lets the next enqueue start a fresh worker.
-			manager.worker=null;
+		}catch(Throwable t){
+			// Clearing this after a throw lets the next enqueue start a fresh worker.
+			synchronized(manager){
+				manager.worker=null;
+			}
 		}
 	}
 
