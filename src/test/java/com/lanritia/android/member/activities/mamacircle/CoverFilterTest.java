@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -15,6 +17,8 @@ import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.share.CropFilterActivity;
 import com.lanritia.android.member.activities.share.FilterActivity;
+import com.lanritia.android.member.activities.share.filter.ImageData;
+import com.lanritia.android.member.activities.share.filter.SaturationModifyFilter;
 import com.lanritia.android.member.bean.info.UserInfo;
 
 import java.io.File;
@@ -150,5 +154,16 @@ public class CoverFilterTest {
         Activity filter = harness.start(new Intent(AppHarness.app(), FilterActivity.class)
                 .setDataAndType(Uri.fromFile(broken), "image/jpeg"));
         assertTrue(filter.isFinishing());
+    }
+
+    /** The saturation filter strengthens a muted orange: red goes up, green and blue go down. */
+    @Test
+    public void theSaturationFilterChangesThePicture() {
+        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        picture.setPixel(0, 0, Color.rgb(200, 100, 50));
+        ImageData image = new SaturationModifyFilter(new ImageData(picture)).imageProcess();
+        assertEquals(241, image.getRComponent(0, 0));
+        assertEquals(91, image.getGComponent(0, 0));
+        assertEquals(16, image.getBComponent(0, 0));
     }
 }

@@ -3,7 +3,7 @@ package com.lanritia.android.member.activities.share.filter;
 import android.graphics.Bitmap;
 
 /**
- * The pixels of an image, read one colour component at a time.
+ * The pixels of an image, read one colour component at a time and written one pixel at a time.
  */
 public class ImageData {
 	private final int width;
@@ -35,5 +35,10 @@ public class ImageData {
 
 	public int getBComponent(int x, int y) {
 		return pixels[y * width + x] & 0xff;
+	}
+
+	/** Sets the pixel's red, green and blue, keeping its alpha. */
+	public void setPixelColor(int x, int y, int r, int g, int b) {
+		pixels[y * width + x] = (pixels[y * width + x] & 0xff000000) | (r << 16) | (g << 8) | b;
 	}
 }

@@ -62,6 +62,7 @@ public class SaturationModifyFilter implements ImageFilterInterface {
                 {
                     inego9 = (int) nego9;
                 }
+                imageData.setPixelColor(x, y, inego7, inego8, inego9);
             }
             
         }
