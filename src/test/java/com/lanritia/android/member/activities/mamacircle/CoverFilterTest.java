@@ -166,4 +166,14 @@ public class CoverFilterTest {
         assertEquals(91, image.getGComponent(0, 0));
         assertEquals(16, image.getBComponent(0, 0));
     }
+
+    /** A bright red, which the filter pushes past the top, stays full red and does not go black. */
+    @Test
+    public void theSaturationFilterKeepsABrightRed() {
+        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        picture.setPixel(0, 0, Color.rgb(255, 0, 0));
+        ImageData image = new SaturationModifyFilter(new ImageData(picture)).imageProcess();
+        assertEquals(255, image.getRComponent(0, 0));
+        assertEquals(0, image.getGComponent(0, 0));
+    }
 }

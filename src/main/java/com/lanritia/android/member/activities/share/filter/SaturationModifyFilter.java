@@ -39,10 +39,10 @@ public class SaturationModifyFilter implements ImageFilterInterface {
                 int inego7 = 0;
                 int inego8 = 0;
                 int inego9 = 0;
-                // A result outside 0..255 leaves the value at 0; it is not clamped to the nearest
-                // bound.
+                // A result outside 0..255 is clamped to the nearest bound.
                 if( nego7 > 255 || nego7 < 0 )
                 {
+                    inego7 = nego7 > 255 ? 255 : 0;
                 }
                 else{
                     inego7 = (int) nego7;
@@ -50,6 +50,7 @@ public class SaturationModifyFilter implements ImageFilterInterface {
 
                 if( nego8 > 255 || nego8 < 0)
                 {
+                    inego8 = nego8 > 255 ? 255 : 0;
                 }
                 else{
                     inego8 = (int) nego8;
@@ -57,6 +58,7 @@ public class SaturationModifyFilter implements ImageFilterInterface {
 
                 if( nego9 > 255 || nego9 < 0 )
                 {
+                    inego9 = nego9 > 255 ? 255 : 0;
                 }
                 else
                 {
