@@ -784,7 +784,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 			// A long-press on the subject resets the comment type, so a later send targets the
 			// subject.
 			mStateHolder.setCommentType(mStateHolder.COMMENT_SUBJECT);
-			if (copyDialog == null) {
+			if (copyDialog == null || !copyDialog.isShowing()) {
 				String[] items = new String[] { "复制文字" };
 				copyDialog = new AsynShareDialog(SubjectDetailsActivity.this,
 						R.style.MyDialogStyle, items);
@@ -1141,7 +1141,7 @@ public class SubjectDetailsActivity extends BaseActivity {
 
 			longClickcomment = mCommentAdapter.getItem(position);
 			if (longClickcomment.getCommenter() != null) {
-				if (copyDialog == null) {
+				if (copyDialog == null || !copyDialog.isShowing()) {
 					String[] items = new String[] { "复制文字" };
 					copyDialog = new AsynShareDialog(
 							SubjectDetailsActivity.this,

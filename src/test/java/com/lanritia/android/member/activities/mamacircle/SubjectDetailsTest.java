@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.text.ClipboardManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -125,6 +127,25 @@ public class SubjectDetailsTest {
 
         AppHarness.waitUntil("the second comment deleted", () -> comment(posted, second).deleted, Duration.ofSeconds(10));
         assertFalse(comment(posted, first).deleted);
+    }
+
+    /** She copies a comment's text, then the subject's: the subject's text is what she gets. */
+    @Test
+    public void theSubjectTextIsCopiedAfterACommentText() {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("7", "宝宝会说话了");
+        posted.comments.add(new MamaCircleEndpoints.Comment("9103", posted.shareId, "8", "2", "真棒", "2024-01-01 10:00:00"));
+        harness.login("7");
+        SubjectDetailsActivity detail = openFromHome("宝宝会说话了");
+        AppHarness.waitUntil("the comment", () -> comments(detail).size() == 1, Duration.ofSeconds(10));
+
+        detail.mListener.onCommentLongClick(comments(detail).get(0), 0);
+        chooseItem(0); // 复制文字
+        detail.mSubjectListener.onContentLongClick(null);
+        chooseItem(0); // 复制文字
+
+        ClipboardManager clipboard = (ClipboardManager) AppHarness.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("宝宝会说话了", clipboard.getText().toString());
     }
 
     private static MamaCircleEndpoints.Comment comment(MamaCircleEndpoints.Subject subject, String id) {
