@@ -1,6 +1,7 @@
 package com.lanritia.android.member.activities.user;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.DialogRequestTask;
@@ -40,8 +41,9 @@ class RegisterByMobileTask extends DialogRequestTask {
 		if ("100".equals(response.getCode())) {
 			registerActivity.hideLoading();
 			registerActivity.inputBlock.reset();
-			// The login task is created once and reused for later successes.
-			if(registerActivity.welcomeHelper==null) {
+			// An AsyncTask can run only once, so a finished login task is replaced for a later success.
+			if(registerActivity.welcomeHelper==null
+					|| registerActivity.welcomeHelper.getStatus() == AsyncTask.Status.FINISHED) {
 				registerActivity.welcomeHelper = new RegisterLoginTask(registerActivity, registerActivity);
 			}
 			LoginReq loginReq = new LoginReq();

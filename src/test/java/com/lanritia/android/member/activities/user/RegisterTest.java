@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.EditText;
 
 import com.lanritia.android.member.AppHarness;
@@ -15,6 +16,7 @@ import com.lanritia.android.member.R;
 import com.lanritia.android.member.global.BasicApplication;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
@@ -131,5 +133,33 @@ public class RegisterTest {
         fillCode.call400Dialog.findViewById(R.id.callBtn).performClick();
 
         AppHarness.waitUntil("new code", () -> !smsCode.equals(users.smsCodes.get("13900002225")), WAIT);
+    }
+
+    /** The login after a registration fails; a second registration on the same screen logs in again. */
+    @Test
+    public void secondRegistrationAfterAFailedLoginLogsInAgain() {
+        MemberServer server = harness.startServer();
+        UserEndpoints users = UserEndpoints.of(server);
+        AtomicInteger logins = new AtomicInteger();
+        server.on("/user/normalLogin.action", request -> {
+            logins.incrementAndGet();
+            return MemberServer.response("500", "服务器繁忙");
+        });
+        RegisterActivityNew register = (RegisterActivityNew) askCode(users, "13900002226");
+        submit(register, users.smsCodes.get("13900002226"), "secret22");
+        AppHarness.waitUntil("first login", () -> register.welcomeHelper != null
+                && register.welcomeHelper.getStatus() == AsyncTask.Status.FINISHED, WAIT);
+
+        ((EditText) register.findViewById(R.id.et_mobile)).setText("13900002227");
+        register.findViewById(R.id.count_tv).performClick();
+        AppHarness.waitUntil("picture code", () -> !users.picCodes.isEmpty(), WAIT);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EditText) codeDialog.findViewById(R.id.edt_pic_code)).setText(users.picCodes.values().iterator().next());
+        codeDialog.findViewById(R.id.btn_confirm).performClick();
+        AppHarness.waitUntil("SMS", () -> users.smsCodes.containsKey("13900002227"), WAIT);
+        submit(register, users.smsCodes.get("13900002227"), "secret23");
+
+        AppHarness.waitUntil("second login", () -> logins.get() == 2, WAIT);
+        assertNotNull(users.memberByMobile("13900002227"));
     }
 }
