@@ -571,6 +571,11 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 			KnowListAdapter adapter) {
 		if (!activity.isFinishing()) {
 			BaseRes res = (BaseRes) result;
+			// A failed load-more steps the shared page counter back, so the next one asks for the same page.
+			if (block.loadingMore && (res == null || !"100".equals(res.getCode()))) {
+				block.setLoadingMore(false);
+				pageState.setPage(pageState.getPage() - 1);
+			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
 				ToastUtil.showLongToast(getResources().getString(
 						R.string.server_error_return_null_or_blank));

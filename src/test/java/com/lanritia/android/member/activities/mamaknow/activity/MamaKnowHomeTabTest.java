@@ -17,6 +17,7 @@ import com.lanritia.android.member.activities.NavigatorHomeActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import memberserver.MamaKnowEndpoints;
 import memberserver.MemberServer;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Q&A tab (MamaKnowHomeTabActivity with MamaQAFrag): its lists, pull to refresh, more on scroll, the accepted-answer prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,34 @@ public class MamaKnowHomeTabTest {
         frag.recommendBlock.getListView().refresh();
         AppHarness.waitUntil("the refreshed list", () -> titles(frag.recommendAdapter).contains("新问题"),
                 Duration.ofSeconds(10));
+    }
+
+    /** A load-more that the server refuses asks for the same page on the next scroll. */
+    @Test
+    public void aRefusedLoadMoreAsksForTheSamePageAgain() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        for (int i = 1; i <= 12; i++) {
+            store.addQuestion("7", "问题" + i, "内容" + i, 0, "1");
+        }
+        KnowTestSupport.login(harness, server, "8", 0);
+        MamaQAFrag frag = openTab();
+        AppHarness.waitUntil("the first page", () -> titles(frag.recommendAdapter).contains("问题12"),
+                Duration.ofSeconds(10));
+        String path = "/auth/know/questionAllList.do";
+        server.on(path, request -> MemberServer.response("500", "服务器繁忙"));
+        server.received.clear();
+
+        frag.recommendBlock.getListView().getFooterView().performClick();
+        AppHarness.waitUntil("the refusal", () -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()),
+                Duration.ofSeconds(10));
+        AppHarness.idle(Duration.ofMillis(300)); // the footer stops loading 200 ms after the answer
+        frag.recommendBlock.getListView().getFooterView().performClick();
+        AppHarness.waitUntil("the second try", () -> server.received.stream()
+                .filter(r -> r.path.equals(path)).count() == 2, Duration.ofSeconds(10));
+        List<String> pages = server.received.stream().filter(r -> r.path.equals(path))
+                .map(r -> r.param("pageNum")).collect(Collectors.toList());
+        assertEquals(pages.get(0), pages.get(1));
     }
 
     @Test
