@@ -97,7 +97,7 @@ public class GrowingRecordActivity extends BaseActivity {
 		// Cleared before any branch, so failures also end the loading state.
 		isLoading = false;
 
-		// A null reply or a blank code triggers reloadRecords, which runs only when canReload()
+		// A null reply or a blank code triggers reloadRecords, which reloads only when isLoggedIn()
 		// allows.
 		if (baseRes == null || TextUtils.isEmpty(baseRes.getCode())) {
 			// 返回数据为空时,进行一次重新加载
