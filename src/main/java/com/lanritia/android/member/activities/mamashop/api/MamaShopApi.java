@@ -493,33 +493,14 @@ public class MamaShopApi {
 	}
 
 	public static Bundle updateReceiverAddress(Y_ReceiverAddress address) {
-		// The same request as addReceiverAddress: the address id names the address to change.
-		AddRecptAddressReq request = new AddRecptAddressReq();
-		request.setAddressId(address.getId());
-		request.setProvCode(address.getProvinceCode());
-		request.setCityCode(address.getCityCode());
-		request.setDistCode(address.getDistrictCode());
-		request.setIsDefAddr(address.getIsDefault() != null ? address.getIsDefault() : "0");
-		request.setPhone(address.getPhone());
-		request.setReceiver(address.getReceiverName());
-		request.setAddr(address.getDetailed());
-		AddRecptAddressRes response = null;
-
+		// An associated member's address is changed by addReceiverAddress's save-address request,
+		// whose address id names the address to change.
 		if (userInfo.isAsso()) {
-			response = (AddRecptAddressRes) requestSender.addRecptAddress(request);
-		} else {
-			response = new AddRecptAddressRes();
-			response.setCode("100");
-			// When unassociated, the address's own id is echoed back as if the server had returned
-			// it.
-			response.setId(address.getId());
+			return addReceiverAddress(address);
 		}
+		// When unassociated, nothing reaches the server and the address's own id is echoed back.
 		Bundle b = new Bundle();
-		if ("100".equals(response.getCode())) {
-			b.putString("id", response.getId());
-		} else {
-			b.putParcelable(ERROR_KEY, Y_ErrorResInfo.fromRes(response));
-		}
+		b.putString("id", address.getId());
 		return b;
 	}
 
