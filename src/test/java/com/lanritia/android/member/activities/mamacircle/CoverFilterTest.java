@@ -159,9 +159,7 @@ public class CoverFilterTest {
     /** The saturation filter strengthens a muted orange: red goes up, green and blue go down. */
     @Test
     public void theSaturationFilterChangesThePicture() {
-        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        picture.setPixel(0, 0, Color.rgb(200, 100, 50));
-        ImageData image = new SaturationModifyFilter(new ImageData(picture)).imageProcess();
+        ImageData image = saturated(Color.rgb(200, 100, 50));
         assertEquals(241, image.getRComponent(0, 0));
         assertEquals(91, image.getGComponent(0, 0));
         assertEquals(16, image.getBComponent(0, 0));
@@ -170,10 +168,15 @@ public class CoverFilterTest {
     /** A bright red, which the filter pushes past the top, stays full red and does not go black. */
     @Test
     public void theSaturationFilterKeepsABrightRed() {
-        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        picture.setPixel(0, 0, Color.rgb(255, 0, 0));
-        ImageData image = new SaturationModifyFilter(new ImageData(picture)).imageProcess();
+        ImageData image = saturated(Color.rgb(255, 0, 0));
         assertEquals(255, image.getRComponent(0, 0));
         assertEquals(0, image.getGComponent(0, 0));
+    }
+
+    /** A one-pixel picture of the colour, through the saturation filter. */
+    private static ImageData saturated(int colour) {
+        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        picture.setPixel(0, 0, colour);
+        return new SaturationModifyFilter(new ImageData(picture)).imageProcess();
     }
 }

@@ -13,9 +13,9 @@ import com.lanritia.android.member.activities.mothershop.netbean.reqbean.QueryTe
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.TermnGroupBuyRes;
 import com.lanritia.android.member.bean.info.UserInfo;
 
-import memberserver.MamaShopEndpoints;
 import java.util.Collections;
 
+import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
 
 import org.junit.After;
