@@ -194,11 +194,11 @@ public class KnowEditorTagBlock implements View.OnClickListener, UiBlockContent 
 	}
 
 	public void setRefreshEnabled(boolean enable) {
-		tagList.setPullLoadEnabled(enable);
+		tagList.setPullRefreshEnabled(enable);
 	}
 
 	public void setLoadMoreEnabled(boolean enable) {
-		tagList.setPullRefreshEnabled(enable);
+		tagList.setPullLoadEnabled(enable);
 	}
 	
 	public void setMultiSelect(boolean multiSelect){

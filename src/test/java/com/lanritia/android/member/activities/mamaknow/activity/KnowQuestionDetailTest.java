@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 
+import com.ab.view.pullview.AbPullListView;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.mamaknow.share.Y_Answer;
@@ -230,6 +232,24 @@ public class KnowQuestionDetailTest {
         new DateSetHandler(detail, 0).onDateSet(null, 2024, Calendar.JUNE, 1);
         assertEquals("2024-06-01", detail.fromTimeView.getText().toString());
         assertEquals("2024-06-01 10:30:45", detail.startTime);
+    }
+
+    /** The tag list of the change-classify dialog, whose refresh the screen turns off, does not pull down. */
+    @Test
+    public void classifyTagListDoesNotPullDownToRefresh() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints.Question q = MamaKnowEndpoints.of(server).addQuestion("7", "宝宝湿疹怎么办", "", 0, "1");
+        MamaKnowTopicClassifyActivity topics = (MamaKnowTopicClassifyActivity) harness.start(
+                new Intent(AppHarness.app(), MamaKnowTopicClassifyActivity.class));
+        AppHarness.waitUntil("the topics", () -> topics.adapter.getCount() > 0, Duration.ofSeconds(10));
+        KnowQuestionDetailActivity detail = openDetail(q);
+
+        detail.showOpDialog(KnowQuestionDetailActivity.MODE_CHANGE_CLASSIFY);
+        AbPullListView tags = (AbPullListView) ShadowDialog.getLatestDialog().findViewById(R.id.mListView);
+        assertTrue(tags.isShown());
+        tags.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        tags.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 300, 0));
+        assertEquals(0, tags.getHeaderView().getVisiableHeight());
     }
 
     @Test
