@@ -122,10 +122,11 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	final String tag = "MamaQAFrag";
 	PullListController essenceBlock;
 	/**
-	 * Holds the page counter and the server-time keyword. The recommend and essence tasks both
-	 * read and write it.
+	 * Holds the page counter and the server-time keyword. The recommend tasks read and write it.
 	 */
 	QAFragQuestionState pageState;
+	/** The essence list's own page counter and server-time keyword. */
+	QAFragQuestionState essenceState;
 	PullListController currentBlock;// 当前tab
 	private boolean loaded = false;
 
@@ -144,15 +145,16 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	Activity activity;
 
 	/**
-	 * Order matters here. pageState and taskPool must exist before any task runs. newbieShown must
-	 * be read before initHeader, because initLists starts the advert task only when it is true,
-	 * and before showGuideDialog, which depends on it.
+	 * Order matters here. pageState, essenceState and taskPool must exist before any task runs.
+	 * newbieShown must be read before initHeader, because initLists starts the advert task only
+	 * when it is true, and before showGuideDialog, which depends on it.
 	 */
 	@Override
 	public void initView() {
 		activity = getActivity();
 		// 初始化一些默认显示状态
 		pageState = new QAFragQuestionState(this);
+		essenceState = new QAFragQuestionState(this);
 		taskQueue = AbTaskQueue.getInstance();
 		taskPool = AbTaskPool.getInstance();
 
@@ -571,10 +573,11 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 			KnowListAdapter adapter) {
 		if (!activity.isFinishing()) {
 			BaseRes res = (BaseRes) result;
-			// A failed load-more steps the shared page counter back, so the next one asks for the same page.
+			QAFragQuestionState state = block == essenceBlock ? essenceState : pageState;
+			// A failed load-more steps the list's page counter back, so the next one asks for the same page.
 			if (block.loadingMore && (res == null || !"100".equals(res.getCode()))) {
 				block.setLoadingMore(false);
-				pageState.setPage(pageState.getPage() - 1);
+				state.setPage(state.getPage() - 1);
 			}
 			if (res == null || TextUtils.isEmpty(res.getCode())) {
 				ToastUtil.showLongToast(getResources().getString(
@@ -607,7 +610,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 							// loadTime. This anchors later pages to this refresh.
 							if (!TextUtils.isEmpty(recommendKnowRes
 									.getServerTime()))
-								pageState.setKeyword(recommendKnowRes
+								state.setKeyword(recommendKnowRes
 										.getServerTime());
 							block.setRefreshing(false);
 							adapter.clear();
@@ -804,8 +807,7 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	}
 
 	/**
-	 * Essence refresh. The page counter in pageState is the same one the recommend tasks use, so this
-	 * reset to 1 affects both lists.
+	 * Essence refresh. It resets the essence list's own page counter in essenceState to 1.
 	 */
 	static class EssenceRefreshListener extends AbTaskListener {
 	    KnowAllRes knowAllRes;
@@ -821,8 +823,8 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	            try {
 	                QuestionAllListReq req = new QuestionAllListReq();
 	                req.setPageSize(MamaQAFrag.pageSize);
-	                frag.pageState.setPage(1);
-	                req.setPageNum("" + frag.pageState.getPage());
+	                frag.essenceState.setPage(1);
+	                req.setPageNum("" + frag.essenceState.getPage());
 	                knowAllRes = (KnowAllRes) KnowApiClient
 	                        .getInstance(frag.activity.getApplicationContext())
 	                        .getQuestionEssenceList(req);
@@ -952,9 +954,9 @@ public class MamaQAFrag extends BaseFragment implements RadioGroup.OnCheckedChan
 	            try {
 	                QuestionAllListReq req = new QuestionAllListReq();
 	                req.setPageSize(MamaQAFrag.pageSize);
-	                // Advances the same shared page counter that the recommend tasks use.
-	                frag.pageState.setPage(frag.pageState.getPage() + 1);
-	                req.setPageNum("" + frag.pageState.getPage());
+	                // Advances the essence list's own page counter.
+	                frag.essenceState.setPage(frag.essenceState.getPage() + 1);
+	                req.setPageNum("" + frag.essenceState.getPage());
 	                knowAllRes = (KnowAllRes) KnowApiClient
 	                        .getInstance(frag.activity.getApplicationContext())
 	                        .getQuestionEssenceList(req);

@@ -10,7 +10,7 @@ import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 
 /**
- * Recommend load-more: requests the next page from the shared counter.
+ * Recommend load-more: requests the next page from the counter in pageState.
  */
 class QAFragRecommendLoadMoreListener extends AbTaskListener {
     KnowAllRes knowAllRes;

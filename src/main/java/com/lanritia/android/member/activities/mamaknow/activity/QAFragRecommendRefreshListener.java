@@ -12,7 +12,7 @@ import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 
 /**
- * Recommend refresh: always requests page 1 and resets the shared page counter, so load-more
+ * Recommend refresh: always requests page 1 and resets the page counter in pageState, so load-more
  * continues from page 2.
  */
 class QAFragRecommendRefreshListener extends AbTaskListener {

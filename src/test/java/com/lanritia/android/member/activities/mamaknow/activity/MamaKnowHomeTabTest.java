@@ -4,9 +4,13 @@ import static com.lanritia.android.member.activities.mamaknow.activity.KnowTestS
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
@@ -107,6 +111,36 @@ public class MamaKnowHomeTabTest {
         List<String> pages = server.received.stream().filter(r -> r.path.equals(path))
                 .map(r -> r.param("pageNum")).collect(Collectors.toList());
         assertEquals(pages.get(0), pages.get(1));
+    }
+
+    /** More on the recommend list, then the essence tab without a network: its next more is still its page 2. */
+    @Test
+    public void essenceLoadsItsOwnSecondPageAfterMoreOnTheRecommendList() {
+        MemberServer server = harness.startServer();
+        MamaKnowEndpoints store = MamaKnowEndpoints.of(server);
+        for (int i = 1; i <= 12; i++) {
+            store.addQuestion("7", "问题" + i, "内容" + i, 0, "1").essence = true;
+        }
+        KnowTestSupport.login(harness, server, "8", 0);
+        MamaQAFrag frag = openTab();
+        RadioButton essence = frag.getView().findViewById(R.id.radio_button_2);
+        essence.setChecked(true);
+        AppHarness.waitUntil("the essence list", () -> titles(frag.essenceAdapter).contains("问题12"), Duration.ofSeconds(10));
+        ((RadioButton) frag.getView().findViewById(R.id.radio_button_1)).setChecked(true);
+        AppHarness.idle(Duration.ofMillis(300));
+        AppHarness.waitUntil("the recommend refresh", () -> !frag.recommendBlock.refreshing, Duration.ofSeconds(10));
+        AppHarness.idle(Duration.ofMillis(300));
+        frag.recommendBlock.getListView().getFooterView().performClick();
+        AppHarness.waitUntil("the recommend page 2", () -> titles(frag.recommendAdapter).contains("问题1"), Duration.ofSeconds(10));
+
+        ConnectivityManager connectivity = (ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        essence.setChecked(true);
+        AppHarness.idle(Duration.ofMillis(300));
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        frag.essenceBlock.getListView().getFooterView().performClick();
+        AppHarness.waitUntil("the essence page 2", () -> titles(frag.essenceAdapter).contains("问题1"), Duration.ofSeconds(10));
     }
 
     @Test
