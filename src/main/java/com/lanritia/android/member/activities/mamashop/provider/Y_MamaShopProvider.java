@@ -22,6 +22,7 @@ import com.lanritia.android.member.activities.mamashop.domain.SubmitCommentReq;
 import com.lanritia.android.member.activities.mamashop.domain.SubmitCommentRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.KnowIndexRes;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.ShareIndexRes;
+import com.lanritia.android.member.activities.mothershop.netbean.resbean.TermnGroupBuyRes;
 import com.lanritia.android.member.businesslayer.http.MotherShopProvider;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
@@ -239,7 +240,7 @@ public class Y_MamaShopProvider extends MotherShopProvider
     
     public BaseRes getShopGroupBuy(BaseReq req)
     {
-        Class<? extends BaseRes> c = EncodeALiOrderRes.class;
+        Class<? extends BaseRes> c = TermnGroupBuyRes.class;
         String httpAddr = this.getHttpIpAddress() + "/o2o/mall/queryTerminalGroupBuyProducts.do";
         return this.postDataWithAccessToken(req, c, httpAddr);        
     }

@@ -9,6 +9,7 @@ import com.lanritia.android.member.activities.mamashop.domain.CouponSelectionsRe
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoReq;
 import com.lanritia.android.member.activities.mamashop.domain.PreOrderBasicInfoRes;
 import com.lanritia.android.member.activities.mamashop.domain.QueryPreOrderCouponListRes;
+import com.lanritia.android.member.activities.mamashop.provider.Y_MamaShopProvider;
 import com.lanritia.android.member.activities.mothershop.netbean.reqbean.QueryTerminalGroupBuyProductsReq;
 import com.lanritia.android.member.activities.mothershop.netbean.resbean.TermnGroupBuyRes;
 import com.lanritia.android.member.bean.info.UserInfo;
@@ -69,6 +70,18 @@ public class MamaShopDataLayerTest {
         QueryTerminalGroupBuyProductsReq req = new QueryTerminalGroupBuyProductsReq();
         req.setTemnCode("10008");
         TermnGroupBuyRes res = (TermnGroupBuyRes) MamaShopApi2.getInstance().queryTerminalGroupBuyProducts(req);
+        assertEquals("婴儿湿巾", res.getGroupBuyList().get(0).getSkuName());
+    }
+
+    @Test
+    public void theProviderServesAShopsGroupBuyProducts() {
+        MemberServer server = harness.startServer();
+        MamaShopTestSupport.login(server, "5004");
+        server.on("/o2o/mall/queryTerminalGroupBuyProducts.do", request -> MemberServer.ok("title", "今日团购",
+                "groupBuyList", Collections.singletonList(MemberServer.pairs("skuId", "s1", "skuName", "婴儿湿巾"))));
+        QueryTerminalGroupBuyProductsReq req = new QueryTerminalGroupBuyProductsReq();
+        req.setTemnCode("10008");
+        TermnGroupBuyRes res = (TermnGroupBuyRes) Y_MamaShopProvider.getInstance().getShopGroupBuy(req);
         assertEquals("婴儿湿巾", res.getGroupBuyList().get(0).getSkuName());
     }
 
