@@ -405,6 +405,8 @@ public class CheckMyOrderActivity2 extends BaseActivity implements View.OnClickL
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        orderStatus = intent.getIntExtra(ORDER_STATUS, 0);
         LogUtil.debug("zhangsan", "onNewIntent pageNo == " + pageNo);
         onRefresh();
     }

@@ -116,6 +116,20 @@ public class MyOrdersTest {
     }
 
     @Test
+    public void reopeningMyOrdersWithAnotherStatusLoadsThatStatus() {
+        harness.login("u309");
+        UserInfo.getInstance(AppHarness.app()).setAsso(true);
+        org.robolectric.android.controller.ActivityController<CheckMyOrderActivity2> list = org.robolectric.Robolectric
+                .buildActivity(CheckMyOrderActivity2.class, new Intent(AppHarness.app(), CheckMyOrderActivity2.class)
+                        .putExtra(CheckMyOrderActivity2.ORDER_STATUS, 1)).setup();
+
+        list.newIntent(new Intent(AppHarness.app(), CheckMyOrderActivity2.class).putExtra(CheckMyOrderActivity2.ORDER_STATUS, 3));
+        MotherShopTestSupport.waitFor("the orders of status 3", server, () -> server.received.stream()
+                .anyMatch(r -> r.path.endsWith("userOrdForms.action") && "3".equals(r.param("ordStatus"))));
+        list.destroy();
+    }
+
+    @Test
     public void anOrderNotYetSentCanBeCancelledAndItsGoodsGoBackToStock() {
         harness.login("u301");
         MotherShopEndpoints.Order order = store.placeOrder("u301", "10008", address(), false, "p1001", 2);
