@@ -266,6 +266,7 @@ public class GoodsPictureDetailActivity extends BaseActivity implements
 			// The page view is counted even when nothing ends up being added.
 			StatisticsUtil.addPV(this, "020402");
 			if (shopCarBeanCurrent != null && shopCarBeanCurrent.getProdBeanlList() != null
+					&& shopCarBeanCurrent.getProdBeanlList().size() >= 1
 					&& shopCarBeanCurrent.getProdBeanlList().get(0) != null) {
 				// A cart entry is identified by its first product's id together with its temnCode.
 				// A match only raises the count; otherwise this bean itself is added to the shared

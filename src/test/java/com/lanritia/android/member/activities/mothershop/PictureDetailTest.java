@@ -102,6 +102,23 @@ public class PictureDetailTest {
     }
 
     @Test
+    public void joinCartWithAnEmptyCartBeanLeavesTheCartAsItIs() {
+        harness.login("u603");
+        Y_Product product = new Y_Product();
+        product.setId("p1002");
+        product.setShopCode("10008");
+        product.setStock(30);
+        ShopCarBean bean = new ShopCarBean();
+        bean.setTemnCode("10008");
+        bean.setProdBeanlList(new ArrayList<>());
+        Activity page = harness.start(new Intent(AppHarness.app(), GoodsPictureDetailActivity.class)
+                .putExtra("Y_PRODUCT", product).putExtra("shopCarBeanCurrent", bean).putExtra("proId", "p1002"));
+
+        page.findViewById(R.id.button_join_car).performClick();
+        assertTrue(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
+    }
+
+    @Test
     public void buyNowWithoutTheGoodsClosesWithItsToast() {
         ActivityController<NowBuyActivity> nowBuy = Robolectric.buildActivity(NowBuyActivity.class,
                 new Intent(AppHarness.app(), NowBuyActivity.class)).create();
