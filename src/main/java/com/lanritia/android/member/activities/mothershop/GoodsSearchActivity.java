@@ -282,7 +282,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 
 	/**
 	 * Every edit after the first disables the title search button and hides its shadow.
-	 * afterTextChanged turns the button back on once the field is cleared.
+	 * afterTextChanged turns the button back on while the field holds text.
 	 */
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
@@ -303,7 +303,7 @@ public class GoodsSearchActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		if (searchEditText!=null && searchEditText.length() == 0) {
+		if (searchEditText!=null && searchEditText.length() != 0) {
 			rightButton.setEnabled(true);  //设置标题栏的"搜索"按钮可以点击
 		}
 		

@@ -120,6 +120,15 @@ public class BrowseTest {
     }
 
     @Test
+    public void aTypedKeywordIsSearchedByATapOnTheTitleButton() {
+        GoodsSearchActivity search = (GoodsSearchActivity) harness.start(new Intent(AppHarness.app(), GoodsSearchActivity.class));
+        ((EditText) search.findViewById(R.id.editText_search)).setText("奶粉");
+        MotherShopTestSupport.touch(search.findViewById(R.id.mkt_top_right_btn), 0);
+
+        MotherShopTestSupport.waitFor("the search results", server, () -> MotherShopTestSupport.shows(search, "婴儿配方奶粉 1段"));
+    }
+
+    @Test
     public void theSpecialSalesListTheirGoodsAtTheSalePrice() {
         Activity sales = harness.start(new Intent(AppHarness.app(), SpecialSalesActivity.class)
                 .putExtra("specialName", "母婴特卖").putExtra("specialId", "1"));
