@@ -682,7 +682,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
                 addressBlock.bindData(defaultAddress);
                 // TextUtils.isEmpty is true for null as well, so a null delivery type is stored as
                 // "".
-                if (TextUtils.isEmpty(defaultAddress.getDeliveryType())) {
+                if (defaultAddress != null && TextUtils.isEmpty(defaultAddress.getDeliveryType())) {
                     defaultAddress.setDeliveryType("");
                 }
                 showAddress(defaultAddress);
