@@ -94,13 +94,13 @@ public class ColorAdjuster {
 			saturationMatrix.reset();
 			saturationMatrix.setSaturation(saturation);
 			break;
-		case MODE_SCALE:
+		case MODE_ROTATE:
 			rotateMatrix.reset();
 			rotateMatrix.setRotate(0, rotateAngle);
 			rotateMatrix.setRotate(1, rotateAngle);
 			rotateMatrix.setRotate(2, rotateAngle);
 			break;
-		case MODE_ROTATE:
+		case MODE_SCALE:
 			scaleMatrix.reset();
 			// Alpha scale stays 1, so transparency is kept.
 			scaleMatrix.setScale(scale, scale, scale, 1f);

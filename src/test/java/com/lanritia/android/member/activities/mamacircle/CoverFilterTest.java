@@ -20,6 +20,7 @@ import com.lanritia.android.member.activities.share.FilterActivity;
 import com.lanritia.android.member.activities.share.filter.ImageData;
 import com.lanritia.android.member.activities.share.filter.SaturationModifyFilter;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.util.filter.ColorAdjuster;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
@@ -171,6 +173,16 @@ public class CoverFilterTest {
         ImageData image = saturated(Color.rgb(255, 0, 0));
         assertEquals(255, image.getRComponent(0, 0));
         assertEquals(0, image.getGComponent(0, 0));
+    }
+
+    /** The scale mode brightens a grey by its scale; the hue turn is the rotate mode's. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScaleModeScalesTheColours() {
+        Bitmap picture = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        picture.setPixel(0, 0, Color.rgb(100, 100, 100));
+        int scaled = new ColorAdjuster(1f, 2f, 90f).applyFilter(picture, ColorAdjuster.MODE_SCALE).getPixel(0, 0);
+        assertEquals(Color.rgb(200, 200, 200), scaled);
     }
 
     /** A one-pixel picture of the colour, through the saturation filter. */
