@@ -117,7 +117,7 @@ public class IdCardNumber {
     public String getBirthYear() {
         if (validate() == 0) {
             if (getLength() == 15) {
-                return ("" + idNumber.substring(6, 8));
+                return ("19" + idNumber.substring(6, 8));
             } else {
                 return idNumber.substring(6, 10);
             }
@@ -156,7 +156,7 @@ public class IdCardNumber {
     public String getBirthDate() {
         if (validate() == 0) {
             if (getLength() == 15) {
-                return ("" + idNumber.substring(6, 12));
+                return ("19" + idNumber.substring(6, 12));
             } else {
                 return idNumber.substring(6, 14);
             }
@@ -242,7 +242,7 @@ public class IdCardNumber {
         } else if (is18Digit()) {
             return idNumber;
         } else {
-            return idNumber.substring(0, 6) + "" + idNumber.substring(6)
+            return idNumber.substring(0, 6) + "19" + idNumber.substring(6)
                 + computeCheckCode();
         }
     }
@@ -252,7 +252,7 @@ public class IdCardNumber {
         if (no.length() == 18) {
             return no.substring(0, 6) + no.substring(8, 17);
         } else {
-            return no.substring(0, 6) + "" + no.substring(6)
+            return no.substring(0, 6) + "19" + no.substring(6)
                 + computeCheckCodeFor(no);
         }
     }
@@ -353,7 +353,7 @@ public class IdCardNumber {
             if (is18Digit()) {
                 id18 = idNumber;
             } else {
-                id18 = idNumber.substring(0, 6) + "" + idNumber.substring(6);
+                id18 = idNumber.substring(0, 6) + "19" + idNumber.substring(6);
             }
         }
         
@@ -377,12 +377,12 @@ public class IdCardNumber {
         if (no.length() == 18) {
             idNo = no;
         } else {
-            idNo = no.substring(0, 6) + "" + no.substring(6);
+            idNo = no.substring(0, 6) + "19" + no.substring(6);
         }
         
-        String checkDigits[] = { "", "", "", "", "", "", "", "", "",
-            "", "" };
-        int lenCheckAdd[] = {}; // 各位数权值
+        String checkDigits[] = { "1", "0", "X", "9", "8", "7", "6", "5", "4",
+            "3", "2" };
+        int lenCheckAdd[] = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 }; // 各位数权值
         int sum = 0; // 保存加权和
         int checkCode; // 校验码(下标)
         String checkChar = ""; // 返回校正字符
@@ -442,7 +442,7 @@ public class IdCardNumber {
     // 判断年份是否是闰年
     private boolean isLeapYear() {
         boolean b = false;
-        String s = "";
+        String s = "19";
         int y;
         if (is15Digit()) {
             s = s + idNumber.substring(6, 8);

@@ -51,6 +51,14 @@ public class IdCardNumberTest {
         assertNotEquals(0, validate("440306850229002"));                    // 29 Feb 1985
     }
 
+    /** A 15-digit number (born in the 1900s) becomes the 18-digit one: the century and a check digit added. */
+    @Test
+    public void fifteenDigitNumbersConvertTo18Digits() {
+        String expected = withCheckDigit("11010519880315123");
+        assertEquals(expected, IdCardNumber.convert15To18("110105880315123"));
+        assertEquals(expected, new IdCardNumber("110105880315123").to18Digit());
+    }
+
     @Test
     public void onlyDigitsOfLength15Or18() {
         assertEquals(0, validate("110105880315123"));
