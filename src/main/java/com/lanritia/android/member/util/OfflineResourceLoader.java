@@ -130,7 +130,7 @@ public class OfflineResourceLoader {
             else if (extension.equals(".css")) {
                 mimeType = "text/css";
             }
-            else if (extension.equals("")) {
+            else if (extension.equals(".js")) {
                 mimeType = "application/javascript";
             }
             else if (extension.equals(".gif")) {

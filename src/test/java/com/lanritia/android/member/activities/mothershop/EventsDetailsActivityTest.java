@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebResourceResponse;
 import android.widget.RadioButton;
 
 import com.lanritia.android.member.AppHarness;
@@ -17,10 +18,14 @@ import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
 import com.lanritia.android.member.activities.user.LoginActivityNew;
 import com.lanritia.android.member.global.BasicApplication;
+import com.lanritia.android.member.util.FileUtil;
+import com.lanritia.android.member.util.OfflineResourceLoader;
+import com.lanritia.android.member.util.StorageUtil;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -85,6 +90,22 @@ public class EventsDetailsActivityTest {
         EventsDetailsActivity page = open("html5/shop/index.html");
 
         assertEquals(BasicApplication.getInstance().getHttpUrl() + "/html5/shop/index.html", lastLoaded(page));
+    }
+
+    /** A script of the offline pages is answered from the phone's copy, as a script. */
+    @Test
+    public void anOfflineScriptIsAnsweredAsAScript() {
+        harness.startServer();
+        String host = BasicApplication.getInstance().getHttpUrl();
+        FileUtil.writeFile(new File(StorageUtil.getRootPath() + OfflineResourceLoader.VERSION_FILE_NAME),
+                "{\"version\":1,\"baseUrls\":[{\"url\":\"" + host + "/html5/\",\"folder\":\"/offline\"}]}", false);
+        FileUtil.writeFile(new File(StorageUtil.getRootPath() + "/offline/html5/shop/app.js"), "var shop = 1;", false);
+        EventsDetailsActivity page = open("html5/shop/index.html");
+
+        WebResourceResponse script = shadowOf(page.webView).getWebViewClient()
+                .shouldInterceptRequest(page.webView, host + "/html5/shop/app.js");
+
+        assertEquals("application/javascript", script.getMimeType());
     }
 
     @Test
