@@ -26,6 +26,7 @@ import com.lanritia.android.member.activities.mothershop.EventsDetailsActivity;
 import com.lanritia.android.member.activities.vaccine.activity.VaccineDetailActivity;
 import com.lanritia.android.member.activities.vaccine.activity.VaccineMainActivity;
 import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.businesslayer.db.BaseDataVersionManager;
 import com.lanritia.android.member.db.TimeAxisSubjectTable;
 import com.lanritia.android.member.db.config.ParamsRecord;
 import com.lanritia.android.member.db.location.BaseDataVersion;
@@ -33,6 +34,7 @@ import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.BroadcastActions;
 import com.lanritia.android.member.getui.PushNotification;
 import com.lanritia.android.member.json.cache.AxisDataManager;
+import com.lanritia.android.member.json.cache.BaseDataVersionDao;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.statistic.ServiceUploadPVStatistics;
 import com.lanritia.android.member.statistic.StatisticsUtil;
@@ -161,6 +163,17 @@ public class BackgroundServicesTest {
         started(ServiceLocationDataUpdate.class);
 
         AppHarness.waitUntil("regions", () -> LocationDao.getInstance(AppHarness.app()).hasProvinceData(), Duration.ofSeconds(10));
+    }
+
+    /** The base-data helper reads the regions database ("hyt") after the region helper has opened it at its version. */
+    @Test
+    public void theRegionsDatabaseReadsAlsoThroughTheBaseDataHelper() {
+        BaseDataVersion province = new BaseDataVersion();
+        province.setName("province");
+        province.setCode("3");
+        BaseDataVersionDao.getInstance(AppHarness.app()).insertVersion(province);
+
+        assertEquals(3, BaseDataVersionManager.getInstance(AppHarness.app()).findVersion("province"));
     }
 
     @Test

@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Owns the "hyt" database. Every insert and find method closes the database when it finishes, and
- * the next call reopens it through getWritableDatabase or getReadableDatabase.
+ * Opens the "hyt" database, which LocationDbHelper opens too, at the same version. Every insert and
+ * find method closes the database when it finishes, and the next call reopens it through
+ * getWritableDatabase or getReadableDatabase.
  */
 public class InitBaseDataHelper extends SQLiteOpenHelper{
 	
@@ -23,9 +24,10 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 	
 	/**
 	 * Raising this number makes SQLiteOpenHelper call onUpgrade on installs that already have the
-	 * database.
+	 * database. It is LocationDbHelper's version: a lower one would read as a downgrade of the file
+	 * that helper raised, and the open would fail.
 	 */
-	private static final int VERSION=2;
+	private static final int VERSION=LocationDbHelper.DATABASE_VERSION;
 	
 	/* 构造函数 */
 	public InitBaseDataHelper(Context context)
@@ -66,7 +68,8 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Upgrading from version 1 keeps the tables but empties them. It also resets the
-		// province_init and version_init flags so the base data reads as not yet loaded.
+		// province_init and version_init flags so the base data reads as not yet loaded. Then
+		// LocationDbHelper's steps run, as when that helper raises the file.
 		if (oldVersion <=1) {
 			// 都删除 并且标记
 			db.execSQL("delete from  ta_province");
@@ -80,7 +83,7 @@ public class InitBaseDataHelper extends SQLiteOpenHelper{
 					"version_init", false);
 			
 		}
-		
+		LocationDbHelper.getInstance(BasicApplication.getInstance()).onUpgrade(db, oldVersion, newVersion);
 	}
 
 	

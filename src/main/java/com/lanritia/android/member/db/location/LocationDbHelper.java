@@ -27,7 +27,7 @@ public class LocationDbHelper extends SQLiteOpenHelper {
 	/** 表所在数据库名字 */
 	private static final String DATABASE_NAME = "hyt";
 	/** 数据库版本 */
-	private static final int DATABASE_VERSION = 4; 
+	static final int DATABASE_VERSION = 4; 
 	
 	public LocationDbHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
