@@ -199,6 +199,7 @@ public class StatisticsUtil {
 		// service clears it after a success.
 		resetPVCreateTime(context);
 		String code = msgBundle.getString("code");
+		String vars = msgBundle.getString("vars");
 		String source_from = msgBundle.getString("source_from");
 		String jsonStr = msgBundle.getString("jsonStr");
 		String question_id = msgBundle.getString("question_id");
@@ -210,10 +211,14 @@ public class StatisticsUtil {
 			statisticsObj.setPoint_code(code);
 		}
 
-		// When ad JSON is present, only its keys are used, and the bundle's source_from and
-		// question_id are ignored. optString gives "" for a missing key, so those fields stay
-		// unset. If parsing throws, the event is still saved with the point code and the common
-		// data.
+		if (!TextUtils.isEmpty(vars)) {
+			statisticsObj.setVar_x(vars);
+		}
+
+		// When ad JSON is present, its keys are used (its var_x replaces vars), and the bundle's
+		// source_from and question_id are ignored. optString gives "" for a missing key, so those
+		// fields stay unset. If parsing throws, the event is still saved with the point code, vars
+		// and the common data.
 		if (!TextUtils.isEmpty(jsonStr)) {
 			try {
 				JSONObject jsonObj = new JSONObject(jsonStr);

@@ -239,6 +239,15 @@ public class BackgroundServicesTest {
                 .contains("1000100"), Duration.ofSeconds(5));
     }
 
+    /** A page view's variables are stored with it. */
+    @Test
+    public void aPageViewIsStoredWithItsVariables() {
+        StatisticsUtil.addPV(AppHarness.app(), "1000100", "S100", "");
+
+        AppHarness.waitUntil("pv stored", () -> SharedPrefsUtils.getPvData(AppHarness.app(), StatisticsUtil.NEW_PV_DATA)
+                .contains("\"var_x\":\"S100\""), Duration.ofSeconds(5));
+    }
+
     @Test
     public void theSplashLoadsAndUnpacksThePopupPages() throws Exception {
         core.addPopup("p1", "TAB_SHOP", "spring", zip("index.html", "<html>春季活动</html>"), "-1");
