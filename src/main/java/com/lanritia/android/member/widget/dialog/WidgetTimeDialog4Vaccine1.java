@@ -54,7 +54,8 @@ public class WidgetTimeDialog4Vaccine1 extends Dialog implements android.view.Vi
 
     /**
      * initWheels reads this from inside the constructor, before any setter can run. The hour and
-     * minute wheels are set up only if it is false at that moment.
+     * minute wheels are always set up, and shown only while it is false; setDateOnly shows or
+     * hides them.
      */
     private boolean dateOnly = true;
 
@@ -167,19 +168,17 @@ public class WidgetTimeDialog4Vaccine1 extends Dialog implements android.view.Vi
         // The day wheel starts at 1, so day 15 is index 14.
         dayWheel.setCurrentItem(curDay-1);
 
-        if(!dateOnly){
-            hourWheel = (WheelView)view.findViewById(R.id.hour);
-            hourWheel.setVisibility(View.VISIBLE);
-            hourWheel.setViewAdapter(new NumericWheelAdapter(this.context,0,23));
-            hourWheel.setCyclic(true);
-            hourWheel.setCurrentItem(hour);
+        hourWheel = (WheelView)view.findViewById(R.id.hour);
+        hourWheel.setVisibility(dateOnly ? View.GONE : View.VISIBLE);
+        hourWheel.setViewAdapter(new NumericWheelAdapter(this.context,0,23));
+        hourWheel.setCyclic(true);
+        hourWheel.setCurrentItem(hour);
 
-            minuteWheel = (WheelView)view.findViewById(R.id.mins);
-            minuteWheel.setViewAdapter(new NumericWheelAdapter(this.context,0,59,"%02d"));
-            minuteWheel.setCyclic(true);
-            minuteWheel.setCurrentItem(minute);
-            minuteWheel.setVisibility(View.VISIBLE);
-        }
+        minuteWheel = (WheelView)view.findViewById(R.id.mins);
+        minuteWheel.setViewAdapter(new NumericWheelAdapter(this.context,0,59,"%02d"));
+        minuteWheel.setCyclic(true);
+        minuteWheel.setCurrentItem(minute);
+        minuteWheel.setVisibility(dateOnly ? View.GONE : View.VISIBLE);
 
 
         // When the year changes, the day adapter is rebuilt. Only February's length can actually
@@ -234,8 +233,9 @@ public class WidgetTimeDialog4Vaccine1 extends Dialog implements android.view.Vi
 	
 		
 	/**
-	 * In date-only mode this gives "yyyy-MM-dd", e.g. "2016-03-05". Otherwise it appends "-
-	 * HH:mm", giving "2016-03-05- 09:07". The year is not zero-padded.
+	 * In date-only mode this gives "yyyy-MM-dd", e.g. "2016-03-05". Otherwise it appends "
+	 * HH:mm", giving "2016-03-05 09:07", the shape initWheels reads back. The year is not
+	 * zero-padded.
 	 */
 	public String getSelectedTime(){
         DecimalFormat df = new DecimalFormat("00");
@@ -252,7 +252,7 @@ public class WidgetTimeDialog4Vaccine1 extends Dialog implements android.view.Vi
 		sb.append(yearWheel.getCurrentItem() + MIN_YEAR)
 				.append("-").append(df.format(monthWheel.getCurrentItem() + 1))
 				.append("-").append(df.format(dayWheel.getCurrentItem() + 1))
-                .append("-").append(" ")
+                .append(" ")
 				.append(df.format(hourWheel.getCurrentItem()))
 				.append(":")
 				.append(df.format(minuteWheel.getCurrentItem()));
@@ -292,5 +292,9 @@ public class WidgetTimeDialog4Vaccine1 extends Dialog implements android.view.Vi
      */
     public void setDateOnly(boolean dateOnly) {
         this.dateOnly = dateOnly;
+        if (hourWheel != null) {
+            hourWheel.setVisibility(dateOnly ? View.GONE : View.VISIBLE);
+            minuteWheel.setVisibility(dateOnly ? View.GONE : View.VISIBLE);
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.lanritia.android.member.api.UserApi;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.sso.LoginReq;
 import com.lanritia.android.member.types.Child;
+import com.lanritia.android.member.widget.dialog.WidgetTimeDialog4Vaccine1;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -41,6 +42,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaccineJobsTest {
@@ -119,6 +121,25 @@ public class VaccineJobsTest {
         AppHarness.waitUntil("saved", () -> CardPointsEndpoints.of(server).vaccineRecords("k1").containsKey("v1"),
                 Duration.ofSeconds(5));
         assertEquals("1", CardPointsEndpoints.of(server).vaccineRecords("k1").get("v1").get("inoculated"));
+    }
+
+    /** 接种时间: the time dialog with its hour and minute turned on gives the time with them, and opens again at it. */
+    @Test
+    public void theTimeDialogWithHoursGivesTheTime() {
+        MemberServer server = harness.startServer();
+        memberWithChildren(server, "k1", "小宝", 75);
+        VaccineMainActivity main = openSchedule();
+        main.onChildClick(main.expandableList, null, 0, 0, 0);
+        Activity detail = harness.start(shadowOf(main).getNextStartedActivity());
+        detail.findViewById(R.id.tv_accept_time).performClick();
+        WidgetTimeDialog4Vaccine1 dialog = (WidgetTimeDialog4Vaccine1) ShadowDialog.getLatestDialog();
+
+        dialog.setDateOnly(false);
+        dialog.findViewById(R.id.btn_datetime_sure).performClick();
+        String shown = ((TextView) detail.findViewById(R.id.tv_accept_time)).getText().toString();
+        assertTrue(shown, shown.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d\\(星期.\\)"));
+        detail.findViewById(R.id.tv_accept_time).performClick(); // the dialog opens again at the chosen time
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Offline, a second child's schedule shows its own records, not those cached for the first child. */
