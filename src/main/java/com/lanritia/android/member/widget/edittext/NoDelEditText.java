@@ -36,6 +36,7 @@ public class NoDelEditText extends EditText{
 		// onKeyDown protects the first TagMsg.length() characters, so this prefix lines up only if
 		// the text was empty before the insert.
 		getText().insert(getSelectionStart(), TagMsg);
+		addTextChangedListener(textWatcher);
 	}
 
 	public String getTagMsg() {

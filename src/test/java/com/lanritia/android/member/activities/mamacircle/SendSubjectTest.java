@@ -179,6 +179,19 @@ public class SendSubjectTest {
         assertTrue(MamaCircleEndpoints.of(server).subjects.isEmpty());
     }
 
+    /** A protected beginning of the text stays when the whole text is selected and typed over. */
+    @Test
+    public void theProtectedBeginningStaysWhenTheTextIsTypedOver() {
+        MemberServer server = harness.startServer();
+        loginWithBaby(server, "7");
+        SendSubjectActivity send = openSendScreen();
+        send.contentEdit.setTagMsg("#话题#");
+        send.contentEdit.append("宝宝");
+
+        send.contentEdit.getText().replace(0, send.contentEdit.length(), "新");
+        assertTrue(send.contentEdit.getText().toString(), send.contentEdit.getText().toString().startsWith("#话题#"));
+    }
+
     @Test
     public void aPhotoRemovedInTheGalleryLeavesTheSubject() throws Exception {
         MemberServer server = harness.startServer();
