@@ -158,6 +158,10 @@ public class FillVerifyCodeActivity extends BaseActivity {
 	}
 
 	private void startCountdown() {
+		// A new intent starts a fresh timer; the one still running from before is stopped first.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		countdownTask = new ResendCodeTimerTask(this);
 		// First tick after 200 ms, then every 1000 ms.

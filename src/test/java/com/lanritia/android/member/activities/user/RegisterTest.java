@@ -3,6 +3,7 @@ package com.lanritia.android.member.activities.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -133,6 +134,22 @@ public class RegisterTest {
         fillCode.call400Dialog.findViewById(R.id.callBtn).performClick();
 
         AppHarness.waitUntil("new code", () -> !smsCode.equals(users.smsCodes.get("13900002225")), WAIT);
+    }
+
+    /** The code screen brought back by a new intent (as the voice call does) keeps one countdown: the call is offered once. */
+    @Test
+    public void reopenedCodeScreenOffersTheCallOnce() {
+        harness.startServer();
+        FillVerifyCodeActivity fillCode = (FillVerifyCodeActivity) harness.start(new Intent(AppHarness.app(),
+                FillVerifyCodeActivity.class).putExtra("mobile", "13900002228").putExtra("type", "by_login"));
+        fillCode.onNewIntent(new Intent(AppHarness.app(), FillVerifyCodeActivity.class).putExtra("mobile", "13900002228"));
+
+        fillCode.countdown = 0;
+        AppHarness.waitUntil("call dialog", () -> fillCode.call400Dialog != null && fillCode.call400Dialog.isShowing(), WAIT);
+        Dialog offered = fillCode.call400Dialog;
+        long later = System.currentTimeMillis() + 2500;
+        AppHarness.waitUntil("2.5 s", () -> System.currentTimeMillis() > later, WAIT);
+        assertSame(offered, fillCode.call400Dialog);
     }
 
     /** The login after a registration fails; a second registration on the same screen logs in again. */
