@@ -219,10 +219,15 @@ public class GrowingTaskActivity extends BaseActivity {
 					}
 				} else {// 如果没有网络 显示缓存
 					// When offline, this stops the header spinner, shows cached tasks and warns the
-					// user.
-					update();
-					activity.loadCachedTask();
-					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+					// user, on the UI thread, as get() runs on the queue's worker thread.
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							update();
+							activity.loadCachedTask();
+							ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+						}
+					});
 				}
 				// After either branch, get() always waits one more second before returning.
 				Thread.sleep(1000L);
@@ -262,9 +267,15 @@ public class GrowingTaskActivity extends BaseActivity {
 					// Load-more always sends a request. Unlike refresh, it has no expiry check.
 					activity.loader.requestGrowthEvent();
 				} else {
-					// When offline, this only stops the footer spinner. There is no cache fallback.
-					update();
-					ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+					// When offline, this only stops the footer spinner, on the UI thread. There is no
+					// cache fallback.
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							update();
+							ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
+						}
+					});
 				}
 				Thread.sleep(1000L);
 			} catch (InterruptedException e) {

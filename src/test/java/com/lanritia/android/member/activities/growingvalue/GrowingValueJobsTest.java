@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrowingValueJobsTest {
@@ -109,6 +112,16 @@ public class GrowingValueJobsTest {
         Intent page = shadowOf(tasks).getNextStartedActivity();
         assertEquals(EventsDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").contains("/growth/mission.html?name=自助积分"));
+    }
+
+    /** 成长任务 offline: the member is asked to check the network. */
+    @Test
+    public void offlineGrowingTasksAskToCheckTheNetwork() {
+        member(harness.startServer());
+        shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GrowingTaskActivity tasks = (GrowingTaskActivity) harness.start(open(GrowingTaskActivity.class));
+        AppHarness.waitUntil("the network tip", () -> tasks.getString(R.string.check_network).equals(ShadowToast.getTextOfLatestToast()),
+                Duration.ofSeconds(5));
     }
 
     /** 成长值记录: the member's growth events, newest first. */
