@@ -67,8 +67,10 @@ class SelfRegPointTask extends BaseRequestTask {
 					if(shops != null) {
 						activity.showToast(response.getDesc());
 						activity.shopHelper.setShops(shops);
-						// The first shop is shown by default; a null list from createFromBean
-						// leaves the screen unchanged.
+						// The first shop is shown and its code stored by default, so a resubmit
+						// goes to step two; a null list from createFromBean leaves the screen
+						// unchanged.
+						activity.shopHelper.setCode(shops.get(0).getCode());
 						activity.shopViews.showShop(shops.get(0));
 					}
 				}

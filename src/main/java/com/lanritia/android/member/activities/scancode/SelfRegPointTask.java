@@ -55,8 +55,10 @@ class SelfRegPointTask extends BaseRequestTask {
 					List<Y_Shop> shopBeans = Y_Shop.createFromBean(result);
 
 					if (shopBeans != null) {
-						// The first shop is displayed, but shopCode is not changed here.
+						// The first shop is displayed and its code stored, so a resubmit goes to
+						// step two with the shop shown.
 						activity.shopChooser.setShops(shopBeans);
+						activity.shopChooser.setShopCode(shopBeans.get(0).getCode());
 						activity.inputHolder.showShop(shopBeans.get(0));
 						activity.showTip(response.getDesc());
 					}

@@ -77,6 +77,15 @@ public class RegPointJobsTest {
         return harness.follow(Duration.ofSeconds(2));
     }
 
+    /** Types the code on a screen beside the shops and sends it; once the first shop is shown, sends it again. */
+    private static void sendTwiceNearShops(Activity screen) {
+        ((EditText) screen.findViewById(R.id.et_scode)).setText(CODE);
+        screen.findViewById(R.id.select_shop_verify).performClick();
+        TextView shop = (TextView) screen.findViewById(R.id.input_shop);
+        AppHarness.waitUntil("the first shop", () -> "天河母婴店".equals(shop.getText().toString()), Duration.ofSeconds(5));
+        screen.findViewById(R.id.select_shop_verify).performClick();
+    }
+
     private static Intent open(Class<? extends Activity> screen) {
         return new Intent(AppHarness.app(), screen);
     }
@@ -152,6 +161,30 @@ public class RegPointJobsTest {
         CharSequence message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_msg)).getText();
         assertEquals("恭喜你，成功积分238分！现在帐户可用积分余额为238分。", message.toString());
         assertEquals("the points in their colour", 3, ((Spanned) message).getSpans(0, message.length(), ForegroundColorSpan.class).length);
+    }
+
+    /** 手动输码 beside shops: the shop shown after the first send gets the points on the second. */
+    @Test
+    public void typedCodeNearShopsGoesToTheShopShown() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        positionAt("23.1356", "113.3210");
+        sendTwiceNearShops(harness.start(open(InputScanCodeManuallyActivity.class)));
+        AppHarness.waitUntil("points registered", () -> CardPointsEndpoints.of(server).points(me) == 238,
+                Duration.ofSeconds(5));
+        assertEquals("10008", server.received.get(server.received.size() - 1).param("termCode"));
+    }
+
+    /** 自助积分 typed beside shops: the shop shown after the first send gets the points on the second. */
+    @Test
+    public void selfRegCodeNearShopsGoesToTheShopShown() {
+        MemberServer server = harness.startServer();
+        String me = member(server);
+        positionAt("23.1356", "113.3210");
+        sendTwiceNearShops(harness.start(open(SelfRegPointChooseShopActivity.class)));
+        AppHarness.waitUntil("points registered", () -> CardPointsEndpoints.of(server).points(me) == 238,
+                Duration.ofSeconds(5));
+        assertEquals("10008", server.received.get(server.received.size() - 1).param("termCode"));
     }
 
     /** 自助积分 with an old position: back before the new fix arrives returns to scanning and earns nothing. */
