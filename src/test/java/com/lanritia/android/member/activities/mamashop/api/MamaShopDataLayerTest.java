@@ -71,18 +71,8 @@ public class MamaShopDataLayerTest {
         req.setTemnCode("10008");
         TermnGroupBuyRes res = (TermnGroupBuyRes) MamaShopApi2.getInstance().queryTerminalGroupBuyProducts(req);
         assertEquals("婴儿湿巾", res.getGroupBuyList().get(0).getSkuName());
-    }
-
-    @Test
-    public void theProviderServesAShopsGroupBuyProducts() {
-        MemberServer server = harness.startServer();
-        MamaShopTestSupport.login(server, "5004");
-        server.on("/o2o/mall/queryTerminalGroupBuyProducts.do", request -> MemberServer.ok("title", "今日团购",
-                "groupBuyList", Collections.singletonList(MemberServer.pairs("skuId", "s1", "skuName", "婴儿湿巾"))));
-        QueryTerminalGroupBuyProductsReq req = new QueryTerminalGroupBuyProductsReq();
-        req.setTemnCode("10008");
-        TermnGroupBuyRes res = (TermnGroupBuyRes) Y_MamaShopProvider.getInstance().getShopGroupBuy(req);
-        assertEquals("婴儿湿巾", res.getGroupBuyList().get(0).getSkuName());
+        TermnGroupBuyRes fromProvider = (TermnGroupBuyRes) Y_MamaShopProvider.getInstance().getShopGroupBuy(req);
+        assertEquals("婴儿湿巾", fromProvider.getGroupBuyList().get(0).getSkuName());
     }
 
     /** An associated member's edited address is changed on the server, not removed. */
