@@ -55,12 +55,6 @@ public class PictureDetailTest {
     }
 
     private Activity picturePage() {
-        Y_Product product = new Y_Product();
-        product.setId("p1002");
-        product.setName("儿童益生菌冲剂 30袋");
-        product.setPrice(198.0);
-        product.setStock(30);
-        product.setShopCode("10008");
         ShopCarBean bean = new ShopCarBean();
         bean.setTemnCode("10008");
         bean.setTemnName("天河母婴店");
@@ -72,6 +66,17 @@ public class PictureDetailTest {
         List<ProdBean> prods = new ArrayList<>();
         prods.add(prod);
         bean.setProdBeanlList(prods);
+        return picturePage(bean);
+    }
+
+    /** The picture page of the goods with the given cart bean (null: none). */
+    private Activity picturePage(ShopCarBean bean) {
+        Y_Product product = new Y_Product();
+        product.setId("p1002");
+        product.setName("儿童益生菌冲剂 30袋");
+        product.setPrice(198.0);
+        product.setStock(30);
+        product.setShopCode("10008");
         return harness.start(new Intent(AppHarness.app(), GoodsPictureDetailActivity.class)
                 .putExtra("Y_PRODUCT", product).putExtra("shopCarBeanCurrent", bean).putExtra("proId", "p1002"));
     }
@@ -90,12 +95,7 @@ public class PictureDetailTest {
     @Test
     public void joinCartWithoutTheCartBeanLeavesTheCartAsItIs() {
         harness.login("u602");
-        Y_Product product = new Y_Product();
-        product.setId("p1002");
-        product.setShopCode("10008");
-        product.setStock(30);
-        Activity page = harness.start(new Intent(AppHarness.app(), GoodsPictureDetailActivity.class)
-                .putExtra("Y_PRODUCT", product).putExtra("proId", "p1002"));
+        Activity page = picturePage(null);
 
         page.findViewById(R.id.button_join_car).performClick();
         assertTrue(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
@@ -104,15 +104,10 @@ public class PictureDetailTest {
     @Test
     public void joinCartWithAnEmptyCartBeanLeavesTheCartAsItIs() {
         harness.login("u603");
-        Y_Product product = new Y_Product();
-        product.setId("p1002");
-        product.setShopCode("10008");
-        product.setStock(30);
         ShopCarBean bean = new ShopCarBean();
         bean.setTemnCode("10008");
         bean.setProdBeanlList(new ArrayList<>());
-        Activity page = harness.start(new Intent(AppHarness.app(), GoodsPictureDetailActivity.class)
-                .putExtra("Y_PRODUCT", product).putExtra("shopCarBeanCurrent", bean).putExtra("proId", "p1002"));
+        Activity page = picturePage(bean);
 
         page.findViewById(R.id.button_join_car).performClick();
         assertTrue(UserInfo.getInstance(AppHarness.app()).getShopCarBeanList().isEmpty());
