@@ -57,6 +57,24 @@ public class UserRelevantFtfActvity extends BaseActivity {
 		initPager();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		localActivityManager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		localActivityManager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		localActivityManager.dispatchDestroy(isFinishing());
+	}
+
 	private void refreshHeader() {
 
 		// On the user's own page, "创建" is shown only for KOL users. On someone else's page, the

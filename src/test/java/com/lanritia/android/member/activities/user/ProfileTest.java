@@ -40,7 +40,9 @@ import memberserver.UserEndpoints;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -217,5 +219,20 @@ public class ProfileTest {
         AppHarness.waitUntil("lists", () -> !titles(created).isEmpty() && !titles(joinedList).isEmpty(), WAIT);
         assertEquals("我办的烘焙课;", titles(created));
         assertEquals("别人办的亲子游;", titles(joinedList));
+    }
+
+    /** Closing my events closes the two lists it holds as well. */
+    @Test
+    public void closingMyEventsDestroysItsLists() {
+        member = UserEndpoints.of(harness.startServer()).addMember("13400006669", "secret66");
+        harness.login(member.id);
+        ActivityController<UserRelevantFtfActvity> events = Robolectric.buildActivity(UserRelevantFtfActvity.class,
+                new Intent(AppHarness.app(), UserRelevantFtfActvity.class)
+                        .putExtra("Y_User", UserInfo.getInstance(AppHarness.app()).getY_User())).setup();
+        Activity created = events.get().localActivityManager.getActivity("created");
+
+        events.get().onLeftButtonClick();
+        events.pause().stop().destroy();
+        assertTrue(created.isDestroyed());
     }
 }
