@@ -216,14 +216,26 @@ public class GrowingTaskActivity extends BaseActivity {
 							|| StringUtil.isEmpty(lastUpdateTime)
 							|| DateUtils.isExpiredMillis(lastUpdateTime, 3.0F)) {
 						activity.loader.requestGrowingTask();
+					} else {
+						// Otherwise no request is sent: the loading layout is hidden and the cached
+						// tasks shown, on the UI thread, as a failed request does.
+						activity.runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								activity.hideLoading();
+								activity.loadCachedTask();
+							}
+						});
 					}
 				} else {// 如果没有网络 显示缓存
-					// When offline, this stops the header spinner, shows cached tasks and warns the
-					// user, on the UI thread, as get() runs on the queue's worker thread.
+					// When offline, this stops the header spinner, hides the loading layout, shows
+					// cached tasks and warns the user, on the UI thread, as get() runs on the queue's
+					// worker thread.
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							update();
+							activity.hideLoading();
 							activity.loadCachedTask();
 							ToastUtil.showShortToast(activity.getResources().getString(R.string.check_network), activity.getApplicationContext());
 						}

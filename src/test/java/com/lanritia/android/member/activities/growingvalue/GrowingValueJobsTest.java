@@ -124,6 +124,16 @@ public class GrowingValueJobsTest {
                 Duration.ofSeconds(5));
     }
 
+    /** 成长任务 offline: no request is sent, so the loading spinner goes away. */
+    @Test
+    public void offlineGrowingTasksHideTheLoading() {
+        member(harness.startServer());
+        shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        GrowingTaskActivity tasks = (GrowingTaskActivity) harness.start(open(GrowingTaskActivity.class));
+        AppHarness.waitUntil("the loading hidden", () -> tasks.findViewById(R.id.loading_layout).getVisibility() == View.GONE,
+                Duration.ofSeconds(5));
+    }
+
     /** 成长值记录: the member's growth events, newest first. */
     @Test
     public void growingRecordsListTheEvents() {
