@@ -1,7 +1,6 @@
 package com.lanritia.android.member.activities;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
@@ -90,7 +89,7 @@ class AdvertPagerAdapter extends PagerAdapter {
         if (StorageUtil.isSdCardAvailable()) {
             localImageDir = "file://" + StorageUtil.getSdCardPath() + "/.advertise/" + name;
         } else {
-            String imgRootPath = Environment.getDataDirectory().toString();
+            String imgRootPath = advertActivity.getFilesDir().toString();
             localImageDir = "file://" + imgRootPath + "/.advertise/" + name;
         }
         BasicApplication.imageLoader.displayImage(localImageDir, img);

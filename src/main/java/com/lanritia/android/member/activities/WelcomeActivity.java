@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -271,14 +270,14 @@ public class WelcomeActivity extends Activity {
                     // Both ends of the range are inclusive. Without the cached file, the default
                     // image is tried instead.
                     if (fesStartTime <= currentTime && currentTime <= fesEndTime && FileUtil.exists("fesimg.png", "/.splash/")) {
-                        String imgPath = "file:" + "//" + Environment.getDataDirectory() + "/.splash/" + "fesimg.png";
+                        String imgPath = "file:" + "//" + getFilesDir() + "/.splash/" + "fesimg.png";
                         BasicApplication.imageLoader.displayImage(imgPath, welcomeImage);
                         return;
                     }
                 }
                 // 否则显示默认图片
                 if (!TextUtils.isEmpty(welcomePageRes.getDefImgUrl()) && FileUtil.exists("defimg.png", "/.splash/")) {
-                    String imgPath = "file:" + "//" + Environment.getDataDirectory() + "/.splash/" + "defimg.png";
+                    String imgPath = "file:" + "//" + getFilesDir() + "/.splash/" + "defimg.png";
                     BasicApplication.imageLoader.displayImage(imgPath, welcomeImage);
                 }
             }

@@ -2,8 +2,8 @@ package com.lanritia.android.member.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Environment;
 
+import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.service.ServiceLoadURL;
 
 import java.io.ByteArrayOutputStream;
@@ -97,10 +97,10 @@ public class FileUtil {
 		ImageUtil.saveBitmap(root(dir) + dir + name, bitmap, 100, Bitmap.CompressFormat.PNG);
 	}
 
-	/** 广告图片("/.advertise/")在SD卡可用时放在SD卡上(AdvertPagerAdapter从那里读)，其余(启动页图片)在数据目录 */
+	/** 广告图片("/.advertise/")在SD卡可用时放在SD卡上(AdvertPagerAdapter从那里读)，其余(启动页图片)在应用的文件目录 */
 	private static String root(String dir) {
 		return "/.advertise/".equals(dir) && StorageUtil.isSdCardAvailable() ? StorageUtil.getSdCardPath()
-				: Environment.getDataDirectory().toString();
+				: BasicApplication.getInstance().getFilesDir().toString();
 	}
 
 	/** 读取文本文件，文件不存在或出错时为null */
