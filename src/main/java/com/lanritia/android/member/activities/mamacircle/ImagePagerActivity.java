@@ -17,6 +17,8 @@ import com.lanritia.android.member.util.ToastUtil;
 import com.lanritia.android.member.widget.AsynShareDialog;
 import com.lanritia.android.member.widget.ViewIndexCallback;
 import com.lanritia.android.member.widget.picture.MyViewPager;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -106,10 +108,19 @@ public class ImagePagerActivity extends BaseActivity {
 			public void onViewIndexSelected(View view, int position) {
 				switch(position) {
 				case 0:
-					// loadImageSync blocks the click handler until the big image comes from cache
-					// or network. A null result shows the error toast.
-					Bitmap bm = BasicApplication.imageLoader.loadImageSync(bigImageUrls.get(currentPosition));
-					saveBitmap(bm);
+					// The big image comes from cache or network off the UI thread and is saved when
+					// it is there. A failed load shows the error toast.
+					BasicApplication.imageLoader.loadImage(bigImageUrls.get(currentPosition), new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+							saveBitmap(loadedImage);
+						}
+
+						@Override
+						public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+							saveBitmap(null);
+						}
+					});
 					shareDialog.dismiss();
 					break;
 				}

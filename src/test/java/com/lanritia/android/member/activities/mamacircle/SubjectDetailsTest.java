@@ -3,10 +3,12 @@ package com.lanritia.android.member.activities.mamacircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.text.ClipboardManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,10 +24,13 @@ import com.lanritia.android.member.global.IntentManger;
 import com.lanritia.android.member.types.share.Y_Comment;
 import com.lanritia.android.member.types.share.Y_Subject;
 
+import java.io.ByteArrayOutputStream;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import memberserver.MamaCircleEndpoints;
 import memberserver.MemberServer;
@@ -253,6 +258,29 @@ public class SubjectDetailsTest {
         ViewPager pages = pager.findViewById(R.id.view_pager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals(1, pages.getCurrentItem());
+    }
+
+    /** She saves a picture whose big image is still on its way: the tap does not wait for it, and the picture goes to the album when it comes. */
+    @Test
+    public void aPictureIsSavedWhenItsBigImageArrives() throws Exception {
+        MemberServer server = harness.startServer();
+        MamaCircleEndpoints.Subject posted = MamaCircleEndpoints.of(server).addSubject("8", "一张照片");
+        String url = "http://127.0.0.1:" + server.port() + "/img/8/big.png";
+        posted.pics.add(MemberServer.pairs("imgIndex", 0, "imgURL", url, "imgSize", "480*640",
+                "smallImgURL", url, "smallImgSize", "240*320"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch arrived = new CountDownLatch(1);
+        server.on("/img/8/big.png", r -> arrived.await(3, TimeUnit.SECONDS) ? png.toByteArray() : null);
+        SubjectDetailsActivity detail = openFromHome("一张照片");
+        detail.mSubjectListener.onPictureClick(detail.getIntent().getParcelableExtra("subject"), 0);
+        ImagePagerActivity pager = (ImagePagerActivity) harness.follow(Duration.ofMillis(500));
+
+        pager.findViewById(R.id.photoview).performLongClick();
+        chooseItem(0); // 保存
+        arrived.countDown();
+        AppHarness.waitUntil("the picture handed to the album",
+                () -> !shadowOf(pager.getContentResolver()).getInsertStatements().isEmpty(), Duration.ofSeconds(5));
     }
 
     @Test
