@@ -148,6 +148,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 		super.setContentView(R.layout.mamacircle_subject_details);
 		mContext = this;
 		initialStateHolder();
+		// Without a subject or brand the page is already finishing and is not built.
+		if (mStateHolder == null) {
+			return;
+		}
 		ensureUi();
 		registerReceiver();
 		controllHideOrDisplaySoftKeyBoard();
@@ -1643,6 +1647,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// onCreate stopped before anything was built or registered.
+		if (mStateHolder == null) {
+			return;
+		}
 		if (mCommentAdapter != null) {
 			mCommentAdapter.clearMemory();
 		}

@@ -260,6 +260,16 @@ public class SubjectDetailsTest {
         assertEquals(1, pages.getCurrentItem());
     }
 
+    /** A subject page opened without its subject says so and closes. */
+    @Test
+    public void aSubjectPageWithoutItsSubjectCloses() {
+        harness.startServer();
+        SubjectDetailsActivity detail = (SubjectDetailsActivity) harness.start(
+                new Intent(AppHarness.app(), SubjectDetailsActivity.class));
+        assertTrue(detail.isFinishing());
+        assertTrue(ShadowToast.showedToast("该主题已经丢失，暂不可点击查看主题详情 "));
+    }
+
     /** She saves a picture whose big image is still on its way: the tap does not wait for it, and the picture goes to the album when it comes. */
     @Test
     public void aPictureIsSavedWhenItsBigImageArrives() throws Exception {
