@@ -86,7 +86,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	
 	/**
 	 * The cid match ignores case. The scan stops at the first null entry, so later entries are
-	 * never checked, and a subject whose getCid() is null throws here.
+	 * never checked. Subjects without a cid are skipped.
 	 */
 	public Y_Subject findSubjectByCid(String cid) {
 		Y_Subject targetSubject  = null;
@@ -95,7 +95,7 @@ public class SubjectListAdapter extends BaseAdapter {
 				if (subject == null) {
 					break;
 				}
-				if (subject.getCid().equalsIgnoreCase(cid)) {
+				if (subject.getCid() != null && subject.getCid().equalsIgnoreCase(cid)) {
 					targetSubject = subject;
 					break;
 				}
