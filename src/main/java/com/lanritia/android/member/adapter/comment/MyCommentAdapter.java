@@ -240,12 +240,13 @@ public class MyCommentAdapter extends BaseAdapter {
 	public static String formatTime(String date) {
 		Calendar cal = Calendar.getInstance();
 
-		// The input must be a string that DateUtils.parseDateTime accepts.
+		// A string that DateUtils.parseDateTime rejects shows no time, as an empty one does.
 		Date oldDate = null;
 		try {
 			oldDate = DateUtils.parseDateTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		cal.setTime(oldDate);
@@ -300,7 +301,8 @@ public class MyCommentAdapter extends BaseAdapter {
 
 	/**
 	 * Returns the header text: "今天" within an hour, "今天  " with two trailing spaces for the
-	 * same-day case, "昨天  " for yesterday, otherwise a Chinese month-day.
+	 * same-day case, "昨天  " for yesterday, otherwise a Chinese month-day. A time that does not
+	 * parse gives an empty header.
 	 */
 	public static String formatDate(String date) {
 		Calendar cal = Calendar.getInstance();
@@ -309,6 +311,7 @@ public class MyCommentAdapter extends BaseAdapter {
 			oldDate = DateUtils.parseDateTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		cal.setTime(oldDate);
@@ -345,6 +348,7 @@ public class MyCommentAdapter extends BaseAdapter {
 			oldDate = DateUtils.parseDateTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		long today = System.currentTimeMillis();
