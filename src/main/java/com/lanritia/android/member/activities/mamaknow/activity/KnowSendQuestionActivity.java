@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.ab.task.AbTaskItem;
 import com.ab.task.AbTaskListener;
@@ -194,6 +195,7 @@ public class KnowSendQuestionActivity extends BaseActivity implements
         }
         if (contentBlock != null) {
             contentBlock.setContextText(drafKnowBean.getContent());
+            ((EditText) contentBlock.getView(R.id.et_title)).setText(drafKnowBean.getTitle());
         }
 
         if (rewardBlock != null) {

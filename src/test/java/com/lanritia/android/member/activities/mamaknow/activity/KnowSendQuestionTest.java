@@ -158,4 +158,18 @@ public class KnowSendQuestionTest {
         assertEquals("宝宝夜里总哭怎么办", text(ask, R.id.et_title));
         assertTrue(MamaKnowEndpoints.of(server).questions.isEmpty());
     }
+
+    /** Cancelling saves the question as a draft; opened again, the screen shows the draft's title. */
+    @Test
+    public void draftTitleIsBackWhenTheScreenOpensAgain() {
+        MemberServer server = harness.startServer();
+        KnowTestSupport.login(harness, server, "8", 50);
+        KnowSendQuestionActivity ask = openAskScreen();
+        ((EditText) ask.findViewById(R.id.et_title)).setText("辅食先加什么");
+        ask.onLeftButtonClick();
+        assertTrue(ask.isFinishing());
+
+        KnowSendQuestionActivity again = openAskScreen();
+        assertEquals("辅食先加什么", text(again, R.id.et_title));
+    }
 }
