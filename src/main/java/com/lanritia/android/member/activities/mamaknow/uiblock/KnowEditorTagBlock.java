@@ -101,9 +101,11 @@ public class KnowEditorTagBlock implements View.OnClickListener, UiBlockContent 
 						break;
 					}
 				}
-				// In single-select mode, tapping a tag that is already selected deselects it.
+				// In single-select mode, tapping a tag that is already selected deselects it and
+				// removes its chip, if addTags gave it one.
 				if (b && !multiSelect) {
 					selectedTags.remove(knowTag);
+					removeTagView(knowTag);
 					tagAdapter.notifyDataSetChanged();
 				} else {
 					if (selectedTags == null) {
