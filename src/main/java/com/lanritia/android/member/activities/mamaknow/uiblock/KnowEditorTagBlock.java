@@ -102,12 +102,12 @@ public class KnowEditorTagBlock implements View.OnClickListener, UiBlockContent 
 					}
 				}
 				// In single-select mode, tapping a tag that is already selected deselects it and
-				// removes its chip, if addTags gave it one.
+				// removes its chip, if addTags gave it one; in multi-select mode it stays as it is.
 				if (b && !multiSelect) {
 					selectedTags.remove(knowTag);
 					removeTagView(knowTag);
 					tagAdapter.notifyDataSetChanged();
-				} else {
+				} else if (!b) {
 					if (selectedTags == null) {
 						selectedTags = new ArrayList<Y_KnowTag>();
 					}
