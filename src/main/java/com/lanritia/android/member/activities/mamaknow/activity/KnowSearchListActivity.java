@@ -413,8 +413,9 @@ public class KnowSearchListActivity extends BaseActivity {
 
 		@Override
 		public void onNextClick() {
-			// Only advances tagPageNo. The next run of tagTask requests that page.
+			// Advances tagPageNo and runs tagTask, which requests that page.
 			activity.tagPageNo++;
+			activity.taskQueue.execute(activity.tagTask);
 		}
 	}
 
