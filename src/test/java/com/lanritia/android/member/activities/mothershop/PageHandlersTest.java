@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lanritia.android.member.AppHarness;
+import com.lanritia.android.member.activities.NavigatorHomeActivity;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_ShopCar_new;
 import com.lanritia.android.member.activities.mothershop.h5handler.H5Actions;
@@ -91,6 +92,15 @@ public class PageHandlersTest {
 
         Intent shop = shadowOf(AppHarness.app()).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), shop.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageGoesBackToTheAppHomeWithoutData() {
+        Activity page = page();
+        bridge(page).open(H5Actions.PLUGIN_BROWSER_BACK_HOME, "undefined", "onHome", "onError");
+
+        Intent home = shadowOf(AppHarness.app()).getNextStartedActivity();
+        assertEquals(NavigatorHomeActivity.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

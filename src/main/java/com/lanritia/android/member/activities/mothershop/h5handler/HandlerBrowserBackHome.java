@@ -37,13 +37,13 @@ public class HandlerBrowserBackHome implements H5Handler, JsBridgeHandler {
 					jo = new JSONObject(json);
 				}
 			}
-			Intent in = new Intent(BasicApplication.getInstance(), NavigatorHomeActivity.class);
-			//清除堆栈
-			in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			hostActivity.startActivity(in);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		Intent in = new Intent(BasicApplication.getInstance(), NavigatorHomeActivity.class);
+		//清除堆栈
+		in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		hostActivity.startActivity(in);
 
 	}
 
