@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.lanritia.android.member.activities.BaseRequestTask;
 import com.lanritia.android.member.api.ShopApi2;
-import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.domain.base.BaseReq;
 import com.lanritia.android.member.domain.base.BaseRes;
 import com.lanritia.android.member.domain.mothershop.AddRecptAddressReq;
@@ -69,7 +68,7 @@ class SetDefaultAddressTask2 extends BaseRequestTask {
 				return;
 			}
 			Toast.makeText(activity, "设置成功", Toast.LENGTH_LONG).show();
-			UserInfo.getInstance(activity.getApplicationContext()).getRecptAddrResBeanList().get(addressIndex).setIsDefAddr("1");
+			OrderAddressActivity.setDefaultAddressIndex(addressIndex);
 			activity.adapter.notifyDataSetChanged();
 		}
 	}

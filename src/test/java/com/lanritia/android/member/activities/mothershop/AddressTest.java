@@ -14,12 +14,17 @@ import android.widget.EditText;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.setting.SettingHomeActivity;
+import com.lanritia.android.member.bean.info.UserInfo;
+import com.lanritia.android.member.bean.mothershop.RecptAddrResBean;
+import com.lanritia.android.member.domain.mothershop.AddRecptAddressReq;
 import com.lanritia.android.member.json.cache.LocationDao;
 import com.lanritia.android.member.location.CityPreferences;
 
 import java.time.Duration;
+import java.util.List;
 
 import memberserver.CoreEndpoints;
+import memberserver.MamaShopEndpoints;
 import memberserver.MemberServer;
 import memberserver.UserEndpoints;
 
@@ -139,6 +144,27 @@ public class AddressTest {
         Activity list = next(UserAddressManagerActivity.class);
         MotherShopTestSupport.waitForText(list, "广东省广州市天河区体育西路100号");
         assertTrue(MotherShopTestSupport.shows(list, "广东省深圳市南山区科技园1号"));
+    }
+
+    /** The add-address call's set-default task on the settings' list: the old default loses its flag. */
+    @Test
+    public void anotherAddressSetAsDefaultIsTheOnlyDefault() {
+        SubmitOrderTest.addAddress(server, me);
+        MamaShopEndpoints.of(server).addresses(me).add(MemberServer.pairs("addrId", "a2", "receiver", "钱二",
+                "recePhone", "13800000002", "addr", "科技园1号", "isDefAddr", "0"));
+        harness.start(new Intent(AppHarness.app(), SettingHomeActivity.class)).findViewById(R.id.layout_receive_addess).performClick();
+        UserAddressManagerActivity list = (UserAddressManagerActivity) next(UserAddressManagerActivity.class);
+        AddRecptAddressReq req = new AddRecptAddressReq();
+        req.setAddressId("a2");
+        req.setReceiver("钱二");
+        req.setPhone("13800000002");
+        req.setAddr("科技园1号");
+        req.setIsDefAddr("1");
+        new SetDefaultAddressTask2(list, list, 1).execute(req);
+        MotherShopTestSupport.waitFor("the new default", server, () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<RecptAddrResBean> cached = UserInfo.getInstance(list).getRecptAddrResBeanList();
+        assertEquals("0", cached.get(0).getIsDefAddr());
+        assertEquals("1", cached.get(1).getIsDefAddr());
     }
 
     @Test
