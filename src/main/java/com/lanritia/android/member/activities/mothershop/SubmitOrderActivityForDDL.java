@@ -395,6 +395,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // appContext refers to this activity, not the application context.
         this.appContext = this;
 
@@ -411,6 +412,7 @@ public class SubmitOrderActivityForDDL extends BaseActivity implements OnClickLi
         batchSubmitResult = null;
         initTaskQueue();
         shopSelector = new SubmitOrderState(SubmitOrderActivityForDDL.this);
+        shopCarList.clear();
         if (!parseOrderIntent()) {
             Toast.makeText(this, "产品信息不全！", Toast.LENGTH_LONG).show();
             finish();
