@@ -40,7 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** The shop home (the first tab): its blocks come from the server; a pull reloads them; "back to top". */
 @RunWith(RobolectricTestRunner.class)
@@ -166,6 +168,27 @@ public class ShopHomeTest {
         MotherShopEndpoints.Course course = MotherShopEndpoints.of(server).courses().get(0);
         MotherShopTestSupport.waitFor("the like on the server", server, () -> course.likedBy.size() == 1);
         assertEquals("1", ((android.widget.TextView) home.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void aSecondTapOnPlayWhileTheCourseAudioIsPreparingLetsItPlay() {
+        String mp3 = "http://127.0.0.1/media/course1.mp3";
+        server.on("/sns/course/thousandFaceCourseList.do", request -> MemberServer.ok("courseBean",
+                MemberServer.pairs("cid", "c1", "title", "宝宝发烧怎么办", "mp3Url", mp3, "isBravo", "0")));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3), new ShadowMediaPlayer.MediaInfo(60000, 500));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+            player[0] = shadow;
+        });
+        Activity home = harness.start(new Intent(AppHarness.app(), MotherShopHomeActivityNew.class));
+        MotherShopTestSupport.waitFor("the course's play button", server, () -> home.findViewById(R.id.operatePlay) != null);
+
+        home.findViewById(R.id.operatePlay).performClick();
+        home.findViewById(R.id.operatePlay).performClick(); // before the audio is prepared
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player[0].getState());
+        AppHarness.idle(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
     }
 
     @Test

@@ -44,6 +44,9 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
     /** 播放器 */
     private MediaPlayer player;
 
+    /** Whether the player's asynchronous preparation has finished; start() and seekTo() are invalid before that. */
+    private boolean prepared = false;
+
     public RecordOperateBlock(View rootView) {
         this.rootView = rootView;
         context = this.rootView.getContext();
@@ -111,7 +114,9 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
                         playButton.setImageResource(R.drawable.play_btn);
                         player.pause();
                         handler.removeCallbacks(progressUpdater);
-                    } else {
+                    } else if (prepared) {
+                        // A tap while the player is still preparing changes nothing: the prepared
+                        // listener starts playback.
                         EventBus.getDefault().post(new EventParams(104, 0));
                         playButton.setImageResource(R.drawable.pause_btn);
                         player.start();
@@ -152,6 +157,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
             // MediaPlayer accepts a data source only in the Idle state, so the player is reset
             // first.
             mediaPlayer.reset();
+            prepared = false;
 
             // 设置数据源
             try {
@@ -228,7 +234,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
     public void onProgressChanged(SeekBar seekbar, int position, boolean fromUser) {
         // Only drags by the user seek. Progress set by the updater reports fromUser as false, so
         // it does not seek back into the player.
-        if (fromUser && player != null) {
+        if (fromUser && player != null && prepared) {
             player.seekTo(position);
         }
     }
@@ -282,6 +288,7 @@ public class RecordOperateBlock implements View.OnClickListener, View.OnTouchLis
 
         public void onPrepared(MediaPlayer mediaPlayer) {
             if (mediaPlayer != null) {
+                this.block.prepared = true;
                 mediaPlayer.start();
                 this.block.duration = mediaPlayer.getDuration();
                 // The duration is in milliseconds and becomes the seek bar max.
