@@ -181,7 +181,7 @@ public class ShareAsyncLoadImg2{
 						mImageViewsMap.put(mViewTagSem, tmp1);
 					}
 					return;
-				} else if (drawableMap.get(mViewTagSem) != null) {
+				} else if (drawableMap.get(mViewTagSem) != null || isLoadOnlyFromCache) {
 					Drawable bitmap = drawableMap.get(mViewTagSem);
 					if (bitmap != null) {
 
