@@ -167,7 +167,11 @@ public class IdCardNumber {
     
     // 获取出生年月
     public String getBirthYearMonth() {
-        return getBirthDate().substring(0, 6);
+        if (validate() == 0) {
+            return getBirthDate().substring(0, 6);
+        } else {
+            return "";
+        }
     }
     
     // 获取顺序位

@@ -59,6 +59,14 @@ public class IdCardNumberTest {
         assertEquals(expected, new IdCardNumber("110105880315123").to18Digit());
     }
 
+    /** The birth year and month (yyyyMM) of a valid number; an invalid one has none, as the other getters. */
+    @Test
+    public void birthYearMonthOfValidNumbersOnly() {
+        assertEquals("198507", new IdCardNumber(withCheckDigit("32010219850704061")).getBirthYearMonth());
+        assertEquals("198803", new IdCardNumber("110105880315123").getBirthYearMonth());
+        assertEquals("", new IdCardNumber("11010588031512").getBirthYearMonth());
+    }
+
     @Test
     public void onlyDigitsOfLength15Or18() {
         assertEquals(0, validate("110105880315123"));
