@@ -35,7 +35,7 @@ public class GeoUtils {
             maxLng = maxLng > e.longitude ? maxLng : e.longitude;
             minLat = minLat < e.latitude ? minLat : e.latitude;
         }
-        return new LatLng((int) ((minLat + maxLat) / 2), (int) ((minLng + maxLng) / 2));
+        return new LatLng((minLat + maxLat) / 2, (minLng + maxLng) / 2);
     }
     
     /**

@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
 import com.lanritia.android.member.activities.card.GetNearCardActivity;
 import com.lanritia.android.member.activities.mamashop.bean.Y_Shop;
 import com.lanritia.android.member.activities.shop.activities.ShopHomeActivity;
 import com.lanritia.android.member.location.CityPreferences;
+import com.lanritia.android.member.util.GeoUtils;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import memberserver.MemberServer;
 
@@ -62,6 +65,14 @@ public class ShopMapActivityTest {
         Intent started = shadowOf(map).getNextStartedActivity();
         assertEquals(ShopHomeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("10008", ((Y_Shop) started.getParcelableExtra("Y_SHOP")).getCode());
+    }
+
+    /** The centre of shop positions is the middle of their bounds, in degrees with their fractions. */
+    @Test
+    public void theCentreOfShopsKeepsFractionsOfADegree() {
+        LatLng centre = GeoUtils.getCenter(Arrays.asList(new LatLng(23.1, 113.2), new LatLng(23.3, 113.6)));
+        assertEquals(23.2, centre.latitude, 1e-9);
+        assertEquals(113.4, centre.longitude, 1e-9);
     }
 
     /** Without any shop position the map has nothing to centre on and closes. */
