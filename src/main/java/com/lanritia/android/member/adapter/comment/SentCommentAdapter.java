@@ -210,7 +210,7 @@ public class SentCommentAdapter extends BaseAdapter {
 	 */
 	public static String formatTime(String date) {
 		// Same as MyCommentAdapter.formatTime: under an hour gives whole minutes, e.g. 600000 ms
-		// is "10分钟前"; anything older is hour:minute.
+		// is "10分钟前"; anything older is hour:minute. A time that does not parse shows none.
 		Calendar cal = Calendar.getInstance();
 
 		Date oldDate = null;
@@ -218,6 +218,7 @@ public class SentCommentAdapter extends BaseAdapter {
 			oldDate = DateUtils.parseDateTime(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 
 		cal.setTime(oldDate);
