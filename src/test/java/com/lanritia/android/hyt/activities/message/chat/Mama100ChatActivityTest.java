@@ -28,6 +28,7 @@ import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.EMChatManager;
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.activities.mamacircle.ImagePagerActivity;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.ImageItem;
 import com.lanritia.android.member.activities.mamacircle.widget.photoalbum.PhotoChooseActivity;
 import com.lanritia.chat.impl.ChatSdkHelperImpl;
@@ -133,6 +134,26 @@ public class Mama100ChatActivityTest {
         assertEquals(EMMessage.Type.IMAGE, sent.getType());
         assertEquals(photo.getPath(), ((ImageMessageBody) sent.getBody()).getLocalUrl());
         assertEquals(EMMessage.Status.SUCCESS, sent.status);
+    }
+
+    @Test
+    public void tapOnImageOpensPicturePager() throws Exception {
+        File photo = new File(AppHarness.app().getFilesDir(), "baby.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[] { 1, 2, 3 });
+        }
+        EMMessage image = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+        image.addBody(new ImageMessageBody(photo));
+        image.setReceipt("kefu01");
+        EMChatManager.getInstance().getConversation("kefu01").addMessage(image);
+
+        Mama100ChatActivity chat = openChat();
+        ListView list = (ListView) chat.findViewById(R.id.message_ListView);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatimg_imageView).performClick();
+        Activity pager = harness.follow(Duration.ofMillis(500));
+
+        assertTrue(pager instanceof ImagePagerActivity);
+        assertEquals(1, ((ViewGroup) pager.findViewById(R.id.view_pager)).getChildCount());
     }
 
     /** The member scrolls the list up to its first row and stops there. */

@@ -77,8 +77,9 @@ public class ImageMessageViewHolder extends MessageViewHolder {
 				// adapter's image list.
 				final int showPosition = adapter.getImageUrls().size() > 1 ? adapter.getImageUrls().indexOf(EMMessage.Direct.SEND == message.direct ? "File://"+((ImageMessageBody) message.getBody()).getLocalUrl() : ((ImageMessageBody) message.getBody()).getRemoteUrl()):0; 
 				intent.putExtra(ImagePagerActivity.EXTRA_IMAGE_POSITION, showPosition);
-				// The cast holds because the adapter creates this list as an ArrayList.
+				// The casts hold because the adapter creates these lists as ArrayLists.
 				intent.putStringArrayListExtra(ImagePagerActivity.EXTRA_BIG_IMAGE_URLS,(ArrayList<String>) adapter.getImageUrls());
+				intent.putStringArrayListExtra(ImagePagerActivity.EXTRA_SMALL_IMAGE_URLS,(ArrayList<String>) adapter.getThumbnailPaths());
 				adapter.activity.startActivity(intent);
 			}
 				
