@@ -92,6 +92,13 @@ public class VaccineJobsTest {
         return main;
     }
 
+    /** The detail of the schedule's first vaccine, opened from the schedule. */
+    private Activity openFirstDetail() {
+        VaccineMainActivity main = openSchedule();
+        main.onChildClick(main.expandableList, null, 0, 0, 0);
+        return harness.start(shadowOf(main).getNextStartedActivity());
+    }
+
     /** 疫苗时间表: the vaccines grouped by age; a vaccine opens its detail. */
     @Test
     public void scheduleListsTheVaccinesByAgeAndOpensOne() {
@@ -112,9 +119,7 @@ public class VaccineJobsTest {
     public void markingAVaccineGivenSavesIt() {
         MemberServer server = harness.startServer();
         memberWithChildren(server, "k1", "小宝", 75);
-        VaccineMainActivity main = openSchedule();
-        main.onChildClick(main.expandableList, null, 0, 0, 0);
-        Activity detail = harness.start(shadowOf(main).getNextStartedActivity());
+        Activity detail = openFirstDetail();
         assertEquals("乙肝疫苗（第一针）", ((TextView) detail.findViewById(R.id.tv_vaccine_name)).getText().toString());
 
         detail.findViewById(R.id.rb_2).performClick();
@@ -128,9 +133,7 @@ public class VaccineJobsTest {
     public void theTimeDialogWithHoursGivesTheTime() {
         MemberServer server = harness.startServer();
         memberWithChildren(server, "k1", "小宝", 75);
-        VaccineMainActivity main = openSchedule();
-        main.onChildClick(main.expandableList, null, 0, 0, 0);
-        Activity detail = harness.start(shadowOf(main).getNextStartedActivity());
+        Activity detail = openFirstDetail();
         detail.findViewById(R.id.tv_accept_time).performClick();
         WidgetTimeDialog4Vaccine1 dialog = (WidgetTimeDialog4Vaccine1) ShadowDialog.getLatestDialog();
 
