@@ -443,6 +443,10 @@ public class SubjectDetailsActivity extends BaseActivity {
 	@Override
 	public void onRightButtonClick() {
 		super.onRightButtonClick();
+		// A brand's subject that has not loaded yet, or failed to load, has nothing to share.
+		if (mStateHolder.getSubject() == null) {
+			return;
+		}
 		// 点主题的右上角按钮，不管主题是不是自己的，都要可以被分享
 		if (Y_User.isTheSameUser(UserInfo.getInstance(getApplicationContext())
 				.getY_User(), mStateHolder.getSubject().getUser())) {
@@ -1371,8 +1375,8 @@ public class SubjectDetailsActivity extends BaseActivity {
 			}
 		}
 
-		if (subject != null) {
-			// 如果不为空就写入文件
+		if (subject != null && mStateHolder.getSubject() != null) {
+			// 如果不为空就写入文件; a brand's subject that never loaded has no cid to keep a draft under
 
 			File file = new File(StorageUtil.getDraftDir()
 					+ File.separator + "DRAFT_FILE_SUBJECT_CONTENT_"

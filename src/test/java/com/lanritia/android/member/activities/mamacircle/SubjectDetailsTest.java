@@ -2,6 +2,7 @@ package com.lanritia.android.member.activities.mamacircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.support.v4.view.ViewPager;
 
 import com.lanritia.android.member.AppHarness;
 import com.lanritia.android.member.R;
+import com.lanritia.android.member.bean.MaMa100DataBean;
 import com.lanritia.android.member.bean.info.UserInfo;
 import com.lanritia.android.member.global.BasicApplication;
 import com.lanritia.android.member.global.IntentManger;
@@ -268,6 +270,21 @@ public class SubjectDetailsTest {
                 new Intent(AppHarness.app(), SubjectDetailsActivity.class));
         assertTrue(detail.isFinishing());
         assertTrue(ShadowToast.showedToast("该主题已经丢失，暂不可点击查看主题详情 "));
+    }
+
+    /** A subject opened from a brand whose subject does not load: the top-right button opens no menu, and going back with a typed comment closes the page. */
+    @Test
+    public void aBrandPageWithoutItsSubjectOpensNoMenuAndCloses() {
+        harness.startServer();
+        MaMa100DataBean brand = new MaMa100DataBean();
+        brand.setId("404");
+        SubjectDetailsActivity detail = (SubjectDetailsActivity) harness.start(
+                IntentManger.getIntentSubjectDetailsActivity(AppHarness.app(), brand));
+        detail.findViewById(R.id.mkt_top_right_btn).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        ((EditText) detail.findViewById(R.id.input)).setText("好看");
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
     }
 
     /** She saves a picture whose big image is still on its way: the tap does not wait for it, and the picture goes to the album when it comes. */
